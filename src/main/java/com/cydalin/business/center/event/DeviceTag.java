@@ -1,0 +1,8 @@
+package com.cydalin.business.center.event;
+
+/**
+ * 设备标签
+ *
+ */
+public interface DeviceTag {
+}

@@ -1,0 +1,41 @@
+package com.cydalin.business.device.api;
+
+import com.cydalin.business.device.bean.DevicelogReq;
+import com.cydalin.business.family.bean.FamilyDevLog;
+import com.cydalin.business.user.bean.User;
+import com.cydalin.common.ResultCallback;
+import com.cydalin.core.device.Device;
+
+import java.util.List;
+
+/*
+ * 设备相关的web请求接口
+ */
+public interface DeviceApi {
+
+    /**
+     * @param type     类型
+     * @param callback 结果
+     */
+    public void loadDevices(int type, ResultCallback<List<Device>> callback);
+
+
+    /**
+     * 拉取设备列表
+     */
+    public void loadAllDevices(ResultCallback<List<Device>> callback);
+
+    /**
+     * 查询设备日志
+     *
+     * @param msg      msg
+     * @param req      请求参数
+     * @param callback 回调
+     */
+    void queryDeviceLog(Object msg, DevicelogReq req, ResultCallback<List<FamilyDevLog>> callback);
+
+    /**
+     * 更新设备拥有者
+     */
+    void updateDeviceOwner(Object msg, Device dev, User user, String sn, ResultCallback<String> callback);
+}

@@ -1,0 +1,700 @@
+package com.cydalin.business.device.door;
+
+import android.text.TextUtils;
+
+import com.cydalin.business.device.door.bean.DLockInputPwdReqPayload;
+import com.cydalin.business.device.door.bean.DLockOpreateReqPayload;
+import com.cydalin.business.device.door.bean.DLockSettingData;
+import com.cydalin.business.device.door.bean.DLockStatusResPayload;
+import com.cydalin.business.device.door.bean.DLockThreatPwdReqPayload;
+import com.cydalin.business.device.door.bean.DLookSetModeReqPayload;
+import com.cydalin.business.device.door.bean.DLookSetVoiceReqPayload;
+import com.cydalin.business.device.door.bean.DlockAddUserReqPayload;
+import com.cydalin.business.device.door.bean.DlockDeleteUserReqPayload;
+import com.cydalin.business.device.door.bean.DlockResetUserReqPayload;
+import com.cydalin.business.device.door.manager.DoorlockManager;
+import com.cydalin.business.user.bean.User;
+import com.cydalin.common.ResultCallback;
+import com.cydalin.common.util.JsonUtils;
+import com.cydalin.common.util.Logger;
+import com.cydalin.core.command.Command;
+import com.cydalin.core.command.MessageType;
+import com.cydalin.core.command.ResPayload;
+import com.cydalin.core.device.Device;
+import com.cydalin.core.device.DeviceCategory;
+import com.cydalin.core.device.ExtendData;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 智能门锁
+ */
+public class DoorLockDevice extends Device {
+    /**
+     * Command paths sent to the lock. Each method below sends one of them and gets the lock's
+     * answer through that command's listener.
+     */
+    final static String CTRL_UNLOCKING = "ctrl/unlocking";
+    final static String CTRL_SET_VOICE = "ctrl/set_voice";
+    final static String CTRL_SET_MODE = "ctrl/set_mode";
+
+    final static String CTRL_ENABLE_ALWAYS_OPEN = "ctrl/enable_always_open";
+    final static String CTRL_DISABLE_ALWAYS_OPEN = "ctrl/disable_always_open";
+    final static String CTRL_ENABLE_REMOTE_UNLOCK = "ctrl/enable_remote_unlock";
+    final static String CTRL_DISABLE_REMOTE_UNLOCK = "ctrl/disable_remote_unlock";
+    final static String CTRL_ENABLE_THREAT_PWD = "ctrl/enable_threat_pwd";
+    final static String CTRL_DISABLE_THREAT_PWD = "ctrl/disable_threat_pwd";
+
+    final static String CTRL_CHECK_PWD = "ctrl/check_pwd";
+    final static String CTRL_ADD_USER = "ctrl/add_user";
+    final static String CTRL_DEL_USER = "ctrl/del_user";
+    final static String CTRL_MODIFY_USER = "ctrl/modify_user";
+
+    /**
+     * App user id sent with most lock payloads through getUserId(). It stays null until setUserId
+     * is called, so payloads built before then are built with null.
+     */
+    private String userId;
+    /**
+     * Parsed from the extra-data string by setExtraData and written back by getExtraData. Null
+     * means no settings are held.
+     */
+    public DLockSettingData settingData;
+
+    public DoorLockDevice(String deviceId, int typeId) {
+        super(deviceId, typeId, DeviceCategory.DoorLock);
+    }
+
+    /**
+     * 解锁门锁
+     */
+    final void unlock(String pwd, int type, final ResultCallback<Boolean> callback) {
+        // Only unlock uses createWithType with MessageType.CON and sets no timeout of its own.
+        // Every other command here uses Command.create with a 20 s timeout.
+        Command command = Command.createWithType(this, MessageType.CON, CTRL_UNLOCKING);
+        // The second slot takes type here. checkPwd fills the same slot with a lock user id.
+        DLockOpreateReqPayload payload = new DLockOpreateReqPayload(pwd, type);
+        command.setPayload(payload);
+        command.setListener(new BaseOnRecMsg() {
+            @Override
+            protected void onRec(int what, Object obj) {
+                switch (what) {
+                    case RES_OK: {
+                        Logger.info("Doorlock", "====== unlock success");
+                        // Success is always reported as 200, whatever value RES_OK has. Failures
+                        // pass the raw listener code through, so callers must test for 200, not
+                        // RES_OK.
+                        if (callback != null) callback.onResultCallback(200, true);
+                        break;
+                    }
+                    default: {
+                        Logger.info("Doorlock", "====== unlock error: " + what);
+                        if (callback != null) callback.onResultCallback(what, false);
+                        break;
+                    }
+                }
+            }
+        });
+        sendCommond(command);
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+
+    /**
+     * 门锁声音大小控制
+     */
+    public void setVoice(int voice, final ResultCallback<Boolean> callback) {
+        Command command = Command.create(this, CTRL_SET_VOICE);
+        // The app user id comes from getUserId() here. setMode instead takes the user id as a
+        // parameter.
+        DLookSetVoiceReqPayload payload = new DLookSetVoiceReqPayload(voice, getUserId());
+        command.setPayload(payload);
+        command.setListener(new BaseOnRecMsg() {
+            @Override
+            protected void onRec(int what, Object obj) {
+                switch (what) {
+                    case RES_OK:
+                        Logger.info("Doorlock", "====== CTRL_SET_VOICE success");
+                        if (callback != null) callback.onResultCallback(200, true);
+                        break;
+                    default:
+                        Logger.info("Doorlock", "====== CTRL_SET_VOICE error: " + what);
+                        if (callback != null) callback.onResultCallback(what, false);
+                        break;
+                }
+
+            }
+        });
+        // 20 * 1000 = 20000 ms.
+        command.setTimeout(20 * 1000);
+        sendCommond(command);
+    }
+
+
+    /**
+     * 设置门锁模式
+     */
+    public void setMode(int mode, String userId, final ResultCallback<Boolean> callback) {
+        Command command = Command.create(this, CTRL_SET_MODE);
+        command.setPayload(new DLookSetModeReqPayload(mode, userId));
+        command.setListener(new BaseOnRecMsg() {
+            @Override
+            protected void onRec(int what, Object obj) {
+                switch (what) {
+                    case RES_OK:
+                        Logger.info("Doorlock", "====== CTRL_SET_MODE  success");
+                        if (callback != null) callback.onResultCallback(200, true);
+                        break;
+                    default:
+                        Logger.info("Doorlock", "====== CTRL_SET_MODE  error: " + what);
+                        if (callback != null) callback.onResultCallback(what, false);
+                        break;
+                }
+
+            }
+        });
+        command.setTimeout(20 * 1000);
+        sendCommond(command);
+    }
+
+    /**
+     * 校验门锁密码
+     */
+    private void checkPwd(final int userId, final String pwd, final ResultCallback<String> callback) {
+        Command command = Command.create(this, CTRL_CHECK_PWD);
+        // userId is the lock-side numeric user, placed in the same slot unlock uses for type.
+        DLockOpreateReqPayload payload = new DLockOpreateReqPayload(pwd, userId);
+        command.setPayload(payload);
+        command.setListener(new BaseOnRecMsg() {
+            @Override
+            protected void onRec(int what, Object obj) {
+                switch (what) {
+                    case RES_OK: {
+                        Logger.info("Doorlock", "====== checkPwd success");
+                        // The data handed back is the password that was checked, not anything read
+                        // from the reply.
+                        if (callback != null) callback.onResultCallback(200, pwd);
+                        break;
+                    }
+                    // An unknown password still yields status 200, but with null data.
+                    // checkUserBindById reads that as "not bound" rather than as a failed request.
+                    case RES_NOT_EXIST:
+                        Logger.error("Doorlock", "==== checkPwd: not exist");
+                        if (callback != null) callback.onResultCallback(200, null);
+                        break;
+                    default: {
+                        Logger.info("Doorlock", "====== checkPwd error: " + what);
+                        if (callback != null) callback.onResultCallback(what, null);
+                        break;
+                    }
+                }
+            }
+        });
+        command.setTimeout(20 * 1000);
+        sendCommond(command);
+    }
+
+    /**
+     * 先由服务器生成密码，再到门锁上校验该用户
+     */
+    private void checkUserBindById(String name, final int userId, final ResultCallback<Boolean> callback) {
+        // The server step must come first. The value checked on the lock is the one the server
+        // returns for this name and the inherited id, never the name itself.
+        DoorlockManager.getInstance().generatePwd(null, id, name, new ResultCallback<String>() {
+            @Override
+            public void onResultCallback(int status, String data) {
+                // The manager can report 200 with null data when the reply body is missing. That
+                // null is passed on to checkPwd unchanged.
+                if (status == 200) {
+                    checkPwd(userId, data, new ResultCallback<String>() {
+                        @Override
+                        public void onResultCallback(int status, String data) {
+                            // True only when the lock replied OK and a non-null password came
+                            // back. A RES_NOT_EXIST reply gives (200, false).
+                            if (callback != null) callback.onResultCallback(status, status == 200 && data != null);
+                        }
+                    });
+                } else {
+                    if (callback != null) callback.onResultCallback(status, false);
+                }
+            }
+        });
+    }
+
+    /**
+     * Callers pass the server-generated password as userId. The app user id from getUserId() is
+     * sent alongside it.
+     */
+    private void addUser(String name, String userId, final ResultCallback<Integer> callback) {
+        Command command = Command.create(this, CTRL_ADD_USER);
+        DlockAddUserReqPayload payload = new DlockAddUserReqPayload(getUserId(), name, userId);
+        command.setPayload(payload);
+        command.setListener(new BaseOnRecMsg() {
+            @Override
+            protected void onRec(int what, Object obj) {
+                switch (what) {
+                    case RES_OK: {
+                        Logger.info("Doorlock", "====== add user success:" + getResData(obj));
+                        if (callback != null) callback.onResultCallback(200, getResData(obj));
+                        break;
+                    }
+                    default: {
+                        Logger.info("Doorlock", "====== add user error: " + what);
+                        if (callback != null) callback.onResultCallback(what, null);
+                        break;
+                    }
+                }
+            }
+        });
+        command.setTimeout(20 * 1000);
+        sendCommond(command);
+    }
+
+    /**
+     * userId is the lock-side numeric user to remove. The app user id from getUserId() is sent
+     * with it.
+     */
+    public void deleteUser(int userId, final ResultCallback<String> callback) {
+        Command command = Command.create(this, CTRL_DEL_USER);
+        DlockDeleteUserReqPayload payload = new DlockDeleteUserReqPayload(getUserId(), userId);
+        command.setPayload(payload);
+        command.setListener(new BaseOnRecMsg() {
+            @Override
+            protected void onRec(int what, Object obj) {
+                if (RES_OK == what) {
+                    Logger.info("Doorlock", "====== del user success:" + getResData(obj));
+                    if (callback != null) callback.onResultCallback(200, getResData(obj));
+                } else {
+                    Logger.error("Doorlock", "====== del user error: " + what);
+                    if (callback != null) callback.onResultCallback(what, null);
+
+                }
+            }
+        });
+        command.setTimeout(20 * 1000);
+        sendCommond(command);
+    }
+
+    /**
+     * 修改门锁用户信息
+     */
+    final void modifyUser(final boolean isReset, String userName, String userId, long startTime, long endTime, final int group, final int openTimes, final ResultCallback<String> callback) {
+        Command command = Command.create(this, CTRL_MODIFY_USER);
+        // The payload order is app user id, openTimes, name, target user, group, start, end. This
+        // differs from the method's own argument order, so check both when changing fields.
+        DlockResetUserReqPayload payload = new DlockResetUserReqPayload(getUserId(), openTimes, userName, userId, group, startTime, endTime);
+        command.setPayload(payload);
+        command.setListener(new BaseOnRecMsg() {
+            @Override
+            protected void onRec(int what, Object obj) {
+                switch (what) {
+                    case RES_OK:
+                        Logger.info("Doorlock", "====== CTRL_MODIFY_USER success:" + getResData(obj));
+                        if (callback != null) callback.onResultCallback(200, getResData(obj));
+                        break;
+                    default:
+                        Logger.info("Doorlock", "====== CTRL_MODIFY_USER error: " + what);
+                        if (callback != null) callback.onResultCallback(what, null);
+                        break;
+                }
+
+            }
+        });
+        command.setTimeout(20 * 1000);
+        sendCommond(command);
+    }
+
+    public void modifyUserInfo(long startTime, long endTime, int group1, int openTimes, ResultCallback<String> callback) {
+        // Passes null for the name and the user id. updateUserInfo passes empty strings instead.
+        modifyUser(false, null, null, startTime, endTime, group1, openTimes, callback);
+    }
+
+    /**
+     * The server password is requested first. Then, if isNew, a user is added on the lock and
+     * immediately modified; otherwise the user is only modified. pwd is the text sent to the
+     * server, not the value stored on the lock.
+     */
+    public void updateUserInfo(final boolean isNew, String pwd, final int group1, final int openTimes, final long startTime, final long endTime, final ResultCallback<String> callback) {
+        DoorlockManager.getInstance().generatePwd(null, id, pwd, new ResultCallback<String>() {
+            @Override
+            public void onResultCallback(int status, String data) {
+                if (status == 200) {
+                    if (isNew) {
+                        addUser("", data, new ResultCallback<Integer>() {
+                            @Override
+                            public void onResultCallback(final int status, final Integer size) {
+                                if (status == 200 && size != null) {
+                                    // Runs only after addUser succeeds with non-null data. The
+                                    // group, open count and time window are applied by this modify
+                                    // step.
+                                    modifyUser(true, "", "", startTime, endTime, group1, openTimes, new ResultCallback<String>() {
+                                        @Override
+                                        public void onResultCallback(int status, String data) {
+                                            Logger.info("Doorlock", "onResultCallback->addUser->modifyUser:status=" + status + "->data:" + data);
+                                            int memberId = -1;
+                                            if (status == 200) {
+                                                if (!TextUtils.isEmpty(data)) {
+                                                    try {
+                                                        JSONObject object = new JSONObject(data);
+                                                        if (object.has("result")) {
+                                                            memberId = object.getInt("result");
+                                                        }
+                                                    } catch (JSONException e) {
+                                                        e.printStackTrace();
+                                                    }
+                                                }
+                                            }
+                                            // Reports 200 whenever the add succeeded, even if the
+                                            // modify failed. Failure shows only as "-1": a reply
+                                            // {"result":3} yields "3", and anything else yields
+                                            // "-1".
+                                            if (callback != null) callback.onResultCallback(200, memberId + "");
+                                        }
+                                    });
+                                } else {
+                                    if (callback != null) callback.onResultCallback(status, null);
+                                }
+                            }
+                        });
+                    } else {
+                        // For an existing user the raw modify reply is passed straight through,
+                        // not parsed into a member id.
+                        modifyUser(true, "", "", startTime, endTime, group1, openTimes, callback);
+                    }
+                } else {
+                    if (callback != null) callback.onResultCallback(status, null);
+                }
+            }
+        });
+    }
+
+    /**
+     * 请求服务器生成密码
+     *
+     * @param callback 返回服务器生成的密码
+     */
+    public void generatePwd(final String pwd, final ResultCallback<String> callback) {
+        // Any non-200 status drops the data to null. A 200 caused by a missing server body also
+        // gives null.
+        DoorlockManager.getInstance().generatePwd(null, id, pwd, new ResultCallback<String>() {
+            @Override
+            public void onResultCallback(int status, String data) {
+                if (status == 200) {
+                    if (callback != null) callback.onResultCallback(200, data);
+                } else {
+                    if (callback != null) callback.onResultCallback(status, null);
+                }
+
+            }
+        });
+    }
+
+    /**
+     * 检查用户是否绑定设备过
+     */
+    public void checkUserBind(String name, int userId, ResultCallback<Boolean> callback) {
+        // -1 means the lock user id is unknown, so the server binding is looked up first.
+        if (-1 == userId) {
+            isUserBound(name, callback);
+        } else {
+            checkUserBindById(name, userId, callback);
+        }
+    }
+
+    private void isUserBound(final String name, final ResultCallback<Boolean> callback) {
+        // The server returns the lock user id bound to the inherited id. A null id ends with false
+        // without any lock check.
+        DoorlockManager.getInstance().checkBind("isDoorlockUserBind", id, new ResultCallback<Integer>() {
+            @Override
+            public void onResultCallback(int status, Integer data) {
+                if (status == 200 && data != null) {
+                    Logger.info("Doorlock", "====== isDoorlockUserBind success: id=" + data);
+                    checkUserBindById(name, data, callback);
+                } else {
+                    Logger.error("Doorlock", "isDoorlockUserBind: failed->" + status);
+                    if (callback != null) callback.onResultCallback(status, false);
+                }
+            }
+        });
+    }
+
+    public void checkUserBind(String name, ResultCallback<Boolean> callback) {
+        // Same as checkUserBind(name, -1, callback).
+        checkUserBind(name, -1, callback);
+    }
+
+    public void queryUserId(String userName, final ResultCallback<Integer> callback) {
+        // Every call adds a user on the lock using the server password for userName, then modifies
+        // that user. The member id from the modify reply is returned, or -1 on any failure.
+        DoorlockManager.getInstance().generatePwd(null, id, userName, new ResultCallback<String>() {
+            @Override
+            public void onResultCallback(int status, final String data) {
+                if (status == 200) {
+                    addUser("", data, new ResultCallback<Integer>() {
+                        @Override
+                        public void onResultCallback(int status, final Integer size) {
+                            if (status == 200 && size != null) {
+                                // Start, end, group and open count are all sent as 0.
+                                modifyUser(true, "", "", 0, 0, 0, 0, new ResultCallback<String>() {
+                                    @Override
+                                    public void onResultCallback(int status, String data) {
+                                        Logger.info("Doorlock", "onResultCallback->addUser->modifyUser:status=" + status + "->data:" + data);
+                                        int memberId = -1;
+                                        if (status == 200) {
+                                            if (!TextUtils.isEmpty(data)) {
+                                                try {
+                                                    JSONObject object = new JSONObject(data);
+                                                    if (object.has("result")) {
+                                                        memberId = object.getInt("result");
+                                                    }
+                                                } catch (JSONException e) {
+                                                    e.printStackTrace();
+                                                }
+                                            }
+                                        }
+                                        // Reports 200 with -1 when the modify failed or its reply
+                                        // lacked an integer "result". Earlier failures keep their
+                                        // own status, also with -1.
+                                        if (callback != null) callback.onResultCallback(200, memberId);
+                                    }
+                                });
+                            } else {
+                                Logger.error("Doorlock", "addUser: failed->" + status);
+                                if (callback != null) callback.onResultCallback(status, -1);
+                            }
+                        }
+                    });
+                } else {
+                    Logger.error("Doorlock", "generatePwd: failed->" + status);
+                    if (callback != null) callback.onResultCallback(status, -1);
+                }
+            }
+        });
+    }
+
+    /**
+     * pwd is the server-generated value and userId is the caller's original text. The public
+     * overload passes them in that order.
+     */
+    private void enableThreatPwd(String pwd, String userId, final ResultCallback<Boolean> callback) {
+        Command command = Command.create(this, CTRL_ENABLE_THREAT_PWD);
+        DLockThreatPwdReqPayload payload = new DLockThreatPwdReqPayload(getUserId(), pwd, userId);
+        command.setPayload(payload);
+        command.setListener(new BaseOnRecMsg() {
+            @Override
+            protected void onRec(int what, Object obj) {
+                switch (what) {
+                    case RES_OK: {
+                        Logger.info("Doorlock", "====== enableThreatPwd success");
+                        if (callback != null) callback.onResultCallback(200, true);
+                        break;
+                    }
+                    default: {
+                        Logger.info("Doorlock", "====== enableThreatPwd error: " + what);
+                        if (callback != null) callback.onResultCallback(what, false);
+                        break;
+                    }
+                }
+            }
+        });
+        command.setTimeout(20 * 1000);
+        sendCommond(command);
+    }
+
+
+    public void enableAlwaysOpen(final ResultCallback<Boolean> callback) {
+        Command command = Command.create(this, CTRL_ENABLE_ALWAYS_OPEN);
+        // The always-open, remote-unlock and disable-threat commands send only the app user id.
+        command.setPayload(new DLockInputPwdReqPayload(getUserId()));
+        command.setListener(new BaseOnRecMsg() {
+            @Override
+            protected void onRec(int what, Object obj) {
+                switch (what) {
+                    case RES_OK: {
+                        Logger.info("Doorlock", "====== enableAlwaysOpen success");
+                        if (callback != null) callback.onResultCallback(200, true);
+                        break;
+                    }
+                    default: {
+                        Logger.info("Doorlock", "====== enableAlwaysOpen error: " + what);
+                        if (callback != null) callback.onResultCallback(what, false);
+                        break;
+                    }
+                }
+            }
+        });
+        command.setTimeout(20 * 1000);
+        sendCommond(command);
+    }
+
+    public void disableAlwaysOpen(final ResultCallback<Boolean> callback) {
+        Command command = Command.create(this, CTRL_DISABLE_ALWAYS_OPEN);
+        command.setPayload(new DLockInputPwdReqPayload(getUserId()));
+        command.setListener(new BaseOnRecMsg() {
+            @Override
+            protected void onRec(int what, Object obj) {
+                switch (what) {
+                    case RES_OK: {
+                        Logger.info("Doorlock", "====== disableAlwaysOpen success");
+                        if (callback != null) callback.onResultCallback(200, true);
+                        break;
+                    }
+                    default: {
+                        Logger.info("Doorlock", "====== disableAlwaysOpen error: " + what);
+                        if (callback != null) callback.onResultCallback(what, false);
+                        break;
+                    }
+                }
+            }
+        });
+        command.setTimeout(20 * 1000);
+        sendCommond(command);
+    }
+
+    public void enableRemoteUnlock(final ResultCallback<Boolean> callback) {
+        Command command = Command.create(this, CTRL_ENABLE_REMOTE_UNLOCK);
+        command.setPayload(new DLockInputPwdReqPayload(getUserId()));
+        command.setListener(new BaseOnRecMsg() {
+            @Override
+            protected void onRec(int what, Object obj) {
+                switch (what) {
+                    case RES_OK: {
+                        Logger.info("Doorlock", "====== enableRemoteUnlock success");
+                        if (callback != null) callback.onResultCallback(200, true);
+                        break;
+                    }
+                    default: {
+                        Logger.info("Doorlock", "====== enableRemoteUnlock error: " + what);
+                        if (callback != null) callback.onResultCallback(what, false);
+                        break;
+                    }
+                }
+            }
+        });
+        command.setTimeout(20 * 1000);
+        sendCommond(command);
+    }
+
+    public void disableRemoteUnlock(final ResultCallback<Boolean> callback) {
+        Command command = Command.create(this, CTRL_DISABLE_REMOTE_UNLOCK);
+        command.setPayload(new DLockInputPwdReqPayload(getUserId()));
+        command.setListener(new BaseOnRecMsg() {
+            @Override
+            protected void onRec(int what, Object obj) {
+                switch (what) {
+                    case RES_OK: {
+                        Logger.info("Doorlock", "====== disableRemoteUnlock success");
+                        if (callback != null) callback.onResultCallback(200, true);
+                        break;
+                    }
+                    default: {
+                        Logger.info("Doorlock", "====== disableRemoteUnlock error: " + what);
+                        if (callback != null) callback.onResultCallback(what, false);
+                        break;
+                    }
+                }
+            }
+        });
+        command.setTimeout(20 * 1000);
+        sendCommond(command);
+    }
+
+    /**
+     * 先由服务器生成密码，再开启威胁密码
+     */
+    public void enableThreatPwd(final String pwd, final ResultCallback<Boolean> callback) {
+        DoorlockManager.getInstance().generatePwd(null, id, pwd, new ResultCallback<String>() {
+            @Override
+            public void onResultCallback(int status, String data) {
+                if (status == 200) {
+                    // The server value comes first and the original pwd second, matching the
+                    // private overload's (pwd, userId).
+                    enableThreatPwd(data, pwd, callback);
+                } else {
+                    if (callback != null) callback.onResultCallback(status, false);
+                }
+            }
+        });
+    }
+
+    public void disableThreatPwd(final ResultCallback<Boolean> callback) {
+        Command command = Command.create(this, CTRL_DISABLE_THREAT_PWD);
+        command.setPayload(new DLockInputPwdReqPayload(getUserId()));
+        command.setListener(new BaseOnRecMsg() {
+            @Override
+            protected void onRec(int what, Object obj) {
+                switch (what) {
+                    case RES_OK: {
+                        Logger.info("Doorlock", "====== disableThreatPwd success");
+                        if (callback != null) callback.onResultCallback(200, true);
+                        break;
+                    }
+                    default: {
+                        Logger.info("Doorlock", "====== disableThreatPwd error: " + what);
+                        if (callback != null) callback.onResultCallback(what, false);
+                        break;
+                    }
+                }
+            }
+        });
+        command.setTimeout(20 * 1000);
+        sendCommond(command);
+    }
+
+
+    @Override
+    public ResPayload transformRealTimeStatus(String payload) {
+        ResPayload res = null;
+        // A null payload gives null. Otherwise the JSON is parsed as DLockStatusResPayload and the
+        // result is cast.
+        if (payload != null) res = (ResPayload) new DLockStatusResPayload().fromJson(payload);
+        return res;
+    }
+
+    @Override
+    public void reqSecureData(User user, ResultCallback<Object> callback) {
+        // Always reports status 1001 with null data. The same holds for the three overrides below,
+        // including the Boolean ones.
+        if (callback != null) callback.onResultCallback(1001, null);
+    }
+
+    @Override
+    public void reqUpdateSecureData(User user, ResultCallback<Boolean> callback) {
+        if (callback != null) callback.onResultCallback(1001, null);
+    }
+
+    @Override
+    public void reqExtendData(ResultCallback<ExtendData> callback) {
+        if (callback != null) callback.onResultCallback(1001, null);
+    }
+
+    @Override
+    public void reqUpdateExtendData(User user, ResultCallback<Boolean> callback) {
+        if (callback != null) callback.onResultCallback(1001, null);
+    }
+
+    @Override
+    public String getExtraData() {
+        // Null settings give null, not an empty JSON string.
+        return settingData == null ? null : JsonUtils.toJson2(settingData);
+    }
+
+    @Override
+    public void setExtraData(String extraData) {
+        // A null or empty string clears settingData, after which getExtraData returns null.
+        if (!TextUtils.isEmpty(extraData)) {
+            settingData = (DLockSettingData) JsonUtils.fromJson2(extraData, DLockSettingData.class);
+        } else {
+            settingData = null;
+        }
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.cydalin.business.device.ipc.bean;
+
+/**
+ * Marker interface with no members, for playback control requests.
+ */
+public interface IVideoPlaybackCtrlReq {
+
+}

@@ -1,0 +1,8 @@
+package com.cydalin.business.message.bean;
+
+/**
+ * Marker for pushed messages such as PushMessage.
+ */
+public interface IPushMessage extends IEZMessage{
+
+}

@@ -1,0 +1,8 @@
+package com.cydalin.business.message.listener;
+
+/**
+ * Callback that delivers a single integer count.
+ */
+public interface CountListener {
+	void onCount(int count);
+}

@@ -1,0 +1,56 @@
+package com.cydalin.business.message.listener;
+
+import com.cydalin.business.message.bean.UserMessage;
+import com.cydalin.core.db.bean.EZMessage;
+
+import java.util.List;
+
+/**
+ * Query, insert and delete access to stored EZMessage records, plus observers for loads,
+ * additions, removals and paged results.
+ */
+public interface EZMessageDao2 {
+
+	/****user message *******/
+	List<EZMessage> queryMessages(long startTime, boolean dateASC, int limit, boolean hasLabel, long endTime);
+
+	/**
+	 * 获得未读用户消息数目
+	 */
+	int getUnreadCount();
+
+	int getTotalCount();
+
+	/**
+	 * 根据类型查询消息
+	 */
+	List<EZMessage> queryMessagesByType(int[] types, String keyWord, long startTime, boolean dateASC, int limit, long endTime);
+	/**
+	 * 删除指定消息
+	 */
+	int deleteByIds(long[] ids);
+	/**
+	 * 插入消息
+	 */
+	long insertMessage(int type, int labels[]);
+	
+	void saveUserMessages(List<UserMessage> msg);
+	
+	int getPendingCount();
+	
+	/***************message add observer****************/
+	void addOnLoadedListener(MessageListListener listener);
+	
+	void addOnAddedListener(MessageAddListener observer);
+	
+	void removeOnAddedListener(MessageAddListener observer);
+	
+	void addOnRemovedListener(MessageRemoveListener listener);
+	
+	void removeOnRemovedListener(MessageRemoveListener listener);
+	
+	void addOnPageListener(MessagePageListener listener);
+	
+	void removeOnPageListener(MessagePageListener listener);
+	
+}

@@ -1,0 +1,1018 @@
+package com.cydalin.business.scene.bean;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.cydalin.business.center.monitor.DeviceCenter;
+import com.cydalin.business.device.cbox.bean.Instruction;
+import com.cydalin.business.device.cbox.bean.SceneInfo;
+import com.cydalin.business.device.outlet.bean.OutletReqPayload;
+import com.cydalin.business.device.switcher.bean.SwitchOnReqPayload;
+import com.cydalin.business.scene.listener.SceneManager;
+import com.cydalin.common.util.DeepCopyUtils;
+import com.cydalin.common.util.Logger;
+import com.cydalin.core.device.Device;
+import com.cydalin.core.device.GroupNode;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * A scene made of per-device commands, a mode, an optional timer and a tree of triggers. Two
+ * scenes are equal exactly when their sceneId values are equal.
+ */
+public class ControlScene implements Cloneable {
+    public static final int DEFAULT_ROOT = -1;
+    public static final int ENABLE_OFF = 0;
+    public static final int ENABLE_ON = 1;
+    public static final int MODE_INTELLIGENT_CTRL = 3;
+    public static final int MODE_ONEKEY_CTRL = 1;
+    public static final int MODE_TIMRER_CTRL = 2;
+    private static final String TAG = "ControlScene";
+    public String desc;
+    public int enable;
+    public boolean isAbnormity;
+    public boolean isMutex;
+    public boolean isSelectChange;
+    public boolean isSureOneKeyCtrl;
+    public String name;
+    public int sceneId;
+    public String icon;
+    public int zone_id;
+    public int selFristId;
+    public int selSecondId;
+    public int delay;
+    protected int maxId;
+    private ArrayList<InstructionWrapper> cmds;
+    private int mode;
+    private TimerBean timing;
+    private ArrayList<IntelligentBean> trigger;
+
+    /**
+     * The selection fields use -1 for "nothing selected", the same value the trigger methods treat
+     * as "no id". New scenes start in one-key mode, enabled, in the root zone.
+     */
+    public ControlScene(int i, String str) {
+        this.icon = "icon_lights_on";
+        this.desc = "";
+        this.enable = 1;
+        this.isAbnormity = false;
+        this.isMutex = false;
+        this.isSelectChange = false;
+        this.selFristId = -1;
+        this.selSecondId = -1;
+        this.isSureOneKeyCtrl = false;
+        this.zone_id = GroupNode.root.id;
+        this.maxId = -1;
+        this.mode = 1;
+        this.cmds = new ArrayList();
+        this.sceneId = i;
+        this.name = str;
+    }
+
+    public ControlScene(int i, String str, String str2) {
+        this.icon = "icon_lights_on";
+        this.desc = "";
+        this.enable = 1;
+        this.isAbnormity = false;
+        this.isMutex = false;
+        this.isSelectChange = false;
+        this.selFristId = -1;
+        this.selSecondId = -1;
+        this.isSureOneKeyCtrl = false;
+        this.zone_id = GroupNode.root.id;
+        this.maxId = -1;
+        this.mode = 1;
+        this.cmds = new ArrayList();
+        this.sceneId = i;
+        this.name = str;
+        this.icon = str2;
+    }
+
+    /**
+     * Only the id and name are taken from the SceneInfo; the command list starts empty.
+     */
+    public ControlScene(SceneInfo sceneInfo) {
+        this.icon = "icon_lights_on";
+        this.desc = "";
+        this.enable = 1;
+        this.isAbnormity = false;
+        this.isMutex = false;
+        this.isSelectChange = false;
+        this.selFristId = -1;
+        this.selSecondId = -1;
+        this.isSureOneKeyCtrl = false;
+        this.zone_id = GroupNode.root.id;
+        this.maxId = -1;
+        this.mode = 1;
+        this.cmds = new ArrayList();
+        this.sceneId = sceneInfo.id;
+        this.name = sceneInfo.name;
+        if (sceneInfo.cmds != null && sceneInfo.cmds.isEmpty()) {
+        }
+    }
+
+    /**
+     * Instructions from the bean get fresh ids 0, 1, 2 in list order, and the bean's Instruction
+     * objects are changed in place. toTrigger also converts the bean's trigger list in place, and
+     * this scene keeps that same list.
+     */
+    public ControlScene(SceneBean sceneBean) {
+        this.icon = "icon_lights_on";
+        this.desc = "";
+        this.enable = 1;
+        this.isAbnormity = false;
+        this.isMutex = false;
+        this.isSelectChange = false;
+        this.selFristId = -1;
+        this.selSecondId = -1;
+        this.isSureOneKeyCtrl = false;
+        this.zone_id = GroupNode.root.id;
+        this.maxId = -1;
+        this.mode = 1;
+        this.cmds = new ArrayList();
+        this.sceneId = sceneBean.id;
+        this.name = sceneBean.name;
+        this.mode = sceneBean.mode;
+        // One-key scenes (MODE_ONEKEY_CTRL) count as confirmed from the start.
+        if (this.mode == 1) {
+            this.isSureOneKeyCtrl = true;
+        }
+        this.icon = sceneBean.icon;
+        this.timing = sceneBean.timing;
+        this.enable = sceneBean.enable;
+        this.desc = sceneBean.desc;
+        this.delay = sceneBean.delay;
+        this.zone_id = sceneBean.zone_id;
+        if (sceneBean.trigger != null) {
+            this.trigger = toTrigger(sceneBean.getTrigger());
+        }
+        if (sceneBean.cmds != null && !sceneBean.cmds.isEmpty()) {
+            for (Instruction instruction : sceneBean.cmds) {
+                addInstructionWithoutId(instruction);
+            }
+        }
+    }
+
+    /**
+     * The command list keeps one wrapper per device, in the order each device first appears. Later
+     * instructions for a device are appended to its existing wrapper.
+     */
+    private void addInternal(Instruction instruction) {
+        InstructionWrapper instructionWrap = getInstructionWrap(instruction.dev_id);
+        if (instructionWrap == null) {
+            instructionWrap = new InstructionWrapper();
+            instructionWrap.devId = instruction.dev_id;
+            this.cmds.add(instructionWrap);
+        }
+        instructionWrap.instructions.add(instruction);
+    }
+
+    private InstructionWrapper getInstructionWrap(String str) {
+        int indexOfInstructionWrap = indexOfInstructionWrap(str);
+        if (indexOfInstructionWrap < 0) {
+            return null;
+        }
+        return this.cmds.get(indexOfInstructionWrap);
+    }
+
+    /**
+     * Returns -1 for a null id or an unknown device. Null entries in the list are skipped.
+     */
+    private int indexOfInstructionWrap(String str) {
+        if (str != null) {
+            int i = 0;
+            while (i < this.cmds.size()) {
+                InstructionWrapper instructionWrapper = this.cmds.get(i);
+                if (instructionWrapper == null || !str.equals(instructionWrapper.devId)) {
+                    i++;
+                } else {
+                    return i;
+                }
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * With i == -1 the trigger is appended at the end. Otherwise it goes right after the top-level
+     * trigger whose id is i. If no trigger has that id, nothing is added and the selection is
+     * unchanged.
+     */
+    public void addFirstTrigger(int i, IntelligentBean intelligentBean) {
+        if (this.trigger == null) {
+            this.trigger = new ArrayList<>();
+        }
+        if (i != -1) {
+            for (int i2 = 0; i2 < this.trigger.size(); i2++) {
+                if (i == this.trigger.get(i2).id) {
+                    this.trigger.add(i2 + 1, intelligentBean);
+                    this.selFristId = intelligentBean.id;
+                    this.selSecondId = -1;
+                    this.isSelectChange = true;
+                    return;
+                }
+            }
+            return;
+        }
+        this.trigger.add(intelligentBean);
+        this.selFristId = intelligentBean.id;
+        this.selSecondId = -1;
+        this.isSelectChange = true;
+    }
+
+    /**
+     * Ids come from a counter per scene that all devices share, so within one scene they never
+     * repeat. maxId starts at -1, so the first three instructions get 0, 1 and 2. Any id the
+     * instruction already carried is overwritten. A null instruction does not use up an id.
+     */
+    public void addInstructionWithoutId(Instruction instruction) {
+        if (instruction != null) {
+            this.maxId++;
+            instruction.id = this.maxId;
+            addInternal(instruction);
+        }
+    }
+
+    /**
+     * Adds a child trigger under top-level trigger i. With i == -1, the child is wrapped in a new
+     * "group" bean holding one "contain" condition and appended at the end. If trigger i is a
+     * group and i2 == -1, a new "contain" condition holding the child is added to it. If trigger i
+     * is a group and i2 is set, the child goes right after child i2 in every condition list that
+     * holds i2. If trigger i is not a group, a new group holding the child is inserted right after
+     * it. Each path that adds the child also selects it.
+     */
+    public void addSecondTrigger(int i, int i2, IntelligentBean intelligentBean) {
+        if (this.trigger == null) {
+            this.trigger = new ArrayList<>();
+        }
+        if (i == -1) {
+            IntelligentBean intelligentBean2 = new IntelligentBean("group");
+            ArrayList arrayList = new ArrayList();
+            arrayList.add(intelligentBean);
+            intelligentBean2.addCndBean("contain", 1, arrayList);
+            this.trigger.add(intelligentBean2);
+            this.selFristId = intelligentBean2.id;
+            this.selSecondId = intelligentBean.id;
+            this.isSelectChange = true;
+            return;
+        }
+        for (int i3 = 0; i3 < this.trigger.size(); i3++) {
+            IntelligentBean intelligentBean3 = this.trigger.get(i3);
+            if (intelligentBean3.id == i) {
+                if (intelligentBean3.dev_id.equals("group")) {
+                    ArrayList<CndBean> cndList = intelligentBean3.getCndList();
+                    if (i2 != -1) {
+                        for (int i4 = 0; i4 < cndList.size(); i4++) {
+                            CndBean cndBean = cndList.get(i4);
+                            // A null condition value ends the scan of the remaining conditions,
+                            // not just this one.
+                            ArrayList arrayList2 = (ArrayList) cndBean.val;
+                            if (arrayList2 == null) {
+                                break;
+                            }
+                            int i5 = 0;
+                            while (true) {
+                                if (i5 >= arrayList2.size()) {
+                                    break;
+                                } else if (((IntelligentBean) arrayList2.get(i5)).id == i2) {
+                                    arrayList2.add(i5 + 1, intelligentBean);
+                                    this.selFristId = intelligentBean3.id;
+                                    this.selSecondId = intelligentBean.id;
+                                    this.isSelectChange = true;
+                                    break;
+                                } else {
+                                    i5++;
+                                }
+                            }
+                        }
+                    } else {
+                        ArrayList arrayList3 = new ArrayList();
+                        arrayList3.add(intelligentBean);
+                        intelligentBean3.addCndBean("contain", 1, arrayList3);
+                        this.selFristId = intelligentBean3.id;
+                        this.selSecondId = intelligentBean.id;
+                        this.isSelectChange = true;
+                    }
+                } else {
+                    IntelligentBean intelligentBean4 = new IntelligentBean("group");
+                    ArrayList arrayList4 = new ArrayList();
+                    arrayList4.add(intelligentBean);
+                    intelligentBean4.addCndBean("contain", 1, arrayList4);
+                    this.trigger.add(i3 + 1, intelligentBean4);
+                    this.selFristId = intelligentBean4.id;
+                    this.selSecondId = intelligentBean.id;
+                    this.isSelectChange = true;
+                }
+            }
+        }
+    }
+
+    /**
+     * True while the total number of instructions across all devices is strictly below the limit,
+     * that is, while one more can still be added. The limit is cmd_limit, or 50 when no config is
+     * loaded. Example: with a limit of 50, 49 instructions give true and 50 give false. An empty
+     * scene always gives true.
+     */
+    public boolean checkOperation() {
+        if (this.cmds != null && !this.cmds.isEmpty()) {
+            int i = 0;
+            for (int i2 = 0; i2 < this.cmds.size(); i2++) {
+                if (!(this.cmds.get(i2) == null || ((InstructionWrapper) this.cmds.get(i2)).instructions == null)) {
+                    i += this.cmds.get(i2).instructions.size();
+                }
+            }
+            SmartSceneConfig smartConfig = SceneManager.getInstance().getSmartConfig();
+            return i < (smartConfig != null ? smartConfig.cmd_limit : 50);
+        }
+        return true;
+    }
+
+    /**
+     * Counts only the conditions of top-level triggers, not the children nested inside groups. The
+     * result depends only on that count, not on the arguments. Without a loaded config it always
+     * returns true.
+     */
+    public boolean checkTrigger(int i, int i2) {
+        SmartSceneConfig smartConfig = SceneManager.getInstance().getSmartConfig();
+        if (smartConfig != null) {
+            int i3 = 0;
+            if (this.trigger != null) {
+                for (int i4 = 0; i4 < this.trigger.size(); i4++) {
+                    IntelligentBean intelligentBean = this.trigger.get(i4);
+                    if (intelligentBean != null) {
+                        i3 += intelligentBean.getCndList().size();
+                    }
+                }
+            }
+            if (i3 >= smartConfig.trigger_limit) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * super.clone copies every field by reference. The timer, the triggers and non-empty command
+     * lists are then replaced by copies, so editing those parts of the clone leaves this scene's
+     * parts unchanged.
+     */
+    @Override
+    public ControlScene clone() throws CloneNotSupportedException {
+        ControlScene controlScene = (ControlScene) super.clone();
+        controlScene.sceneId = this.sceneId;
+        controlScene.name = this.name;
+        if (this.timing != null) {
+            controlScene.timing = this.timing.clone();
+        }
+        if (this.trigger != null) {
+            controlScene.trigger = DeepCopyUtils.deepCopyBeans(this.trigger);
+        }
+        controlScene.mode = this.mode;
+        controlScene.enable = this.enable;
+        controlScene.icon = this.icon;
+        controlScene.zone_id = this.zone_id;
+        if (this.cmds != null && this.cmds.size() > 0) {
+            ArrayList arrayList = new ArrayList(this.cmds.size());
+            Iterator it = this.cmds.iterator();
+            while (it.hasNext()) {
+                arrayList.add((InstructionWrapper) ((InstructionWrapper) it.next()).clone());
+            }
+            controlScene.cmds = arrayList;
+        }
+        return controlScene;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        boolean z = true;
+        if (this == obj) {
+            return true;
+        }
+        if (obj == null) {
+            return false;
+        }
+        if (getClass() != obj.getClass()) {
+            return false;
+        }
+        if (this.sceneId != ((ControlScene) obj).sceneId) {
+            z = false;
+        }
+        return z;
+    }
+
+    /**
+     * An index out of range gives null instead of an exception.
+     */
+    public InstructionWrapper get(int i) {
+        if (i < 0 || i >= this.cmds.size()) {
+            return null;
+        }
+        return (InstructionWrapper) this.cmds.get(i);
+    }
+
+    /**
+     * The live list is returned, so changes made through it change the scene.
+     */
+    public ArrayList<InstructionWrapper> getCmds() {
+        return this.cmds;
+    }
+
+    /**
+     * Gives one entry per wrapper, in command order.
+     */
+    public List<String> getDependedDevices() {
+        ArrayList arrayList = new ArrayList();
+        Iterator<InstructionWrapper> it = this.cmds.iterator();
+        while (it.hasNext()) {
+            arrayList.add(it.next().devId);
+        }
+        return arrayList;
+    }
+
+    public Instruction getInstructionBy(String str, int i) {
+        InstructionWrapper instructionWrap = getInstructionWrap(str);
+        Instruction instruction = null;
+        if (instructionWrap == null) {
+            return null;
+        }
+        int indexOfInstruction = instructionWrap.indexOfInstruction(i);
+        if (indexOfInstruction >= 0) {
+            instruction = (Instruction) instructionWrap.instructions.get(indexOfInstruction);
+        }
+        return instruction;
+    }
+
+    /**
+     * Never returns null. The list is a copy, but the Instruction objects in it are shared with
+     * the scene.
+     */
+    public List<Instruction> getInstructionsBy(String str) {
+        ArrayList arrayList;
+        InstructionWrapper instructionWrap = getInstructionWrap(str);
+        if (instructionWrap == null) {
+            arrayList = new ArrayList();
+        } else {
+            arrayList = (ArrayList) instructionWrap.instructions.clone();
+        }
+        return arrayList;
+    }
+
+    public int getMode() {
+        return this.mode;
+    }
+
+    public TimerBean getTiming() {
+        return this.timing;
+    }
+
+    /**
+     * i is a top-level trigger id, and i2 is a child id, or -1 for the top-level trigger itself.
+     * Children are looked up only inside group triggers, and the first match wins.
+     */
+    public IntelligentBean getTrigger(int i, int i2) {
+        if (i == -1 || this.trigger == null || this.trigger.isEmpty()) {
+            return null;
+        }
+        for (int i3 = 0; i3 < this.trigger.size(); i3++) {
+            IntelligentBean intelligentBean = this.trigger.get(i3);
+            if (intelligentBean.id == i) {
+                if (i2 == -1) {
+                    return intelligentBean;
+                }
+                if (intelligentBean.dev_id.equals("group")) {
+                    ArrayList<CndBean> cndList = intelligentBean.getCndList();
+                    for (int i4 = 0; i4 < cndList.size(); i4++) {
+                        CndBean cndBean = cndList.get(i4);
+                        if (cndBean.getVal() != null) {
+                            ArrayList arrayList = (ArrayList) cndBean.getVal();
+                            if (arrayList != null) {
+                                for (int i5 = 0; i5 < arrayList.size(); i5++) {
+                                    IntelligentBean intelligentBean2 = (IntelligentBean) arrayList.get(i5);
+                                    if (intelligentBean2.id == i2) {
+                                        return intelligentBean2;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    public ArrayList<IntelligentBean> getTrigger() {
+        return this.trigger;
+    }
+
+    public boolean hasInstruction(String str) {
+        return indexOfInstructionWrap(str) >= 0;
+    }
+
+    @Override
+    public int hashCode() {
+        // Consistent with equals, since only sceneId is used. Example: sceneId 5 gives 36.
+        return this.sceneId + 31;
+    }
+
+    /**
+     * Leaf condition values arrive from Gson as loosely typed objects, so a numeric 3.0 is stored
+     * back as Integer 3. Values of "contain" conditions are child lists and are skipped. A value
+     * that is not numeric throws inside the try and is left as it was. Example: 25.7 under "temp"
+     * becomes 25.7f, and under any other key it becomes 25, since intValue truncates.
+     */
+    public void parseCnd(CndBean cndBean) {
+        if (cndBean != null && cndBean.key != null && !cndBean.key.equals("contain")) {
+            try {
+                String str = cndBean.key;
+                // temperature and humidity keep their fraction, other values become integers
+                if (!str.equals("temp") && !str.equals("humi")) {
+                    cndBean.val = Double.valueOf(String.valueOf(cndBean.val)).intValue();
+                } else {
+                    cndBean.val = Double.valueOf(String.valueOf(cndBean.val)).floatValue();
+                }
+            } catch (Exception unused) {
+            }
+        }
+    }
+
+    /**
+     * Serialises the value and reads it back as a typed list, which turns a group's untyped child
+     * list (for example a list of maps) into IntelligentBean objects. Nested groups are handled by
+     * recursion. A null input comes back as null. Beans with a null dev_id are kept, but their
+     * conditions are not converted.
+     */
+    public ArrayList<IntelligentBean> parseTrigger(Object obj) {
+        Gson gson = new Gson();
+        Type type = new TypeToken<ArrayList<IntelligentBean>>() {
+        }.getType();
+        ArrayList<IntelligentBean> arrayList = (ArrayList) gson.fromJson(gson.toJson(obj), type);
+        if (arrayList == null) {
+            return null;
+        }
+        for (int i = 0; i < arrayList.size(); i++) {
+            IntelligentBean intelligentBean = arrayList.get(i);
+            if (!(intelligentBean == null || intelligentBean.dev_id == null)) {
+                ArrayList<CndBean> arrayList2 = intelligentBean.cnd;
+                if (arrayList2 != null) {
+                    for (CndBean cndBean : arrayList2) {
+                        if (cndBean != null) {
+                            if (intelligentBean.dev_id.equals("group")) {
+                                cndBean.val = parseTrigger(cndBean.val);
+                            } else {
+                                parseCnd(cndBean);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        return arrayList;
+    }
+
+    /**
+     * Takes the source's lists and timer by reference, so later edits through either scene show in
+     * both. sceneId, maxId and the selection fields of this scene are kept.
+     */
+    public void readFrom(ControlScene controlScene) {
+        this.name = controlScene.name;
+        this.timing = controlScene.timing;
+        this.trigger = controlScene.trigger;
+        this.mode = controlScene.mode;
+        this.enable = controlScene.enable;
+        this.icon = controlScene.icon;
+        this.zone_id = controlScene.zone_id;
+        this.cmds = controlScene.cmds;
+        this.isAbnormity = controlScene.isAbnormity;
+        this.isMutex = controlScene.isMutex;
+        this.desc = controlScene.desc;
+        this.isSureOneKeyCtrl = controlScene.isSureOneKeyCtrl;
+        this.delay = controlScene.delay;
+    }
+
+    /**
+     * Once a device has no instructions left, its wrapper is dropped as well.
+     */
+    public void removeInstruction(String str, int i) {
+        if (str != null) {
+            InstructionWrapper instructionWrap = getInstructionWrap(str);
+            if (instructionWrap != null) {
+                int indexOfInstruction = instructionWrap.indexOfInstruction(i);
+                if (indexOfInstruction >= 0) {
+                    instructionWrap.instructions.remove(indexOfInstruction);
+                    if (instructionWrap.instructions.isEmpty()) {
+                        removeInstructionsBy(str);
+                    }
+                }
+            }
+        }
+    }
+
+    public void removeInstructionsBy(String str) {
+        if (str != null) {
+            int indexOfInstructionWrap = indexOfInstructionWrap(str);
+            if (indexOfInstructionWrap >= 0) {
+                this.cmds.remove(indexOfInstructionWrap);
+            }
+        }
+    }
+
+    /**
+     * Removes commands of one device that match an action. A null device id does nothing, and a
+     * null or empty action drops the whole device. A device that DeviceCenter does not know leaves
+     * everything unchanged. With a channel given, Switcher and Outlet commands lose only that
+     * channel, and a command is removed once no channel is left. LedLight, IPC and Doorbell
+     * commands are removed whatever the channel. CentralBox commands are removed only when no
+     * channel is given. Other categories are left untouched.
+     */
+    public void removeInstructionsBy(String str, String str2, String str3) {
+        if (str == null) {
+            return;
+        }
+        if (str2 == null || str2.isEmpty()) {
+            removeInstructionsBy(str);
+            return;
+        }
+        Device device = DeviceCenter.getInstance().getDevice(str);
+        if (device != null) {
+            int indexOfInstructionWrap = indexOfInstructionWrap(str);
+            if (indexOfInstructionWrap >= 0) {
+                ArrayList<Instruction> arrayList = this.cmds.get(indexOfInstructionWrap).instructions;
+                if (arrayList != null) {
+                    // Walks backwards so that removing the entry at size does not shift entries
+                    // not yet visited. Once the wrapper empties and is removed from cmds, the loop
+                    // ends because the list is empty.
+                    for (int size = arrayList.size() - 1; size >= 0; size--) {
+                        Instruction instruction = arrayList.get(size);
+                        if (instruction.action.equals(str2)) {
+                            switch (device.category) {
+                                case Switcher:
+                                    if (str3 != null && !str3.isEmpty()) {
+                                        // A payload that does not parse, or has no channel array,
+                                        // returns from the whole method. Commands at higher
+                                        // indexes that were already changed stay changed.
+                                        SwitchOnReqPayload switchOnReqPayload = (SwitchOnReqPayload) new SwitchOnReqPayload(null).fromJson(instruction.payload);
+                                        if (switchOnReqPayload == null) {
+                                            return;
+                                        }
+                                        String[] strArr = switchOnReqPayload.channels;
+                                        if (strArr != null) {
+                                            ArrayList arrayList2 = new ArrayList();
+                                            int i = 0;
+                                            while (i < strArr.length) {
+                                                // Keeps the other channels in order, matching by
+                                                // exact string. Example: channels ["1","2","3"] with
+                                                // channel "2" become ["1","3"].
+                                                if (!strArr[i].equals(str3)) {
+                                                    arrayList2.add(strArr[i]);
+                                                }
+                                                i++;
+                                            }
+                                            if (!arrayList2.isEmpty()) {
+                                                instruction.payload = new SwitchOnReqPayload((String[]) arrayList2.toArray(new String[arrayList2.size()])).toJson();
+                                                break;
+                                            } else {
+                                                arrayList.remove(size);
+                                                if (arrayList.isEmpty()) {
+                                                    this.cmds.remove(indexOfInstructionWrap);
+                                                    break;
+                                                }
+                                            }
+                                        } else {
+                                            return;
+                                        }
+                                    } else {
+                                        arrayList.remove(size);
+                                        if (arrayList.isEmpty()) {
+                                            this.cmds.remove(indexOfInstructionWrap);
+                                            break;
+                                        }
+                                    }
+                                    break;
+                                case Outlet:
+                                    if (str3 != null && !str3.isEmpty()) {
+                                        OutletReqPayload outletReqPayload = (OutletReqPayload) new OutletReqPayload().fromJson(instruction.payload);
+                                        if (outletReqPayload == null) {
+                                            return;
+                                        }
+                                        String[] strArr2 = outletReqPayload.channels;
+                                        if (strArr2 != null) {
+                                            ArrayList arrayList3 = new ArrayList();
+                                            int i2 = 0;
+                                            while (i2 < strArr2.length) {
+                                                if (!strArr2[i2].equals(str3)) {
+                                                    arrayList3.add(strArr2[i2]);
+                                                }
+                                                i2++;
+                                            }
+                                            if (!arrayList3.isEmpty()) {
+                                                instruction.payload = new OutletReqPayload((String[]) arrayList3.toArray(new String[arrayList3.size()])).toJson();
+                                                break;
+                                            } else {
+                                                arrayList.remove(size);
+                                                if (arrayList.isEmpty()) {
+                                                    this.cmds.remove(indexOfInstructionWrap);
+                                                    break;
+                                                }
+                                            }
+                                        } else {
+                                            return;
+                                        }
+                                    } else {
+                                        arrayList.remove(size);
+                                        if (arrayList.isEmpty()) {
+                                            this.cmds.remove(indexOfInstructionWrap);
+                                            break;
+                                        }
+                                    }
+                                    break;
+                                case LedLight:
+                                case IPC:
+                                case Doorbell:
+                                    arrayList.remove(size);
+                                    if (arrayList.isEmpty()) {
+                                        this.cmds.remove(indexOfInstructionWrap);
+                                        break;
+                                    } else {
+                                        break;
+                                    }
+                                case CentralBox:
+                                    if (str3 != null && !str3.isEmpty()) {
+                                        break;
+                                    } else {
+                                        arrayList.remove(size);
+                                        if (arrayList.isEmpty()) {
+                                            this.cmds.remove(indexOfInstructionWrap);
+                                            break;
+                                        }
+                                    }
+                                    break;
+                                default:
+                                    break;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * With no triggers, the lookups return null, and the add methods create a new list.
+     */
+    public void removeIntelligent() {
+        this.trigger = null;
+    }
+
+    /**
+     * With i2 == -1, the top-level trigger i is removed. Otherwise, inside a group, the first
+     * child with id i2 is removed from each condition list. Condition lists left empty are
+     * dropped, and the group itself is dropped once no condition remains. A trigger that is not a
+     * group is left alone when i2 is set. Both loops run backwards so that removals do not skip
+     * entries.
+     */
+    public void removeTrigger(int i, int i2) {
+        if (this.trigger == null) {
+            return;
+        }
+        for (int i3 = this.trigger.size() - 1; i3 > -1; i3--) {
+            IntelligentBean intelligentBean = this.trigger.get(i3);
+            if (i == intelligentBean.id) {
+                if (i2 == -1) {
+                    this.trigger.remove(i3);
+                    return;
+                }
+                if (intelligentBean.dev_id.equals("group")) {
+                    ArrayList<CndBean> cndList = intelligentBean.getCndList();
+                    if (cndList == null) {
+                        this.trigger.remove(i3);
+                        return;
+                    }
+                    for (int i4 = cndList.size() - 1; i4 > -1; i4--) {
+                        ArrayList arrayList = (ArrayList) cndList.get(i4).val;
+                        if (arrayList == null) {
+                            break;
+                        }
+                        for (int i5 = 0; i5 < arrayList.size(); i5++) {
+                            if (((IntelligentBean) arrayList.get(i5)).id == i2) {
+                                arrayList.remove(i5);
+                                break;
+                            }
+                        }
+                        if (arrayList.isEmpty()) {
+                            cndList.remove(i4);
+                        }
+                    }
+                    if (cndList.isEmpty()) {
+                        this.trigger.remove(i3);
+                    }
+                }
+            }
+        }
+    }
+
+    public void setMode(int i) {
+        this.mode = i;
+    }
+
+    public void setTiming(TimerBean timerBean) {
+        this.timing = timerBean;
+    }
+
+    /**
+     * Replaces top-level trigger i, or with i2 set, its child i2 in each condition list of a
+     * group. The replacement keeps the position of the entry it replaces.
+     */
+    public void setTrigger(int i, int i2, IntelligentBean intelligentBean) {
+        if (i == -1 || this.trigger == null || this.trigger.isEmpty()) {
+            return;
+        }
+        for (int i3 = 0; i3 < this.trigger.size(); i3++) {
+            IntelligentBean intelligentBean2 = this.trigger.get(i3);
+            if (intelligentBean2.id == i) {
+                if (i2 == -1) {
+                    this.trigger.set(i3, intelligentBean);
+                    return;
+                }
+                if (intelligentBean2.dev_id.equals("group")) {
+                    ArrayList<CndBean> cndList = intelligentBean2.getCndList();
+                    for (int i4 = 0; i4 < cndList.size(); i4++) {
+                        CndBean cndBean = cndList.get(i4);
+                        if (cndBean.getVal() != null) {
+                            ArrayList arrayList = (ArrayList) cndBean.getVal();
+                            if (arrayList != null) {
+                                for (int i5 = 0; i5 < arrayList.size(); i5++) {
+                                    if (((IntelligentBean) arrayList.get(i5)).id == i2) {
+                                        arrayList.remove(i5);
+                                        arrayList.add(i5, intelligentBean);
+                                        break;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    public void setTrigger(ArrayList<IntelligentBean> arrayList) {
+        this.trigger = arrayList;
+    }
+
+    /**
+     * Flattens the commands into one list, in device order and then instruction order. The
+     * Instruction objects are shared with this scene, not copied. If copying the timer or triggers
+     * throws, the error is logged and the bean is still returned, with whatever was copied before
+     * the failure.
+     */
+    public SceneBean toBean() {
+        SceneBean sceneBean = new SceneBean();
+        sceneBean.id = this.sceneId;
+        sceneBean.name = this.name;
+        sceneBean.mode = this.mode;
+        sceneBean.icon = this.icon;
+        sceneBean.enable = this.enable;
+        sceneBean.desc = this.desc;
+        sceneBean.delay = this.delay;
+        sceneBean.zone_id = this.zone_id;
+        try {
+            if (this.timing != null) {
+                sceneBean.timing = this.timing.clone();
+            }
+            if (this.trigger != null) {
+                sceneBean.trigger = DeepCopyUtils.deepCopyBeans(this.trigger);
+            }
+        } catch (Exception unused) {
+            Logger.error("ControlScene.toBean", "克隆失败!");
+        }
+        if (!this.cmds.isEmpty()) {
+            Iterator<InstructionWrapper> it = this.cmds.iterator();
+            while (it.hasNext()) {
+                sceneBean.cmds.addAll(it.next().instructions);
+            }
+        }
+        return sceneBean;
+    }
+
+    public SceneInfo toSceneInfo() {
+        return null;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        sb.append("ControlScene{");
+        sb.append("sceneId=" + this.sceneId);
+        sb.append(", zone_id=" + this.zone_id);
+        sb.append(", timing=" + this.timing);
+        sb.append(", trigger=" + this.trigger);
+        sb.append(", name='" + this.name + '\'');
+        sb.append(", icon='" + this.icon + '\'');
+        sb.append(", cmds=" + this.cmds);
+        sb.append(", enable=" + this.enable);
+        sb.append(", isAbnormity=" + this.isAbnormity);
+        sb.append(", isMutex=" + this.isMutex);
+        sb.append('}');
+        return sb.toString();
+    }
+
+    /**
+     * Converts the list in place and returns that same list; a null list gives null. Group
+     * conditions get typed child lists, and leaf values are coerced by parseCnd.
+     */
+    public ArrayList<IntelligentBean> toTrigger(ArrayList<IntelligentBean> arrayList) {
+        ArrayList<IntelligentBean> arrayList2 = arrayList;
+        if (arrayList2 == null) {
+            return null;
+        }
+        for (IntelligentBean intelligentBean : arrayList) {
+            ArrayList<CndBean> arrayList3 = intelligentBean.cnd;
+            if (arrayList3 != null) {
+                for (CndBean cndBean : arrayList3) {
+                    if (intelligentBean.dev_id.equals("group")) {
+                        cndBean.val = parseTrigger(cndBean.val);
+                    } else {
+                        parseCnd(cndBean);
+                    }
+                }
+            }
+        }
+        return arrayList2;
+    }
+
+    /**
+     * Replaces a device's whole instruction list, and creates the wrapper when it is missing. Ids
+     * are not reassigned. An empty list leaves an empty wrapper in cmds. A null list is ignored.
+     */
+    public void updateInstructions(String str, List<Instruction> list) {
+        if (list != null) {
+            InstructionWrapper instructionWrap = getInstructionWrap(str);
+            if (instructionWrap == null) {
+                instructionWrap = new InstructionWrapper();
+                instructionWrap.devId = str;
+                this.cmds.add(instructionWrap);
+            }
+            instructionWrap.instructions.clear();
+            instructionWrap.instructions.addAll(list);
+        }
+    }
+
+    /**
+     * Holds the instructions of one device. It is an inner class, so each wrapper refers to the
+     * scene that created it, and clone keeps that reference.
+     */
+    public class InstructionWrapper implements Cloneable {
+        public String devId;
+        public ArrayList<Instruction> instructions;
+
+        public InstructionWrapper() {
+            this.instructions = new ArrayList<>();
+        }
+
+        /**
+         * The instructions are cloned one by one, so editing a cloned wrapper leaves the source
+         * wrapper unchanged.
+         */
+        @Override
+        public Object clone() throws CloneNotSupportedException {
+            InstructionWrapper instructionWrapper = (InstructionWrapper) super.clone();
+            instructionWrapper.devId = this.devId;
+            instructionWrapper.instructions = new ArrayList<>();
+            Iterator<Instruction> it = this.instructions.iterator();
+            while (it.hasNext()) {
+                instructionWrapper.instructions.add((Instruction) it.next().clone());
+            }
+            return instructionWrapper;
+        }
+
+        /**
+         * Matches on the instruction's id within the scene, not on its list position. Returns -1
+         * when no instruction has that id.
+         */
+        public int indexOfInstruction(int i) {
+            int i2 = 0;
+            while (i2 < this.instructions.size()) {
+                Instruction instruction = this.instructions.get(i2);
+                if (instruction == null || instruction.id != i) {
+                    i2++;
+                } else {
+                    return i2;
+                }
+            }
+            return -1;
+        }
+
+        @Override
+        public String toString() {
+            StringBuilder sb = new StringBuilder();
+            sb.append("InstructionWrapper{");
+            sb.append("instructions=" + this.instructions);
+            sb.append(", devId='" + this.devId + '\'');
+            sb.append('}');
+            return sb.toString();
+        }
+    }
+}

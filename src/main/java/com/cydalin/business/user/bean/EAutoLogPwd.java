@@ -1,0 +1,8 @@
+package com.cydalin.business.user.bean;
+
+/**
+ * Holder with a single field, the autolog password value.
+ */
+public class EAutoLogPwd {
+    public String autolog_password;
+}

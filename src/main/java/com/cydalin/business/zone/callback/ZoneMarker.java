@@ -1,0 +1,7 @@
+package com.cydalin.business.zone.callback;
+
+/**
+ * Declares no members, so implementing it adds no obligations.
+ */
+public interface ZoneMarker {
+}

@@ -1,0 +1,4 @@
+package com.cydalin.common.marker;
+
+public interface Tag {
+}

@@ -1,0 +1,12 @@
+package com.cydalin.core.av.base;
+
+/**
+ * Receives stream data for a monitor, and notice of newly added streams.
+ */
+public interface StreamListener {
+
+    void onStreamData(ContextCallback packet, MonitorView monitor, int len);
+
+    void onStreamAdded(ContextCallback packet);
+
+}

@@ -1,0 +1,697 @@
+package com.cydalin.core.coap;
+
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.cydalin.business.center.monitor.DeviceCenter;
+import com.cydalin.business.center.event.DeviceUpdateListener;
+import com.cydalin.common.ResultCallback;
+import com.cydalin.common.util.Logger;
+import com.cydalin.common.util.ReferenceUtils;
+import com.cydalin.core.coap.bean.CBindDevReqPayload;
+import com.cydalin.core.coap.bean.CFindReqPayload;
+import com.cydalin.core.coap.bean.CFindResPayload;
+import com.cydalin.core.coap.bean.CNotification;
+import com.cydalin.core.coap.bean.CTarget;
+import com.cydalin.core.coap.bean.PayloadAdpater;
+import com.cydalin.core.coap.listener.CoapListener;
+import com.cydalin.core.coap.listener.CoapProxy;
+import com.cydalin.core.coap.listener.CommandEventC;
+import com.cydalin.core.coap.listener.CommandEventD;
+import com.cydalin.core.coap.listener.CommandEventF;
+import com.cydalin.core.coap.transport.CoapCommandClient;
+import com.cydalin.core.coap.transport.CoapNotifyPaths;
+import com.cydalin.core.coap.transport.CoapNotifyServer;
+import com.cydalin.core.coap.transport.CoapRequest;
+import com.cydalin.core.coap.transport.CoapUtils;
+import com.cydalin.core.coap.transport.CryptoUtils;
+import com.cydalin.core.coap.transport.DeviceKey;
+import com.cydalin.core.coap.transport.KeyState;
+import com.cydalin.core.command.CommandResult;
+import com.cydalin.core.command.Payload;
+import com.cydalin.core.command.ReqPayload;
+import com.cydalin.core.command.ResPayload;
+import com.cydalin.core.command.client.SequenceCounter;
+import com.cydalin.core.command.api.WrapListener;
+import com.cydalin.core.device.Device;
+import com.cydalin.core.device.connect.ConnectUtil;
+import com.cydalin.exception.DeviceException;
+import com.cydalin.exception.NetworkException;
+import com.cydalin.exception.NotLoggedInException;
+
+import java.lang.ref.WeakReference;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ScheduledExecutorService;
+
+import org.eclipse.californium.core.coap.CoAP;
+import org.eclipse.californium.core.coap.Message;
+import org.eclipse.californium.core.coap.Request;
+import org.eclipse.californium.core.coap.Response;
+import org.eclipse.californium.core.network.Endpoint;
+import org.eclipse.californium.core.network.EndpointManager;
+import org.eclipse.californium.core.network.serialization.DataParser;
+import org.eclipse.californium.core.network.serialization.Serializer;
+
+public class CoapManager implements DeviceUpdateListener, CoapProxy, WrapListener {
+	private static final String TAG = "CoapPx";
+	private static CoapManager instance = null;
+	private static int threadCounter = -10000;
+	private HandlerThread keyThread;
+	Handler keyHandler;
+	CoapCommandClient coapClient;
+	private CoapNotifyServer coapServer;
+	List<WeakReference<CoapListener>> listeners;
+	Map<String, DeviceKey> keyMap = new ConcurrentHashMap<>();
+	private Handler mainHandler = new Handler(Looper.getMainLooper());
+	volatile boolean started = false;
+	private String clientId;
+	@Deprecated
+	private ScheduledExecutorService scheduler;
+	private Handler.Callback keyCallback = new KeyHandlerCallback(this);
+	private SequenceCounter commandHandler;
+
+	private CoapManager() {
+	}
+
+	public static CoapManager getInstance() {
+		if (instance == null) {
+			instance = new CoapManager();
+		}
+		return instance;
+	}
+
+	private void startServer() {
+		if (coapServer == null) {
+			coapServer = new CoapNotifyServer(9090);
+			coapServer.start();
+		}
+	}
+
+	private void postKeyRemoval(final String devId) {
+		mainHandler.post(new KeyRemovalTask(this, devId));
+	}
+
+	@Override
+	public void onDeviceUpdated(Device dev) {
+		if (dev != null) {
+			postKeyRequest(dev.id);
+		}
+	}
+
+	private void postDeviceEvent(final Device device, final String eventName) {
+		mainHandler.post(new DeviceEventTask(this, device, eventName));
+	}
+
+	private void sendRequest(CoapRequest request, final int resendTimes,
+							 ResultCallback<CommandResult> callback) {
+		Logger.debug(TAG, "send-uri-" + request.getUriString() + "==#" + request.getMID()
+				+ "@" + request.getNonce());
+
+		SendCallback sendCallback = null;
+		if (callback != null) {
+			sendCallback = new SendCallback(this, request, callback,
+					resendTimes);
+		}
+		coapClient.send(sendCallback, request);
+	}
+
+	private void sendCommand(int mid, CoAP.Type type, CTarget target,
+							 String jsonMsg, long timeToWait, ResultCallback<CommandResult> callback) {
+		if (target == null) {
+			if (callback != null) {
+				callback.onResultCallback(1001, new CommandResult(
+						1001, mid));
+			}
+		} else {
+			String devId = target.devId;
+			DeviceKey deviceKey = findKey(devId);
+			if (deviceKey == null) {
+				if (callback != null) {
+					callback.onResultCallback(413, new CommandResult(
+							413, mid, devId));
+				}
+			} else {
+				try {
+					CoapRequest request = buildRequest(mid, type,
+							target, jsonMsg, deviceKey.getKey());
+
+					request.setTimeToWait(timeToWait);
+					if (timeToWait > 0) {// 会长时间等待回应
+						request.isLongTimeConsumingRequest = true;
+						request.isRetransmissionRequest = false;// 关闭重传
+					}
+
+					sendRequest(request, type == CoAP.Type.CON ? 0 : -1, callback);
+				} catch (NetworkException e) {
+					Logger.error(TAG, "ctrl invalid param #" + target.devId
+							+ "---" + Log.getStackTraceString(e));
+					int status = e.getStatus();
+					if (callback != null) {
+						callback.onResultCallback(status, new CommandResult(status, mid));
+					}
+				}
+			}
+		}
+	}
+
+	private DeviceKey findKeyOf(Device device) {
+		return device == null ? null : findKey(device.id);
+	}
+
+	final void requestKeyIfNeeded(String devId) {
+		if (started) {
+			Device device = DeviceCenter.getInstance().getDevice(devId);
+			if (device == null) {
+				Logger.warn(TAG, "should have been seen---" + devId);
+				return;
+			}
+			DeviceKey deviceKey = keyMap.get(devId);
+			if (deviceKey != null) {
+				switch (deviceKey.getState()) {
+					case Acquiring:
+					case Valid: {
+						return;
+					}
+				}
+				if (device.isRemoteConnected()) {
+					deviceKey.startTrial();
+					long trialTime = deviceKey.getTrialTime();
+					KeyTimeoutTask task = new KeyTimeoutTask(this, device, trialTime, deviceKey);
+					Logger.verbose(TAG, "req key#" + devId + "------------");
+					device.requestSecureKey((short) 7200,
+							new KeyRequestCallback(this, device, trialTime,
+									deviceKey, task));
+					this.keyHandler.postDelayed(task, 30 * 1000);
+				}
+			}
+		}
+	}
+
+	private DeviceKey findKey(String devId) {
+		DeviceKey devKey = null;
+		Device dev = ConnectUtil.getLoginEntrance(devId);
+		if (dev == null) {
+			Logger.warn(TAG, "strange dev:" + devId);
+			devKey = keyMap.get(devId);
+		} else {
+			devKey = keyMap.get(dev.id);
+		}
+		return devKey;
+	}
+
+	private void initEndpoint() {
+		Endpoint ep = EndpointManager.getEndpointManager()
+				.getDefaultEndpoint();
+
+		ep.getConfig().setInt("MAX_RETRANSMIT", 1);
+		ep.getConfig().setInt("ACK_TIMEOUT", 2500);
+		ep.getConfig().setInt("ACK_LONG_TIMEOUT", 20000);
+
+		coapClient = new CoapCommandClient();
+		coapClient.setEndpoint(ep);
+		CoapRequest.sequence.setWrapListener(this);
+	}
+
+	public void updateKey(String devId, String key, short validity) {
+		if (devId == null || key == null || validity < 1000) {
+			Logger.debug(TAG, "try to update invalid key");
+			return;
+		}
+
+		DeviceKey newKey = null;
+		DeviceKey oldKey = keyMap.get(devId);
+		if (oldKey == null) {
+			newKey = new DeviceKey(devId, key, validity);
+			keyMap.put(devId, newKey);
+		} else {
+			oldKey.setKey(key);
+			oldKey.setValidity(validity);
+		}
+	}
+
+	public void setScheduler(ScheduledExecutorService scheduler) {
+		this.scheduler = scheduler;
+	}
+
+	private void startKeyThread() {
+		keyThread = new HandlerThread("GetingKey" + (threadCounter++));
+		keyThread.start();
+		keyHandler = new Handler(keyThread.getLooper(), keyCallback);
+
+		keyHandler.sendEmptyMessage(13);
+	}
+
+	private void stopKeyThread() {
+		if (keyThread != null) {
+			keyThread.getLooper().quit();
+			keyThread = null;
+			System.gc();
+		}
+	}
+
+	private CoapRequest buildRequest(int mid, CoAP.Type type, CTarget target, String jsonMsg,
+									 String keyEn){
+		CoapRequest request = CoapRequest.create(target.path, target.ip, target.port, target.devId, clientId);
+		request.setKey(keyEn);
+		request.setContent(jsonMsg);
+		request.prepare();
+		byte[] payload = CoapUtils.encodePayload(target.path, jsonMsg, request.getNonce());
+		request.setPayload(payload);
+		request.setMID(mid);
+		request.setType(type);
+
+		return request;
+	}
+
+	public void sendNonConfirmable(int mid, CTarget target, String jsonMsg) {
+		sendCommand(mid, CoAP.Type.NON, target, jsonMsg, -1L, null);
+	}
+
+	public void sendConfirmable(int mid, CTarget target, String jsonMsg, long timeToWait,
+								ResultCallback<CommandResult> callback) {
+		sendCommand(mid, CoAP.Type.CON, target, jsonMsg, timeToWait, callback);
+	}
+
+	public void resetCBox(CTarget target, ResultCallback<String> callback) {
+		String devId = target.devId;
+		try {
+			CoapRequest request = new CoapRequest(CoapNotifyPaths.REQ_CTRL_RESET_CBOX,
+					target.ip, target.port, devId, clientId, false, CoAP.Code.POST);
+			request.setKey("BIND_KEY_PLACEHOLDER");
+			request.setPayload("{}");
+			request.setMID(commandHandler.nextMid());
+
+			coapClient.send(new ResetCallback(this, callback,
+					devId), request);
+		} catch (NetworkException e) {
+			Logger.error(TAG, "reset invalid param #" + devId);
+			if (callback != null) {
+				callback.onResultCallback(e.getStatus(), devId);
+			}
+		}
+
+	}
+
+	public void bindDevice(final CTarget target, CBindDevReqPayload msg,
+						   ResultCallback<String> callback) {
+		Logger.info(TAG, "bindDevice :" + target.devId +",payload="+msg);
+
+		try {
+			target.path = CoapNotifyPaths.REQ_BIND.getPath();
+			CoapRequest request = buildRequest(commandHandler.nextMid().intValue(),
+					CoAP.Type.CON, target, msg.toJson(), "BIND_KEY_PLACEHOLDER");
+			//绑定需要长时间
+			request.isLongTimeConsumingRequest = true;
+			request.isRetransmissionRequest = false;
+			sendRequest(request, 0, new BindCallback(this, target, callback));
+		} catch (NetworkException e) {
+			Logger.error(TAG, "ctrl invalid param #" + target.devId + "---"
+					+ Log.getStackTraceString(e));
+			int status = e.getStatus();
+			if (callback != null) {
+				callback.onResultCallback(status, target.devId);
+			}
+		}
+
+	}
+
+	public byte[] buildFindPacket(int pdtId, String clientId) {
+		Request request = new Request(CoAP.Code.POST);
+		request.setURI(CoapUtils.buildQueryUri("255.255.255.255", 8090, CoapNotifyPaths.REQ_FINDING.getPath(), "1", this.clientId));
+		request.setToken(new byte[0]);
+		request.setType(CoAP.Type.NON);// 广播消息不需要确认
+		request.setMID(commandHandler.nextMid());
+		CFindReqPayload payload = new CFindReqPayload();
+		payload.pdt_id = pdtId;
+		request.setPayload(payload.toJson());
+		return new Serializer().serialize(request).getBytes();
+	}
+
+	public byte[] buildCommandPacket(int mid, String devId, String path,
+									 String jsonMsg) {
+		if (devId == null || path == null) {
+			throw new NetworkException("devId or path cannot be null!");
+		}
+
+		Request request = new Request(CoAP.Code.POST);
+		request.setURI(CoapUtils.buildDeviceUri(path, devId, clientId));
+		request.setType(CoAP.Type.CON);
+		request.setToken(new byte[0]);
+		request.setMID(mid);
+		request.setPayload(jsonMsg); // 本地通讯不采用加密
+
+		return new Serializer().serialize(request).getBytes();
+	}
+
+	public byte[] buildResponsePacket(int mid, String path, CoAP.ResponseCode code) {
+		byte[] packet = null;
+		if (path != null) {
+			Request request = Request.newPost();
+			request.setMID(mid);
+			request.setToken(new byte[1]);
+			request.setURI(CoapUtils.buildHostUri("255.255.255.255", 8090, path));
+			packet = serializeResponse(request, code);
+		}
+		return packet;
+
+	}
+
+	public void addListener(CoapListener listener) {
+		if (listener != null) {
+			if (ReferenceUtils.indexOfReference(listeners, listener) < 0) {
+				listeners.add(new WeakReference<CoapListener>(listener));
+			}
+		}
+	}
+
+	public void removeListener(CoapListener listener) {
+		if (listener != null) {
+			int index = ReferenceUtils.indexOfReference(listeners, listener);
+			if (index >= 0) {
+				listeners.remove(index);
+			}
+		}
+	}
+
+	public void relayCommandC(CommandEventC cEvent) {
+		coapServer.setCommandEventC(cEvent);
+	}
+
+	public void relayCommandD(CommandEventD dEvent) {
+		coapServer.setCommandEventD(dEvent);
+	}
+
+	public void relayCommandF(CommandEventF fEvent) {
+		coapServer.setCommandEventF(fEvent);
+	}
+
+	public void setCommandHandler(SequenceCounter commandHandler) {
+		this.commandHandler = commandHandler;
+		listeners = new CopyOnWriteArrayList<WeakReference<CoapListener>>();
+		initEndpoint();
+	}
+
+	public CoapRequest createRequest(CTarget target, CoAP.Type type,
+									 ReqPayload payload) {
+		DeviceKey deviceKey = findKey(target.devId);
+		int mid = commandHandler.nextMid();
+		CoapRequest request = buildRequest(mid, type, target, payload.toJson(),
+				deviceKey == null ? null : deviceKey.getKey());
+		request.setToken(new byte[0]);
+		return request;
+	}
+
+	public <T extends Payload> void decodeNotification(CNotification msg, T pay) {
+		if (msg == null) {
+			throw new NetworkException("notification is null!");
+		}
+		DeviceKey deviceKey = findKey(msg.devId);
+		if (deviceKey == null) {
+			throw new DeviceException(msg.devId,
+					"cannot find key of notification#" + msg.devId);
+		}
+		if (msg.payload == null) {
+			// do nothing
+		} else {
+			byte[] rawPayload = msg.payload.rawData;
+			if (rawPayload == null || rawPayload.length <= 0) {
+				// do nothing
+			} else {
+				rawPayload = CryptoUtils.decrypt(rawPayload, deviceKey.getKey());// may be
+				// null
+				if (rawPayload != null) {
+					Logger.debug(TAG, "rawPay-" + rawPayload.length);
+				}
+				msg.payload = pay.fromJsonBytes(rawPayload);
+			}
+		}
+	}
+
+	public <T extends Payload> void fillPayload(CNotification msg, T pay) {
+		if (msg == null) {
+			throw new NetworkException("notification is null!");
+		}
+		if (msg.payload != null) {
+			msg.payload = pay.fromJsonBytes(msg.payload.rawData);
+		}
+	}
+
+	public void start() {
+		started = true;
+
+		stopKeyThread();
+		startKeyThread();
+
+		clearKeys();
+		startServer();
+	}
+
+	public void stop() {
+		if (coapClient != null && coapClient.getEndpoint() != null) {
+			coapClient.getEndpoint().clear();
+		}
+
+		clearKeys();
+		if (mainHandler != null) {
+			mainHandler.removeCallbacksAndMessages(null);
+		}
+	}
+
+	// send updated event
+	public void notifyKeyChanged(Device dev) {
+		if (dev != null) {
+			String devId = dev.id;
+			Device newestDev = DeviceCenter.getInstance().getDevice(dev.id);
+			if (newestDev != null) {
+				Device loginEntrance = ConnectUtil.getEntranceOf(newestDev);
+				devId = loginEntrance == null ? devId : loginEntrance.id;
+
+				if (keyHandler != null) {
+					android.os.Message msg = android.os.Message.obtain();
+					msg.what = 11;
+					msg.obj = devId;
+					keyHandler.sendMessage(msg);
+				}
+			}
+		}
+	}
+
+	// send request event
+	public void postKeyRequest(String devId) {
+		if (devId != null) {
+			if (keyHandler != null) {
+				android.os.Message msg = android.os.Message.obtain();
+				msg.what = 12;
+				msg.obj = devId;
+				keyHandler.sendMessage(msg);
+			}
+		}
+	}
+
+	public void refreshKey(Device dev) {
+		DeviceKey deviceKey = findKeyOf(dev);
+		if (deviceKey != null) {
+			deviceKey.setKey(null);
+			if (dev != null) {
+
+				Device loginEntrance = ConnectUtil.getLoginEntrance(dev.id);
+				postKeyRemoval(loginEntrance == null ? dev.id
+						: loginEntrance.id);
+			}
+
+			notifyKeyChanged(dev);
+			if (!keyHandler.hasMessages(13)) {
+				keyHandler.sendEmptyMessageDelayed(
+						13, 10 * 1000);
+			}
+		}
+	}
+
+	public void removeKey(String devId) {
+		if (devId != null) {
+			if (keyMap.containsKey(devId)) {
+				keyMap.remove(devId);
+				postKeyRemoval(devId);
+			}
+		}
+	}
+
+	public void clearKeys() {
+		keyMap.clear();
+	}
+
+	public boolean hasValidKey(String devId) {
+		DeviceKey deviceKey = findKey(devId);
+		return deviceKey == null ? false : KeyState.Valid
+				.equals(deviceKey.getKeyState());
+	}
+
+	public void setClientId(String clientId) {
+		this.clientId = clientId;
+	}
+
+	public Response createResponse(Request request, CoAP.ResponseCode code) {
+		if (request == null)
+			return null;
+
+		Response response = Response.createPiggybackedResponse(request, code);
+		response.setOptions(request.getOptions());
+		return response;
+	}
+
+	public byte[] serializeResponse(Request request, CoAP.ResponseCode code) {
+		Response response = createResponse(request, code);
+		return response == null ? null : new Serializer().serialize(response)
+				.getBytes();
+	}
+
+	// 返回值可能为空
+	public CommandResult parseFindResponse(byte[] packet) {
+		if (packet == null) {
+			return null;
+		}
+		Request request = new DataParser(packet).parseRequest();
+		List<String> query = request.getOptions().getUriQuery();
+		CommandResult msg = new CommandResult(200, request.getMID());
+
+		String jsonPayload = request.getPayloadString();
+		if (jsonPayload != null) {
+			msg.resPayload = (ResPayload) new CFindResPayload().fromJson(jsonPayload);
+			msg.devId = CoapUtils.parseDevId(query);
+			((CFindResPayload) msg.resPayload).dev_id = msg.devId;
+			msg.mid = request.getMID();
+			msg.uri = request.getOptions().getUriPathString();
+		}
+		return msg;
+	}
+
+	public CNotification parseNotification(byte[] packet) {
+		if (packet == null) {
+			throw new NetworkException("data is null!");
+		}
+		Request request = new DataParser(packet).parseRequest();
+
+		List<String> query = request.getOptions().getUriQuery();
+
+		String devId = CoapUtils.parseDevId(query);
+		if (devId == null) {
+			Logger.warn(TAG, "parse online msg err: no devId");
+			throw new NotLoggedInException("devid is null!");
+		} else {
+
+			CNotification notification = new CNotification(request.getMID(),
+					devId);
+			notification.uri = request.getOptions().getUriPathString();
+			notification.uriQuery = request.getOptions().getUriQueryString();
+			notification.isCON = request.isConfirmable();
+
+			PayloadAdpater payloadAdapter = new PayloadAdpater();
+			payloadAdapter.rawData = request.getPayload();
+			notification.payload = payloadAdapter;
+
+			return notification;
+		}
+	}
+
+	// 返回值可能为空
+	public CommandResult parseCommandMessage(byte[] packet) {
+		if (packet == null) {
+			return null;
+		}
+		Message message = null;
+		boolean isRequest;
+		try {
+			DataParser parser = new DataParser(packet);
+			isRequest = parser.isRequest();
+			if (isRequest) {
+				message = parser.parseRequest();
+			} else {
+				message = parser.parseResponse();
+			}
+		} catch (Exception e) {
+			Logger.error(TAG, "parse coap message err" + e);
+			return null;
+		}
+		List<String> query = message.getOptions().getUriQuery();
+
+		int status = CoapUtils.parseStatus(query);
+		CommandResult msg = new CommandResult(status, message.getMID());
+		msg.isResponse = !isRequest;
+
+		if (msg.isResponse && status != 200) { // other coap error
+		} else {
+			ResPayload pay = new ResPayload();
+			pay.rawData = message.getPayload();
+
+			msg.resPayload = pay;
+			msg.uri = message.getOptions().getUriPathString();
+			msg.uriQuery = message.getOptions().getUriQueryString();
+			msg.devId = CoapUtils.parseDevId(query);
+		}
+		return msg;
+	}
+
+	// 返回值可能为空
+	public CommandResult parseCommandResponse(byte[] packet) {
+		if (packet == null) {
+			return null;
+		}
+		Message message = null;
+		boolean isRequest;
+		try {
+			DataParser parser = new DataParser(packet);
+			isRequest = parser.isRequest();
+			if (isRequest) {
+				message = parser.parseRequest();
+			} else {
+				message = parser.parseResponse();
+			}
+		} catch (Exception e) {
+			Logger.error(TAG, "parse coap message err" + e);
+			return null;
+		}
+		List<String> query = message.getOptions().getUriQuery();
+
+		int status = CoapUtils.parseStatus(query);
+		CommandResult msg = new CommandResult(status, message.getMID());
+		msg.isResponse = !isRequest;
+
+		if (msg.isResponse && status != 200) { // other coap error
+		} else {
+			msg.uri = message.getOptions().getUriPathString();
+			msg.uriQuery = message.getOptions().getUriQueryString();
+			msg.devId = CoapUtils.parseDevId(query);
+
+			DeviceKey deviceKey = findKey(msg.devId);
+			String key = deviceKey != null ? deviceKey.getKey() : null;
+			ResPayload resPayload = new ResPayload();
+			if (!TextUtils.isEmpty(key)) {
+				resPayload.rawData = CryptoUtils
+						.decrypt(message.getPayload(), key);
+			} else {
+				resPayload.rawData = message.getPayload();
+			}
+			msg.resPayload = resPayload;
+			Logger.debug(TAG, "parseAndDecodeCmdResponse:rawData="+resPayload.toJson());
+		}
+		return msg;
+	}
+
+	@Override
+	public void onWrap() {
+		Map<Device, List<Device>> devices = ConnectUtil
+				.groupByEntrance(DeviceCenter.getInstance().getAllDevices());
+		Logger.debug(TAG, "serial no wil reset, req k==" + devices.keySet());
+		for (Device dev : devices.keySet()) {
+			refreshKey(dev);
+		}
+		CoapRequest.sequence.restart();
+
+	}
+}

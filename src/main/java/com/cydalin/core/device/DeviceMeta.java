@@ -1,0 +1,8 @@
+package com.cydalin.core.device;
+
+/**
+ * Empty class. It declares no fields or methods.
+ */
+public class DeviceMeta {
+
+}

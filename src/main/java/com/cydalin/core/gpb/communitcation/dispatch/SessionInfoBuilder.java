@@ -1,0 +1,26 @@
+package com.cydalin.core.gpb.communitcation.dispatch;
+
+/**
+ * 会话信息建造者
+ */
+public class SessionInfoBuilder {
+
+
+	private int sessionId;  // 会话id
+	private long timestamp; // 时间戳
+
+	/**
+	 * There is no setter for sessionId, so build always produces sessionId 0.
+	 */
+	public SessionInfoBuilder() {
+	}
+
+	public SessionInfoBuilder setTimestamp(long timestamp) {
+		this.timestamp = timestamp;
+		return this;
+	}
+
+	public SessionInfo build() {
+		return new SessionInfo(sessionId, timestamp);
+	}
+}

@@ -1,0 +1,4 @@
+package com.cydalin.spotmauasfsdrsijh.core;
+
+public final class R {
+}

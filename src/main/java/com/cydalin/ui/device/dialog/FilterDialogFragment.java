@@ -1,0 +1,183 @@
+package com.cydalin.ui.device.dialog;
+
+import android.app.DialogFragment;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.cydalin.business.center.monitor.DeviceCenter;
+import com.cydalin.core.device.Device;
+import com.cydalin.core.device.DeviceCategory;
+import com.cydalin.core.device.DeviceConnectState;
+import com.cydalin.core.device.GroupNode;
+import com.cydalin.core.device.manager.ConnectUtil;
+import com.cydalin.ui.device.view.BaseFilterView;
+import com.cydalin.ui.device.view.StatusFilterView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Full-screen filter sheet for devices, areas and connection states. The choice goes to the
+ * listener only on confirm.
+ */
+public class FilterDialogFragment extends DialogFragment implements View.OnClickListener {
+
+	private LinearLayout backgroundLayout;
+
+	public OnFilterSelectedListener listener;
+
+	private BaseFilterView deviceFilter;
+
+	private BaseFilterView areaFilter;
+
+	private StatusFilterView statusFilter;
+
+	private RelativeLayout panel;
+
+	private TextView resetButton;
+
+	private TextView confirmButton;
+
+	private List<GroupNode> selectedDevices = new ArrayList<GroupNode>();
+
+	private List<DeviceCategory> selectedAreas = new ArrayList<DeviceCategory>();
+
+	private List<DeviceConnectState> selectedStatuses = new ArrayList<DeviceConnectState>();
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// A translucent full-screen theme keeps the dimmed screen visible around the panel.
+		setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View rootView = inflater.inflate(2130903273, container, false);
+		initViews(rootView);
+		return rootView;
+	}
+
+	private void applyFilterData() {
+		List<GroupNode> deviceList = buildDeviceList();
+		// Device and area options are rebuilt from the current device list each time the dialog is
+		// shown. The status filter keeps its own options.
+		deviceFilter.setData(deviceList);
+		if (selectedDevices != null) {
+			deviceFilter.setCheckedList(selectedDevices);
+		}
+		List<DeviceCategory> areaList = buildAreaList();
+		areaFilter.setData(areaList);
+		if (selectedAreas != null) {
+			areaFilter.setCheckedList(selectedAreas);
+		}
+
+		if (selectedStatuses != null) {
+			statusFilter.setCheckedList(selectedStatuses);
+		}
+	}
+
+	private void initViews(View rootView) {
+		rootView.setOnClickListener(this);
+		deviceFilter = (BaseFilterView) rootView.findViewById(2131363142);
+		areaFilter = (BaseFilterView) rootView.findViewById(2131363143);
+		statusFilter = (StatusFilterView) rootView.findViewById(2131363144);
+		panel = (RelativeLayout) rootView.findViewById(2131363139);
+		resetButton = (TextView) rootView.findViewById(2131363145);
+		resetButton.setOnClickListener(this);
+		confirmButton = (TextView) rootView.findViewById(2131363146);
+		confirmButton.setOnClickListener(this);
+		backgroundLayout = (LinearLayout) rootView.findViewById(2131363138);
+		backgroundLayout.setOnClickListener(this);
+	}
+
+	private List<DeviceCategory> buildAreaList() {
+		List<Device> all = DeviceCenter.getInstance().getAllDevices();
+		return ConnectUtil.getCategoryList(all);
+	}
+
+	private List<GroupNode> buildDeviceList() {
+		List<Device> all = DeviceCenter.getInstance().getAllDevices();
+		return ConnectUtil.getGroupNodeList(all);
+	}
+
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		configureWindow();
+		// Filter data is applied here, after setSelectedItems has had a chance to run.
+		applyFilterData();
+	}
+
+	private void configureWindow() {
+		Window window = getDialog().getWindow();
+		WindowManager.LayoutParams lp = window.getAttributes();
+		// Half-dims the screen behind the window; this takes effect with FLAG_DIM_BEHIND added
+		// below.
+		lp.dimAmount = 0.5f;
+		lp.windowAnimations = 2131427342;
+		window.setAttributes(lp);
+		window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		// A background tap closes without reporting. Reset clears the checks and keeps the dialog
+		// open, and confirm reports and then closes.
+		case 2131363138:
+			dismiss();
+			break;
+		case 2131363145:
+			resetFilters();
+			break;
+		case 2131363146:
+			confirmSelection();
+			dismiss();
+			break;
+		}
+	}
+
+	private void confirmSelection() {
+		if (listener != null) {
+			// These locals shadow the fields, and the fields are not updated. The caller passes
+			// the choice back through setSelectedItems to preselect it next time.
+			List<GroupNode> selectedDevices = deviceFilter.getCheckedItemList();
+			List<DeviceCategory> selectedAreas = areaFilter.getCheckedItemList();
+			List<DeviceConnectState> selectedStatus = statusFilter.getCheckedItemList();
+			listener.onFilterSelected(selectedDevices, selectedAreas, selectedStatus);
+		}
+	}
+
+	private void resetFilters() {
+		deviceFilter.reset();
+		areaFilter.reset();
+		statusFilter.reset();
+	}
+
+	public void setOnFilterSelectedListener(OnFilterSelectedListener listener) {
+		this.listener = listener;
+	}
+
+	/**
+	 * Copies into the dialog's own lists, so later changes by the caller do not affect them. Call
+	 * this before the dialog is shown, and pass no null list.
+	 */
+	public void setSelectedItems(List<GroupNode> selectedDevices, List<DeviceCategory> selectedAreas,
+			List<DeviceConnectState> selectedStatus) {
+		this.selectedDevices.clear();
+		this.selectedDevices.addAll(selectedDevices);
+		this.selectedAreas.clear();
+		this.selectedAreas.addAll(selectedAreas);
+		this.selectedStatuses.clear();
+		this.selectedStatuses.addAll(selectedStatus);
+	}
+
+}

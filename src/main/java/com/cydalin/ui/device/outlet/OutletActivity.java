@@ -1,0 +1,97 @@
+package com.cydalin.ui.device.outlet;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.cydalin.business.device.outlet.OutletDevice;
+import com.cydalin.business.device.outlet.bean.OutletChannel;
+
+import java.util.List;
+
+/**
+ * 单通道智能插座视图
+ */
+public class OutletActivity extends BaseOutletActivity implements OutletDevice {
+    @SuppressWarnings("unused")
+    private static final String TAG4 = OutletActivity.class.getSimpleName();
+
+    private ImageView powerIcon;
+    private TextView statusText;
+    private Button toggleButton;
+
+    @Override
+    public int getLayoutId() {
+        return 2130903131;
+    }
+
+    @Override
+    protected synchronized void updateChannels(List<OutletChannel> channels) {
+        // 获取0通道
+        if (channels.get(0).chstatus == 1) {
+            powerIcon.setImageResource(2130837991);
+            toggleButton.setText(2131099804);
+            statusText.setText(2131101058);
+            statusText.setTextColor(getResources().getColor(2131296273));
+        }
+        else {
+            powerIcon.setImageResource(2130837989);
+            toggleButton.setText(2131100838);
+            statusText.setText(2131101056);
+            statusText.setTextColor(getResources().getColor(2131296271));
+        }
+    }
+
+    /**
+     * 初始化视图, 用于初始化单通道智能插座界面
+     */
+    @Override
+    public void initView() {
+        super.initView();
+
+        powerIcon = (ImageView) findViewById(2131362475);
+        toggleButton = (Button) findViewById(2131362479);
+        statusText = (TextView) findViewById(2131362478);
+        powerIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The icon toggles only while the presenter reports online. The button below
+                // checks only that a controller exists. Both target "ch1".
+                if (controller != null && controller.isOnline())
+                    controller.toggleChannel("ch1");
+            }
+        });
+        toggleButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (controller != null)
+                    controller.toggleChannel("ch1");
+            }
+        });
+    }
+
+    /**
+     * 开始
+     */
+    @Override
+    public void onStart2() {
+        super.onStart2();
+        statusText.setText(2131101057);
+        statusText.setTextColor(getResources().getColor(2131296272));
+        // The toggle button stays disabled from start until onStop2 enables it again.
+        toggleButton.setEnabled(false);
+        powerIcon.setImageResource(2130837990);
+    }
+
+    /**
+     * 结束
+     */
+    @Override
+    public void onStop2() {
+        // Enabling only when disabled makes repeated onStop2 calls harmless.
+        if (!toggleButton.isEnabled()) {
+            toggleButton.setEnabled(true);
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package com.cydalin.ui.device.outlet;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.cydalin.business.device.outlet.bean.OutletChannel;
+
+import java.util.List;
+
+/**
+ * 带USB口的智能插座详情页面
+ */
+public class OutletUsbActivity extends BaseOutletActivity {
+    private ImageView powerIcon, leftIcon, rightIcon;
+    private TextView statusText;
+    private Button toggleButton;
+
+    @Override
+    public int getLayoutId() {
+        return 2130903132;
+    }
+
+    @Override
+    protected synchronized void updateChannels(List<OutletChannel> channels) {
+        int status = channels.get(0).chstatus;
+        // Only 1 and 0 are handled here. Any other chstatus leaves the previous text, colour and
+        // icon unchanged.
+        if (status == 1) {
+            statusText.setText(2131101058);
+            statusText.setTextColor(getResources().getColorStateList(2131296273));
+            toggleButton.setText(2131099804);
+            powerIcon.setImageResource(2130837985);
+        }
+        else if (status == 0){
+            statusText.setTextColor(getResources().getColorStateList(2131296271));
+            statusText.setText(2131101056);
+            toggleButton.setText(2131100838);
+            powerIcon.setImageResource(2130837983);
+        }
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+        powerIcon = (ImageView) findViewById(2131362481);
+        powerIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Tapping the icon needs the outlet to be online; the button needs only a
+                // controller. Both toggle "ch1".
+                if (controller != null && controller.isOnline())
+                    controller.toggleChannel("ch1");
+            }
+        });
+        // leftIcon and rightIcon get no click handlers. They are drawn only in onStart2, and
+        // updateChannels never changes them.
+        leftIcon = (ImageView) findViewById(2131362482);
+        rightIcon = (ImageView) findViewById(2131362483);
+        toggleButton = (Button) findViewById(2131362485);
+        toggleButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (controller != null)
+                    controller.toggleChannel("ch1");
+            }
+        });
+        statusText = (TextView) findViewById(2131362484);
+    }
+
+    @Override
+    public void onStart2() {
+        super.onStart2();
+        powerIcon.setImageResource(2130837984);
+        statusText.setText(2131101057);
+        statusText.setTextColor(getResources().getColor(2131296272));
+        leftIcon.setImageResource(2130837987);
+        rightIcon.setImageResource(2130837987);
+        // Disabled while starting; onStop2 re-enables it only if it is still disabled.
+        toggleButton.setEnabled(false);
+    }
+
+    @Override
+    public void onStop2() {
+        if (!toggleButton.isEnabled()) {
+            toggleButton.setEnabled(true);
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.cydalin.ui.entrance.guide;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.cydalin.ui.entrance.activity.SplashActivity;
+
+/**
+ * Guide pages in a ViewPager; one page per entry in guideImages.
+ */
+public class GuideFragment extends Fragment {
+    public static final String TAG = GuideFragment.class.getSimpleName();
+    SplashActivity splashActivity;
+    /**
+     * The adapter reads guideImages, viewPager and splashActivity directly.
+     */
+    static final int[] guideImages = {2130838796, 2130838797, 2130838798};
+    ViewPager viewPager;
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        splashActivity = (SplashActivity) activity;
+    }
+
+    @Override
+    public void onAttach(Context activity) {
+        super.onAttach(activity);
+        splashActivity = (SplashActivity) activity;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(2130903300, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        this.viewPager = (ViewPager) view.findViewById(2131363307);
+        this.viewPager.setAdapter(new GuidePagerAdapter(this));
+    }
+
+}

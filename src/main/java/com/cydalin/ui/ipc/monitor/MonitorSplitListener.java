@@ -1,0 +1,24 @@
+package com.cydalin.ui.ipc.monitor;
+
+import com.cydalin.business.device.ipc.ConnectionState;
+import com.cydalin.business.device.ipc.IPCBase;
+import com.cydalin.ui.ipc.view.MonitorSplitView;
+
+/**
+ * Receives per-tile monitor events from the split view. The tag is the tile index, taken from the
+ * item view's Integer tag.
+ */
+public interface MonitorSplitListener {
+
+    void onConnectResult(MonitorSplitView parent, int tag, IPCBase device, String error, boolean DoorbellCheck);
+
+    void onPlayStateChanged(MonitorSplitView parent, int tag, ConnectionState state);
+
+    void onRecordSaved(MonitorSplitView parent, int tag, String fileName, String fullPath, long timestamp);
+
+    void onListeningChanged(MonitorSplitView parent, int tag, boolean listening);
+
+    void onRecordingChanged(MonitorSplitView parent, int tag, boolean recording);
+
+    void onTalkChanged(MonitorSplitView parent, int tag, boolean checked);
+}

@@ -1,0 +1,327 @@
+package com.cydalin.ui.ipc.monitor;
+
+import android.content.Context;
+
+import com.cydalin.business.device.ipc.ConnectionState;
+import com.cydalin.business.device.ipc.IPCBase;
+import com.cydalin.business.device.ipc.IPCSettingData;
+import com.cydalin.common.ResultCallback;
+import com.cydalin.common.util.Logger;
+import com.cydalin.ui.ipc.view.MonitorSplitItemView;
+import com.cydalin.ui.ipc.view.MonitorSplitView;
+
+import java.util.List;
+
+/**
+ * 多画面监控效果处理
+ */
+public class MonitorSplitPresenter implements MonitorCallback {
+    public static final String TAG = "WsIPCV" + MonitorSplitPresenter.class.getSimpleName();
+    private MonitorSplitView splitView;
+    private Context context;
+    private MonitorSplitListener listener;
+
+    public MonitorSplitPresenter(Context ctx, MonitorSplitView mv) {
+        this.context = ctx;
+        splitView = mv;
+    }
+
+    /**
+     * Returns null when no item view exists at this tag or it has no controller, so callers must
+     * null-check the result.
+     */
+    private MonitorItemPresenter getController(int tag) {
+        MonitorItemPresenter controller = null;
+        MonitorSplitItemView itemView;
+        itemView = splitView.getSplitItemView(tag);
+        if (itemView != null) controller = itemView.getMonitorController();
+        return controller;
+    }
+
+    public void stopCurrentListening() {
+        int index = splitView.getCurrentFocusIndex();
+        stopListening(index);
+    }
+
+    public void stopListening(int index) {
+        MonitorItemPresenter newController = getController(index);
+        if (newController != null) {
+            newController.startPlay();
+        }
+    }
+
+    /**
+     * Moves audio focus from lastIndex to currentIndex. If the target tile has no controller, it
+     * does nothing, and focus does not move either.
+     */
+    public void switchListening(int lastIndex, int currentIndex) {
+        MonitorItemPresenter newController;
+        MonitorSplitItemView oldView;
+        MonitorSplitItemView currentView;
+
+        currentView = splitView.getSplitItemView(currentIndex);
+        if (currentView == null || currentView.getMonitorController() == null) return;
+
+        splitView.setCurrentFocusIndex(currentIndex);
+        oldView = splitView.getSplitItemView(lastIndex);
+
+        // The old tile stops recording before its listening is paused.
+        if (oldView != null && oldView.getMonitorController() != null && oldView.getMonitorController().isRecording()) {
+            oldView.getMonitorController().stopRecording();
+        }
+        if (oldView != null && oldView.getMonitorController() != null) {
+            Logger.log(TAG, "#Listening#  mute Listening dev=" + oldView.getMonitorController().getIpcDevice().id);
+            oldView.getMonitorController().pauseListening();
+        }
+        newController = currentView.getMonitorController();
+        if (newController != null) {
+            // The new tile's listening is re-applied only if it was already listening and playing.
+            // Otherwise it stays silent.
+            boolean isListener = newController.isListening() && newController.isPlaying();
+            Logger.log(TAG, "#Listening# reset currentIndex Listener:" + isListener);
+            if (isListener) {
+                setListening(currentIndex, true);
+            }
+        }
+    }
+
+    public void setListeningCallback(int index, ResultCallback<Boolean> callback) {
+        MonitorSplitItemView itemView = splitView.getSplitItemView(index);
+        if (itemView != null && itemView.getMonitorController() != null) {
+            itemView.getMonitorController().setListener(callback);
+        }
+    }
+
+    public void setListener(MonitorSplitListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onIpcStateChanged(MonitorSplitItemView itemView, IPCBase device, String msg, boolean check) {
+        // The item view's tag must be an Integer index. A null tag throws on unboxing and a
+        // non-Integer tag throws on the cast.
+        int index = (Integer) itemView.getTag();
+        if (listener != null) {
+            listener.onConnectResult(splitView, index, device, msg, check);
+        }
+    }
+
+    @Override
+    public void onPlayStatusChanged(MonitorSplitItemView itemView, ConnectionState status) {
+        int index = (Integer) itemView.getTag();
+        // Only the focused tile gets audio. Once it reaches Playing, its stored listening flag is
+        // applied again, so listening comes back after a reconnect.
+        if (ConnectionState.Playing == status && index == splitView.getCurrentFocusIndex() && itemView.getMonitorController() != null) {
+            boolean isOn = itemView.getMonitorController().isListening();
+            setListening(index, isOn);
+            Logger.log(TAG, "#Listening# set listening after playing=" + isOn + ",tag=" + itemView.getTag());
+        }
+        if (listener != null) {
+            listener.onPlayStateChanged(splitView, index, status);
+        }
+    }
+
+    @Override
+    public void onRecordFinished(MonitorSplitItemView itemView, String fileName, String path, long timestamp) {
+        int index = (Integer) itemView.getTag();
+        if (listener != null) {
+            listener.onRecordSaved(splitView, index, fileName, path, timestamp);
+        }
+    }
+
+    @Override
+    public void onRecordingChanged(MonitorSplitItemView itemView, boolean check) {
+        int index = (Integer) itemView.getTag();
+        if (listener != null) {
+            listener.onListeningChanged(splitView, index, check);
+        }
+    }
+
+    /**
+     * Returns false when the tile or its controller is missing; otherwise it returns the
+     * controller's result.
+     */
+    public boolean setListening(int index, boolean isOn) {
+        MonitorSplitItemView itemView = splitView.getSplitItemView(index);
+        if (itemView != null && itemView.getMonitorController() != null) {
+            return itemView.getMonitorController().setListening(isOn);
+        }
+        return false;
+    }
+
+    public boolean setListeningCurrent(boolean isOn) {
+        int index = splitView.getCurrentFocusIndex();
+        return setListening(index, isOn);
+    }
+
+    public void startCurrentListening() {
+        int index = splitView.getCurrentFocusIndex();
+        startListening(index);
+    }
+
+    public void startListening(int index) {
+        MonitorItemPresenter newController1 = getController(index);
+        if (newController1 != null) {
+            newController1.pausePlay();
+        }
+    }
+
+    public void setRecordCallback(int index, ResultCallback<Boolean> callback) {
+        MonitorSplitItemView itemView = splitView.getSplitItemView(index);
+        if (itemView != null && itemView.getMonitorController() != null) {
+            itemView.getMonitorController().stopRemoteRecord(callback);
+        }
+    }
+
+    @Override
+    public void onConnectionChanged(MonitorSplitItemView itemView, boolean register) {
+        int index = (Integer) itemView.getTag();
+        if (listener != null) {
+            listener.onRecordingChanged(splitView, index, register);
+        }
+    }
+
+    public void setTalkingCurrent(boolean state) {
+        int index = splitView.getCurrentFocusIndex();
+        setTalking(index, state);
+    }
+
+    public void setTalking(int tag, boolean state) {
+        MonitorSplitItemView itemView = splitView.getSplitItemView(tag);
+        if (itemView == null || itemView.getMonitorController() == null) return;
+        if (state) {
+            itemView.getMonitorController().startRecording();
+        } else {
+            itemView.getMonitorController().stopRecording();
+        }
+    }
+
+    /**
+     * Starts playback only on tiles whose device settings allow auto-play. Tiles without a
+     * controller are skipped. An empty or null list does nothing.
+     */
+    public void autoPlayAll() {
+        List<MonitorSplitItemView> itemViews = splitView.getMonitorSplitItemViewList();
+        if (itemViews != null && itemViews.size() > 0) {
+            for (MonitorSplitItemView itemView : itemViews) {
+                MonitorItemPresenter controller = itemView.getMonitorController();
+                if (controller != null && IPCSettingData.shouldAutoPlaying(controller.getIpcDevice())) {
+                    controller.setPlaying(true);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onRunStatusChanged(MonitorSplitItemView itemView, boolean isRunning) {
+        int tag = (Integer) itemView.getTag();
+        if (listener != null) {
+            listener.onTalkChanged(splitView, tag, isRunning);
+        }
+    }
+
+    public boolean isPlayingAt(int index) {
+        MonitorItemPresenter controller = getController(index);
+        return controller != null ? controller.isPlaying() : false;
+    }
+
+    public boolean setPlaying(int index, boolean isOn) {
+        MonitorSplitItemView itemView = splitView.getSplitItemView(index);
+        if (itemView != null && itemView.getMonitorController() != null) {
+            return itemView.getMonitorController().setPendingRecord(isOn);
+        }
+        return false;
+    }
+
+    public boolean setPlayingCurrent(boolean isOn) {
+        int index = splitView.getCurrentFocusIndex();
+        return setPlaying(index, isOn);
+    }
+
+    public boolean isPlayingCurrent() {
+        int index = splitView.getCurrentFocusIndex();
+        return isPlayingAt(index);
+    }
+
+    public IPCBase getDeviceAt(int index) {
+        MonitorItemPresenter controller = getController(index);
+        return controller != null ? controller.getIpcDevice() : null;
+    }
+
+    public void releaseAll() {
+        List<MonitorSplitItemView> itemViews = splitView.getMonitorSplitItemViewList();
+        if (itemViews != null && itemViews.size() > 0) {
+            for (MonitorSplitItemView itemView : itemViews) {
+                MonitorItemPresenter controller = itemView.getMonitorController();
+                if (controller != null) controller.onPause();
+            }
+        }
+    }
+
+    public void pauseByMode() {
+        List<com.cydalin.ui.ipc.view.MonitorSplitItemView> itemViews = splitView.getMonitorSplitItemViewList();
+        if (itemViews != null && itemViews.size() > 0) {
+            for (com.cydalin.ui.ipc.view.MonitorSplitItemView itemView : itemViews) {
+                MonitorItemPresenter controller = itemView.getMonitorController();
+                // Mode 1 resumes every tile and mode 0 resumes only the focused tile. Any other
+                // mode touches nothing.
+                if (1 == splitView.getMode()) {
+                    if (controller != null) controller.onResume();
+                } else if (splitView.getMode() == 0) {
+                    // The int focus index is boxed to an Integer, so equals matches only an
+                    // Integer tag with the same value.
+                    if (itemView.getTag().equals(splitView.getCurrentFocusIndex()) && controller != null) {
+                        controller.onResume();
+                    }
+                }
+            }
+        }
+    }
+
+    public void resumeAll() {
+        List<com.cydalin.ui.ipc.view.MonitorSplitItemView> itemViews = splitView.getMonitorSplitItemViewList();
+        if (itemViews != null && itemViews.size() > 0) {
+            for (MonitorSplitItemView itemView : itemViews) {
+                MonitorItemPresenter controller = itemView.getMonitorController();
+                if (controller != null) controller.onDestroy();
+            }
+        }
+    }
+
+    /**
+     * True only when the focused tile is connected, not busy and listening. It is false when there
+     * is no tile or controller.
+     */
+    public boolean isListeningCurrent() {
+        MonitorSplitItemView itemView = splitView.getSplitItemView(splitView.getCurrentFocusIndex());
+        return (itemView != null && itemView.getMonitorController() != null && itemView.getMonitorController().isConnected() && !itemView.getMonitorController().isBusy() && itemView.getMonitorController().isListening());
+    }
+
+    public boolean isStreamingCurrent() {
+        MonitorSplitItemView itemView = splitView.getSplitItemView(splitView.getCurrentFocusIndex());
+        return itemView != null && itemView.getMonitorController() != null && itemView.getMonitorController().isConnected() && itemView.getMonitorController().isRecording();
+    }
+
+    public boolean isRecordingCurrent() {
+        MonitorSplitItemView itemView = splitView.getSplitItemView(splitView.getCurrentFocusIndex());
+        return itemView != null && itemView.getMonitorController() != null ? itemView.getMonitorController().isCapturingVideo() : false;
+    }
+
+    public boolean isConnectedCurrent() {
+        MonitorSplitItemView itemView = splitView.getSplitItemView(splitView.getCurrentFocusIndex());
+        return itemView != null && itemView.getMonitorController() != null ? itemView.getMonitorController().isConnected() : false;
+    }
+
+    public boolean isPausedCurrent() {
+        MonitorSplitItemView itemView = splitView.getSplitItemView(splitView.getCurrentFocusIndex());
+        return itemView != null && itemView.getMonitorController() != null ? itemView.getMonitorController().isBusy() : false;
+    }
+
+    /**
+     * Returns 0 when the focused tile or its controller is missing.
+     */
+    public long getCurrentTimestamp() {
+        MonitorSplitItemView itemView = splitView.getSplitItemView(splitView.getCurrentFocusIndex());
+        return itemView != null && itemView.getMonitorController() != null ? itemView.getMonitorController().getRecordDuration() : 0;
+    }
+}

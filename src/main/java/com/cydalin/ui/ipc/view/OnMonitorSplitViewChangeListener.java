@@ -1,0 +1,9 @@
+package com.cydalin.ui.ipc.view;
+
+public interface OnMonitorSplitViewChangeListener {
+    /**
+     * Called from the handler after layout, only when the laid-out mode differs from the last one
+     * reported.
+     */
+    void onModeChanged(MonitorSplitView spots, int mode);
+}

@@ -1,0 +1,81 @@
+package com.cydalin.ui.smartctrl.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.cydalin.common.util.ResUtils;
+import com.cydalin.ui.device.view.BaseFilterView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 场景状态过滤视图
+ *
+ */
+public class SceneEnableStatusFilterView extends BaseFilterView<Integer>{
+
+    public SceneEnableStatusFilterView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public SceneEnableStatusFilterView(Context context) {
+        super(context);
+    }
+
+    @Override
+    public List<Integer> getItemList() {
+        // Items are status values: 1 is enabled and 0 is disabled. This order puts enabled first.
+        List<Integer> tyeList = new ArrayList<>();
+        tyeList.add(1);
+        tyeList.add(0);
+        return tyeList;
+    }
+
+    @Override
+    public int getTitleName() {
+        return R.string.physical_status;
+    }
+
+    @Override
+    public String getItemText(int item) {
+        // item is a position in items. Empty text is returned while items is null or empty.
+        if (items != null && !items.isEmpty()){
+            return items.get(item) == 1 ? ResUtils.getString(R.string.smart_scene_status_enable) :
+                    ResUtils.getString(R.string.smart_scene_status_disable);
+        }
+        return "";
+    }
+
+    @Override
+    public void uncheckItem(Integer checkItem) {
+        // The loop keeps the last matching position. remove(int) then removes by position, so at
+        // most one entry is removed.
+        int index = -1;
+        for (int i = 0; i < selectedItems.size(); i++){
+            if (checkItem == selectedItems.get(i)){
+                index =i;
+            }
+        }
+        if (index != -1){
+            selectedItems.remove(index);
+        }
+    }
+
+    @Override
+    public boolean isItemChecked(int item) {
+        if (selectedItems == null || selectedItems.isEmpty()){
+            return false;
+        }
+
+        // The position is first turned into its status value, because selectedItems holds values,
+        // not positions.
+        int value =  getItem(item);
+        for (Integer integer : selectedItems){
+            if (integer == value){
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,15 @@
+package com.cydalin.ui.usr.activity;
+
+class DelayedRefreshTask implements Runnable {
+    final MessageListFragment fragment;
+
+    DelayedRefreshTask(MessageListFragment messagelistfragment) {
+        this.fragment = messagelistfragment;
+    }
+
+    @Override
+    public void run() {
+        // refreshList is only set by bindViews, so this must run after onCreateView.
+        this.fragment.refreshList.setRefreshing();
+    }
+}

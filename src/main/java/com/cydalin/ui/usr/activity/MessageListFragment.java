@@ -1,0 +1,216 @@
+package com.cydalin.ui.usr.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.cydalin.base.BasePresenter;
+import com.cydalin.base.BaseFragment;
+import com.cydalin.core.db.bean.EZMessage;
+import com.cydalin.ui.usr.controller.MessageListController;
+
+import java.util.List;
+
+/**
+ * Pull-to-refresh message list. MessageListController does the loading and filtering and also
+ * serves as this fragment's presenter.
+ */
+public class MessageListFragment extends BaseFragment {
+    /**
+     * One handler shared by all instances, created when the class loads. It binds to the loading
+     * thread's looper, so the class must first load on the main thread.
+     */
+    static Handler uiHandler;
+    private ListView listView;
+    PullToRefreshListView refreshList;
+    private Activity hostActivity;
+    private View emptyView;
+    private View contentView;
+    MessageListController adapter;
+    private int filterType;
+
+    static {
+        MessageListFragment.uiHandler = new Handler();
+    }
+
+    public MessageListFragment() {
+        this.filterType = -1;
+    }
+
+    public MessageListFragment(int typeId) {
+        this.filterType = -1;
+        this.filterType = typeId;
+    }
+
+    /**
+     * Posts a task that puts the list into refreshing state. That fires the pull-down listener and
+     * so the controller's reload.
+     */
+    private void scheduleRefresh(int msDelay) {
+        uiHandler.postDelayed(new DelayedRefreshTask(this), (long) msDelay);
+    }
+
+    private void setupListAdapter() {
+        this.listView.setAdapter(this.adapter.getAdapter());
+        this.listView.setOnItemClickListener(new ItemClickListener(this));
+    }
+
+    private void hideContentView() {
+        if (this.contentView != null) {
+            this.contentView.setVisibility(View.GONE);
+        }
+    }
+
+    // Shows the empty view when there are no messages, the list content otherwise.
+    private void updateEmptyState() {
+        // Runs after each load, so a filter that matches nothing shows the empty view.
+        if (this.adapter.getMessageCount() == 0) {
+            if (this.emptyView != null) {
+                this.emptyView.setVisibility(View.VISIBLE);
+            }
+            if (this.contentView != null) {
+                this.contentView.setVisibility(View.GONE);
+            }
+        } else {
+            if (this.emptyView != null) {
+                this.emptyView.setVisibility(View.GONE);
+            }
+            if (this.contentView != null) {
+                this.contentView.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    @Override
+    public void initData() {
+        super.initData();
+        this.adapter = new MessageListController(this);
+    }
+
+    /**
+     * Each filter change sets its criterion, drops loaded messages, hides the list, then refreshes
+     * 100 ms later. It does nothing until initData has created the controller.
+     */
+    public void filterByType(int typeId) {
+        if (this.adapter != null) {
+            this.adapter.setTargetType(typeId);
+            this.adapter.clearMessages();
+            hideContentView();
+            scheduleRefresh(100);
+        }
+    }
+
+    public void filterByTime(long timestamp) {
+        if (this.adapter != null) {
+            this.adapter.setExtraId(timestamp);
+            this.adapter.clearMessages();
+            hideContentView();
+            scheduleRefresh(100);
+        }
+    }
+
+    public void bindViews(View rootView) {
+        this.refreshList = (PullToRefreshListView) rootView.findViewById(2131363255);
+        this.refreshList.setOnRefreshListener(new PullRefreshListener(this, rootView));
+        this.listView = this.refreshList.getRefreshableView();
+        // BOTH enables pull-down (refreshMessages) and pull-up (loadOlderMessages).
+        this.refreshList.setMode(PullToRefreshBase.Mode.BOTH);
+        this.refreshList.setResetWhileRefreshingAgainEnabled(false);
+        this.emptyView = rootView.findViewById(2131363250);
+        this.contentView = rootView.findViewById(2131363252);
+    }
+
+    public void filterByKeyword(String sn) {
+        if (this.adapter != null) {
+            this.adapter.setTargetId(sn);
+            this.adapter.clearMessages();
+            hideContentView();
+            scheduleRefresh(100);
+        }
+    }
+
+    public void showMessages(List<EZMessage> msgs) {
+    }
+
+    @Override
+    public BasePresenter getPresenter() {
+        return this.adapter;
+    }
+
+    public void addMessages(List<EZMessage> msgs) {
+        if (this.adapter != null) {
+            this.adapter.onNewMessages(msgs);
+        }
+    }
+
+    public int getFilterType() {
+        return this.filterType;
+    }
+
+    /**
+     * Called when a load finishes. It stops the spinner, then picks empty or content view, which
+     * also shows the content again after a filter hid it.
+     */
+    public void onRefreshDone() {
+        if (this.refreshList != null) {
+            this.refreshList.onRefreshComplete();
+        }
+        updateEmptyState();
+    }
+
+    public void scrollToTop() {
+        // Requires bindViews to have run, or listView is null.
+        this.listView.setSelectionFromTop(0, 0);
+    }
+
+    public void loadMessages() {
+        this.adapter.markAllRead();
+    }
+
+    public ListView getListView() {
+        return this.listView;
+    }
+
+    public void checkListEmpty() {
+        if (this.listView != null && this.listView.getCount() <= 0) {
+        }
+    }
+
+    /**
+     * Order matters: initData creates the controller that setupListAdapter and initServices read.
+     * The first refresh is queued 500 ms out before the controller starts.
+     */
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        this.hostActivity = getActivity();
+        initData();
+        this.adapter.initServices();
+        setupListAdapter();
+        scheduleRefresh(500);
+        this.adapter.start();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(2130903287, container, false);
+        bindViews(view);
+        return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+    }
+}

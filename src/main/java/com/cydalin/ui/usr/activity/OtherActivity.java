@@ -1,0 +1,123 @@
+package com.cydalin.ui.usr.activity;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import com.cydalin.base.BasePresenter;
+import com.cydalin.common.util.ResUtils;
+import com.cydalin.ui.BaseSpotmauActivity;
+import com.cydalin.ui.entrance.activity.FeedBackActivity;
+import com.cydalin.ui.usr.controller.OtherController;
+import com.cydalin.ui.view.CustomTitlebar;
+import com.cydalin.ui.view.OnTitleButtonClickListener;
+import com.cydalin.ui.view.TitleButton;
+
+/**
+ * The "other" settings screen: version upgrade, feedback and about. Upgrade and about are
+ * delegated to OtherController.
+ */
+public class OtherActivity extends BaseSpotmauActivity implements View.OnClickListener {
+
+	private OtherController presenter = null;
+	private ProgressDialog progressDialog4 = null;
+
+	private CustomTitlebar titleBar;
+	private RelativeLayout firstRow;
+	private RelativeLayout secondRow;
+	private RelativeLayout feedbackRow;
+	private RelativeLayout thirdRow;
+
+	@Override
+	public int getLayoutId() {
+		return R.layout.usr_activity_other;
+	}
+
+	public void showToast2(int resId) {
+		String info = ResUtils.getString2(resId);
+		Toast.makeText(this, info, Toast.LENGTH_LONG).show();
+	}
+
+	@Override
+	public void showProgress(String info) {
+		// Skips showing while finishing, so no dialog is attached to a window that is going away.
+		if (!isFinishing()) {
+			// Created lazily and reused until hideProgress drops it.
+			if (progressDialog4 == null) {
+				progressDialog4 = new ProgressDialog(this);
+				progressDialog4.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+				progressDialog4.setCancelable(true);
+			}
+
+			progressDialog4.setMessage(info);
+			progressDialog4.show();
+		}
+	}
+
+	@Override
+	public void hideProgress() {
+		if (!isFinishing() && (progressDialog4 != null)
+				&& progressDialog4.isShowing()) {
+			// Only cancelled while the activity is not finishing and the dialog is showing.
+			// Otherwise the reference is kept.
+			progressDialog4.cancel();
+			// Cleared so the next showProgress builds a fresh dialog.
+			progressDialog4 = null;
+		}
+	}
+
+	@Override
+	public void initView() {
+		titleBar = (CustomTitlebar) findViewById(R.id.title_bar_other);
+		titleBar.showTitleAndBackVisible("", "其他");
+		titleBar.setButtonOnClickCallback(new OnTitleButtonClickListener() {
+			@Override
+			public void onTitleButtonClick(TitleButton buttonType, View view) {
+				switch (buttonType) {
+					case LeftimgBtn:
+						finish();
+						break;
+				}
+			}
+		});
+
+		firstRow = (RelativeLayout) findViewById(R.id.row_version_upgrade);
+		secondRow = (RelativeLayout) findViewById(R.id.row_scan_xml);
+		feedbackRow = (RelativeLayout) findViewById(R.id.row_feedback);
+		thirdRow = (RelativeLayout) findViewById(R.id.row_about);
+
+		firstRow.setOnClickListener(this);
+		secondRow.setOnClickListener(this);
+		feedbackRow.setOnClickListener(this);
+		thirdRow.setOnClickListener(this);
+	}
+
+	@Override
+	public BasePresenter getPresenter() {
+		return presenter;
+	}
+
+	@Override
+	public void initData() {
+		// onClick calls presenter, so it relies on initData having run before any click.
+		presenter = new OtherController(this);
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+			case R.id.row_version_upgrade:
+                presenter.checkUpgrade();
+				break;
+			case R.id.row_feedback:
+				Intent intent = new Intent(this, FeedBackActivity.class);
+				startActivity(intent);
+                break;
+			case R.id.row_about:
+				presenter.openAbout();
+				break;
+		}
+	}
+}

@@ -1,0 +1,63 @@
+package com.cydalin.ui.usr.adapter;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.TextView;
+
+import com.cydalin.common.util.ResUtils;
+
+/**
+ * Text view for a verification-code button: it shows a fixed label at rest and a seconds countdown
+ * while disabled.
+ */
+public class CustomGetVerCodeTextView extends TextView {
+
+    public CustomGetVerCodeTextView(Context context) {
+        this(context, null);
+    }
+
+    public CustomGetVerCodeTextView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public CustomGetVerCodeTextView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+
+        init();
+    }
+
+    private void init() {
+        setText(ResUtils.getString(2131101155));
+        setGravity(Gravity.CENTER);
+    }
+
+    /**
+     * isShowTips true restores the clickable initial label. Otherwise the view is disabled and
+     * shows the count with an "s" suffix, so 42 is formatted as "42s".
+     */
+    public void updateCountdown(long countdown, boolean isShowTips) {
+        if (isShowTips) {
+            TextView view = (TextView) this;
+            view.setEnabled(true);
+            view.setText(ResUtils.getString(2131101155));
+        } else {
+            TextView tipView = (TextView) this;
+            tipView.setEnabled(false);
+            tipView.setText(ResUtils.getFormattedString(2131101156, new Object[]{countdown + "s"}));
+        }
+    }
+
+    /**
+     * Enabled state, background and text colour always change together.
+     */
+    public void applyEnabledState(boolean enabled) {
+        setEnabled(enabled);
+        setBackgroundResource((enabled ? 2130837713 : 2130837710));
+        setTextColor((enabled ? getResources().getColor(2131296371) : getResources().getColor(2131296375)));
+    }
+
+    public void setClickEnable(boolean enable) {
+        this.setClickable(enable);
+    }
+}

@@ -1,0 +1,27 @@
+package com.cydalin.ui.usr.controller;
+
+import android.widget.ListView;
+
+import com.cydalin.common.util.Logger;
+
+import java.util.List;
+
+ class LoadMoreRunnable implements Runnable{
+    final LoadMoreTask task;
+    final List messages;
+
+    LoadMoreRunnable(LoadMoreTask task, List messages){
+        this.task = task;
+        this.messages = messages;
+    }
+
+    @Override
+    public void run(){
+        Object message = "loadMoreMessageList:addItemListToEnd count=" + messages.size() + " " + messages;
+        Logger.info("MsgListFragmentController", ((String) message));
+        ListView localListView = task.controller.fragment.getListView();
+        int i = localListView.getFirstVisiblePosition();
+        task.controller.adapter.appendMessages(messages);
+        task.controller.scrollToPosition(i);
+    }
+}

@@ -1,0 +1,93 @@
+package com.cydalin.ui.zone.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.cydalin.common.util.ResUtils;
+import com.cydalin.spotmau.R;
+import com.cydalin.ui.device.view.BaseFilterView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Filter with a single entry. Selecting it means "all scenes".
+ */
+public class SceneFilterView extends BaseFilterView<String> {
+    public SceneFilterView(Context context) {
+        super(context);
+    }
+
+    public SceneFilterView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public int getTitleName() {
+        return R.string.scnec_filter_title;
+    }
+
+    @Override
+    public void removeSelectedItem(String item) {
+        // If the item appears more than once, only its last occurrence is removed.
+        if (null != mSelectedItems && !mSelectedItems.isEmpty()) {
+            int removedId = -1;
+            for(int i = 0; i < mSelectedItems.size(); ++i) {
+                if (mSelectedItems.get(i).equals(item)) {
+                    removedId = i;
+                }
+            } 
+
+            if (-1 != removedId) {
+                mSelectedItems.remove(removedId);
+            }
+        }
+    }
+
+    @Override
+    public List getItemList() {
+        // Always one item, the menu string. Positions other than 0 are out of range.
+        List list = new ArrayList();
+
+        list.add(ResUtils.getString2(R.string.scene_filter_menu));
+        return list; 
+    }
+
+    public void setSelectAll(boolean selectAll) {
+        if (selectAll) {
+            // Adds the string without checking for it, so repeated calls store duplicates. clear()
+            // removes all of them.
+            mSelectedItems.add(ResUtils.getString2(R.string.scene_filter_menu));
+        } else {
+            mSelectedItems.clear();
+        }
+
+        refresh();
+    }
+
+    @Override
+    public String getFilterItem(int position) {
+        return (String)mItemList.get(position);
+    }
+
+    public boolean hasSelection() {
+        return (null != mSelectedItems && !mSelectedItems.isEmpty());
+    }
+
+    @Override
+    public boolean isItemSelected(int position) {
+        if (null == mSelectedItems || mSelectedItems.isEmpty()) {
+            return false;
+        }
+
+        String edItem = getItem(position);
+        for (String selectedItem : mSelectedItems) {
+            // Matches by string equality, so any equal copy in the selection counts.
+            if (selectedItem.equals(edItem)) {
+                return true;
+            }
+        }
+
+        return false;
+    }
+}
