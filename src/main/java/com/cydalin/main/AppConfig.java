@@ -28,6 +28,7 @@ public class AppConfig {
      * appDir is static and set only by init, so it is null until init has run.
      */
     public static String appDir;
+    public static final String ROOT_PATH = Environment.getExternalStorageDirectory().getPath();
     private String imei;
     private String xmppHost;
     private int xmppPort;
@@ -223,6 +224,25 @@ public class AppConfig {
 
     public String getHelpUrl() {
         return helpUrl;
+    }
+
+    /**
+     * Upgrade checks name the app by its upgrade type.
+     */
+    public String getAppId() {
+        return upgradeType;
+    }
+
+    public String getRootDir() {
+        return appDir;
+    }
+
+    public String getCacheDir() {
+        return appDir + File.separator + "cache";
+    }
+
+    public String getImageDir() {
+        return appDir + File.separator + "image";
     }
 
     public String getAddDevImage() {

@@ -93,10 +93,10 @@ public class AppLifecycle implements AppStateListener {
 
     private void initCoap(SequenceCounter sequenceCounter) {
         CoapManager coapManager = CoapManager.getInstance();
-        coapManager.refreshKey(sequenceCounter);
+        coapManager.setCommandHandler(sequenceCounter);
         coapManager.setClientId(AppContext.getInstance().getClientId());
-        coapManager.relayCommandF(DeviceCenter.getInstance().getCoapTransport());
-        DeviceCenter.getInstance().addChannelListener(coapManager);
+        coapManager.addListener(DeviceCenter.getInstance().getCoapTransport());
+        DeviceCenter.getInstance().addSearchListener(coapManager);
     }
 
     private void initGpb() {
@@ -139,7 +139,7 @@ public class AppLifecycle implements AppStateListener {
 
     private void registerCoreCallbacks() {
         CommandRouter.getInstance().setEventListener(DeviceCenter.getInstance().getCoapObserver());
-        CommandRouter.getInstance().setCommandListener(DeviceCenter.getInstance().getCoapRequester());
+        CommandRouter.getInstance().setMessageListener(DeviceCenter.getInstance().getCoapRequester());
         CommandRouter.getInstance().setOnlineListener(DeviceCenter.getInstance().getCoapResponder());
         CommandRouter.getInstance().setStateListener(DeviceCenter.getInstance().getCoapDiscovery());
     }
@@ -195,8 +195,8 @@ public class AppLifecycle implements AppStateListener {
         IpcManager.getInstance().init();
 
         // 场景
-        DeviceCenter.getInstance().addOnDeviceAddedListener((OnDeviceAdded) ZoneManager.getInstance());
-        DeviceCenter.getInstance().addDeviceUpdateListener((DeviceUpdateListener) ZoneManager.getInstance());
+        DeviceCenter.getInstance().addStatusListener((OnDeviceAdded) ZoneManager.getInstance());
+        DeviceCenter.getInstance().addSearchListener((DeviceUpdateListener) ZoneManager.getInstance());
         SceneManager.getInstance().addSceneListener(ZoneManager.getInstance());
 
         // 初始化屏幕

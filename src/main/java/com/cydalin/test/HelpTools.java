@@ -1,5 +1,6 @@
 package com.cydalin.test;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.annotation.SuppressLint;
 import android.app.Service;
 import android.content.Intent;

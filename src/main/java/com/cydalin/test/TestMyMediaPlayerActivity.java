@@ -1,5 +1,6 @@
 package com.cydalin.test;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;

@@ -1,5 +1,6 @@
 package com.cydalin.test;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
@@ -61,15 +62,15 @@ public class TestWheelView extends Activity implements TimeSelectListener {
 		style.textSize=14;
 		style.selectedTextSize=18;
 		style.lineWidth=2;
-		hourWheel.applyStyle(style);
+		hourWheel.setStyle(style);
 		hourWheel.setCyclic(true);
 		hourWheel.setLabel("左");
 		hourWheel.setCurrentItem(13);
 		
-		hourWheel.addScrollingListener(new OnWheelScrollListener() {
+		hourWheel.addScrollListener(new OnWheelScrollListener() {
 			
 			@Override
-			public void onWheelScroll(WheelView wheel, int oldValue, int newValue) {
+			public void onWheelChanged(WheelView wheel, int oldValue, int newValue) {
 			}
 		});
 		
@@ -81,7 +82,7 @@ public class TestWheelView extends Activity implements TimeSelectListener {
 		
 		// The minute wheel is styled before its adapter is set, the reverse of the hour wheel's
 		// order.
-		minuteWheel.applyStyle(ws);
+		minuteWheel.setStyle(ws);
 		minuteWheel.setAdapter(minuteAdapter);
 		minuteWheel.setCyclic(false);
 		minuteWheel.setLabel("m");

@@ -316,6 +316,20 @@ public class ActivityNavigator {
 		context.startActivity(doorbellintent);
 	}
 
+	/**
+	 * Opens the device settings page; flags (when not 0) are added to the intent.
+	 */
+	public static void startDeviceSetting(Context context, String deviceId, int flags) {
+		if (context != null) {
+			Intent in = new Intent(context, com.cydalin.ui.device.activity.DeviceSettingsActivity.class);
+			in.putExtra("device_id", deviceId);
+			if (flags != 0) {
+				in.addFlags(flags);
+			}
+			context.startActivity(in);
+		}
+	}
+
 	public static void startDeviceInfoSetting(Context context, String deviceId) {
 		if (context != null) {
 			Intent in = new Intent(context, DeviceInfoSettingActivity.class);

@@ -1,5 +1,7 @@
 package com.cydalin.ui;
 
+import com.cydalin.spotmauasfsdrsijh.R;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -39,6 +41,11 @@ public abstract class BaseSpotmauActivity extends BaseSpotmauCoreActivity {
 
 
     private CommonDialog appUpgradeDialog;
+
+    /**
+     * The page-loading dialog of showLoadingDialog; null until first shown.
+     */
+    protected ProgressDialog loadingDialog;
     /**
      * Shared by every activity instance. While it is true, any subclass's onResume shows the app
      * upgrade dialog again. The dialog's dismiss listener clears it.
@@ -81,7 +88,7 @@ public abstract class BaseSpotmauActivity extends BaseSpotmauCoreActivity {
 
         final ImageView loadingIcon = (ImageView) view.findViewById(R.id.loading_dialog_img);
         final TextView statusText = (TextView) view.findViewById(R.id.check_cbox_upgrade_status_text);
-        statusText.setText(ResUtils.getString(R.string.setting_cameramsg_new_hint));
+        statusText.setText(ResUtils.getString2(R.string.setting_cameramsg_new_hint));
         forceUpdateDialog.setButtonTexts("退出", "立即升级");
         forceUpdateDialog.setCanceledOnTouchOutside(false);
         // This may be null. The request below then falls back to the literal product id 0x3e9.
@@ -147,24 +154,24 @@ public abstract class BaseSpotmauActivity extends BaseSpotmauCoreActivity {
                                                     Logger.error("BaseSpotmauActivity",
                                                             "showCBoxForceUpdateDialog check error !");
                                                     statusText.setText(ResUtils
-                                                            .getString(R.string.cbox_force_upgrade_error_msg));
+                                                            .getString2(R.string.cbox_force_upgrade_error_msg));
                                                     dialog.setButtonTexts("退出",
-                                                            ResUtils.getString(R.string.main_dialog_button_retry));
+                                                            ResUtils.getString2(R.string.main_dialog_button_retry));
                                                 }
                                                 break;
                                             case 0xc9:
                                                 statusText.setText(ResUtils
-                                                        .getString(R.string.cbox_force_upgrade_nonew_verion));
+                                                        .getString2(R.string.cbox_force_upgrade_nonew_verion));
                                                 dialog.setButtonTexts("退出",
-                                                        ResUtils.getString(R.string.main_dialog_button_retry));
+                                                        ResUtils.getString2(R.string.main_dialog_button_retry));
                                                 break;
                                             default:
                                                 Logger.error("BaseSpotmauActivity",
                                                         "showCBoxForceUpdateDialog check error !");
-                                                statusText.setText(ResUtils.getString(
+                                                statusText.setText(ResUtils.getString2(
                                                         R.string.cbox_force_upgrade_error_msg));
                                                 dialog.setButtonTexts("退出",
-                                                        ResUtils.getString(R.string.main_dialog_button_retry));
+                                                        ResUtils.getString2(R.string.main_dialog_button_retry));
                                         }
                                     }
 
@@ -240,6 +247,21 @@ public abstract class BaseSpotmauActivity extends BaseSpotmauCoreActivity {
                     }
                 }
             });
+        }
+    }
+
+    public void showLoadingDialog(String text, boolean cancelable) {
+        if (loadingDialog == null) {
+            loadingDialog = new ProgressDialog(this);
+        }
+        loadingDialog.setMessage(text);
+        loadingDialog.setCancelable(cancelable);
+        loadingDialog.show();
+    }
+
+    public void dismissLoadingDialog() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
         }
     }
 

@@ -32,6 +32,10 @@ public abstract class BaseSpotmauCoreActivity extends BaseActivity {
         Toast.makeText(this, resId, Toast.LENGTH_LONG).show();
     }
 
+    public void showToast(String text) {
+        Toast.makeText(this, text, Toast.LENGTH_LONG).show();
+    }
+
     public void updateProgressMessage(String text) {
         // The helper is created here too, so the text can be updated before any showProgress call.
         if (progressDialog == null) {

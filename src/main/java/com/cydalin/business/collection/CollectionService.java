@@ -183,7 +183,7 @@ public class CollectionService extends IntentService {
      * Only non-empty fields are added to the query. With no fields, the bare URL is returned.
      */
     private String buildStatUrl(CollectionData data) {
-        String url = "http://stat.analytics.example/fault.gif";
+        String url = UrlBuilder.baseUrl() + "/collect/fault.gif";
         Map<String, String> map = new HashMap<String, String>();
         if (!TextUtils.isEmpty(data.appId)) {
             map.put("aid", data.appId);
@@ -291,7 +291,7 @@ public class CollectionService extends IntentService {
                         uploadCounter.incrementAndGet();
                         // Only the success path deletes the zip. onError leaves the file, so
                         // listZipFiles picks it up on the next run.
-                        FileUtils.deletePath(zipInfo.name);
+                        FileUtils.deleteFile(zipInfo.name);
                         if (uploadCounter.get() >= total) {
                             finishWakeful(intent);
                         }
@@ -408,7 +408,7 @@ public class CollectionService extends IntentService {
      */
     final void backupAndDeleteZip(String orgLog, String zipPath) {
         backupCrashLog();
-        deleteFile(zipPath);
+        deleteLogFile(zipPath);
     }
 
     /**
@@ -459,7 +459,7 @@ public class CollectionService extends IntentService {
         }
     }
 
-    private void deleteFile(final String path) {
+    private void deleteLogFile(final String path) {
         File log = new File(path);
         if (log != null) {
             log.delete();

@@ -32,7 +32,7 @@ public class UpdateService extends Service {
 		if (TextUtils.isEmpty(channel)) {
 			channel = AppUtils.getVersionName(getApplicationContext());
 		}
-		updater = new AppUpdater(this, channel, AppContext.getInstance().getAppConfig().getProductId());
+		updater = new AppUpdater(this, channel, AppContext.getInstance().getAppConfig().getAppId());
 		updater.start();
 	}
 

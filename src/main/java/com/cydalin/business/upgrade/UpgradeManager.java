@@ -54,7 +54,7 @@ public class UpgradeManager {
 		appContext.bindService(intent, connection, Context.BIND_AUTO_CREATE);
 		listener = new UpgradeChecker() {
 
-			// Returns null until the bind callback has arrived; setCallback is ignored in that
+			// Returns null until the bind callback has arrived; checkVersion is ignored in that
 			// window.
 			@Override
 			public VersionInfo getVersionInfo() {
@@ -62,9 +62,9 @@ public class UpgradeManager {
 			}
 
 			@Override
-			public void setCallback(VersionCallback callback) {
+			public void checkVersion(VersionCallback callback) {
 				if (service != null) {
-					service.getUpdater().setCallback(callback);
+					service.getUpdater().checkVersion(callback);
 				}
 			}
 		};

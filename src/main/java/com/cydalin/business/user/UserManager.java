@@ -860,6 +860,13 @@ public class UserManager extends AppStateAdapter implements UserService, GpbStat
         return state;
     }
 
+    /**
+     * 0 while logged in, -1 otherwise.
+     */
+    public synchronized int getUserState() {
+        return LoginStatus2.LoginSu.equals(state) ? 0 : -1;
+    }
+
     public int getServiceNums(String baseUrl, final ResultCallback<ServiceNumInfo> resultCallback) {
         int reqId = 317;
         String uri = !StringUtils.isBlank(baseUrl)?baseUrl:tag;

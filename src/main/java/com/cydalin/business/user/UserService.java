@@ -58,9 +58,9 @@ public interface UserService {
     int register(Object param);
 
     /**
-     * 退出
+     * The signed-in user's id, or -1 with none.
      */
-    int logout();
+    int getCurrentUserId();
 
     /**
      * 请求联系方式
@@ -82,10 +82,9 @@ public interface UserService {
     int checkToken(String openId, String type, String country, ResultCallback<String> callback);
 
     /**
-     * 更新用户信息
-     * @param name 用户名
+     * Confirms a new contact with the captcha token and the bind token.
      */
-    int updateProfile(String name, ResultCallback<String> callback);
+    int updateProfile(String captchaToken, String bindToken, ResultCallback<Boolean> callback);
 
     /**
      * 绑定邮箱手机第三方
@@ -93,9 +92,9 @@ public interface UserService {
     int bindAccount(String token, String pwd, ResultCallback<Boolean> callback);
 
     /**
-     * Reports through the callback whether the account of the given type passes the check.
+     * Signs out; tag names the request.
      */
-    int checkAccount(String account, String type, ResultCallback<Boolean> callback);
+    int requestCaptcha(String tag, ResultCallback<String> callback);
 
     /**
      * 修改密码

@@ -16,7 +16,7 @@ import com.cydalin.business.user.UserManager;
 import com.cydalin.business.user.session.UserPrefs;
 import com.cydalin.core.device.Device;
 import com.cydalin.core.net.CloudApi;
-import com.cydalin.core.net.CloudRequests.ResponseListener;
+import com.cydalin.core.net.http.ResponseListener;
 
 import java.util.HashMap;
 import java.util.List;

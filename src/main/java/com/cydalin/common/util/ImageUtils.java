@@ -137,6 +137,19 @@ public class ImageUtils {
     }
 
     /**
+     * @brief 把图片裁成居中的正方形
+     * @param bitmap 需要修改的图片
+     * @return 正方形Bitmap or null
+     */
+    public static Bitmap createRectBitmap(Bitmap bitmap) {
+        if (null == bitmap) {
+            return null;
+        }
+        int side = Math.min(bitmap.getWidth(), bitmap.getHeight());
+        return Bitmap.createBitmap(bitmap, (bitmap.getWidth() - side) / 2, (bitmap.getHeight() - side) / 2, side, side);
+    }
+
+    /**
      * @brief 打开图片库
      * @param context 上下文
      * @param REQ_CODE_PICK_IMAGE 请求码

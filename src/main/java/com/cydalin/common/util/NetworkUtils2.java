@@ -46,6 +46,15 @@ public class NetworkUtils2 {
 		return activeInfo != null && activeInfo.isAvailable();
 	}
 	
+	/**
+	 * Whether the active network is a mobile (cellular) one.
+	 */
+	public static boolean isMobileNetwork(Context context) {
+		ConnectivityManager cm = (ConnectivityManager) context.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo info = cm.getActiveNetworkInfo();
+		return info != null && info.getType() == ConnectivityManager.TYPE_MOBILE;
+	}
+
 	 public static boolean isWifiConnected(Context context) {
 	        ConnectivityManager cm = (ConnectivityManager) context.getApplicationContext().getSystemService(
 	                Context.CONNECTIVITY_SERVICE);

@@ -271,7 +271,7 @@ public class SlideUnlockView extends LinearLayout
 		released = false;
 	}
 
-	private boolean isInTrack(MotionEvent e)
+	boolean isInTrack(MotionEvent e)
 	{
 		int x = (int) e.getRawX();
 		int y = (int) e.getRawY();

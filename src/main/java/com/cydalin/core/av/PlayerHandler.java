@@ -57,7 +57,7 @@ public class PlayerHandler extends Handler
                 break;
             case 10:
                 player.stopFromRender();
-                player.notifyCompletion();
+                player.notifyCompleted();
                 break;
             case 9:
                 player.markSeeking();

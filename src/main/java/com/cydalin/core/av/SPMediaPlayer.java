@@ -153,6 +153,30 @@ public class SPMediaPlayer extends SurfaceView implements SurfaceHolder.Callback
     this.stopInternal();
   }
 
+  /** The demuxer ends the pipeline; a source it cannot read is reported as error -4. */
+  final void stopFromDemux(boolean invalidSource) {
+    if (invalidSource) {
+      dispatchError(-4);
+    }
+    this.stopInternal();
+  }
+
+  /** A read error in the middle of the file is reported as error -3. */
+  final void onDemuxError() {
+    dispatchError(-3);
+  }
+
+  private void dispatchError(final int code) {
+    mainHandler.post(new Runnable() {
+      @Override
+      public void run() {
+        if (listener != null) {
+          listener.onError(code);
+        }
+      }
+    });
+  }
+
   final void notifyCompleted() {
     mainHandler.post(new Runnable() {
       @Override
@@ -501,9 +525,9 @@ public class SPMediaPlayer extends SurfaceView implements SurfaceHolder.Callback
       return;
     }
     timerHandler.removeCallbacks(positionUpdater);
-    demuxThread.hold();
-    videoRenderThread.hold();
-    audioRenderThread.hold();
+    demuxThread.resumeWork();
+    videoRenderThread.resumeWork();
+    audioRenderThread.resumeWork();
     pauseStartTime = SystemClock.elapsedRealtime();
     this.setMediaState(PlayerState.Paused);
   }

@@ -42,7 +42,7 @@ class VideoRenderThread extends PausableThread
                 // surfaceReady is checked again because the surface can go away during the
                 // blocking take. The bitmap is then discarded.
                 if (player.surfaceReady)
-                    player.renderVideo(bmp);
+                    player.renderFrame(bmp);
             }
 
 

@@ -19,15 +19,15 @@ import com.cydalin.core.coap.bean.CTarget;
 import com.cydalin.core.coap.bean.PayloadAdpater;
 import com.cydalin.core.coap.listener.CoapListener;
 import com.cydalin.core.coap.listener.CoapProxy;
-import com.cydalin.core.coap.listener.CommandEventC;
-import com.cydalin.core.coap.listener.CommandEventD;
-import com.cydalin.core.coap.listener.CommandEventF;
+import com.cydalin.core.coap.callback.CommandEventC;
+import com.cydalin.core.coap.callback.CommandEventD;
+import com.cydalin.core.coap.callback.CommandEventF;
 import com.cydalin.core.coap.transport.CoapCommandClient;
-import com.cydalin.core.coap.transport.CoapNotifyPaths;
+import com.cydalin.core.coap.path.CoapNotifyPaths;
 import com.cydalin.core.coap.transport.CoapNotifyServer;
 import com.cydalin.core.coap.transport.CoapRequest;
 import com.cydalin.core.coap.transport.CoapUtils;
-import com.cydalin.core.coap.transport.CryptoUtils;
+import com.cydalin.core.coap.util.CryptoUtils;
 import com.cydalin.core.coap.transport.DeviceKey;
 import com.cydalin.core.coap.transport.KeyState;
 import com.cydalin.core.command.CommandResult;
@@ -285,7 +285,7 @@ public class CoapManager implements DeviceUpdateListener, CoapProxy, WrapListene
 					target.ip, target.port, devId, clientId, false, CoAP.Code.POST);
 			request.setKey("BIND_KEY_PLACEHOLDER");
 			request.setPayload("{}");
-			request.setMID(commandHandler.nextMid());
+			request.setMID(commandHandler.next());
 
 			coapClient.send(new ResetCallback(this, callback,
 					devId), request);
@@ -304,7 +304,7 @@ public class CoapManager implements DeviceUpdateListener, CoapProxy, WrapListene
 
 		try {
 			target.path = CoapNotifyPaths.REQ_BIND.getPath();
-			CoapRequest request = buildRequest(commandHandler.nextMid().intValue(),
+			CoapRequest request = buildRequest(commandHandler.next().intValue(),
 					CoAP.Type.CON, target, msg.toJson(), "BIND_KEY_PLACEHOLDER");
 			//绑定需要长时间
 			request.isLongTimeConsumingRequest = true;
@@ -323,10 +323,10 @@ public class CoapManager implements DeviceUpdateListener, CoapProxy, WrapListene
 
 	public byte[] buildFindPacket(int pdtId, String clientId) {
 		Request request = new Request(CoAP.Code.POST);
-		request.setURI(CoapUtils.buildQueryUri("255.255.255.255", 8090, CoapNotifyPaths.REQ_FINDING.getPath(), "1", this.clientId));
+		request.setURI(CoapUtils.buildQueryUri(CoapUtils.broadcastHost(), CoapUtils.devicePort(), CoapNotifyPaths.REQ_FINDING.getPath(), "1", this.clientId));
 		request.setToken(new byte[0]);
 		request.setType(CoAP.Type.NON);// 广播消息不需要确认
-		request.setMID(commandHandler.nextMid());
+		request.setMID(commandHandler.next());
 		CFindReqPayload payload = new CFindReqPayload();
 		payload.pdt_id = pdtId;
 		request.setPayload(payload.toJson());
@@ -355,7 +355,7 @@ public class CoapManager implements DeviceUpdateListener, CoapProxy, WrapListene
 			Request request = Request.newPost();
 			request.setMID(mid);
 			request.setToken(new byte[1]);
-			request.setURI(CoapUtils.buildHostUri("255.255.255.255", 8090, path));
+			request.setURI(CoapUtils.buildHostUri(CoapUtils.broadcastHost(), CoapUtils.devicePort(), path));
 			packet = serializeResponse(request, code);
 		}
 		return packet;
@@ -400,7 +400,7 @@ public class CoapManager implements DeviceUpdateListener, CoapProxy, WrapListene
 	public CoapRequest createRequest(CTarget target, CoAP.Type type,
 									 ReqPayload payload) {
 		DeviceKey deviceKey = findKey(target.devId);
-		int mid = commandHandler.nextMid();
+		int mid = commandHandler.next();
 		CoapRequest request = buildRequest(mid, type, target, payload.toJson(),
 				deviceKey == null ? null : deviceKey.getKey());
 		request.setToken(new byte[0]);
@@ -540,7 +540,8 @@ public class CoapManager implements DeviceUpdateListener, CoapProxy, WrapListene
 		if (request == null)
 			return null;
 
-		Response response = Response.createPiggybackedResponse(request, code);
+		Response response = Response.createResponse(request, code);
+		response.setType(CoAP.Type.ACK); response.setMID(request.getMID()); response.setToken(request.getToken());
 		response.setOptions(request.getOptions());
 		return response;
 	}
@@ -562,9 +563,9 @@ public class CoapManager implements DeviceUpdateListener, CoapProxy, WrapListene
 
 		String jsonPayload = request.getPayloadString();
 		if (jsonPayload != null) {
-			msg.resPayload = (ResPayload) new CFindResPayload().fromJson(jsonPayload);
+			msg.payload = (ResPayload) new CFindResPayload().fromJson(jsonPayload);
 			msg.devId = CoapUtils.parseDevId(query);
-			((CFindResPayload) msg.resPayload).dev_id = msg.devId;
+			((CFindResPayload) msg.payload).dev_id = msg.devId;
 			msg.mid = request.getMID();
 			msg.uri = request.getOptions().getUriPathString();
 		}
@@ -629,7 +630,7 @@ public class CoapManager implements DeviceUpdateListener, CoapProxy, WrapListene
 			ResPayload pay = new ResPayload();
 			pay.rawData = message.getPayload();
 
-			msg.resPayload = pay;
+			msg.payload = pay;
 			msg.uri = message.getOptions().getUriPathString();
 			msg.uriQuery = message.getOptions().getUriQueryString();
 			msg.devId = CoapUtils.parseDevId(query);
@@ -677,7 +678,7 @@ public class CoapManager implements DeviceUpdateListener, CoapProxy, WrapListene
 			} else {
 				resPayload.rawData = message.getPayload();
 			}
-			msg.resPayload = resPayload;
+			msg.payload = resPayload;
 			Logger.debug(TAG, "parseAndDecodeCmdResponse:rawData="+resPayload.toJson());
 		}
 		return msg;
@@ -691,7 +692,270 @@ public class CoapManager implements DeviceUpdateListener, CoapProxy, WrapListene
 		for (Device dev : devices.keySet()) {
 			refreshKey(dev);
 		}
-		CoapRequest.sequence.restart();
+		CoapRequest.sequence.reset();
 
+	}
+
+	/** Runs the key work on the key thread: 11 key changed, 12 key wanted, 13 renew all keys. */
+	static final class KeyHandlerCallback implements Handler.Callback {
+		private final CoapManager manager;
+
+		KeyHandlerCallback(CoapManager manager) {
+			this.manager = manager;
+		}
+
+		@Override
+		public boolean handleMessage(android.os.Message msg) {
+			switch (msg.what) {
+				case 11: {
+					String devId = (String) msg.obj;
+					DeviceKey key = manager.keyMap.get(devId);
+					Device dev = DeviceCenter.getInstance().getDevice(devId);
+					if (dev != null) {
+						manager.postDeviceEvent(dev, key == null ? null : key.getKey());
+					}
+					return true;
+				}
+				case 12: {
+					String devId = (String) msg.obj;
+					if (!manager.keyMap.containsKey(devId)) {
+						manager.keyMap.put(devId, new DeviceKey(devId));
+					}
+					manager.requestKeyIfNeeded(devId);
+					return true;
+				}
+				case 13: {
+					for (String devId : manager.keyMap.keySet()) {
+						manager.requestKeyIfNeeded(devId);
+					}
+					return true;
+				}
+			}
+			return false;
+		}
+	}
+
+	/** Tells the listeners that the key of a device is gone. */
+	static final class KeyRemovalTask implements Runnable {
+		private final CoapManager manager;
+		private final String devId;
+
+		KeyRemovalTask(CoapManager manager, String devId) {
+			this.manager = manager;
+			this.devId = devId;
+		}
+
+		@Override
+		public void run() {
+			for (WeakReference<CoapListener> ref : manager.listeners) {
+				CoapListener listener = ref.get();
+				if (listener != null) {
+					listener.onKeyInvalid(devId);
+				}
+			}
+		}
+	}
+
+	/** Tells the listeners the new key of a device (eventName is the key). */
+	static final class DeviceEventTask implements Runnable {
+		private final CoapManager manager;
+		private final Device device;
+		private final String eventName;
+
+		DeviceEventTask(CoapManager manager, Device device, String eventName) {
+			this.manager = manager;
+			this.device = device;
+			this.eventName = eventName;
+		}
+
+		@Override
+		public void run() {
+			for (WeakReference<CoapListener> ref : manager.listeners) {
+				CoapListener listener = ref.get();
+				if (listener != null) {
+					if (eventName == null) {
+						listener.onKeyInvalid(device.id);
+					} else {
+						listener.onAuthChanged(device, eventName);
+					}
+				}
+			}
+		}
+	}
+
+	/**
+	 * Turns the CoAP response into a CommandResult: the status comes from the reply's "st=" query
+	 * (or its code when that is an error) and the payload is decrypted with the request's key.
+	 * A request that got no response is sent again while resendTimes lasts, then reported.
+	 */
+	static final class SendCallback implements CoapCommandClient.Callback {
+		private final CoapManager manager;
+		private final CoapRequest request;
+		private final ResultCallback<CommandResult> callback;
+		private final int resendTimes;
+
+		SendCallback(CoapManager manager, CoapRequest request, ResultCallback<CommandResult> callback,
+					 int resendTimes) {
+			this.manager = manager;
+			this.request = request;
+			this.callback = callback;
+			this.resendTimes = resendTimes;
+		}
+
+		@Override
+		public void onResponse(CoapRequest req, Response response) {
+			int status = CoapUtils.parseStatus(response.getOptions().getUriQuery());
+			if (status == 200 && !CoAP.ResponseCode.isSuccess(response.getCode())) {
+				status = response.getCode() == CoAP.ResponseCode.UNAUTHORIZED ? 413 : 1001;
+			}
+			CommandResult result = new CommandResult(status, req.getMID(), req.devId);
+			result.isResponse = true;
+			result.uri = req.getOptions().getUriPathString();
+			if (status == 200) {
+				ResPayload payload = new ResPayload();
+				byte[] raw = response.getPayload();
+				payload.rawData = req.encrypted && req.getKey() != null && raw != null && raw.length > 0
+						? CryptoUtils.decrypt(raw, req.getKey()) : raw;
+				result.payload = payload;
+			}
+			Logger.debug(TAG, "res-uri-" + result.uri + "==#" + req.getMID() + " st=" + status);
+			callback.onResultCallback(status, result);
+		}
+
+		@Override
+		public void onFailed(CoapRequest req, int code) {
+			if (resendTimes > 0 && code == 408) {
+				CoapRequest again = CoapRequest.create(req.getOptions().getUriPathString(),
+						req.getDestination().getHostAddress(), req.getDestinationPort(), req.devId,
+						manager.clientId);
+				again.setKey(req.getKey());
+				again.setPayload(CoapUtils.encodePayload(null, req.getContent(), req.getNonce()));
+				again.setContent(req.getContent());
+				again.setMID(req.getMID());
+				again.setType(req.getType());
+				manager.sendRequest(again, resendTimes - 1, callback);
+				return;
+			}
+			callback.onResultCallback(code, new CommandResult(code, req.getMID(), req.devId));
+		}
+	}
+
+	/** Reports the reset of a hub by its device id. */
+	static final class ResetCallback implements CoapCommandClient.Callback {
+		private final CoapManager manager;
+		private final ResultCallback<String> callback;
+		private final String devId;
+
+		ResetCallback(CoapManager manager, ResultCallback<String> callback, String devId) {
+			this.manager = manager;
+			this.callback = callback;
+			this.devId = devId;
+		}
+
+		@Override
+		public void onResponse(CoapRequest request, Response response) {
+			int status = CoapUtils.parseStatus(response.getOptions().getUriQuery());
+			if (status == 200 && !CoAP.ResponseCode.isSuccess(response.getCode())) {
+				status = 1001;
+			}
+			if (status == 200) {
+				manager.removeKey(devId);
+			}
+			if (callback != null) {
+				callback.onResultCallback(status, devId);
+			}
+		}
+
+		@Override
+		public void onFailed(CoapRequest request, int code) {
+			if (callback != null) {
+				callback.onResultCallback(code, devId);
+			}
+		}
+	}
+
+	/** Reports the bind of a device by its id; a bound device is asked for its key. */
+	static final class BindCallback implements ResultCallback<CommandResult> {
+		private final CoapManager manager;
+		private final CTarget target;
+		private final ResultCallback<String> callback;
+
+		BindCallback(CoapManager manager, CTarget target, ResultCallback<String> callback) {
+			this.manager = manager;
+			this.target = target;
+			this.callback = callback;
+		}
+
+		@Override
+		public void onResultCallback(int code, CommandResult result) {
+			Logger.info(TAG, "bind res #" + target.devId + ": " + code);
+			if (code == 200) {
+				manager.postKeyRequest(target.devId);
+			}
+			if (callback != null) {
+				callback.onResultCallback(code, target.devId);
+			}
+		}
+	}
+
+	/** Stores the key the device handed out, or marks the trial failed. */
+	static final class KeyRequestCallback implements ResultCallback<String> {
+		private final CoapManager manager;
+		private final Device device;
+		private final long trialTime;
+		private final DeviceKey deviceKey;
+		private final KeyTimeoutTask timeoutTask;
+
+		KeyRequestCallback(CoapManager manager, Device device, long trialTime, DeviceKey deviceKey,
+						   KeyTimeoutTask timeoutTask) {
+			this.manager = manager;
+			this.device = device;
+			this.trialTime = trialTime;
+			this.deviceKey = deviceKey;
+			this.timeoutTask = timeoutTask;
+		}
+
+		@Override
+		public void onResultCallback(int code, String token) {
+			if (manager.keyHandler != null) {
+				manager.keyHandler.removeCallbacks(timeoutTask);
+			}
+			if (deviceKey.getTrialTime() != trialTime) {
+				return;
+			}
+			if (code == 200 && token != null) {
+				Logger.info(TAG, "key ok #" + device.id);
+				manager.updateKey(device.id, token, (short) 7200);
+				manager.notifyKeyChanged(device);
+			} else {
+				Logger.warn(TAG, "key err #" + device.id + ": " + code);
+				deviceKey.setState(KeyState.Invalid);
+				manager.postKeyRemoval(device.id);
+			}
+		}
+	}
+
+	/** Ends a key trial that got no answer in time. */
+	static final class KeyTimeoutTask implements Runnable {
+		private final CoapManager manager;
+		private final Device device;
+		private final long trialTime;
+		private final DeviceKey deviceKey;
+
+		KeyTimeoutTask(CoapManager manager, Device device, long trialTime, DeviceKey deviceKey) {
+			this.manager = manager;
+			this.device = device;
+			this.trialTime = trialTime;
+			this.deviceKey = deviceKey;
+		}
+
+		@Override
+		public void run() {
+			if (deviceKey.getTrialTime() == trialTime && deviceKey.getState() == KeyState.Acquiring) {
+				Logger.warn(TAG, "key timeout #" + device.id);
+				deviceKey.setState(KeyState.Invalid);
+				manager.postKeyRemoval(device.id);
+			}
+		}
 	}
 }

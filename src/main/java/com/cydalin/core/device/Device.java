@@ -14,7 +14,7 @@ import com.cydalin.business.user.bean.User;
 import com.cydalin.common.ResultCallback;
 import com.cydalin.common.util.Logger;
 import com.cydalin.core.coap.CoapManager;
-import com.cydalin.core.coap.constants.CoapNotifyPaths;
+import com.cydalin.core.coap.path.CoapNotifyPaths;
 import com.cydalin.core.coap.bean.CBindDevReqPayload;
 import com.cydalin.core.coap.bean.CKeyReqPayload;
 import com.cydalin.core.coap.bean.CKeyResPayload;
@@ -276,8 +276,8 @@ public abstract class Device {
 			public void onReply(Command request, CommandResult result) {
 				Logger.i(TAG, "reqFirmwareVer:"+result);
 				if(callback != null) {
-					if(result != null && result.isSuccess() && result.response != null) {
-						String text = result.response.getPayloadString();
+					if(result != null && result.isSuccess() && result.payload != null) {
+						String text = result.payload.getPayloadString();
 						ResPayload payload = (ResPayload) new FirmwareVerResPayload().fromJson(text);
 						if(payload != null && payload instanceof FirmwareVerResPayload) {
 							callback.onResultCallback(result.code, ((FirmwareVerResPayload)payload).version);
@@ -426,7 +426,7 @@ public abstract class Device {
 				public void onReply(Command request, CommandResult res) {
 					Logger.i(TAG, "cmd#" + request.getPath() + " res:" + res);
 					if (res.isSuccess()) {
-						callback.onResultCallback(200, ((CKeyResPayload)res.response).token);
+						callback.onResultCallback(200, ((CKeyResPayload)res.payload).token);
 					} else {
 						callback.onResultCallback(res.code, null);
 					}
@@ -454,12 +454,12 @@ public abstract class Device {
 			@Override
 			public void onReply(Command request, CommandResult res) {
 				Logger.i(TAG, "query cmd" + request + "-res:" + res);
-				if (res != null && res.isSuccess() && res.response != null) {
-					String text = res.response.getPayloadString();
+				if (res != null && res.isSuccess() && res.payload != null) {
+					String text = res.payload.getPayloadString();
 					// cache the latest status for getRealTimeStatus()
-					DeviceCenter.getInstance().saveRealTimeStatus(id, text);
+					DeviceCenter.getInstance().createSession(id, text);
 					if (callback != null) {
-						callback.onResultCallback(res.code, res.response.getPayloadString());
+						callback.onResultCallback(res.code, res.payload.getPayloadString());
 					}
 				} else if (callback != null) {
 					callback.onResultCallback(res.code, null);

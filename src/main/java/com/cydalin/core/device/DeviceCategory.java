@@ -3,8 +3,8 @@ package com.cydalin.core.device;
 import com.cydalin.business.device.cbox.CBoxDevice;
 import com.cydalin.business.device.curtain.CurtainDevice;
 import com.cydalin.business.device.door.DoorLockDevice;
-import com.cydalin.business.device.ipc.spotmau.DoorbellDevice;
-import com.cydalin.business.device.ipc.spotmau.IpcDevice;
+import com.cydalin.business.device.ipc.spotmau.SpotmauDoorbellDevice;
+import com.cydalin.business.device.ipc.spotmau.SpotmauIpcDevice;
 import com.cydalin.business.device.light.LightDevice;
 import com.cydalin.business.device.outlet.bean.Outlet;
 import com.cydalin.business.device.sensor.bean.DoorContact;
@@ -176,7 +176,7 @@ public enum DeviceCategory {
     IPC(530) {
         @Override
         public Device createDevice(String deviceId, int productId) {
-            return new IpcDevice(deviceId, productId);
+            return new SpotmauIpcDevice(deviceId, productId);
         }
 
         @Override
@@ -189,7 +189,7 @@ public enum DeviceCategory {
     Doorbell(540) {
         @Override
         public Device createDevice(String deviceId, int productId) {
-            return new DoorbellDevice(deviceId, productId);
+            return new SpotmauDoorbellDevice(deviceId, productId);
         }
 
         @Override

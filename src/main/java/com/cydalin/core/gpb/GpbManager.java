@@ -93,7 +93,7 @@ public class GpbManager {
 		// Only one login timeout is ever pending: the previous one is removed before the new one
 		// is queued.
 		timeoutHandler.removeMessages(2);
-		loginThread = new LoginThread(appInfo, user, ServerConfig.getInstance(),client,new LoginCallback(this, callback));
+		loginThread = new LoginThread(appInfo, user, ServerConfig.getInstance().netType,client,new LoginCallback(this, callback));
 		loginThread.start();
 		timeoutHandler.sendEmptyMessageDelayed(2, loginping);
 	}
@@ -136,9 +136,9 @@ public class GpbManager {
 		}
 		timeoutHandler.scheduleKey(key, waitTime);
 		if (info != null) {
-			PendingMessageStore.getInstance().put(key, callback, info, message);
+			MessageCache.getInstance().put(key, callback, info, message);
 		} else {
-			PendingMessageStore.getInstance().put(key, callback);
+			MessageCache.getInstance().put(key, callback);
 		}
 	}
 
@@ -235,7 +235,7 @@ public class GpbManager {
 	 * dropped.
 	 */
 	public void deliverResponse(GpbMessage response) {
-		PendingMessage pendingMessage = PendingMessageStore.getInstance().get("" + response.getSessionId());
+		PendingMessage pendingMessage = MessageCache.getInstance().get("" + response.getSessionId());
 		timeoutHandler.removeKey("" + response.getSessionId());
 		if (pendingMessage != null) {
 			if (pendingMessage.getCallback() != null) {

@@ -3,7 +3,7 @@ package com.cydalin.core.gpb;
 import com.cydalin.common.util.Logger;
 import com.cydalin.core.gpb.bean.GpbMessage;
 import com.cydalin.core.gpb.communitcation.listener.ConnectionListener;
-import com.cydalin.core.gpb.communitcation.session.Session;
+import com.cydalin.core.gpb.communitcation.session.MessageSender;
 import com.cydalin.core.gpb.handler.HandlerRegistry;
 import com.cydalin.core.gpb.handler.MessageHandler;
 
@@ -15,7 +15,7 @@ public class GpbMessageHandler extends ConnectionListener {
     public static final String TAG = "gpb$" + GpbMessageHandler.class.getSimpleName();
 
     @Override
-    public void onReceive(Session session, Object object) {
+    public void onReceive(MessageSender session, Object object) {
         // Frames from any session but the manager's current one are dropped, so a connection that
         // was already replaced cannot deliver stale replies.
         if(session!=GpbManager.getInstance().getSession()){
@@ -31,11 +31,11 @@ public class GpbMessageHandler extends ConnectionListener {
     }
 
     @Override
-    public void onError(Session session, Throwable error) {
+    public void onError(MessageSender session, Throwable error) {
     }
 
     @Override
-    public void onSent(Session session, Object object) {
+    public void onSent(MessageSender session, Object object) {
         if(session!=GpbManager.getInstance().getSession()){
             Logger.info(TAG,"session已经变更!");
             return ;

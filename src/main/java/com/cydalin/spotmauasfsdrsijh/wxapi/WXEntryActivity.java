@@ -21,6 +21,7 @@ import com.cydalin.common.util.ResUtils;
 import com.cydalin.common.util.Logger;
 import com.cydalin.core.net.http.RequestQueueHolder;
 import com.cydalin.spotmauasfsdrsijh.core.R;
+import com.cydalin.core.net.http.ServerHosts;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -37,7 +38,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     }
 
     private void requestAccessToken(String code) {
-        String url = "https://api.weixin.qq.com/sns/oauth2/access_token?appid="+ "YOUR_WX_APP_ID"+"&secret="+
+        String url = "http://" + ServerHosts.apiHost + "/sns/oauth2/access_token?appid="+ "YOUR_WX_APP_ID"+"&secret="+
                 "YOUR_WX_APP_SECRET"+"&code="+code+"&grant_type=authorization_code";
         RequestQueue mRequestQueue = RequestQueueHolder.getInstance(getApplicationContext()).getQueue();
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(url, null,
@@ -112,18 +113,18 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 switch (resp.errCode) {
                     case BaseResp.ErrCode.ERR_OK:
                         Logger.debug("WXEntryActivity", "ErrCode.ERR_OK");
-                        Toast.makeText(this, ResUtils.getString(R.string.share_success), Toast.LENGTH_LONG).show();
+                        Toast.makeText(this, ResUtils.getString2(R.string.share_success), Toast.LENGTH_LONG).show();
                         break;
                     case BaseResp.ErrCode.ERR_USER_CANCEL:
                         Logger.debug("WXEntryActivity", "ErrCode.ERR_USER_CANCEL");
                         break;
                     case BaseResp.ErrCode.ERR_AUTH_DENIED:
                         Logger.debug("WXEntryActivity", "ErrCode.ERR_AUTH_DENIED");
-                        Toast.makeText(this, ResUtils.getString(R.string.share_auth_failed), Toast.LENGTH_LONG).show();
+                        Toast.makeText(this, ResUtils.getString2(R.string.share_auth_failed), Toast.LENGTH_LONG).show();
                         break;
                     case BaseResp.ErrCode.ERR_SENT_FAILED:
                         Logger.debug("WXEntryActivity", "ErrCode.ERR_SENT_FAILED");
-                       Toast.makeText(this, ResUtils.getString(R.string.share_failed), Toast.LENGTH_LONG).show();
+                       Toast.makeText(this, ResUtils.getString2(R.string.share_failed), Toast.LENGTH_LONG).show();
                         break;
                 }
                 finish();

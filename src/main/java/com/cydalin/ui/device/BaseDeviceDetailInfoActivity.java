@@ -1,5 +1,6 @@
 package com.cydalin.ui.device;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.support.annotation.StringRes;
 import android.text.TextUtils;
 import android.view.View;
@@ -95,7 +96,7 @@ public abstract class BaseDeviceDetailInfoActivity extends BaseSpotmauActivity {
                 if(FamilyUtils.isFamilyHead() && getDevice() != null)
                 {
                     ActivityNavigator.startDeviceZoneSetting(BaseDeviceDetailInfoActivity.this,getDevice().id);
-                    CollectionAgent.button("app_click", "dev_set_zone", "1");
+                    CollectionAgent.queueKeyValue("app_click", "dev_set_zone", "1");
                 }
             }
         });

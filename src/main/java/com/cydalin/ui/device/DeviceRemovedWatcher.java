@@ -1,5 +1,6 @@
 package com.cydalin.ui.device;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.app.Activity;
 
 import com.cydalin.business.center.monitor.DeviceCenter;

@@ -1,5 +1,6 @@
 package com.cydalin.ui.rename;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.annotation.SuppressLint;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -129,7 +130,7 @@ public class RenameDialog extends CommonDialog {
         final String newName = input.getText().toString();
         //获取用户信息
         User user = UserManager.getInstance().getCurrentUser();
-        DeviceProvider.createDefaultManager().modifyDevice("modifyname", device, user, newName, new ResultCallback() {
+        DeviceProvider.createDefaultManager().updateDeviceOwner("modifyname", device, user, newName, new ResultCallback() {
             @Override
             public void onResultCallback(int result, Object o) {
                 // The callback's object is cast to String, so a result of any other type would

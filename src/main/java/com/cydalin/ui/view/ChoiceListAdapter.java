@@ -1,5 +1,6 @@
 package com.cydalin.ui.view;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;

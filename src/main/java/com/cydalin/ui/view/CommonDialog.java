@@ -1,5 +1,6 @@
 package com.cydalin.ui.view;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -142,6 +143,23 @@ public class CommonDialog extends WidthLimitDialog {
 
     public void hideLeftButton(){
         leftButton.setVisibility(View.GONE);
+    }
+
+    /** Shows the message line. */
+    public void showMessageView(){
+        messageText.setVisibility(View.VISIBLE);
+    }
+
+    /** Both buttons, or only the right one. */
+    public void setTwoButtons(boolean two){
+        leftButton.setVisibility(two ? View.VISIBLE : View.GONE);
+    }
+
+    /** Type 0 is a text dialog: its message line is shown. */
+    public void setType(int type){
+        if (type == 0) {
+            showMessageView();
+        }
     }
 
     public void setLeftButtonColor(int colorId) {

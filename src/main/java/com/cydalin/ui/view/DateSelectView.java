@@ -208,7 +208,7 @@ public class DateSelectView extends LinearLayout implements OnWheelScrollListene
 	}
 
 	@Override
-	public void onChanged(WheelView wheelView, int oldValue, int newValue) {
+	public void onWheelChanged(WheelView wheelView, int oldValue, int newValue) {
 		if (wheelView.getId() == yearWheel.getId()) {
 			int year = getYearAt(newValue);
 			// A year past the current one snaps back to the current year.

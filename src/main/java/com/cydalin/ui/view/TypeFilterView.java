@@ -1,5 +1,6 @@
 package com.cydalin.ui.view;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -223,7 +224,7 @@ public abstract class TypeFilterView extends LinearLayout implements OnWheelScro
         config.textSize = 14;
         config.selectedTextSize = 14;
         config.visibleItems = 3;
-        config.itemPadding = 3;
+        config.itemOffset = 3;
         // The wheel wraps around and shows three rows at a time.
         config.cyclic = true;
         config.showDivider = false;

@@ -116,6 +116,10 @@ public abstract class HeartbeatDevice extends RealtimeDevice {
         return  localEnabled;
     }
 
+    public void clearKey() {
+        localSubscribeKey = null;
+    }
+
     @Override
     public void refreshHeartbeatFreq(){
         Logger.info("MonitorCt","update hb#"+device.id+"-freq="+ frequency2);

@@ -1,5 +1,6 @@
 package com.cydalin.business.center.monitor;
 
+import com.cydalin.core.coap.transport.CoapUtils;
 import android.os.SystemClock;
 import android.support.annotation.NonNull;
 
@@ -37,7 +38,7 @@ public class CenterMonitor extends  MonitorBase {
                 CBoxDevice remCtl = (CBoxDevice) device;
                 CSubscribeBatchReqPayload payload = new CSubscribeBatchReqPayload(buildCacheKey(connectType)
                         , (short) 300
-                        , (short) 9090
+                        , (short) CoapUtils.notifyPort()
                         , NetworkUtils2.getLocalIpAddress(), connectType);
                 // Each payload carries only the ids of its own batch.
                 payload.dev_ids = subIds;
@@ -51,12 +52,12 @@ public class CenterMonitor extends  MonitorBase {
                         @SuppressWarnings("unchecked")
                         List<String> devList = (List<String>) obj;
                         if(HttpCodes.isOk(errorCode) && devList != null){
-                            CenterMonitor.this.callbacks.onSubscribed(devList
+                            CenterMonitor.this.callbacks.onSubscribedAll(devList
                                     , ConnectionMode.LocalWifi.equals(connectType));
                         }else{
                             // On failure the ids that were sent are reported, not whatever came
                             // back.
-                            CenterMonitor.this.callbacks.onSubscribeFailed(subIds, errorCode
+                            CenterMonitor.this.callbacks.onSubscribeFailedAll(subIds, errorCode
                                     , ConnectionMode.LocalWifi.equals(connectType));
                         }
                     }
@@ -299,9 +300,9 @@ public class CenterMonitor extends  MonitorBase {
                                 devIds.add(devId);
                                 devValues.add(devices.get(devId));
                             }
-                            callbacks.onQueryResult(devIds, devValues, false);
+                            callbacks.onSuccessList(devIds, devValues, false);
                         }else{
-                            CenterMonitor.this.callbacks.onQueryFailed(devNameList, errorCode, false);
+                            CenterMonitor.this.callbacks.onFailedList(devNameList, errorCode, false);
                         }
                     }
                 });

@@ -20,7 +20,8 @@ import com.cydalin.business.center.event.ResultCode;
 import com.cydalin.business.center.event.StatusListener;
 import com.cydalin.business.center.event.UpdateNotificationListener;
 import com.cydalin.business.center.net.GatewayConnection;
-import com.cydalin.business.device.DeviceService;
+import com.cydalin.business.device.DeviceProvider;
+import com.cydalin.business.device.discovery.DeviceCloudService;
 import com.cydalin.common.ResultCallback;
 import com.cydalin.common.util.Logger;
 import com.cydalin.common.util.ReferenceUtils;
@@ -144,7 +145,7 @@ public class DeviceCenter extends AppStateAdapter implements DeviceTag, DeviceEv
             CoapManager coap = CoapManager.getInstance();
             coap.start();
             // The same connectionManager is registered for all three CoAP roles.
-            coap.refreshKey((CommandEventC) connectionManager);
+            coap.relayCommandC((CommandEventC) connectionManager);
             coap.relayCommandF((CommandEventF) connectionManager);
             coap.relayCommandD((CommandEventD) connectionManager);
 
@@ -306,7 +307,7 @@ public class DeviceCenter extends AppStateAdapter implements DeviceTag, DeviceEv
                         // Only type 9 with status 1220 triggers the online list fetch; other
                         // statuses of this type are ignored.
                         if (event.getStatus() == 1220) {
-                            DeviceService.getInstance().requestOnlineDeviceList(new ResultCallback() {
+                            ((DeviceCloudService) DeviceProvider.getManager()).queryOnlineStatus(getAllDevices(), new ResultCallback() {
                                 @Override
                                 public void onResultCallback(int status, Object data) {
                                     // The cast only checks that data is a List. A non-list value

@@ -16,7 +16,7 @@ import com.cydalin.business.product.store.ProductStore;
 import com.cydalin.common.util.Logger;
 import com.cydalin.common.util.NetworkUtils2;
 import com.cydalin.common.util.ReferenceUtils;
-import com.cydalin.core.device.util.ConnectUtil;
+import com.cydalin.core.device.connect.ConnectUtil;
 import com.cydalin.core.device.ConnectionMode;
 import com.cydalin.core.device.Device;
 import com.cydalin.core.device.DeviceConnectState;

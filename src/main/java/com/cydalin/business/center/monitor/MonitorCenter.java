@@ -22,7 +22,7 @@ import com.cydalin.core.device.ConnectionMode;
 import com.cydalin.core.device.Device;
 import com.cydalin.core.device.DeviceConnectState;
 import com.cydalin.core.device.LocalWifiConnection;
-import com.cydalin.core.device.util.ConnectUtil;
+import com.cydalin.core.device.connect.ConnectUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -285,16 +285,16 @@ public final class MonitorCenter implements DeviceChangeListener, DeviceCallback
       switch (state) {
         case Connected:
           monitor.resetState();
-          if (monitor.isRemoteAllowed()) {
-            monitor.connectVia(ConnectionMode.LocalWifi);
+          if (monitor.updateConnectType()) {
+            monitor.matchesConnectType(ConnectionMode.LocalWifi);
           }
           break;
         case Disconnected:
-          monitor.isRemoteAllowed();
-          monitor.connectVia(ConnectionMode.Remote);
+          monitor.updateConnectType();
+          monitor.matchesConnectType(ConnectionMode.Remote);
           break;
         case Waiting:
-          monitor.isRemoteAllowed();
+          monitor.updateConnectType();
           monitor.resetState();
           break;
         default:
@@ -306,7 +306,7 @@ public final class MonitorCenter implements DeviceChangeListener, DeviceCallback
   }
 
   @Override
-  public void onKeyAcquired(Device dev, String key) {
+  public void onAuthChanged(Device dev, String key) {
     if (null == dev || key == null) {
       return;
     }
@@ -519,7 +519,7 @@ public final class MonitorCenter implements DeviceChangeListener, DeviceCallback
       RealtimeDevice result = findMonitor(device.id);
       if (result != null) {
         if (device.isRemoteConnected()) {
-          result.isRemoteAllowed();
+          result.updateConnectType();
           result.setFrequency(PollFrequency.Medium);
           postSubscribe(result);
           ConnectUtil.onRemoteConnected();
@@ -537,7 +537,7 @@ public final class MonitorCenter implements DeviceChangeListener, DeviceCallback
           result.setBusy(false);
         }
         notifyStateChanged(result, device.getDeviceConnectState(ConnectionMode.Remote), result.mergedStatus,
-            result.getResultCode());
+            result.getLastResult());
       }
     }
   }
@@ -633,10 +633,10 @@ public final class MonitorCenter implements DeviceChangeListener, DeviceCallback
       // is allowed.
       if (monitor.updateLocalFromChannel()) {
         monitor.setLocalState(DeviceConnectState.Disconnected);
-        if (monitor.isRemoteAllowed()) {
+        if (monitor.updateConnectType()) {
           // 清除密钥
           monitor.clearKey();
-          monitor.connectVia(ConnectionMode.Remote);
+          monitor.matchesConnectType(ConnectionMode.Remote);
         }
       }
     }
@@ -839,7 +839,7 @@ public final class MonitorCenter implements DeviceChangeListener, DeviceCallback
     if (monitor == null || !monitor.usesFrequency(filter)) {
       return false;
     }
-    return monitor.connectVia(ConnectionMode.Auto);
+    return monitor.matchesConnectType(ConnectionMode.Auto);
   }
 
   // 注册到监控列表
@@ -855,7 +855,7 @@ public final class MonitorCenter implements DeviceChangeListener, DeviceCallback
 
     monitor.updateLocalFromChannel();
     monitors.add(monitor);
-    monitor.isRemoteAllowed();
+    monitor.updateConnectType();
     monitor.refreshHeartbeatFreq();
   }
 
@@ -910,7 +910,7 @@ public final class MonitorCenter implements DeviceChangeListener, DeviceCallback
       // Devices without a gateway id are not bound; the monitor then gets no gateway callbacks.
       if (channel != null && !TextUtils.isEmpty(channel.gateway)) {
         GatewayConnection it = GatewayConnection.forId(channel.gateway);
-        it.setMonitor(monitor);
+        it.addDevice(monitor);
         it.setListener(this);
       }
     }
@@ -983,7 +983,7 @@ public final class MonitorCenter implements DeviceChangeListener, DeviceCallback
         public void run() {
           Logger.i(TAG, "====send=sub===" + monitor);
           synchronized (lock) {
-            monitor.connectVia(ConnectionMode.Auto);
+            monitor.matchesConnectType(ConnectionMode.Auto);
           }
         }
       });

@@ -1,5 +1,6 @@
 package com.cydalin.business.center.monitor;
 
+import com.cydalin.core.coap.transport.CoapUtils;
 import android.os.SystemClock;
 
 import com.cydalin.business.center.event.DeviceCallbacks;
@@ -37,7 +38,7 @@ public class SubscribeMonitor extends HeartbeatDevice {
                 // The last byte is 1 here and 2 in subscribeRemote; the rest of the payload is
                 // built the same way.
                 CSubscribeReqPayload payload = new CSubscribeReqPayload(key,
-                        (short) 300, (short) 9090, localIp, (byte) 1);
+                        (short) 300, (short) CoapUtils.notifyPort(), localIp, (byte) 1);
                 device.subscribe(payload, new ResultCallback<String>() {
                     @Override
                     public void onResultCallback(int resultCode, String result) {
@@ -64,7 +65,7 @@ public class SubscribeMonitor extends HeartbeatDevice {
 
         String localIp = NetworkUtils2.getLocalIpAddress();
         CSubscribeReqPayload payload = new CSubscribeReqPayload(key, (short) 300,
-                (short) 9090, localIp, (byte) 2);
+                (short) CoapUtils.notifyPort(), localIp, (byte) 2);
         // Same flow as subscribeLocal, but there is no availability check and callbacks get false
         // for the local flag.
         device.subscribeRemote(payload, new ResultCallback<String>() {

@@ -67,7 +67,7 @@ public class CBoxUtils {
         // Removal happens in a second loop so the center is not changed while old is being
         // iterated.
         for (Device dev : removeDevices) {
-            DeviceCenter.getInstance().removeDevice(dev);
+            DeviceCenter.getInstance().removeDeviceByItem(dev);
         }
     }
 

@@ -18,7 +18,7 @@ import com.cydalin.core.device.Device;
 import com.cydalin.core.device.DeviceCategory;
 import com.cydalin.core.device.DeviceConnectState;
 import com.cydalin.core.device.RemoteConnection;
-import com.cydalin.core.device.util.ConnectUtil;
+import com.cydalin.core.device.connect.ConnectUtil;
 import com.cydalin.core.gpb.GpbClient;
 import com.cydalin.core.gpb.ResponseCallback;
 import com.cydalin.core.gpb.bean.proto.EzAppApp;

@@ -1,5 +1,6 @@
 package com.cydalin.business.device.discovery;
 
+import com.cydalin.core.coap.transport.CoapUtils;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -24,8 +25,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public class DeviceScanner implements ScanTask {
     static final String TAG = "Scan#" + DeviceScanner.class.getSimpleName();
-    final private String broadcastHost = "255.255.255.255";
-    final private int port = 8090;
+    final private String broadcastHost = CoapUtils.broadcastHost();
+    final private int port = CoapUtils.devicePort();
     /**
      * With the defaults, the sender waits 1 s and then broadcasts every 2 000 ms until the 40 000
      * ms timer fires. That gives sends at 1 s, 3 s … 39 s, or 20 broadcasts.

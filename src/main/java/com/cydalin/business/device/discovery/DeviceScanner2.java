@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ExecutorService;
 
 /**
  * Runs a cloud scan and smart config together and passes found devices and errors to the given
@@ -54,7 +54,7 @@ public class DeviceScanner2 implements ScanCallback {
     private Context context;
     // 一些配置参数
     private SsidSettingBean ssidSetting;
-    private ScheduledExecutorService executor;
+    private ExecutorService executor;
     private DeviceScanner scanTask;
 
     /**
@@ -117,7 +117,7 @@ public class DeviceScanner2 implements ScanCallback {
     private void stopScanTask() {
 
         if (scanTask != null && scanTask.isRunning()) {
-            scanTask.stop();
+            scanTask.stopFind();
         }
     }
 
@@ -130,7 +130,7 @@ public class DeviceScanner2 implements ScanCallback {
             if (smartConfig == null)
                 smartConfig = new SmartConnector();
             smartConfig.setTimeout(timeout);
-            smartConfig.setWifi(ssidSetting.getSsid(), ssidSetting.getPassword());
+            smartConfig.start(ssidSetting.getSsid(), ssidSetting.getPassword());
         }
     }
 

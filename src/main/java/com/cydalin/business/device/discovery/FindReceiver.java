@@ -95,7 +95,7 @@ class FindReceiver extends Thread {
                 CommandResult result = CoapManager.getInstance().parseFindResponse(bytes);
 
                 if (result != null && result.isSuccess()) {
-                    final CFindResPayload payload = (CFindResPayload) result.data;
+                    final CFindResPayload payload = (CFindResPayload) result.payload;
                     // Unsupported products and invalid payloads are skipped silently.
                     if (payload == null || !DeviceScanner.isSupportedProduct(payload.pdt_id)) {
                         continue;

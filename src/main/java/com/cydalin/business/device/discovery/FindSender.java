@@ -1,5 +1,6 @@
 package com.cydalin.business.device.discovery;
 
+import com.cydalin.core.coap.transport.CoapUtils;
 import android.os.SystemClock;
 import android.util.Log;
 
@@ -42,7 +43,7 @@ class FindSender extends Thread {
             try {
                 t = SystemClock.elapsedRealtime();
                 // The port matches DeviceScanner's port of 8090.
-                datagramPacket = new DatagramPacket(packetData, packetData.length, scanner.broadcastAddress, 8090);
+                datagramPacket = new DatagramPacket(packetData, packetData.length, scanner.broadcastAddress, CoapUtils.devicePort());
                 if (scanner.socket != null && !scanner.socket.isClosed()) {
                     scanner.socket.send(datagramPacket);
                 } else {

@@ -1,6 +1,7 @@
 package com.cydalin.business.device.door;
 
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.cydalin.business.device.door.bean.DLockInputPwdReqPayload;
 import com.cydalin.business.device.door.bean.DLockOpreateReqPayload;
@@ -10,6 +11,7 @@ import com.cydalin.business.device.door.bean.DLockThreatPwdReqPayload;
 import com.cydalin.business.device.door.bean.DLookSetModeReqPayload;
 import com.cydalin.business.device.door.bean.DLookSetVoiceReqPayload;
 import com.cydalin.business.device.door.bean.DlockAddUserReqPayload;
+import com.cydalin.business.device.door.bean.DlockAddUserResPayload;
 import com.cydalin.business.device.door.bean.DlockDeleteUserReqPayload;
 import com.cydalin.business.device.door.bean.DlockResetUserReqPayload;
 import com.cydalin.business.device.door.manager.DoorlockManager;
@@ -18,8 +20,10 @@ import com.cydalin.common.ResultCallback;
 import com.cydalin.common.util.JsonUtils;
 import com.cydalin.common.util.Logger;
 import com.cydalin.core.command.Command;
+import com.cydalin.core.command.CommandResult;
 import com.cydalin.core.command.MessageType;
 import com.cydalin.core.command.ResPayload;
+import com.cydalin.core.command.api.ReplyListener;
 import com.cydalin.core.device.Device;
 import com.cydalin.core.device.DeviceCategory;
 import com.cydalin.core.device.ExtendData;
@@ -76,7 +80,7 @@ public class DoorLockDevice extends Device {
         // The second slot takes type here. checkPwd fills the same slot with a lock user id.
         DLockOpreateReqPayload payload = new DLockOpreateReqPayload(pwd, type);
         command.setPayload(payload);
-        command.setListener(new BaseOnRecMsg() {
+        command.setReplyListener(new BaseOnRecMsg() {
             @Override
             protected void onRec(int what, Object obj) {
                 switch (what) {
@@ -117,7 +121,7 @@ public class DoorLockDevice extends Device {
         // parameter.
         DLookSetVoiceReqPayload payload = new DLookSetVoiceReqPayload(voice, getUserId());
         command.setPayload(payload);
-        command.setListener(new BaseOnRecMsg() {
+        command.setReplyListener(new BaseOnRecMsg() {
             @Override
             protected void onRec(int what, Object obj) {
                 switch (what) {
@@ -145,7 +149,7 @@ public class DoorLockDevice extends Device {
     public void setMode(int mode, String userId, final ResultCallback<Boolean> callback) {
         Command command = Command.create(this, CTRL_SET_MODE);
         command.setPayload(new DLookSetModeReqPayload(mode, userId));
-        command.setListener(new BaseOnRecMsg() {
+        command.setReplyListener(new BaseOnRecMsg() {
             @Override
             protected void onRec(int what, Object obj) {
                 switch (what) {
@@ -173,7 +177,7 @@ public class DoorLockDevice extends Device {
         // userId is the lock-side numeric user, placed in the same slot unlock uses for type.
         DLockOpreateReqPayload payload = new DLockOpreateReqPayload(pwd, userId);
         command.setPayload(payload);
-        command.setListener(new BaseOnRecMsg() {
+        command.setReplyListener(new BaseOnRecMsg() {
             @Override
             protected void onRec(int what, Object obj) {
                 switch (what) {
@@ -237,7 +241,7 @@ public class DoorLockDevice extends Device {
         Command command = Command.create(this, CTRL_ADD_USER);
         DlockAddUserReqPayload payload = new DlockAddUserReqPayload(getUserId(), name, userId);
         command.setPayload(payload);
-        command.setListener(new BaseOnRecMsg() {
+        command.setReplyListener(new BaseOnRecMsg() {
             @Override
             protected void onRec(int what, Object obj) {
                 switch (what) {
@@ -266,7 +270,7 @@ public class DoorLockDevice extends Device {
         Command command = Command.create(this, CTRL_DEL_USER);
         DlockDeleteUserReqPayload payload = new DlockDeleteUserReqPayload(getUserId(), userId);
         command.setPayload(payload);
-        command.setListener(new BaseOnRecMsg() {
+        command.setReplyListener(new BaseOnRecMsg() {
             @Override
             protected void onRec(int what, Object obj) {
                 if (RES_OK == what) {
@@ -292,7 +296,7 @@ public class DoorLockDevice extends Device {
         // differs from the method's own argument order, so check both when changing fields.
         DlockResetUserReqPayload payload = new DlockResetUserReqPayload(getUserId(), openTimes, userName, userId, group, startTime, endTime);
         command.setPayload(payload);
-        command.setListener(new BaseOnRecMsg() {
+        command.setReplyListener(new BaseOnRecMsg() {
             @Override
             protected void onRec(int what, Object obj) {
                 switch (what) {
@@ -488,7 +492,7 @@ public class DoorLockDevice extends Device {
         Command command = Command.create(this, CTRL_ENABLE_THREAT_PWD);
         DLockThreatPwdReqPayload payload = new DLockThreatPwdReqPayload(getUserId(), pwd, userId);
         command.setPayload(payload);
-        command.setListener(new BaseOnRecMsg() {
+        command.setReplyListener(new BaseOnRecMsg() {
             @Override
             protected void onRec(int what, Object obj) {
                 switch (what) {
@@ -514,7 +518,7 @@ public class DoorLockDevice extends Device {
         Command command = Command.create(this, CTRL_ENABLE_ALWAYS_OPEN);
         // The always-open, remote-unlock and disable-threat commands send only the app user id.
         command.setPayload(new DLockInputPwdReqPayload(getUserId()));
-        command.setListener(new BaseOnRecMsg() {
+        command.setReplyListener(new BaseOnRecMsg() {
             @Override
             protected void onRec(int what, Object obj) {
                 switch (what) {
@@ -538,7 +542,7 @@ public class DoorLockDevice extends Device {
     public void disableAlwaysOpen(final ResultCallback<Boolean> callback) {
         Command command = Command.create(this, CTRL_DISABLE_ALWAYS_OPEN);
         command.setPayload(new DLockInputPwdReqPayload(getUserId()));
-        command.setListener(new BaseOnRecMsg() {
+        command.setReplyListener(new BaseOnRecMsg() {
             @Override
             protected void onRec(int what, Object obj) {
                 switch (what) {
@@ -562,7 +566,7 @@ public class DoorLockDevice extends Device {
     public void enableRemoteUnlock(final ResultCallback<Boolean> callback) {
         Command command = Command.create(this, CTRL_ENABLE_REMOTE_UNLOCK);
         command.setPayload(new DLockInputPwdReqPayload(getUserId()));
-        command.setListener(new BaseOnRecMsg() {
+        command.setReplyListener(new BaseOnRecMsg() {
             @Override
             protected void onRec(int what, Object obj) {
                 switch (what) {
@@ -586,7 +590,7 @@ public class DoorLockDevice extends Device {
     public void disableRemoteUnlock(final ResultCallback<Boolean> callback) {
         Command command = Command.create(this, CTRL_DISABLE_REMOTE_UNLOCK);
         command.setPayload(new DLockInputPwdReqPayload(getUserId()));
-        command.setListener(new BaseOnRecMsg() {
+        command.setReplyListener(new BaseOnRecMsg() {
             @Override
             protected void onRec(int what, Object obj) {
                 switch (what) {
@@ -628,7 +632,7 @@ public class DoorLockDevice extends Device {
     public void disableThreatPwd(final ResultCallback<Boolean> callback) {
         Command command = Command.create(this, CTRL_DISABLE_THREAT_PWD);
         command.setPayload(new DLockInputPwdReqPayload(getUserId()));
-        command.setListener(new BaseOnRecMsg() {
+        command.setReplyListener(new BaseOnRecMsg() {
             @Override
             protected void onRec(int what, Object obj) {
                 switch (what) {
@@ -697,4 +701,504 @@ public class DoorLockDevice extends Device {
         }
     }
 
+    /**
+     * Handles a ResultCallback whose result must be an Integer, or the cast throws ClassCastException.
+     */
+    static class DoorLockDevice$1 implements ResultCallback {
+    	DoorLockDevice$1(DoorLockDevice device, String key, ResultCallback callback) {
+    		this.this$0 = device;
+    		this.val$key = key;
+    		this.val$callback = callback;
+    	}
+
+    	public void onResultCallback(int code, Object result) {
+    		this.onResult(code, (Integer)result);
+    	}
+
+    	public void onResult(int code, Integer result) {
+    		// On 200, passes the key, result and callback to checkUserBindById. Otherwise it reports false
+    		// with the code.
+    		if(200 == code) {
+    			this.this$0.checkUserBindById(this.val$key, result, this.val$callback);
+    		} else if(this.val$callback != null) {
+    			this.val$callback.onResultCallback(code, false);
+    		}
+
+    	}
+
+    	final DoorLockDevice this$0;
+    	final ResultCallback val$callback;
+    	final String val$key;
+    }
+
+    /**
+     * Handles a ResultCallback whose result must be a String.
+     */
+    static class DoorLockDevice$2 implements ResultCallback {
+    	DoorLockDevice$2(DoorLockDevice device, String key, ResultCallback callback) {
+    		this.this$0 = device;
+    		this.val$key = key;
+    		this.val$callback = callback;
+    	}
+
+    	public void onResultCallback(int code, Object result) {
+    		this.onResult(code, (String)result);
+    	}
+
+    	public void onResult(int code, String result) {
+    		// Both code 200 and a non-null result are required. A null result with 200 is reported as
+    		// false.
+    		if(200 == code && result != null) {
+    			this.this$0.enableThreatPwd(this.val$key, result, this.val$callback);
+    		} else if(this.val$callback != null) {
+    			this.val$callback.onResultCallback(code, false);
+    		}
+
+    	}
+
+    	final DoorLockDevice this$0;
+    	final ResultCallback val$callback;
+    	final String val$key;
+    }
+
+    /**
+     * Reply handler for enaleThreatPwd. The result is true only for code 200.
+     */
+    static class DoorLockDevice$3 implements ReplyListener {
+    	DoorLockDevice$3(DoorLockDevice device, ResultCallback callback) {
+    		this.this$0 = device;
+    		this.val$callback = callback;
+    	}
+
+    	public void onReply(Command command, CommandResult result) {
+    		Logger.log("DoorLock", "enaleThreatPwd:" + result);
+    		if(this.val$callback != null) {
+    			// The raw code goes along with the Boolean, so callers can see why it failed.
+    			this.val$callback.onResultCallback(result.code, 200 == result.code);
+    		}
+
+    	}
+
+    	final DoorLockDevice this$0;
+    	final ResultCallback val$callback;
+    }
+
+    /**
+     * Reply handler for disableThreatPwd. The result is true only for code 200.
+     */
+    static class DoorLockDevice$4 implements ReplyListener {
+    	DoorLockDevice$4(DoorLockDevice device, ResultCallback callback) {
+    		this.this$0 = device;
+    		this.val$callback = callback;
+    	}
+
+    	public void onReply(Command cmd, CommandResult result) {
+    		Logger.log("DoorLock", "disableThreatPwd:" + result);
+    		if(this.val$callback != null) {
+    			// The raw code goes along with the Boolean, so callers can see why it failed.
+    			this.val$callback.onResultCallback(result.code, 200 == result.code);
+    		}
+
+    	}
+
+    	final DoorLockDevice this$0;
+    	final ResultCallback val$callback;
+    }
+
+    /**
+     * Handles a ResultCallback whose result must be a String.
+     */
+    static class DoorLockDevice$5 implements ResultCallback {
+    	DoorLockDevice$5(DoorLockDevice device, ResultCallback callback) {
+    		this.this$0 = device;
+    		this.val$callback = callback;
+    	}
+
+    	public void onResultCallback(int code, Object result) {
+    		this.onResult(code, (String)result);
+    	}
+
+    	public void onResult(int code, String result) {
+    		if(200 == code) {
+    			// On 200, calls checkPwd with the fixed value 1. Failure reports null with the
+    			// code.
+    			this.this$0.checkPwd(1, result, this.val$callback);
+    		} else if(this.val$callback != null) {
+    			this.val$callback.onResultCallback(code, null);
+    		}
+
+    	}
+
+    	final DoorLockDevice this$0;
+    	final ResultCallback val$callback;
+    }
+
+    /**
+     * Keeps the stored user id in step with the password check.
+     */
+    static class DoorLockDevice$6 implements ReplyListener {
+    	DoorLockDevice$6(DoorLockDevice device, String key, ResultCallback callback) {
+    		this.this$0 = device;
+    		this.val$key = key;
+    		this.val$callback = callback;
+    	}
+
+    	public void onReply(Command command, CommandResult result) {
+    		Logger.log("DoorLock", "checkPassword:" + result);
+    		// Code 200 stores the key as the user id and 518 clears it. Every other code leaves it
+    		// unchanged.
+    		if(200 == result.code) {
+    			this.this$0.setUserId(this.val$key);
+    		}
+
+    		if(518 == result.code) {
+    			this.this$0.setUserId((String)null);
+    		}
+
+    		if(this.val$callback != null) {
+    			// The key is returned whatever the code is.
+    			this.val$callback.onResultCallback(result.code, this.val$key);
+    		}
+
+    	}
+
+    	final DoorLockDevice this$0;
+    	final ResultCallback val$callback;
+    	final String val$key;
+    }
+
+    /**
+     * Handles a ResultCallback whose result must be a String.
+     */
+    static class DoorLockDevice$7 implements ResultCallback {
+    	DoorLockDevice$7(DoorLockDevice device, String key, ResultCallback callback) {
+    		this.this$0 = device;
+    		this.val$key = key;
+    		this.val$callback = callback;
+    	}
+
+    	public void onResultCallback(int code, Object result) {
+    		this.onResult(code, (String)result);
+    	}
+
+    	public void onResult(int code, String result) {
+    		// Both code 200 and a non-null result are required. Otherwise the callback gets null.
+    		if(200 == code && result != null) {
+    			this.this$0.addUser(this.val$key, result, this.val$callback);
+    		} else if(this.val$callback != null) {
+    			this.val$callback.onResultCallback(code, null);
+    		}
+
+    	}
+
+    	final DoorLockDevice this$0;
+    	final ResultCallback val$callback;
+    	final String val$key;
+    }
+
+    /**
+     * Turns the add-user reply into the new user id.
+     */
+    static class DoorLockDevice$8 implements ReplyListener {
+    	DoorLockDevice$8(DoorLockDevice device, ResultCallback callback) {
+    		this.this$0 = device;
+    		this.val$callback = callback;
+    	}
+
+    	public void onReply(Command command, CommandResult result) {
+    		Log.d("DoorLock", "addDoorlockUser:" + result);
+    		if(this.val$callback != null) {
+    			// On 200 the payload must be a DlockAddUserResPayload and its user_id is returned. Any
+    			// other code gives -1.
+    			if(result != null && result.code == 200) {
+    				DlockAddUserResPayload payload = (DlockAddUserResPayload)result.payload;
+    				Integer userId = payload.user_id;
+    				this.val$callback.onResultCallback(result.code, userId);
+    			} else {
+    				this.val$callback.onResultCallback(result.code, -1);
+    			}
+    		}
+
+    	}
+
+    	final DoorLockDevice this$0;
+    	final ResultCallback val$callback;
+    }
+
+    /**
+     * Holds the modifyUser arguments until the string result arrives.
+     */
+    static class DoorLockDevice$9 implements ResultCallback {
+    	DoorLockDevice$9(DoorLockDevice device, boolean enabled, String name, long activeEndTime, long activeStartTime, int repeat, int priority, ResultCallback callback) {
+    		this.this$0 = device;
+    		this.val$enabled = enabled;
+    		this.val$name = name;
+    		this.val$activeEndTime = activeEndTime;
+    		this.val$activeStartTime = activeStartTime;
+    		this.val$repeat = repeat;
+    		this.val$priority = priority;
+    		this.val$callback = callback;
+    	}
+
+    	public void onResultCallback(int code, Object result) {
+    		this.onResult(code, (String)result);
+    	}
+
+    	public void onResult(int code, String result) {
+    		// Both code 200 and a non-null result are required. The result is inserted as modifyUser's
+    		// third argument, between name and activeEndTime.
+    		if(200 == code && result != null) {
+    			this.this$0.modifyUser(this.val$enabled, this.val$name, result, this.val$activeEndTime, this.val$activeStartTime, this.val$repeat, this.val$priority, this.val$callback);
+    		} else if(this.val$callback != null) {
+    			// The failure path gives null rather than false.
+    			this.val$callback.onResultCallback(code, null);
+    		}
+
+    	}
+
+    	final DoorLockDevice this$0;
+    	final ResultCallback val$callback;
+    	final boolean val$enabled;
+    	final long val$activeEndTime;
+    	final long val$activeStartTime;
+    	final int val$priority;
+    	final int val$repeat;
+    	final String val$name;
+    }
+
+    /**
+     * Carries the threat flag. It clears the stored user id only when threat is true and the reply
+     * code is 200.
+     */
+    static class DoorLockDevice$10 implements ReplyListener {
+    	DoorLockDevice$10(DoorLockDevice device, boolean threat, ResultCallback callback) {
+    		this.this$0 = device;
+    		this.val$threat = threat;
+    		this.val$callback = callback;
+    	}
+
+    	public void onReply(Command command, CommandResult result) {
+    		Logger.log("DoorLock", "resetDoorlockUserPwdCmd:" + result);
+    		if(this.val$threat && result.code == 200) {
+    			this.this$0.setUserId((String)null);
+    		}
+
+    		if(this.val$callback != null) {
+    			// The result is always null, so callers must judge success from the code alone.
+    			this.val$callback.onResultCallback(result.code, null);
+    		}
+
+    	}
+
+    	final DoorLockDevice this$0;
+    	final ResultCallback val$callback;
+    	final boolean val$threat;
+    }
+
+    /**
+     * Reply handler that only logs and forwards the reply code.
+     */
+    static class DoorLockDevice$11 implements ReplyListener {
+    	DoorLockDevice$11(DoorLockDevice device, ResultCallback callback) {
+    		this.this$0 = device;
+    		this.val$callback = callback;
+    	}
+
+    	public void onReply(Command command, CommandResult result) {
+    		Logger.log("DoorLock", "deleteDoorlockUserCmd:" + result);
+    		if(this.val$callback != null) {
+    			// The result is always null, so success must be read from the code.
+    			this.val$callback.onResultCallback(result.code, null);
+    		}
+
+    	}
+
+    	final DoorLockDevice this$0;
+    	final ResultCallback val$callback;
+    }
+
+    /**
+     * Carries the unlock mode until the string result arrives.
+     */
+    static class DoorLockDevice$12 implements ResultCallback {
+    	DoorLockDevice$12(DoorLockDevice device, int mode, ResultCallback callback) {
+    		this.this$0 = device;
+    		this.val$mode = mode;
+    		this.val$callback = callback;
+    	}
+
+    	public void onResultCallback(int code, Object result) {
+    		this.onResult(code, (String)result);
+    	}
+
+    	public void onResult(int code, String result) {
+    		if(200 == code) {
+    			// On 200 the string result becomes unlock's first argument. Any other code reports
+    			// false.
+    			this.this$0.unlock(result, this.val$mode, this.val$callback);
+    		} else if(this.val$callback != null) {
+    			this.val$callback.onResultCallback(code, false);
+    		}
+
+    	}
+
+    	final DoorLockDevice this$0;
+    	final ResultCallback val$callback;
+    	final int val$mode;
+    }
+
+    /**
+     * Reply handler for unlocking. The result is true only for code 200.
+     */
+    static class DoorLockDevice$13 implements ReplyListener {
+    	DoorLockDevice$13(DoorLockDevice device, ResultCallback callback) {
+    		this.this$0 = device;
+    		this.val$callback = callback;
+    	}
+
+    	public void onReply(Command command, CommandResult result) {
+    		Logger.log("DoorLock", "unlocking:" + result);
+    		if(this.val$callback != null) {
+    			// The raw code is passed alongside the Boolean, so callers can tell failure reasons
+    			// apart.
+    			this.val$callback.onResultCallback(result.code, 200 == result.code);
+    		}
+
+    	}
+
+    	final DoorLockDevice this$0;
+    	final ResultCallback val$callback;
+    }
+
+    /**
+     * Reply handler for setVoice. The result is true only for code 200.
+     */
+    static class DoorLockDevice$14 implements ReplyListener {
+    	DoorLockDevice$14(DoorLockDevice device, ResultCallback callback) {
+    		this.this$0 = device;
+    		this.val$callback = callback;
+    	}
+
+    	public void onReply(Command command, CommandResult result) {
+    		Logger.log("DoorLock", "setVoice:" + result);
+    		if(this.val$callback != null) {
+    			// The raw code goes along with the Boolean, so callers can see why it failed.
+    			this.val$callback.onResultCallback(result.code, 200 == result.code);
+    		}
+
+    	}
+
+    	final DoorLockDevice this$0;
+    	final ResultCallback val$callback;
+    }
+
+    /**
+     * Reply handler for setMode. The result is true only for code 200.
+     */
+    static class DoorLockDevice$15 implements ReplyListener {
+    	DoorLockDevice$15(DoorLockDevice device, ResultCallback callback) {
+    		this.this$0 = device;
+    		this.val$callback = callback;
+    	}
+
+    	public void onReply(Command command, CommandResult result) {
+    		Logger.log("DoorLock", "setMode:" + result);
+    		if(this.val$callback != null) {
+    			// The raw code goes along with the Boolean, so callers can see why it failed.
+    			this.val$callback.onResultCallback(result.code, 200 == result.code);
+    		}
+
+    	}
+
+    	final DoorLockDevice this$0;
+    	final ResultCallback val$callback;
+    }
+
+    /**
+     * Reply handler for enableAlwaysOpen. The result is true only for code 200.
+     */
+    static class DoorLockDevice$16 implements ReplyListener {
+    	DoorLockDevice$16(DoorLockDevice device, ResultCallback callback) {
+    		this.this$0 = device;
+    		this.val$callback = callback;
+    	}
+
+    	public void onReply(Command command, CommandResult result) {
+    		Logger.log("DoorLock", "enableAlwaysOpen:" + result);
+    		if(this.val$callback != null) {
+    			// The raw code goes along with the Boolean, so callers can see why it failed.
+    			this.val$callback.onResultCallback(result.code, 200 == result.code);
+    		}
+
+    	}
+
+    	final DoorLockDevice this$0;
+    	final ResultCallback val$callback;
+    }
+
+    /**
+     * Reply handler for disableAlwaysOpen. The result is true only for code 200.
+     */
+    static class DoorLockDevice$17 implements ReplyListener {
+    	DoorLockDevice$17(DoorLockDevice device, ResultCallback callback) {
+    		this.this$0 = device;
+    		this.val$callback = callback;
+    	}
+
+    	public void onReply(Command command, CommandResult result) {
+    		Logger.log("DoorLock", "disableAlwaysOpen:" + result);
+    		if(this.val$callback != null) {
+    			// The raw code goes along with the Boolean, so callers can see why it failed.
+    			this.val$callback.onResultCallback(result.code, 200 == result.code);
+    		}
+
+    	}
+
+    	final DoorLockDevice this$0;
+    	final ResultCallback val$callback;
+    }
+
+    /**
+     * Reply handler for enableRemoteUnlock. The result is true only for code 200.
+     */
+    static class DoorLockDevice$18 implements ReplyListener {
+    	DoorLockDevice$18(DoorLockDevice device, ResultCallback callback) {
+    		this.this$0 = device;
+    		this.val$callback = callback;
+    	}
+
+    	public void onReply(Command command, CommandResult result) {
+    		Logger.log("DoorLock", "enableRemoteUnlock:" + result);
+    		if(this.val$callback != null) {
+    			// The raw code goes along with the Boolean, so callers can see why it failed.
+    			this.val$callback.onResultCallback(result.code, 200 == result.code);
+    		}
+
+    	}
+
+    	final DoorLockDevice this$0;
+    	final ResultCallback val$callback;
+    }
+
+    /**
+     * Reply handler for disableRemoteUnlock. The result is true only for code 200.
+     */
+    static class DoorLockDevice$19 implements ReplyListener {
+    	DoorLockDevice$19(DoorLockDevice device, ResultCallback callback) {
+    		this.this$0 = device;
+    		this.val$callback = callback;
+    	}
+
+    	public void onReply(Command cmd, CommandResult result) {
+    		Logger.log("DoorLock", "disableRemoteUnlock:" + result);
+    		if(this.val$callback != null) {
+    			// The raw code goes along with the Boolean, so callers can see why it failed.
+    			this.val$callback.onResultCallback(result.code, 200 == result.code);
+    		}
+
+    	}
+
+    	final DoorLockDevice this$0;
+    	final ResultCallback val$callback;
+    }
 }

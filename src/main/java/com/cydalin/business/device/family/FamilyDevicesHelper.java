@@ -37,7 +37,7 @@ public class FamilyDevicesHelper {
   public static void requestDeviceList(final int family_id, final ResultCallback<List<Device>> callback){
     CommandManager.getInstance().clearPending();
       Logger.debug(TAG,Long.toString(Runtime.getRuntime().maxMemory()/(1024*1024)));
-      DeviceProvider.createDefaultManager().getDeviceList(family_id, new ResultCallback<List<Device>>() {
+      DeviceProvider.createDefaultManager().loadDevices(family_id, new ResultCallback<List<Device>>() {
           @Override
           public void onResultCallback(int result, List<Device> data) {
               Logger.info(TAG,"requestCloudDeviceList "+result +", data:"+data);
@@ -115,7 +115,7 @@ public class FamilyDevicesHelper {
           DeviceCenter.getInstance().unbindDevice(dev);
           CoapManager.getInstance().postKeyRequest(dev.id);
           CoapManager.getInstance().removeKey(dev.id);
-          DeviceCenter.getInstance().removeDevice(dev);
+          DeviceCenter.getInstance().removeDeviceByItem(dev);
       }
     device.setDevices(data);
       device.syncDevices();

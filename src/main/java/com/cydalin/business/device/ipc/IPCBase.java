@@ -430,7 +430,7 @@ public abstract class IPCBase extends Device implements StreamListener {
      * @param option
      */
     @UiThread
-    public abstract void setPlayOption(int option);
+    public abstract void setStreamMode(int option);
 
     /**
      * 添加状态监听器，需要在界面不可见时，注销掉

@@ -3,7 +3,7 @@ package com.cydalin.business.device.ipc;
 import android.content.Context;
 
 import com.cydalin.business.settings.bean.NetType;
-import com.cydalin.common.util.NetworkUtils;
+import com.cydalin.common.util.NetworkUtils2;
 import com.cydalin.core.device.DeviceMeta;
 import com.cydalin.main.AppContext;
 
@@ -64,7 +64,7 @@ public class IPCSettingData extends DeviceMeta {
         }
         Context context = AppContext.getInstance().getContext();
         // Off a mobile network autoplay is always allowed; on mobile it needs netType All.
-        return NetworkUtils.isMobileNetwork(context) ? canPlayOnMobile(ipc) : true;
+        return NetworkUtils2.isMobileNetwork(context) ? canPlayOnMobile(ipc) : true;
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.cydalin.core.av.base.MonitorView;
 import com.cydalin.core.av.protocol.IpcSession;
 import com.cydalin.core.av.protocol.SPMonitor;
 import com.cydalin.core.coap.CoapManager;
-import com.cydalin.core.coap.device.CoapDevice;
+import com.cydalin.core.coap.callback.CoapDevice;
 import com.cydalin.core.device.Device;
 import com.cydalin.core.device.DeviceConnectState;
 import com.cydalin.main.AppStateAdapter;
@@ -75,7 +75,7 @@ public class IpcManager extends AppStateAdapter implements OnDeviceAdded, Device
      * uid.
      */
     private static boolean hasUid(SpotmauIpcDevice ipc) {
-        return ipc.streamClient != null && !TextUtils.isEmpty(ipc.streamClient.uid);
+        return ipc.streamClient != null && !TextUtils.isEmpty(ipc.streamClient.sessionId);
     }
 
     /**
@@ -116,7 +116,7 @@ public class IpcManager extends AppStateAdapter implements OnDeviceAdded, Device
     public void saveLastIpc(IPCBase ipc) {
         // Nothing is saved for a null ipc or a negative user id.
         if (ipc != null) {
-            int userId = UserManager.getInstance().getUserId();
+            int userId = UserManager.getInstance().getCurrentUserId();
             if (userId >= 0)
                 SettingsManager.getSettings().setLastIpcId(userId, ipc.id);
         }
@@ -151,7 +151,7 @@ public class IpcManager extends AppStateAdapter implements OnDeviceAdded, Device
         HandlerThread ipcThread = new HandlerThread("WsIPCCore");
         ipcThread.start();
         handler = new Handler(ipcThread.getLooper());
-        IpcSession.init();
+        IpcSession.initPpcs();
 
         // Registers for device additions, state changes and updates.
         DeviceCenter.getInstance().addSearchListener(this);
@@ -209,7 +209,7 @@ public class IpcManager extends AppStateAdapter implements OnDeviceAdded, Device
         // Reads the id saved per user, not currentIpc. Returns null for a negative user id, an id
         // unknown to DeviceCenter, or a device that is not an IPC.
         IPCBase device = null;
-        int userId = UserManager.getInstance().getUserId();
+        int userId = UserManager.getInstance().getCurrentUserId();
         if (userId >= 0) {
             String lastIpcId = SettingsManager.getSettings().getLastIpcId(userId);
             Device dev = DeviceCenter.getInstance().getDevice(lastIpcId);

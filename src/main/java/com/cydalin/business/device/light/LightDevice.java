@@ -14,7 +14,7 @@ import com.cydalin.core.command.MessageType;
 import com.cydalin.core.command.ReqPayload;
 import com.cydalin.core.command.ResPayload;
 import com.cydalin.core.command.Command;
-import com.cydalin.core.command.Response;
+import com.cydalin.core.command.CommandResult;
 import com.cydalin.core.command.api.ReplyListener;
 import com.cydalin.core.device.Device;
 import com.cydalin.core.device.DeviceCategory;
@@ -53,7 +53,7 @@ public class LightDevice extends Device {
         }
         newCommand.setReplyListener(new ReplyListener() {
             @Override
-            public void onReply(Command command, Response response) {
+            public void onReply(Command command, CommandResult response) {
                 if (callback != null) {
                     // Success is reported as 200, a failure with the reply's own code.
                     int status = 200;

@@ -87,13 +87,13 @@ public class OutletPresenter implements DeviceRemovalListener, DeviceStateListen
     }
 
     @Override
-    public void onDeviceOffline() {
-        this.callback.onDeviceOffline();
+    public void onStart2() {
+        this.callback.onStart2();
     }
 
     @Override
-    public void onDeviceOnline() {
-        this.callback.onDeviceOnline();
+    public void onStop2() {
+        this.callback.onStop2();
     }
 
     @Override
@@ -109,7 +109,7 @@ public class OutletPresenter implements DeviceRemovalListener, DeviceStateListen
         this.outlet = findOutlet(deviceId);
         pushOutlet(this.outlet);
         if (!isOnline()) {
-            onDeviceOffline();
+            onStart2();
         }
     }
 
@@ -177,7 +177,7 @@ public class OutletPresenter implements DeviceRemovalListener, DeviceStateListen
             }
         } else {
             onStatusChanged(-1);
-            onDeviceOffline();
+            onStart2();
         }
     }
 
@@ -223,10 +223,10 @@ public class OutletPresenter implements DeviceRemovalListener, DeviceStateListen
         if (realtimeDevice.device.id.equals(this.outlet.id)) {
             Logger.info(TAG, "on connect changed state:" + switchState + ",jsState:" + state);
             if (DeviceConnectState.Disconnected == switchState) {
-                onDeviceOffline();
+                onStart2();
                 return;
             }
-            onDeviceOnline();
+            onStop2();
             // The cached payload is re-sent on reconnect. updateStatus forwards only while online,
             // so updates cached during the offline period reach the view here.
             updateStatus(this.statusPayload, null);
@@ -246,7 +246,7 @@ public class OutletPresenter implements DeviceRemovalListener, DeviceStateListen
                     updateStatus((OutletStatusResPayload) this.outlet.transformRealTimeStatus(jsonState), changedKeys);
                 }
             } else {
-                onDeviceOffline();
+                onStart2();
             }
         }
     }
@@ -258,7 +258,7 @@ public class OutletPresenter implements DeviceRemovalListener, DeviceStateListen
         if (this.outlet != null && this.outlet.id != null && this.outlet.id.equals(notification.devId)) {
             Logger.info(TAG, "on device event notified notification:" + notification);
             if (!isOnline()) {
-                onDeviceOffline();
+                onStart2();
             } else if (notification.payload != null && (notification.payload instanceof OutletStatusResPayload)) {
                 updateStatus((OutletStatusResPayload) notification.payload, null);
             }
@@ -281,7 +281,7 @@ public class OutletPresenter implements DeviceRemovalListener, DeviceStateListen
     }
 
     @Override
-    public void onPayloadReceived(ResPayload payLoad, List<String> changedKeys) {
+    public void onPayloadReceived(ResPayload payLoad, List changedKeys) {
         updateStatus((OutletStatusResPayload) payLoad, changedKeys);
     }
 
@@ -299,13 +299,12 @@ public class OutletPresenter implements DeviceRemovalListener, DeviceStateListen
         }
     }
 
-    @Override
     public void onDeviceUpdated(Device device) {
         pushOutletChange((Outlet) device);
     }
 
     public void pushOutletChange(Outlet device) {
-        this.callback.onDeviceUpdated(device);
+        this.callback.onDeviceRemoved(device);
     }
 
     /**

@@ -369,10 +369,9 @@ public class SwitcherPresenter implements DeviceRemovalListener, DeviceStateList
         }
     }
     public void notifyDeviceUpdated(SwitcherDevice device){
-        listener.onDeviceUpdated(device);
+        listener.onDeviceRemoved(device);
     }
 
-    @Override
     public void onDeviceUpdated(Device device) {
         notifyDeviceUpdated((SwitcherDevice) device);
     }

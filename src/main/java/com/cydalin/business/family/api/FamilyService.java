@@ -30,14 +30,14 @@ public interface FamilyService {
 	 * 
 	 * @param status
 	 */
-	public void setNotifyEnabled(boolean status);
+	public void setRefresh(boolean status);
 	
 	/**
 	 * Registers the listener for event notifications. FamilyCallback.onResult is told whether the
 	 * event removed a family link. Turning notifications on or off is done separately, through
-	 * setNotifyEnabled.
+	 * setRefresh.
 	 */
-	public void setCallback(FamilyCallback callback);
+	public void addCallback(FamilyCallback callback);
 
 
 	/**
@@ -87,7 +87,7 @@ public interface FamilyService {
 	 * @param callback
 	 *            用户处理业务失败成功之后的回调接口
 	 */
-	public void updateFamily(String userToken, int homeid,String familyName,String image,String desc, ResultCallback<Boolean> callback);
+	public void answerBell(String userToken, int homeid,String familyName,String image,String desc, ResultCallback<Boolean> callback);
 
 	/**
 	 * 加入家
@@ -263,7 +263,7 @@ public interface FamilyService {
 	 * @param callback
 	 *            用户处理业务失败成功之后的回调接口
 	 */
-	public void getInviteCode(String userToken, int familyid, ResultCallback<String> callback);
+	public void deleteInviteRecord(String userToken, int familyid, ResultCallback<String> callback);
 
 	/**
 	 * 获取用户申请愈加入家庭的用户和状态
@@ -333,7 +333,7 @@ public interface FamilyService {
      * @param familyid
      * @param callback
      */
-    public void getFamilyInfo(String userToken,int familyid,ResultCallback<FamilyInfo> callback);
+    public void getFamilyBaseInfo(String userToken,int familyid,ResultCallback<FamilyInfo> callback);
 
 	/**
 	 * 住宅删除
@@ -349,11 +349,11 @@ public interface FamilyService {
      * Reads per-family alert levels. Each FamilyMsgLevelInfo pairs a home id with a level named by
      * MSG_ALERT_LEVEL_ALL (2), MSG_ALERT_LEVEL_NORMAL (3) or MSG_ALERT_LEVEL_NONE (10).
      */
-    public void getMsgLevels(String userToken, GetFamilyMsgLevelReq args, ResultCallback<List<FamilyMsgLevelInfo>> callback);
+    public void getFamilyMsgLevel(String userToken, GetFamilyMsgLevelReq args, ResultCallback<List<FamilyMsgLevelInfo>> callback);
     /**
      * Writes an alert level. The callback reports the outcome only as a Boolean.
      */
-    public void setMsgLevel(String userToken, SetFamilyMsgLevelReq args, ResultCallback<Boolean> callback);
+    public void sendRequest(String userToken, SetFamilyMsgLevelReq args, ResultCallback<Boolean> callback);
 	/**
 	 * 设置主住宅
 	 * 
@@ -368,7 +368,7 @@ public interface FamilyService {
 	 * Lists the home events selected by args. The callback gets the inner HomeEventInfo entries,
 	 * not the HomeEventListRes wrapper.
 	 */
-	public void getHomeEvents(String userToken, HomeEventReq args, ResultCallback<List<HomeEventListRes.HomeEventInfo>> callback);
+	public void sendRequest(String userToken, HomeEventReq args, ResultCallback<List<HomeEventListRes.HomeEventInfo>> callback);
 
 	/**
 	 * The parameter is an untyped Object, so the compiler checks nothing about what callers pass
@@ -380,5 +380,5 @@ public interface FamilyService {
 	 *	获取住宅下面所有的道具
 	 *
 	 * */
-	void getDeviceList(int familyId,ResultCallback<List<Device>> callback);
+	void loadFamilyDevices(int familyId,ResultCallback<List<Device>> callback);
 }

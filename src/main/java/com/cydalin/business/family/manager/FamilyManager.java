@@ -279,7 +279,7 @@ public class FamilyManager implements FamilyService {
     }
 
     @Override
-    public void getDeviceList(int homeId, final ResultCallback<List<Device>> callback) {
+    public void loadFamilyDevices(int homeId, final ResultCallback<List<Device>> callback) {
         // Fetches the devices bound to the given home, then turns them into configured device
         // instances through resolveBoundDevices.
         JsonObject deviceRequest = new JsonObject();
@@ -325,7 +325,7 @@ public class FamilyManager implements FamilyService {
      * @param listener
      */
     @Override
-    public void setCallback(FamilyCallback listener){
+    public void addCallback(FamilyCallback listener){
         // Only one listener is kept. A later call replaces the previous listener, and null removes
         // it.
         this.listener=listener;
@@ -634,7 +634,7 @@ public class FamilyManager implements FamilyService {
      * @param callback
      */
     @Override
-    public void getMsgLevels(String tag, GetFamilyMsgLevelReq req, final ResultCallback<List<FamilyMsgLevelInfo>> callback) {
+    public void getFamilyMsgLevel(String tag, GetFamilyMsgLevelReq req, final ResultCallback<List<FamilyMsgLevelInfo>> callback) {
         if (StringUtils.isEmpty(tag)) {
             tag = "familyRequest";
         }
@@ -696,7 +696,7 @@ public class FamilyManager implements FamilyService {
      * @param callback 回调
      */
     @Override
-    public void getHomeEvents(String tag, HomeEventReq req, final ResultCallback<List<HomeEventListRes.HomeEventInfo>> callback) {        if (StringUtils.isEmpty(tag)) {
+    public void sendRequest(String tag, HomeEventReq req, final ResultCallback<List<HomeEventListRes.HomeEventInfo>> callback) {        if (StringUtils.isEmpty(tag)) {
         tag = "familyRequest";
     }
         // req is sent as given, with no null check and no user_token added here.
@@ -731,7 +731,7 @@ public class FamilyManager implements FamilyService {
      * @param callback
      */
     @Override
-    public void setMsgLevel(String tag, SetFamilyMsgLevelReq req, final ResultCallback<Boolean> callback) {
+    public void sendRequest(String tag, SetFamilyMsgLevelReq req, final ResultCallback<Boolean> callback) {
         if (StringUtils.isEmpty(tag)) {
             tag = "familyRequest";
         }
@@ -952,8 +952,8 @@ public class FamilyManager implements FamilyService {
      * @param bool
      */
     @Override
-    public void setNotifyEnabled(boolean bool){
-        // Forwards the flag to the listener set through setCallback. With no listener set, the
+    public void setRefresh(boolean bool){
+        // Forwards the flag to the listener set through addCallback. With no listener set, the
         // call does nothing.
         if(null!=listener){
             listener.onResult(bool);
@@ -1058,7 +1058,7 @@ public class FamilyManager implements FamilyService {
      * @param callback   回调
      */
     @Override
-    public void updateFamily(String tag, int homeID, String homeName, String deviceType, String deviceID, final ResultCallback<Boolean> callback) {
+    public void answerBell(String tag, int homeID, String homeName, String deviceType, String deviceID, final ResultCallback<Boolean> callback) {
         if (StringUtils.isEmpty(tag)) {
             tag = "familyRequest";
         }
@@ -1275,7 +1275,7 @@ public class FamilyManager implements FamilyService {
      * @param callback
      */
     @Override
-    public void getFamilyInfo(String tag, int home_id, final ResultCallback<FamilyInfo> callback){
+    public void getFamilyBaseInfo(String tag, int home_id, final ResultCallback<FamilyInfo> callback){
         if(StringUtils.isEmpty(tag)) {
             tag="familyRequest";
         }
@@ -1790,7 +1790,7 @@ public class FamilyManager implements FamilyService {
      * @param callback
      */
     @Override
-    public void getInviteCode(String tag, int homeId, final ResultCallback<String> callback) {
+    public void deleteInviteRecord(String tag, int homeId, final ResultCallback<String> callback) {
         if (StringUtils.isEmpty(tag)) {
             tag = "familyRequest";
         }

@@ -33,6 +33,8 @@ public interface EZMessageDao2 {
 	 * 插入消息
 	 */
 	long insertMessage(int type, int labels[]);
+
+	long countMessages(int msgType, int[] subTypes, boolean onlyUnread);
 	
 	void saveUserMessages(List<UserMessage> msg);
 	

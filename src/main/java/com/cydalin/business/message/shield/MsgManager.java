@@ -453,7 +453,7 @@ public class MsgManager implements EZMessageDao2, ProtoSerializable {
 
     @Override
     public int deleteByIds(long[] ids) {
-        int rowCount = messageDao.deleteByIds(ids);
+        int rowCount = messageDao.markReadByIds(ids);
         return rowCount;
     }
 
@@ -799,14 +799,14 @@ public class MsgManager implements EZMessageDao2, ProtoSerializable {
     }
 
     public void refreshHomeZone() {
-        ZoneManager.getInstance().refreshHomeZone();
+        ZoneManager.getInstance().refreshAllZones();
     }
 
     public void refreshZoneScenes() {
-        ZoneManager.getInstance().refreshZoneScenes();
+        ZoneManager.getInstance().onSceneZoneChild();
     }
 
     public void refreshZoneDevices() {
-        ZoneManager.getInstance().refreshZoneDevices();
+        ZoneManager.getInstance().onDeviceZoneChild();
     }
 }

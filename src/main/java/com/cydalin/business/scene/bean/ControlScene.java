@@ -63,7 +63,7 @@ public class ControlScene implements Cloneable {
         this.selFristId = -1;
         this.selSecondId = -1;
         this.isSureOneKeyCtrl = false;
-        this.zone_id = GroupNode.root.id;
+        this.zone_id = GroupNode.root.groupId;
         this.maxId = -1;
         this.mode = 1;
         this.cmds = new ArrayList();
@@ -81,7 +81,7 @@ public class ControlScene implements Cloneable {
         this.selFristId = -1;
         this.selSecondId = -1;
         this.isSureOneKeyCtrl = false;
-        this.zone_id = GroupNode.root.id;
+        this.zone_id = GroupNode.root.groupId;
         this.maxId = -1;
         this.mode = 1;
         this.cmds = new ArrayList();
@@ -103,7 +103,7 @@ public class ControlScene implements Cloneable {
         this.selFristId = -1;
         this.selSecondId = -1;
         this.isSureOneKeyCtrl = false;
-        this.zone_id = GroupNode.root.id;
+        this.zone_id = GroupNode.root.groupId;
         this.maxId = -1;
         this.mode = 1;
         this.cmds = new ArrayList();
@@ -128,7 +128,7 @@ public class ControlScene implements Cloneable {
         this.selFristId = -1;
         this.selSecondId = -1;
         this.isSureOneKeyCtrl = false;
-        this.zone_id = GroupNode.root.id;
+        this.zone_id = GroupNode.root.groupId;
         this.maxId = -1;
         this.mode = 1;
         this.cmds = new ArrayList();

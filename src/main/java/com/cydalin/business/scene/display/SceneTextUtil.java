@@ -117,7 +117,7 @@ public class SceneTextUtil {
      */
     public static List<ControlScene> getZoneScenes() {
         List<ControlScene> results = new ArrayList<>();
-        List<Object> scenes = ZoneManager.getInstance().getScenes();
+        List<Object> scenes = ZoneManager.getInstance().getZoneAssociations();
         if (scenes != null) {
             for (Object o : scenes) {
                 if (o != null) {

@@ -38,7 +38,7 @@ import com.cydalin.common.util.StringUtils;
 import com.cydalin.core.command.ResPayload;
 import com.cydalin.core.device.Device;
 import com.cydalin.core.device.GroupNode;
-import com.cydalin.core.device.util.ConnectUtil;
+import com.cydalin.core.device.connect.ConnectUtil;
 import com.cydalin.core.net.CloudApi;
 import com.cydalin.core.net.http.ResponseListener;
 
@@ -253,7 +253,7 @@ public class SceneManager {
         // sent.
         if (cachedScenes == null || cachedScenes.isEmpty()) {
             //first load cached scenes
-            ZoneManager.getInstance().onScenesChanged(cloudScenes);
+            ZoneManager.getInstance().onScenesLoaded(cloudScenes);
             notifyScenesChanged(cloudScenes);
             return;
         }

@@ -39,7 +39,7 @@ public class AppSettingManager implements SettingsStore {
 
 
     @Override
-    public String getStringSetting(int key) {
+    public String getLastIpcId(int key) {
 
         // The string and int settings share the key "top_ipc_by<id>", so an id holds either an int
         // or a string, never both.
@@ -47,17 +47,17 @@ public class AppSettingManager implements SettingsStore {
     }
 
     @Override
-    public void setIntSetting(int id, int value) {
+    public void setTopZone(int id, int value) {
         preferences.setTopIpc(id, value);
     }
 
     @Override
-    public void setStringSetting(int id, String value) {
+    public void setLastIpcId(int id, String value) {
         preferences.setTopIpcName(id, value);
     }
 
     @Override
-    public void setSsidSetting(SsidSettingBean bean) {
+    public void saveSsidSetting(SsidSettingBean bean) {
         ssidSetting = bean;
     }
 
@@ -65,11 +65,11 @@ public class AppSettingManager implements SettingsStore {
      * 设置上次上行时间
      */
     @Override
-    public void setSunriseTime(Date date) {
+    public void setLastUploadDate(Date date) {
         try {
             // A null date is ignored and the previous stored time is kept.
             if (null != date) {
-                // This pattern must match the one in getSunriseTime, or the stored text will not
+                // This pattern must match the one in getLastUploadDate, or the stored text will not
                 // parse back; Z keeps the zone offset.
                 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd_HHmmZ");
                 String time = dateFormat.format(date);
@@ -155,7 +155,7 @@ public class AppSettingManager implements SettingsStore {
     }
 
     @Override
-    public int getIntSetting(int id) {
+    public int getHomeIdByUid(int id) {
         return preferences.getTopIpc(id);
     }
 
@@ -177,8 +177,8 @@ public class AppSettingManager implements SettingsStore {
     }
 
     @Override
-    public void setLevel(int usageCnt) {
-        // setLevel and getSettingVersion share the "usage_cnt" value.
+    public void setEventCount(int usageCnt) {
+        // setEventCount and getEventCount share the "usage_cnt" value.
         preferences.setUsageCount(usageCnt);
 
     }
@@ -204,12 +204,12 @@ public class AppSettingManager implements SettingsStore {
     }
 
     @Override
-    public int getSettingVersion() {
+    public int getEventCount() {
         return preferences.getUsageCount();
     }
 
     @Override
-    public Date getSunriseTime() {
+    public Date getLastUploadDate() {
         Date time = null;
         String sTime = preferences.getUsageTime();
         if (!TextUtils.isEmpty(sTime)) {

@@ -11,7 +11,6 @@ import com.cydalin.business.upgrade.callback.UpgradeChecker;
 import com.cydalin.business.upgrade.callback.VersionCallback;
 import com.cydalin.business.upgrade.download.AppDownloader;
 import com.cydalin.business.upgrade.download.UpgradeCallback;
-import com.cydalin.business.upgrade.download.UpgradeRequester;
 import com.cydalin.common.util.Logger;
 import com.cydalin.core.net.http.RequestQueueHolder;
 import com.cydalin.main.AppContext;
@@ -34,14 +33,15 @@ public class AppUpdater implements UpgradeChecker {
 	}
 
 	/**
-	 * Comparison is lexicographic, not numeric. With current 1.9 and new 1.10, '1' sorts before
-	 * '9', so 1.10 is not newer. Null or equal versions are never newer.
+	 * Compares the dot-separated parts in order, numerically where both are numbers (1.10 is newer
+	 * than 1.9), as text otherwise; a missing part counts as 0. Null or equal versions are never
+	 * newer.
 	 */
 	static boolean isNewerVersion(String currentVersion, String newVersion) {
 
 		if (currentVersion != null && newVersion != null) {
 			if (!currentVersion.equals(newVersion)) {
-				int order = newVersion.compareTo(currentVersion);
+				int order = compareVersions(newVersion, currentVersion);
 				if (order > 0) {
 
 					return true;
@@ -50,6 +50,21 @@ public class AppUpdater implements UpgradeChecker {
 		}
 
 		return false;
+	}
+
+	static int compareVersions(String a, String b) {
+		String[] pa = a.split("\\.");
+		String[] pb = b.split("\\.");
+		for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+			String x = i < pa.length ? pa[i] : "0";
+			String y = i < pb.length ? pb[i] : "0";
+			int order = x.matches("\\d+") && y.matches("\\d+") ? Long.compare(Long.parseLong(x), Long.parseLong(y))
+					: x.compareTo(y);
+			if (order != 0) {
+				return order;
+			}
+		}
+		return 0;
 	}
 
 	@Override
@@ -61,7 +76,7 @@ public class AppUpdater implements UpgradeChecker {
 	}
 
 	@Override
-	public void setCallback(final VersionCallback callback) {
+	public void checkVersion(final VersionCallback callback) {
 		// Checks right away instead of waiting for the scheduled run, whose pending message is
 		// dropped; the reply re-arms the two-hour check.
 		handler.removeMessages(1);
@@ -142,7 +157,7 @@ public class AppUpdater implements UpgradeChecker {
 
 													Logger.info("AppUpdaterImp", "==== App has new ver : "
 															+ versionInfo.versions.get(0).new_version);
-													// Unlike setCallback, the periodic check announces a
+													// Unlike checkVersion, the periodic check announces a
 													// new version by broadcast, carrying the info's
 													// toString under the progress key.
 													Intent intent = new Intent();

@@ -10,7 +10,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageRequest;
 import com.android.volley.toolbox.Volley;
 import com.cydalin.business.user.bean.User;
-import com.cydalin.common.util.FileUtils;
+import com.cydalin.common.util.ImageUtils;
 import com.cydalin.common.util.Logger;
 import com.cydalin.main.AppContext;
 
@@ -72,7 +72,8 @@ public class AvatarDownloader {
                         Logger.info(TAG, "onResponse:save avatar!");
                         // Saved to the per-user file from AvatarUtils.getAvatarPath, which later
                         // update checks look at.
-                        boolean isMkdirWork = FileUtils.saveBitmap(response, new File(AvatarUtils.getAvatarPath(user.user_id)).getPath());
+                        ImageUtils.saveBitmap(response, new File(AvatarUtils.getAvatarPath(user.user_id)).getPath());
+                        boolean isMkdirWork = new File(AvatarUtils.getAvatarPath(user.user_id)).exists();
                         // The callback fires only when saving returned true, and imgPath is always
                         // null.
                         if (null != callback && isMkdirWork) {

@@ -2,6 +2,7 @@ package com.cydalin.business.user.session;
 
 import android.text.TextUtils;
 
+import com.cydalin.common.util.HexUtils;
 import com.cydalin.common.util.Logger;
 import com.cydalin.common.util.PrefsUtils;
 import com.cydalin.common.util.StringUtils;
@@ -46,7 +47,7 @@ public class UserPrefs {
         String password = PrefsUtils.getString("user", key);
         if (password != null && !TextUtils.isEmpty(password)) {
             try {
-                password = CryptoUtils.decrypt(StringUtils.hexToBytes(password), "A10AA2A952C75E92211FF93AC49D869C");
+                password = new String(CryptoUtils.decrypt(HexUtils.hexStringToBytes(password), "A10AA2A952C75E92211FF93AC49D869C"), "UTF-8");
             } catch (Exception e) {
                 Logger.info("TokenUtils", e == null ? null : e.getMessage());
             }

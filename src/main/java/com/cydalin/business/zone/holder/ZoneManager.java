@@ -52,7 +52,7 @@ public class ZoneManager implements OnDeviceAdded, DeviceUpdateListener, SceneLi
     private Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public static ZoneManager getInstance() {
-        return ZoneHolder.marker;
+        return ZoneHolder.manager;
     }
 
     public List<GroupNode> getZones() {
@@ -112,7 +112,7 @@ public class ZoneManager implements OnDeviceAdded, DeviceUpdateListener, SceneLi
     public void createZone(final String zoneName, final ResultCallback<GroupNode> callback) {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("user_token", UserPrefs.getUserToken());
+            jsonObject.put("user_token", UserPrefs.getToken());
             jsonObject.put("home_id", FamilyUtils.getHomeId());
             jsonObject.put("zone_name", zoneName);
         } catch (JSONException e) {
@@ -235,7 +235,7 @@ public class ZoneManager implements OnDeviceAdded, DeviceUpdateListener, SceneLi
                                 final ResultCallback<Boolean> callback) {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("user_token", UserPrefs.getUserToken());
+            jsonObject.put("user_token", UserPrefs.getToken());
             jsonObject.put("home_id", FamilyUtils.getHomeId());
             jsonObject.put("zone_id", zoneId);
             jsonObject.put("zone_name", zoneName);
@@ -272,7 +272,7 @@ public class ZoneManager implements OnDeviceAdded, DeviceUpdateListener, SceneLi
         // zone must not be null, because its groupId is read before the request is built.
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("user_token", UserPrefs.getUserToken());
+            jsonObject.put("user_token", UserPrefs.getToken());
             jsonObject.put("home_id", FamilyUtils.getHomeId());
             jsonObject.put("zone_id", zone.groupId);
         } catch (JSONException e) {
@@ -374,7 +374,7 @@ public class ZoneManager implements OnDeviceAdded, DeviceUpdateListener, SceneLi
         // zones, while scenes go to SceneManager as given.
         AggregatorSetZoneReq req = new AggregatorSetZoneReq(zone, scenes, devices, zones);
         req.home_id = FamilyUtils.getHomeId();
-        req.user_token = UserPrefs.getUserToken();
+        req.user_token = UserPrefs.getToken();
 
         CloudApi.request("aggregator_set_zone", 414,
                 req, null,
@@ -461,6 +461,11 @@ public class ZoneManager implements OnDeviceAdded, DeviceUpdateListener, SceneLi
 
     public boolean isRootOrFixed(GroupNode zone){
         return zone == GroupNode.root || isFixedZone(zone);
+    }
+
+    /** The root zone stands for all zones. */
+    public boolean isRootZone(GroupNode zone){
+        return zone == GroupNode.root;
     }
 
     @Override
@@ -657,7 +662,7 @@ public class ZoneManager implements OnDeviceAdded, DeviceUpdateListener, SceneLi
         // time counts 0, 1 and 2, so there are at most three requests. After the third failure it
         // stops without reporting.
         if (time < 3) {
-            FamilyServiceLocator.getService().getBindDevices(homeId,
+            FamilyServiceLocator.getService().loadFamilyDevices(homeId,
                     new ResultCallback<List<Device>>() {
                         @Override
                         public void onResultCallback(int statusCode, List<Device> deviceList) {
@@ -798,7 +803,7 @@ public class ZoneManager implements OnDeviceAdded, DeviceUpdateListener, SceneLi
         final String finalTag = tag;
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("user_token", UserPrefs.getUserToken());
+            jsonObject.put("user_token", UserPrefs.getToken());
             jsonObject.put("home_id", FamilyUtils.getHomeId());
         } catch (JSONException e) {
             e.printStackTrace();

@@ -41,7 +41,7 @@ class ImeDelBugFixedInputConnection extends InputConnectionWrapper {
         if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_DEL) {
             // DEL key presses go to the edit text's listener when one is set
             if (editText.delKeyEventListener != null) {
-                editText.delKeyEventListener.onDeleteKey();
+                editText.delKeyEventListener.onDelKeyPressed();
                 return true;
             }
         }

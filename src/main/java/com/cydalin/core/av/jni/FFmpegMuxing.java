@@ -3,6 +3,7 @@ package com.cydalin.core.av.jni;
 import android.text.TextUtils;
 
 import com.cydalin.common.util.FileUtils;
+import com.cydalin.common.util.ImageUtils;
 import com.cydalin.common.util.Logger;
 import com.cydalin.core.av.CodecType;
 import com.cydalin.core.av.ContainerFormat;
@@ -143,7 +144,7 @@ public class FFmpegMuxing implements ChannelListener {
                             new Thread(new Runnable() {
                                 @Override
                                 public void run (){
-                                    FileUtils.saveToFile(videoPacket.frame ,outputUrl);
+                                    ImageUtils.saveBitmap(videoPacket.frame ,outputUrl);
                                 }
                             }).start();
                         }

@@ -16,7 +16,7 @@ import com.cydalin.core.av.base.ContextCallback;
 import com.cydalin.core.av.base.MonitorView;
 import com.cydalin.core.av.base.StreamListener;
 import com.cydalin.core.av.jni.FFmpegMuxing;
-import com.cydalin.core.coap.crypto.CryptoUtils;
+import com.cydalin.core.coap.util.CryptoUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -33,7 +33,7 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public class IpcSession implements ContextCallback, AudioSink {
 
-    public IpcConnection connection;
+    public IpcSession2 connection;
     public StreamListener callback;
     private AudioRecorder heartbeat;
     private volatile String encryptKey;
@@ -65,7 +65,7 @@ public class IpcSession implements ContextCallback, AudioSink {
 
     public IpcSession(String id) {
         this.audioPlayer = new AudioPlayer();
-        connection = new IpcConnection(this);
+        connection = new IpcSession2(this);
         videoInfo = new AtomicReference<>();
         encryptEnabled = false;
         active = true;
@@ -158,7 +158,7 @@ public class IpcSession implements ContextCallback, AudioSink {
         videoInfo.set(msg);
     }
 
-    public void dispatchPacket(IpcConnection from, Channel channel, Packet packet) {
+    public void dispatchPacket(IpcSession2 from, Channel channel, Packet packet) {
         // Events from any connection other than the current one are ignored.
         if (from != connection) {
             return;
@@ -179,7 +179,7 @@ public class IpcSession implements ContextCallback, AudioSink {
         }
     }
 
-    public void dispatchState(IpcConnection from, SessionState state, int rcode) {
+    public void dispatchState(IpcSession2 from, SessionState state, int rcode) {
         if (from != connection) {
             return;
         }
@@ -216,7 +216,7 @@ public class IpcSession implements ContextCallback, AudioSink {
         muxer.setOutput(ContainerFormat.MOV, path);
         muxer.setFps(recordFps);
         muxer.setResolution(width, height);
-        muxer.start();
+        muxer.start2();
         addListener(muxer);
     }
 

@@ -43,16 +43,16 @@ public class Packet {
                 body = new RecordInfoBody(packet);
                 break;
             case 3:
-                body = new Type3Body(packet);
+                body = new ControlBody(packet);
                 break;
             case 4:
-                body = new Type4Body(packet);
+                body = new PlaybackBody(packet);
                 break;
             case 5:
-                body = new Type5Body(packet);
+                body = new StreamHeaderBody(packet);
                 break;
             case 6:
-                body = new Type6Body(packet);
+                body = new ShortHeaderPacket(packet);
                 break;
             case 10:
                 body = new VideoPacket(packet);
@@ -61,10 +61,10 @@ public class Packet {
                 body = new SPAudio(packet);
                 break;
             case 12:
-                body = new Type12Body(packet);
+                body = new ImageBody(packet);
                 break;
             case 100:
-                body = new Type100Body(packet);
+                body = new IoCtrlPacket(packet);
                 break;
             default:
                 break;

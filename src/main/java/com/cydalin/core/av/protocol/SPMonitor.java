@@ -100,7 +100,7 @@ public class SPMonitor extends SurfaceView
      * set. lockCanvas can return null without a surface, so unlock runs only for a canvas that was
      * obtained.
      */
-    private void renderFrame(Bitmap bitmap) {
+    void renderFrame(Bitmap bitmap) {
         Canvas canvas = null;
         if (bitmap != null) {
             Logger.verbose("WsIPCSPM", "start render video#" + getUid());
@@ -371,15 +371,15 @@ public class SPMonitor extends SurfaceView
 
         if (Math.abs(xDistance) - Math.abs(yDistance) > 0) {
             if (e1.getX() - e2.getX() > 100 && Math.abs(velocityX) > 0) {
-                onPTZCtrlListener.onPTZCtrl(this, PtzDirection.PTZRight);
+                onPTZCtrlListener.onChannelChanged(this, PtzDirection.PTZRight);
             } else if (e2.getX() - e1.getX() > 100 && Math.abs(velocityX) > 0) {
-                onPTZCtrlListener.onPTZCtrl(this, PtzDirection.PTZLeft);
+                onPTZCtrlListener.onChannelChanged(this, PtzDirection.PTZLeft);
             }
         } else if (Math.abs(xDistance) - Math.abs(yDistance) < -0) {
             if (e1.getY() - e2.getY() > 100 && Math.abs(velocityY) > 0) {
-                onPTZCtrlListener.onPTZCtrl(this, PtzDirection.PTZDown);
+                onPTZCtrlListener.onChannelChanged(this, PtzDirection.PTZDown);
             } else if (e2.getY() - e1.getY() > 100 && Math.abs(velocityY) > 0) {
-                onPTZCtrlListener.onPTZCtrl(this, PtzDirection.PTZUp);
+                onPTZCtrlListener.onChannelChanged(this, PtzDirection.PTZUp);
             }
         }
 

@@ -2,7 +2,7 @@ package com.cydalin.core.av.protocol;
 
 import android.graphics.Bitmap;
 
-import com.cydalin.common.util.FileUtils;
+import com.cydalin.common.util.ImageUtils;
 import com.cydalin.common.util.Logger;
 
 /**
@@ -23,7 +23,7 @@ class SnapshotTask implements Runnable {
     public void run() {
         Bitmap thumb = session.snapshot.get();
         if (thumb != null) {
-            boolean result = FileUtils.saveBitmap(thumb, path);
+            ImageUtils.saveBitmap(thumb, path); boolean result = new java.io.File(path).exists();
             Logger.log("save snapshot#" + session.sessionId + "-" + result);
             if (result && session.callback != null) {
                 session.callback.onStreamAdded(session);

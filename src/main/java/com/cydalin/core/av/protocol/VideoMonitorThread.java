@@ -37,8 +37,8 @@ class VideoMonitorThread extends Thread {
 
             // After a size change, the last bitmap is redrawn before the next frame is taken.
             if (monitor.sizeChanged.get()) {
-                Logger.info("WsIPCSPM", "refresh if changed rect-------#" + monitor.session.get());
-                monitor.onDrawUI(monitor.currentBitmap.get());
+                Logger.info("WsIPCSPM", "refresh if changed rect-------#" + monitor.currentClient.get());
+                monitor.renderFrame(monitor.currentBitmap.get());
                 monitor.sizeChanged.set(false);
             }
 
@@ -52,11 +52,11 @@ class VideoMonitorThread extends Thread {
             }
 
             if (buffer != null) {
-                IpcSession session = monitor.session.get();
+                IpcSession session = monitor.currentClient.get();
                 if (session != null) {
                     session.updateProgress(monitor, buffer);
                 }
-                monitor.onDrawUI(buffer.frame);
+                monitor.renderFrame(buffer.frame);
             }
         }
     }

@@ -91,6 +91,7 @@ public class CommandQueue implements CommandSender, ReplyReceiver {
             // reply.
             payload.rawData = result.payload.rawData;
             result.payload = payload;
+            result.text = payload.getPayloadString();
         }
 
         commandManager.getResponseHandler().dispatch(command, result);

@@ -12,6 +12,7 @@ import java.util.concurrent.atomic.AtomicLong;
  *
  */
 public class SequenceCounter implements SequenceGenerator<Integer> {
+    public enum BitWidth { Bit16, Bit32 }
 
     private AtomicLong counter;
     private long wrapLimit;

@@ -7,12 +7,12 @@ import com.cydalin.common.ResultCallback;
 import com.cydalin.common.util.Logger;
 import com.cydalin.common.util.NetworkUtils2;
 import com.cydalin.core.coap.CoapManager;
-import com.cydalin.core.coap.protocol.CoapNotifyPaths;
-import com.cydalin.core.coap.protocol.CoapUtils;
+import com.cydalin.core.coap.path.CoapNotifyPaths;
+import com.cydalin.core.coap.transport.CoapUtils;
 import com.cydalin.core.coap.listener.EventListener;
 import com.cydalin.core.coap.listener.MessageListener;
 import com.cydalin.core.coap.listener.StateListener;
-import com.cydalin.core.coap.listener.OnlineListener;
+import com.cydalin.core.coap.callback.OnlineListener;
 import com.cydalin.core.coap.bean.CDevOnlinePayload;
 import com.cydalin.core.coap.bean.CNotification;
 import com.cydalin.core.coap.bean.CTarget;
@@ -168,7 +168,7 @@ public class CommandRouter implements CommandChannel, GpbListener {
 
                         Logger.info("NetTest", "receive state#" + fromId + "-" + result.payload);
                         if (stateListener != null) {
-                            stateListener.onStateChanged(result);
+                            stateListener.onStateNotification(result);
                         }
                     } else if (result.uri.startsWith(CoapNotifyPaths.NOTIFY_EVENT.getPath())) {
                         Payload pl = CoapUtils.createPayload(result.uri);
@@ -184,14 +184,14 @@ public class CommandRouter implements CommandChannel, GpbListener {
                         Logger.info("NetTest", "receive event#" + fromId + "-" + result.payload);
 
                         if (eventListener != null) {
-                            eventListener.onEvent(result);
+                            eventListener.onEventNotification(result);
                         }
-                    } else if (result.uri.equals(CoapNotifyPaths.NOTIFY_DEV_ONLINE)) {
+                    } else if (result.uri.equals(CoapNotifyPaths.NOTIFY_DEV_ONLINE.getPath())) {
                         CoapManager.getInstance().fillPayload(result, new CDevOnlinePayload());
 
                         Logger.info("NetTest", "receive online #" + fromId + "-" + result.payload);
                         if (onlineListener != null) {
-                            onlineListener.onOnline(result);
+                            onlineListener.onOnlineNotification(result);
                         }
                     } else {
                         Payload pl = CoapUtils.createPayload(result.uri);
@@ -205,7 +205,7 @@ public class CommandRouter implements CommandChannel, GpbListener {
 
                         Logger.info("NetTest", "receive msg #" + fromId + "-" + result.payload);
                         if (messageListener != null) {
-                            messageListener.onMessage(result);
+                            messageListener.onMessageNotification(result);
                         }
                     }
 
@@ -220,7 +220,7 @@ public class CommandRouter implements CommandChannel, GpbListener {
                             path = path + "?" + result.uriQuery;
                         }
 
-                        byte[] acknowledge = CoapManager.getInstance().buildResponsePacket(result.mid, path, CoAP.ResponseCode.EXSUCCESS);
+                        byte[] acknowledge = CoapManager.getInstance().buildResponsePacket(result.mid, path, CoAP.ResponseCode.CHANGED);
 
                         // Sent unencrypted, back to the sender's id.
                         GpbClient.getInstance().send(fromId, false, acknowledge);
@@ -336,8 +336,8 @@ public class CommandRouter implements CommandChannel, GpbListener {
 
             // Replies go to commandListener, which must be set before remote traffic arrives.
             // Everything else is handled as a device notification.
-            if (result.isReply) {
-                commandListener.onReply(result);
+            if (result.isResponse) {
+                commandListener.receiveReply(result);
             } else {
                 handleRemoteNotification(payload, fromId);
             }

@@ -188,11 +188,11 @@ public class LoginThread extends Thread {
      * 获取服务器地址
      */
     private InetSocketAddress getAsAddress() throws InterruptedException {
-        InetSocketAddress realAsServInfo = resolveAddress("talk1.gpb.example", ServerConfig.getInstance().port);
+        InetSocketAddress realAsServInfo = resolveAddress(ServerConfig.getInstance().queryHost1, ServerConfig.getInstance().port);
         // The second domain is tried only when the first gives no address. Interruption during the
         // first stops before the second is tried.
         if (realAsServInfo == null) {
-            realAsServInfo = resolveAddress("talk2.gpb.example", ServerConfig.getInstance().port);
+            realAsServInfo = resolveAddress(ServerConfig.getInstance().queryHost2, ServerConfig.getInstance().port);
         }
         return realAsServInfo;
     }

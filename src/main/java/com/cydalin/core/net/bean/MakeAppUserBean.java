@@ -5,7 +5,7 @@ import android.content.Context;
 import com.cydalin.common.util.AppUtils;
 import com.cydalin.common.util.DeviceInfoUtils;
 import com.cydalin.common.util.NetworkUtils2;
-import com.cydalin.core.net.CloudRequests.AppConfig;
+import com.cydalin.core.net.http.AppConfig;
 
 /**
  * Snapshot of app and device details, read once in the constructor; later changes on the device

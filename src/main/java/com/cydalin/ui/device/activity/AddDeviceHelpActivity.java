@@ -1,5 +1,6 @@
 package com.cydalin.ui.device.activity;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;

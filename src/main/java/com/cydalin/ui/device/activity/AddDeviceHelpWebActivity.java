@@ -1,5 +1,6 @@
 package com.cydalin.ui.device.activity;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.net.http.SslError;
 import android.view.View;
 import android.webkit.SslErrorHandler;

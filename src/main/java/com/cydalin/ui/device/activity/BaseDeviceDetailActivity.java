@@ -1,5 +1,6 @@
 package com.cydalin.ui.device.activity;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -33,6 +34,10 @@ import com.cydalin.ui.view.CustomTitlebar;
 import com.cydalin.ui.view.GpbDisconnectHint;
 
 import java.util.List;
+import com.cydalin.ui.view.OnTitleButtonClickListener;
+import com.cydalin.ui.view.TitleButton;
+import com.cydalin.business.collection.CollectionAgent;
+import com.cydalin.ui.ActivityNavigator;
 
 /**
  * 设备详情页面父类
@@ -290,6 +295,47 @@ public abstract class BaseDeviceDetailActivity extends BaseDeviceActivity
 			if (device.id.equals(dev.device.id) && !TextUtils.isEmpty(res)) {
 				ResPayload payload = device.transformRealTimeStatus(res);
 				handlePayload(payload, errors);
+			}
+		}
+	}
+
+	static class BaseDeviceDetailActivity$1 implements OnTitleButtonClickListener {
+		final BaseDeviceDetailActivity activity;
+
+		BaseDeviceDetailActivity$1(BaseDeviceDetailActivity baseDeviceDetailActivity) {
+			this.activity = baseDeviceDetailActivity;
+		}
+
+		@Override
+		public void onTitleButtonClick(TitleButton titleButton, View view) {
+			// The left image button closes the page and the right one opens the device menu anchored
+			// to the tapped view. Other buttons are ignored.
+			switch (titleButton) {
+				case LeftimgBtn:
+					this.activity.finish();
+					return;
+				case RightimgBtn:
+					this.activity.showPopWin(view);
+					return;
+				default:
+					return;
+			}
+		}
+	}
+
+	static class BaseDeviceDetailActivity$2 implements View.OnClickListener {
+		final BaseDeviceDetailActivity activity;
+
+		BaseDeviceDetailActivity$2(BaseDeviceDetailActivity baseDeviceDetailActivity) {
+			this.activity = baseDeviceDetailActivity;
+		}
+
+		@Override
+		public void onClick(View view) {
+			// The click is always recorded, but navigation happens only when a device is loaded.
+			CollectionAgent.queueKeyValue("app_click", "scene_zone", "1");
+			if (this.activity.device != null) {
+				ActivityNavigator.startDeviceZoneSetting(this.activity, this.activity.device.id);
 			}
 		}
 	}

@@ -15,6 +15,12 @@ import com.cydalin.core.db.bean.EZMessage;
 import com.cydalin.ui.BaseSpotmauActivity;
 import com.cydalin.ui.device.adapter.DeviceNameUtils;
 import com.cydalin.ui.usr.utils.MsgNoticeUtils;
+import com.cydalin.spotmauasfsdrsijh.R;
+import android.widget.Toast;
+import com.cydalin.common.ResultCallback;
+import android.os.Message;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 
 /**
  * Base for the doorbell notice page. It closes on timeout, when the bell is answered elsewhere, or
@@ -36,7 +42,7 @@ public abstract class BaseDoorBellNoticeActivity extends BaseSpotmauActivity imp
      */
     protected long timeoutMillis = 1000 * 60;
 
-    private BaseDoorBellNoticeActivity$CloseDoorBellNoticeReceiver closeReceiver;
+    private CloseDoorBellNoticeReceiver closeReceiver;
 
     private void parseIntent() {
         Intent intent = getIntent();
@@ -111,7 +117,7 @@ public abstract class BaseDoorBellNoticeActivity extends BaseSpotmauActivity imp
     }
 
     public void registerCloseReceiver() {
-        closeReceiver = new BaseDoorBellNoticeActivity$CloseDoorBellNoticeReceiver(this);
+        closeReceiver = new CloseDoorBellNoticeReceiver(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.spotmau.doorbell.DIALOG_CLOSE");
         this.registerReceiver(this.closeReceiver, filter);
@@ -132,14 +138,76 @@ public abstract class BaseDoorBellNoticeActivity extends BaseSpotmauActivity imp
         // it.
         loadingDialog = new LoadingHelper(this);
         registerCloseReceiver();
-        MessageCenter.getMessageManager().addListener(this);
+        MessageCenter.getMessageManager().addOnRemovedListener(this);
         startTimeout();
     }
 
     @Override
     protected void onDestroy() {
         unregisterCloseReceiver();
-        MessageCenter.getMessageManager().removeListener(this);
+        MessageCenter.getMessageManager().removeOnRemovedListener(this);
         super.onDestroy();
     }
+
+	static class BaseDoorBellNoticeActivity$1 implements ResultCallback {
+		final BaseDoorBellNoticeActivity activity;
+
+		BaseDoorBellNoticeActivity$1(BaseDoorBellNoticeActivity baseDoorBellNoticeActivity) {
+			this.activity = baseDoorBellNoticeActivity;
+		}
+
+		public void onAnswerResult(int rescode, Boolean bSucess) {
+			Logger.info("BaseDoorBellNoticeActivity", "answerDoorBell:status=" + rescode);
+			// Any status other than 200 shows the network error toast. The Boolean result is only
+			// passed through and never read.
+			if (rescode != 200) {
+				Toast.makeText(this.activity, R.string.usr_core_update_network, Toast.LENGTH_SHORT).show();
+			}
+		}
+
+	    @Override
+	    public void onResultCallback(int rescode, Object data) {
+	        onAnswerResult(rescode,(Boolean)data);
+	    }
+	}
+
+	static class BaseDoorBellNoticeActivity$2 implements Handler.Callback {
+		final BaseDoorBellNoticeActivity activity;
+
+		BaseDoorBellNoticeActivity$2(BaseDoorBellNoticeActivity baseDoorBellNoticeActivity) {
+			this.activity = baseDoorBellNoticeActivity;
+		}
+
+		@Override
+		public boolean handleMessage(Message message) {
+			// A null message counts as handled. Returning false after the timeout finish lets the
+			// Handler process the message further.
+			if (message == null) {
+				return true;
+			}
+			switch (message.what) {
+				case 1111:
+					this.activity.finish();
+					break;
+			}
+			return false;
+		}
+	}
+
+	public static class CloseDoorBellNoticeReceiver extends BroadcastReceiver {
+		final BaseDoorBellNoticeActivity activity;
+
+		public CloseDoorBellNoticeReceiver(BaseDoorBellNoticeActivity baseDoorBellNoticeActivity) {
+			this.activity = baseDoorBellNoticeActivity;
+		}
+
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			// The action is matched case-insensitively. Every notice page receives it, including the
+			// one that sent it.
+			if ("com.spotmau.doorbell.DIALOG_CLOSE".equalsIgnoreCase(intent.getAction())) {
+				this.activity.finish();
+			}
+		}
+	}
 }

@@ -1,5 +1,6 @@
 package com.cydalin.ui.device.activity;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -70,15 +71,15 @@ public class BodySensorActivity extends BaseDeviceDetailActivity {
 		if (state == 1) {
 			iconView.setImageResource(R.drawable.icon_body_transfer_on);
 			statusText.setText(R.string.body_sensor_state_detect);
-			statusText.setTextColor(ResUtils.getColor(R.color.status_on));
+			statusText.setTextColor(ResUtils.getColor2(R.color.status_on));
 		} else if (state == 0) {
 			iconView.setImageResource(R.drawable.icon_body_transfer_off);
 			statusText.setText(R.string.body_sensor_state_not_detect);
-			statusText.setTextColor(ResUtils.getColor(R.color.status_off));
+			statusText.setTextColor(ResUtils.getColor2(R.color.status_off));
 		} else if (state == -1) {
 			iconView.setImageResource(R.drawable.icon_detect_sensor_offline);
 			statusText.setText(R.string.dev_state_offline);
-			statusText.setTextColor(ResUtils.getColor(R.color.status_offline));
+			statusText.setTextColor(ResUtils.getColor2(R.color.status_offline));
 		}
 	}
 

@@ -1,5 +1,6 @@
 package com.cydalin.ui.device.activity;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -95,8 +96,8 @@ public class CBoxActivity extends BaseDeviceDetailActivity implements OnClickLis
 		statusImage.setImageResource((isOnline) ? R.drawable.cbox_on_bg
 				: R.drawable.cbox_unconnect);
 		statusText.setText((isOnline) ? ResUtils
-				.getString(R.string.cbox_success_tip) : ResUtils
-				.getString(R.string.cbox_fail_tip));
+				.getString2(R.string.cbox_success_tip) : ResUtils
+				.getString2(R.string.cbox_fail_tip));
 		statusText
 				.setTextColor((isOnline) ? getResources().getColor(
 						R.color.txt_blue_color) : getResources().getColor(
@@ -147,7 +148,7 @@ public class CBoxActivity extends BaseDeviceDetailActivity implements OnClickLis
 			if (device instanceof CBoxDevice) {
 				final long cotTime = System.currentTimeMillis();
 				loadingHelper.showCancelableProgress(
-						ResUtils.getString(R.string.cbox_reboot_wait), false);
+						ResUtils.getString2(R.string.cbox_reboot_wait), false);
 				((CBoxDevice) device).reboot(new ResultCallback() {
 					@Override
 					public void onResultCallback(final int state, Object obj) {
@@ -177,7 +178,7 @@ public class CBoxActivity extends BaseDeviceDetailActivity implements OnClickLis
 									loadingHelper.dismissProgress();
 									bootState = BootState.bootFailed;
 									loadingHelper.showThrottledToastText(ResUtils
-											.getString(2131099796));
+											.getString2(2131099796));
 								}
 							}
 						}, delayTime);
@@ -302,7 +303,7 @@ public class CBoxActivity extends BaseDeviceDetailActivity implements OnClickLis
 			if (null != device) {
 				if (!this.device.isRemoteConnected()) {
 					this.registerListeners();
-					loadingHelper.showThrottledToastText(ResUtils.getString(R.string.device_auto_online));
+					loadingHelper.showThrottledToastText(ResUtils.getString2(R.string.device_auto_online));
 				}else{
 					initPresenter();
 				}
@@ -312,7 +313,7 @@ public class CBoxActivity extends BaseDeviceDetailActivity implements OnClickLis
 			if (null != device) {
 				if (!this.device.isRemoteConnected()) {
 					this.registerListeners();
-					loadingHelper.showThrottledToastText(ResUtils.getString(R.string.device_auto_online));
+					loadingHelper.showThrottledToastText(ResUtils.getString2(R.string.device_auto_online));
 				}else{
 					queryRealTimeStatus();;
 				}
@@ -331,7 +332,7 @@ public class CBoxActivity extends BaseDeviceDetailActivity implements OnClickLis
 				case 0:
 					loadingHelper.dismissProgress();
 					loadingHelper.showThrottledToastText(ResUtils
-							.getString(2131099797));
+							.getString2(2131099797));
 					break;
 				case 1:
 					loadingHelper.dismissProgress();
@@ -342,12 +343,12 @@ public class CBoxActivity extends BaseDeviceDetailActivity implements OnClickLis
 						Logger.info("CBoxActivity", "state:" + state);
 						if (state == DeviceConnectState.Connected) {
 							loadingHelper.showThrottledToastText(ResUtils
-									.getString(2131099797));
+									.getString2(2131099797));
 							bootState = BootState.bootSuccess;
 							updateStatusView(true);
 						} else {
 							loadingHelper.showThrottledToastText(ResUtils
-									.getString(2131099796));
+									.getString2(2131099796));
 							bootState = BootState.bootFailed;
 							updateStatusView(false);
 						}

@@ -1,5 +1,6 @@
 package com.cydalin.ui.device.activity;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -130,7 +131,7 @@ public class CBoxForceUpActivity extends Activity implements OnClickListener
       {
         public void run()
         {
-          CBoxForceUpActivity.this.showToast(ResUtils.getString(2131099780));
+          CBoxForceUpActivity.this.showToast(ResUtils.getString2(2131099780));
         }
       });
       this.mode = UpgradeChoice.NONE;
@@ -147,7 +148,7 @@ public class CBoxForceUpActivity extends Activity implements OnClickListener
           showUpgradeButtons(true);
         }
         this.mode = UpgradeChoice.NONE;
-        showToast(ResUtils.getString(2131099785));
+        showToast(ResUtils.getString2(2131099785));
       }
       else
       {
@@ -178,7 +179,7 @@ public class CBoxForceUpActivity extends Activity implements OnClickListener
                 {
                   public void run()
                   {
-                    CBoxForceUpActivity.this.showToast(ResUtils.getString(2131099786));
+                    CBoxForceUpActivity.this.showToast(ResUtils.getString2(2131099786));
                   }
                 });
                 CBoxForceUpActivity.this.mode = UpgradeChoice.NONE;
@@ -259,7 +260,7 @@ public class CBoxForceUpActivity extends Activity implements OnClickListener
   private void initViews()
   {
     this.titlebar = ((CustomTitlebar)findViewById(R.id.customTitle));
-    this.titlebar.showTitleOnly(ResUtils.getString(R.string.cbox_upgrade_title));
+    this.titlebar.showTitleOnly(ResUtils.getString2(R.string.cbox_upgrade_title));
  
     this.descriptionText = ((TextView)findViewById(R.id.desc));
     this.versionText = ((TextView)findViewById(R.id.version));
@@ -285,15 +286,15 @@ public class CBoxForceUpActivity extends Activity implements OnClickListener
   {
     if (this.newVerInfo == null)
     {
-      this.descriptionText.setText(ResUtils.getString(R.string.run_forceupdate_title));
+      this.descriptionText.setText(ResUtils.getString2(R.string.run_forceupdate_title));
       this.versionText.setText("");
       this.forceUpdateButton.setVisibility(0);
       this.resultLayout.setVisibility(8);
     }
     else
     {
-      this.versionText.setText(ResUtils.getString(R.string.cbox_version, new Object[] { this.newVerInfo.new_version }));
-      this.descriptionText.setText(ResUtils.getString(R.string.cbox_update_description, new Object[] { this.newVerInfo.description }));
+      this.versionText.setText(ResUtils.getFormattedString(R.string.cbox_version, new Object[] { this.newVerInfo.new_version }));
+      this.descriptionText.setText(ResUtils.getFormattedString(R.string.cbox_update_description, new Object[] { this.newVerInfo.description }));
       
       this.forceUpdateButton.setVisibility(8);
       this.resultLayout.setVisibility(0);
@@ -340,11 +341,11 @@ public class CBoxForceUpActivity extends Activity implements OnClickListener
             	// 604 gets its own message; every other failure code shares one.
             	if (604 == state)
                 {
-            		CBoxForceUpActivity.this.showToast(ResUtils.getString(2131099784));
+            		CBoxForceUpActivity.this.showToast(ResUtils.getString2(2131099784));
                 }
                 else
                 {
-                	CBoxForceUpActivity.this.showToast(ResUtils.getString(2131099780));
+                	CBoxForceUpActivity.this.showToast(ResUtils.getString2(2131099780));
                 }
               }
             });

@@ -1,5 +1,6 @@
 package com.cydalin.ui.device.activity;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -239,9 +240,9 @@ public class CBoxUpgradeActivity extends BaseSpotmauActivity implements View.OnC
                     // own message.
                     updateUpgradeState(true);
                     if (604 == status) {
-                        updateProgressMessage(ResUtils.getString(2131099784));
+                        updateProgressMessage(ResUtils.getString2(2131099784));
                     } else {
-                        updateProgressMessage(ResUtils.getString(2131099780));
+                        updateProgressMessage(ResUtils.getString2(2131099780));
                     }
                 }
             }
@@ -279,19 +280,19 @@ public class CBoxUpgradeActivity extends BaseSpotmauActivity implements View.OnC
     final void updateUpgradeState(boolean isStartUpgrade) {
         isUpgrading = !isStartUpgrade;
         if (isStartUpgrade) {
-            upgradeButtonText.setTextColor(ResUtils.getColor(2131296304));
+            upgradeButtonText.setTextColor(ResUtils.getColor2(2131296304));
             upgradeButtonText.setText("升级版本");
 
-            dotsText.setTextColor(ResUtils.getColor(2131296304));
+            dotsText.setTextColor(ResUtils.getColor2(2131296304));
             dotsText.removeCallbacks(dotsRunnable);
             dotsText.setText("");
         } else {
             // Restarting at 0 makes the animation begin with no dots.
             dotsCount = 0;
-            upgradeButtonText.setTextColor(ResUtils.getColor(2131296306));
+            upgradeButtonText.setTextColor(ResUtils.getColor2(2131296306));
             upgradeButtonText.setText("升级中");
 
-            dotsText.setTextColor(ResUtils.getColor(2131296306));
+            dotsText.setTextColor(ResUtils.getColor2(2131296306));
             dotsText.post(dotsRunnable);
         }
     }
@@ -338,7 +339,7 @@ public class CBoxUpgradeActivity extends BaseSpotmauActivity implements View.OnC
         if (!cboxDevice.isRemoteConnected()) {
             isChecking = false;
             updateUpgradeState(true);
-            updateProgressMessage(ResUtils.getString(2131099785));
+            updateProgressMessage(ResUtils.getString2(2131099785));
             return;
         }
 
@@ -359,7 +360,7 @@ public class CBoxUpgradeActivity extends BaseSpotmauActivity implements View.OnC
                     // Success needs an exact string match with the new version; a mismatch or a
                     // non-200 status counts as a failed attempt.
                     if (version != null && version.equals(newVerInfo.new_version)) {
-                        updateProgressMessage(ResUtils.getString(2131099786));
+                        updateProgressMessage(ResUtils.getString2(2131099786));
                         updateUpgradeState(true);
 
                         if (isForce) {
@@ -375,7 +376,7 @@ public class CBoxUpgradeActivity extends BaseSpotmauActivity implements View.OnC
                 // first. The fourth failure ends the flow.
                 if (retryCount + 1 > 3) {
                     updateUpgradeState(true);
-                    updateProgressMessage(ResUtils.getString(2131099780));
+                    updateProgressMessage(ResUtils.getString2(2131099780));
                     return;
                 }
 

@@ -1,5 +1,6 @@
 package com.cydalin.ui.device.activity;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -138,7 +139,7 @@ public class CurtainActivity extends BaseDeviceDetailActivity
         }
     }
 
-    private void setOpenPercent(final int percent) {
+    void setOpenPercent(final int percent) {
         ((CurtainDevice) this.device).close(percent, new ResultCallback<Boolean>() {
             @Override
             public void onResultCallback(int status, Boolean result) {
@@ -339,11 +340,11 @@ public class CurtainActivity extends BaseDeviceDetailActivity
     }
 
     private void registerMessageListener() {
-        MessageCenter.getMessageManager().addListener(this);
+        MessageCenter.getMessageManager().addOnRemovedListener(this);
     }
 
     private void unregisterMessageListener(){
-        MessageCenter.getMessageManager().removeListener(this);
+        MessageCenter.getMessageManager().removeOnRemovedListener(this);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.cydalin.ui.device.activity;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -63,7 +64,7 @@ public class DeviceInfoSettingActivity extends BaseSpotmauActivity implements Vi
         loadingDialog = new LoadingHelper(this);
 
         titlebar = (CustomTitlebar) findViewById(R.id.title_bar);
-        titlebar.setTitleText(getString(2131099886));
+        titlebar.setTitleTxt(getString(2131099886));
         titlebar.setButtonOnClickCallback(new OnTitleButtonClickListener() {
             @Override
             public void onTitleButtonClick(TitleButton btn, View v) {
@@ -121,12 +122,12 @@ public class DeviceInfoSettingActivity extends BaseSpotmauActivity implements Vi
         }
         switch (v.getId()) {
             case R.id.item_name:
-                CollectionAgent.trackEvent("app_click", "dev_update_name", "1");
+                CollectionAgent.queueKeyValue("app_click", "dev_update_name", "1");
                 ActivityNavigator.openDeviceRename(this, device);
                 break;
             case R.id.item_zone:
-                CollectionAgent.trackEvent("app_click", "dev_set_zone", "1");
-                ActivityNavigator.openDeviceZoneSetting(this, device.id);
+                CollectionAgent.queueKeyValue("app_click", "dev_set_zone", "1");
+                ActivityNavigator.startDeviceZoneSetting(this, device.id);
                 break;
             default:
         }
@@ -292,7 +293,7 @@ public class DeviceInfoSettingActivity extends BaseSpotmauActivity implements Vi
 
     private void refreshDeviceInfo() {
         // The default zone shows a fixed label instead of the group's displayName.
-        zoneView.setText(ZoneManager.getInstance().isDefaultZone(device.group) ? "\u9ed8\u8ba4\u533a\u57df" : device.group.displayName);
+        zoneView.setText(ZoneManager.getInstance().isRootOrFixed(device.group) ? "\u9ed8\u8ba4\u533a\u57df" : device.group.groupName);
         nameView.setText(device.name);
     }
 

@@ -1,5 +1,6 @@
 package com.cydalin.ui.device.activity;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -26,7 +27,7 @@ import com.cydalin.common.util.StringUtils;
 import com.cydalin.core.device.Device;
 import com.cydalin.core.device.DeviceCategory;
 import com.cydalin.core.device.GroupNode;
-import com.cydalin.core.device.manager.ConnectUtil;
+import com.cydalin.core.device.connect.ConnectUtil;
 import com.cydalin.ui.ActivityNavigator;
 import com.cydalin.ui.BaseSpotmauActivity;
 import com.cydalin.ui.device.adapter.FamilyLogAdapter;
@@ -126,7 +127,7 @@ public class DeviceLogActivity extends BaseSpotmauActivity implements FilterResu
     private void requestLog(String ctime, String flag, final boolean isLoadNew) {
         DevicelogReq fetchReq = new DevicelogReq(ctime, flag, this.deviceIds);
         this.loadingDialog.showProgress(ResUtils.getString2(R.string.progress_message_wait));
-        DeviceProvider.getManager().request("getDevLog", fetchReq, new ResultCallback<List<FamilyDevLog>>() {
+        DeviceProvider.getManager().queryDeviceLog("getDevLog", fetchReq, new ResultCallback<List<FamilyDevLog>>() {
             public void onResultCallback(int statusCode, List<FamilyDevLog> result) {
                 this.onLogsLoaded(statusCode, result);
             }
@@ -257,7 +258,7 @@ public class DeviceLogActivity extends BaseSpotmauActivity implements FilterResu
             for(int i=0; i<zones.size(); i++){
                 GroupNode zone = zones.get(i);
                 if(zone!= null){
-                    if(ZoneManager.getInstance().isAllZone(zone))
+                    if(ZoneManager.getInstance().isRootZone(zone))
                     {
                         filterDevices.addAll(ConnectUtil.getAllDevices());
                     }

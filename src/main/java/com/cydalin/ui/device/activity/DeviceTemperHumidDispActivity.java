@@ -1,5 +1,6 @@
 package com.cydalin.ui.device.activity;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -112,7 +113,7 @@ public class DeviceTemperHumidDispActivity extends BaseDeviceActivity implements
 				// text "null".
 				if (sensorStatus != null)
 					temper = "" + sensorStatus.temper;
-				this.temperFragment.updateData("" + temper, this.readingList,
+				this.temperFragment.methodDAta("" + temper, this.readingList,
 						this.historyHour);
 			}
 			// commit() throws IllegalStateException once the activity state is saved. A late
@@ -145,7 +146,7 @@ public class DeviceTemperHumidDispActivity extends BaseDeviceActivity implements
 				String humid = null;
 				if (sensorStatus != null)
 					humid = sensorStatus.humid + "";
-				this.humidFragment.updateData("" + humid, this.readingList,
+				this.humidFragment.methodDAta("" + humid, this.readingList,
 						this.historyHour);
 			}
 			
@@ -269,11 +270,11 @@ public class DeviceTemperHumidDispActivity extends BaseDeviceActivity implements
 	 */
 	private void updateStatus(SensorStatus status) {
 		if (temperFragment != null) {
-			temperFragment.refreshValue(1,
+			temperFragment.onMessage(1,
 					status.temper + "");
 		}
 		if (humidFragment != null) {
-			humidFragment.refreshValue(1,
+			humidFragment.onMessage(1,
 					status.humid + "");
 		}
 
@@ -453,7 +454,7 @@ public class DeviceTemperHumidDispActivity extends BaseDeviceActivity implements
 	private void updateGroupName() {
 		// Falls back to the default group label when the device, its group or the group name is
 		// missing.
-		String groupName = device != null && device.group != null && device.group.name != null? device.group.name :
+		String groupName = device != null && device.group != null && device.group.groupName != null? device.group.groupName :
 			getString(R.string.device_group_default);
 		groupText.setText(groupName);
 	}

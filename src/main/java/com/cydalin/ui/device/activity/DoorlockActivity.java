@@ -244,7 +244,7 @@ public class DoorlockActivity extends BaseDeviceDetailActivity {
 
     //弹出门锁提示对话框
     final void updateLocationView() {
-        CommonDialog noticeDialog = DoorlockDialogs.createNoticeDialog(this);
+        CommonDialog noticeDialog = DoorlockDialogs.showLockedMessage(this);
         if (noticeDialog != null) {
             noticeDialog.show();
         }
@@ -404,8 +404,8 @@ public class DoorlockActivity extends BaseDeviceDetailActivity {
 
     //处理开锁成功/失败的事件通知
     @Override
-    public void onDeviceEventNotified(RealtimeDevice realtimeDevice, CNotification notification) {
-        super.onDeviceEventNotified(realtimeDevice, notification);
+    public void onNotification(RealtimeDevice realtimeDevice, CNotification notification) {
+        super.onNotification(realtimeDevice, notification);
         // Handles only notifications for this device.
         if (realtimeDevice != null && realtimeDevice.device != null && device != null
                 && realtimeDevice.device.id != null && realtimeDevice.device.id.equals(device.id)

@@ -1,5 +1,6 @@
 package com.cydalin.ui.device.activity;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -55,7 +56,7 @@ public class DoorlockOpenRecordActivity extends BaseSpotmauActivity {
     @Override
     public void initView() {
         titlebar = (CustomTitlebar) findViewById(R.id.titlebar);
-        titlebar.showTitleWithRightIcon(ResUtils.getString(R.string.doorlock_open_record), R.drawable.search);
+        titlebar.showTitleWithRightIcon(ResUtils.getString2(R.string.doorlock_open_record), R.drawable.search);
         titlebar.setButtonOnClickCallback(new OnTitleButtonClickListener() {
             @Override
             public void onTitleButtonClick(TitleButton button, View v) {
@@ -169,7 +170,7 @@ public class DoorlockOpenRecordActivity extends BaseSpotmauActivity {
      */
     final void loadRecords(final boolean loadMore) {
         if (!NetworkUtils2.isNetworkAvailable(this)) {
-            loadingDialog.showThrottledToastText(ResUtils.getString(R.string.network_disconnect));
+            loadingDialog.showThrottledToastText(ResUtils.getString2(R.string.network_disconnect));
             addRecords(null, false);
         } else {
             DoorlockRecordReq req = new DoorlockRecordReq();
@@ -187,7 +188,7 @@ public class DoorlockOpenRecordActivity extends BaseSpotmauActivity {
                 req.time_point = getNewestTime();
             }
 
-            loadingDialog.showProgress(ResUtils.getString(R.string.loading));
+            loadingDialog.showProgress(ResUtils.getString2(R.string.loading));
             DoorlockManager.getInstance().getUnlockRecords("getUnlockRecord", req, new ResultCallback() {
                 @Override
                 public void onResultCallback(int code, Object data) {
@@ -195,7 +196,7 @@ public class DoorlockOpenRecordActivity extends BaseSpotmauActivity {
                     // On failure the toast is shown but data is still passed on. A null list adds
                     // nothing, and completeRefresh() still ends the pull gesture.
                     if (200 != code) {
-                        loadingDialog.showThrottledToastText(ResUtils.getString(R.string.load_failed));
+                        loadingDialog.showThrottledToastText(ResUtils.getString2(R.string.load_failed));
                     }
                     addRecords((List<DoorlockRecord>) data, loadMore);
                     completeRefresh();
@@ -238,7 +239,7 @@ public class DoorlockOpenRecordActivity extends BaseSpotmauActivity {
     private void readDeviceId() {
         Intent intent = getIntent();
         if (intent == null) {
-            ToastUtil.showToast(this, ResUtils.getString(R.string.device_its_gone));
+            ToastUtil.showToast(this, ResUtils.getString2(R.string.device_its_gone));
             finish();
         } else {
             // This screen reads the id under "device_id", and openSearch() passes it on under the

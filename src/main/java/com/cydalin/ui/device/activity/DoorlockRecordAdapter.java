@@ -1,5 +1,6 @@
 package com.cydalin.ui.device.activity;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.content.Context;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;

@@ -1,5 +1,6 @@
 package com.cydalin.ui.device.activity;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.content.Intent;
 import android.view.View;
 import android.view.animation.Animation;
@@ -83,7 +84,7 @@ public class DoorlockSafeSettingsActivity extends BaseSpotmauActivity implements
     @Override
     public void initView() {
         titlebar = (CustomTitlebar) findViewById(R.id.titlebar);
-        titlebar.showTitleWithBack(ResUtils.getString(R.string.safe_settings));
+        titlebar.showTitleWithBack(ResUtils.getString2(R.string.safe_settings));
         titlebar.setButtonOnClickCallback(new OnTitleButtonClickListener() {
             @Override
             public void onTitleButtonClick(TitleButton button, View v) {
@@ -147,7 +148,7 @@ public class DoorlockSafeSettingsActivity extends BaseSpotmauActivity implements
         // Any device that is not a DoorLockDevice also ends the screen. device then stays null,
         // which requestStatus() checks.
         if (curDevice == null || !(curDevice instanceof DoorLockDevice)) {
-            updateProgressMessage(ResUtils.getString(R.string.device_its_gone));
+            updateProgressMessage(ResUtils.getString2(R.string.device_its_gone));
             finish();
             return;
         }
@@ -157,11 +158,11 @@ public class DoorlockSafeSettingsActivity extends BaseSpotmauActivity implements
     }
 
     private void registerListener() {
-        DeviceCenter.getInstance().addStatusListener(this);
+        DeviceCenter.getInstance().addListResultListener(this);
     }
 
     private void unregisterListener() {
-        DeviceCenter.getInstance().removeStatusListener(this);
+        DeviceCenter.getInstance().removeListResultListener(this);
     }
 
     private void requestStatus() {
@@ -196,10 +197,10 @@ public class DoorlockSafeSettingsActivity extends BaseSpotmauActivity implements
         if (status != null) {
             if (status.mode == 2) {
                 settingsLayout.setVisibility(View.GONE);
-                statusText.setText(ResUtils.getString(R.string.working_text));
+                statusText.setText(ResUtils.getString2(R.string.working_text));
             } else {
                 settingsLayout.setVisibility(View.VISIBLE);
-                statusText.setText(ResUtils.getString(R.string.not_working_text));
+                statusText.setText(ResUtils.getString2(R.string.not_working_text));
                 setThreatPwdState(status.threat_pwd == 1);
                 setAlwaysOpenState(status.always_open == 1);
                 setRemoteUnlockState(status.remote_unlock == 1);
@@ -215,13 +216,13 @@ public class DoorlockSafeSettingsActivity extends BaseSpotmauActivity implements
     private void setVoiceText(int voice) {
 
         if(0 == voice){
-            voiceText.setText(ResUtils.getString(R.string.voice_set2));
+            voiceText.setText(ResUtils.getString2(R.string.voice_set2));
         }else if(1 == voice){
-            voiceText.setText(ResUtils.getString(R.string.voice_set3));
+            voiceText.setText(ResUtils.getString2(R.string.voice_set3));
         }else if(2 == voice){
-            voiceText.setText(ResUtils.getString(R.string.voice_set4));
+            voiceText.setText(ResUtils.getString2(R.string.voice_set4));
         }else if(3 == voice){
-            voiceText.setText(ResUtils.getString(R.string.voice_set5));
+            voiceText.setText(ResUtils.getString2(R.string.voice_set5));
         }
     }
 
@@ -331,7 +332,7 @@ public class DoorlockSafeSettingsActivity extends BaseSpotmauActivity implements
 
     private void toggleAlwaysOpen() {
         if (status == null) {
-            updateProgressMessage(ResUtils.getString(R.string.trying_get_value));
+            updateProgressMessage(ResUtils.getString2(R.string.trying_get_value));
             return;
         }
 
@@ -348,17 +349,17 @@ public class DoorlockSafeSettingsActivity extends BaseSpotmauActivity implements
                     setAlwaysOpenState(code != 200);
                     if (200 != code) {
                         if (518 == code) {
-                            updateProgressMessage(ResUtils.getString(R.string.password_not_right));
+                            updateProgressMessage(ResUtils.getString2(R.string.password_not_right));
                             validatePassword();
                         } else if(515 == code){
-                            updateProgressMessage(ResUtils.getString(R.string.device_close));
+                            updateProgressMessage(ResUtils.getString2(R.string.device_close));
                         }else if(502 == code){
-                            updateProgressMessage(ResUtils.getString(R.string.mode_sure));
+                            updateProgressMessage(ResUtils.getString2(R.string.mode_sure));
                         }else {
-                            updateProgressMessage(ResUtils.getString(R.string.set_fail));
+                            updateProgressMessage(ResUtils.getString2(R.string.set_fail));
                         }
                     } else {
-                        updateProgressMessage(ResUtils.getString(R.string.set_always_close));
+                        updateProgressMessage(ResUtils.getString2(R.string.set_always_close));
                     }
                 }
             });
@@ -372,17 +373,17 @@ public class DoorlockSafeSettingsActivity extends BaseSpotmauActivity implements
                     setAlwaysOpenState(code == 200);
                     if (200 != code) {
                         if (518 == code) {
-                            updateProgressMessage(ResUtils.getString(R.string.password_not_right));
+                            updateProgressMessage(ResUtils.getString2(R.string.password_not_right));
                             validatePassword();
                         } else if(515 == code){
-                            updateProgressMessage(ResUtils.getString(R.string.device_close));
+                            updateProgressMessage(ResUtils.getString2(R.string.device_close));
                         }else if(502 == code){
-                            updateProgressMessage(ResUtils.getString(R.string.mode_sure));
+                            updateProgressMessage(ResUtils.getString2(R.string.mode_sure));
                         }else {
-                            updateProgressMessage(ResUtils.getString(R.string.set_fail));
+                            updateProgressMessage(ResUtils.getString2(R.string.set_fail));
                         }
                     } else {
-                        updateProgressMessage(ResUtils.getString(R.string.set_always_open));
+                        updateProgressMessage(ResUtils.getString2(R.string.set_always_open));
                     }
                 }
             });
@@ -397,7 +398,7 @@ public class DoorlockSafeSettingsActivity extends BaseSpotmauActivity implements
 
     private void toggleRemoteUnlock() {
         if (status == null) {
-            updateProgressMessage(ResUtils.getString(R.string.trying_get_value));
+            updateProgressMessage(ResUtils.getString2(R.string.trying_get_value));
             return;
         }
 
@@ -412,17 +413,17 @@ public class DoorlockSafeSettingsActivity extends BaseSpotmauActivity implements
                     setRemoteUnlockState(code != 200);
                     if (200 != code) {
                         if (518 == code) {
-                            updateProgressMessage(ResUtils.getString(R.string.password_not_right));
+                            updateProgressMessage(ResUtils.getString2(R.string.password_not_right));
                             validatePassword();
                         } else if(515 == code){
-                            updateProgressMessage(ResUtils.getString(R.string.device_close));
+                            updateProgressMessage(ResUtils.getString2(R.string.device_close));
                         }else if(502 == code){
-                            updateProgressMessage(ResUtils.getString(R.string.mode_sure));
+                            updateProgressMessage(ResUtils.getString2(R.string.mode_sure));
                         }else {
-                            updateProgressMessage(ResUtils.getString(R.string.set_fail));
+                            updateProgressMessage(ResUtils.getString2(R.string.set_fail));
                         }
                     } else {
-                        updateProgressMessage(ResUtils.getString(R.string.set_remote_unlock_close));
+                        updateProgressMessage(ResUtils.getString2(R.string.set_remote_unlock_close));
                     }
                 }
             });
@@ -434,17 +435,17 @@ public class DoorlockSafeSettingsActivity extends BaseSpotmauActivity implements
                     setRemoteUnlockState(code == 200);
                     if (200 != code) {
                         if (518 == code) {
-                            updateProgressMessage(ResUtils.getString(R.string.password_not_right));
+                            updateProgressMessage(ResUtils.getString2(R.string.password_not_right));
                             validatePassword();
                         } else if(515 == code){
-                            updateProgressMessage(ResUtils.getString(R.string.device_close));
+                            updateProgressMessage(ResUtils.getString2(R.string.device_close));
                         }else if(502 == code){
-                            updateProgressMessage(ResUtils.getString(R.string.mode_sure));
+                            updateProgressMessage(ResUtils.getString2(R.string.mode_sure));
                         }else {
-                            updateProgressMessage(ResUtils.getString(R.string.set_fail));
+                            updateProgressMessage(ResUtils.getString2(R.string.set_fail));
                         }
                     } else {
-                        updateProgressMessage(ResUtils.getString(R.string.set_remote_unlock_open));
+                        updateProgressMessage(ResUtils.getString2(R.string.set_remote_unlock_open));
                     }
                 }
             });
@@ -463,7 +464,7 @@ public class DoorlockSafeSettingsActivity extends BaseSpotmauActivity implements
      */
     private void toggleThreatPwd() {
         if (status == null) {
-            updateProgressMessage(ResUtils.getString(R.string.trying_get_value));
+            updateProgressMessage(ResUtils.getString2(R.string.trying_get_value));
             return;
         }
 
@@ -477,17 +478,17 @@ public class DoorlockSafeSettingsActivity extends BaseSpotmauActivity implements
                     setThreatPwdState(code != 200);
                     if (200 != code) {
                         if (518 == code) {
-                            updateProgressMessage(ResUtils.getString(R.string.password_not_right));
+                            updateProgressMessage(ResUtils.getString2(R.string.password_not_right));
                             validatePassword();
                         } else if(515 == code){
-                            updateProgressMessage(ResUtils.getString(R.string.device_close));
+                            updateProgressMessage(ResUtils.getString2(R.string.device_close));
                         }else if(502 == code){
-                            updateProgressMessage(ResUtils.getString(R.string.mode_sure));
+                            updateProgressMessage(ResUtils.getString2(R.string.mode_sure));
                         }else {
-                            updateProgressMessage(ResUtils.getString(R.string.set_fail));
+                            updateProgressMessage(ResUtils.getString2(R.string.set_fail));
                         }
                     } else {
-                        updateProgressMessage(ResUtils.getString(R.string.set_threat_pwd_close));
+                        updateProgressMessage(ResUtils.getString2(R.string.set_threat_pwd_close));
                     }
                 }
             });
@@ -519,21 +520,21 @@ public class DoorlockSafeSettingsActivity extends BaseSpotmauActivity implements
     public void onClick(View v) {
         if (!FamilyUtils.isFamilyHead()) {
             updateUi();
-            updateProgressMessage(ResUtils.getString(R.string.no_permission));
+            updateProgressMessage(ResUtils.getString2(R.string.no_permission));
         }
         else if (!device.isRemoteConnected()) {
             updateUi();
-            updateProgressMessage(ResUtils.getString(R.string.full_lock_status));
+            updateProgressMessage(ResUtils.getString2(R.string.full_lock_status));
         }
         else if (status != null && status.freeze == 1) {
             updateUi();
-            updateProgressMessage(ResUtils.getString(R.string.device_close));
+            updateProgressMessage(ResUtils.getString2(R.string.device_close));
         }
         else if (v.getId() == R.id.mode_layout) {
             openModeSettings();
         }
         else if (status != null && status.mode == 0) {
-            updateProgressMessage(ResUtils.getString(R.string.unknown_lock_status));
+            updateProgressMessage(ResUtils.getString2(R.string.unknown_lock_status));
         }
         else {
             // Set the pending action accordingly.

@@ -1,5 +1,6 @@
 package com.cydalin.ui.device.activity;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -63,7 +64,7 @@ public class DoorlockSetModeActivity extends BaseSpotmauActivity implements View
     @Override
     public void initView() {
         titlebar = (CustomTitlebar) findViewById(R.id.tb_modeset_title);
-        titlebar.showTitle(ResUtils.getString2(2131100027));
+        titlebar.showTitleWithBack(ResUtils.getString2(2131100027));
         titlebar.setButtonOnClickCallback(new OnTitleButtonClickListener() {
             @Override
             public void onTitleButtonClick(TitleButton btnType, View v) {
@@ -177,11 +178,11 @@ public class DoorlockSetModeActivity extends BaseSpotmauActivity implements View
     }
 
     private void addStatusListener() {
-        DeviceCenter.getInstance().addStatusListener(this);
+        DeviceCenter.getInstance().addListResultListener(this);
     }
 
     private void removeStatusListener() {
-        DeviceCenter.getInstance().removeStatusListener(this);
+        DeviceCenter.getInstance().removeListResultListener(this);
     }
 
     private void queryStatus() {

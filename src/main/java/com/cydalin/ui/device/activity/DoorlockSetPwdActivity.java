@@ -1,5 +1,6 @@
 package com.cydalin.ui.device.activity;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -213,11 +214,11 @@ public class DoorlockSetPwdActivity extends BaseSpotmauActivity implements Statu
     }
 
     private void addStatusListener() {
-        DeviceCenter.getInstance().addStatusListener(this);
+        DeviceCenter.getInstance().addListResultListener(this);
     }
 
     private void removeStatusListener() {
-        DeviceCenter.getInstance().removeStatusListener(this);
+        DeviceCenter.getInstance().removeListResultListener(this);
     }
 
     /**
@@ -353,7 +354,7 @@ public class DoorlockSetPwdActivity extends BaseSpotmauActivity implements Statu
         toaster.showProgress(ResUtils.getString2(2131100068));
         // On success, the user edit screen opens with fresh user info: count 0, start and end time
         // -1, pwd_count 1. Any failure shows a toast chosen by the state and closes the activity.
-        device.addUser(repeatPwd, new ResultCallback<Integer>() {
+        device.queryUserId(repeatPwd, new ResultCallback<Integer>() {
             @Override
             public void onResultCallback(int state, Integer userId) {
                 toaster.dismissProgress();

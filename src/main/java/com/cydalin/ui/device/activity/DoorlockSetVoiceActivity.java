@@ -1,5 +1,6 @@
 package com.cydalin.ui.device.activity;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -204,11 +205,11 @@ public class DoorlockSetVoiceActivity extends BaseSpotmauActivity implements Vie
     }
 
     private void registerListener(){
-        DeviceCenter.getInstance().addStatusListener(this);
+        DeviceCenter.getInstance().addListResultListener(this);
     }
 
     private void unregisterListener(){
-        DeviceCenter.getInstance().removeStatusListener(this);
+        DeviceCenter.getInstance().removeListResultListener(this);
     }
 
     private void initDevice() {

@@ -1,5 +1,6 @@
 package com.cydalin.ui.device.activity;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -69,7 +70,7 @@ public class DoorlockThreadPwdActivity extends BaseSpotmauActivity{
                             // is cleared, so the user retries the confirmation.
                             if(secondPwd!=null&&secondPwd.equals(firstPwd)){
                                 showProgress(ResUtils.getString2(R.string.common_opreating));
-                                device.queryUserBind(secondPwd, new ResultCallback() {
+                                device.enableThreatPwd(secondPwd, new ResultCallback() {
                                     @Override
                                     public void onResultCallback(int code, Object res) {
                                         onPasswordSetResult(code,(Boolean)res);

@@ -1,5 +1,6 @@
 package com.cydalin.ui.device.activity;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -163,7 +164,7 @@ public class DoorlockUserBindActivity extends BaseSpotmauActivity implements Sta
      * @param posi 要绑定的用户索引
      */
     final void checkBindUser(final int posi) {
-        loadingHelper.showProgress(ResUtils.getString(R.string.doorlock_usermanagement_binding));
+        loadingHelper.showProgress(ResUtils.getString2(R.string.doorlock_usermanagement_binding));
 
         Logger.debug("DoorlockUserBindActivity", "mCurDlockUserInfo.user_id ==" + curUserInfo.user_id);
         // A lock user with no bound member (bind_user_id of zero or less) goes straight to
@@ -186,7 +187,7 @@ public class DoorlockUserBindActivity extends BaseSpotmauActivity implements Sta
                             bindUser(posi);
                         } else {
                             loadingHelper.dismissProgress();
-                            loadingHelper.showThrottledToastText(ResUtils.getString(R.string.probus_common_network_err));
+                            loadingHelper.showThrottledToastText(ResUtils.getString2(R.string.probus_common_network_err));
                         }
 
                     }
@@ -202,7 +203,7 @@ public class DoorlockUserBindActivity extends BaseSpotmauActivity implements Sta
         // The progress may already be up from checkBindUser, so it is shown only when missing.
         // This avoids stacking a second progress.
         if (!loadingHelper.isProgressShowing()) {
-            loadingHelper.showProgress(ResUtils.getString(R.string.doorlock_usermanagement_binding));
+            loadingHelper.showProgress(ResUtils.getString2(R.string.doorlock_usermanagement_binding));
         }
         Logger.debug("DoorlockUserBindActivity", "绑定用户参数,门锁id == " + curUserInfo.user_id + ",用户id == "
                 + displayMembers.get(position).user_id + ",posi == " + position);
@@ -217,7 +218,7 @@ public class DoorlockUserBindActivity extends BaseSpotmauActivity implements Sta
                         Logger.debug("DoorlockUserBindActivity", "绑定用户返回status == " + status);
                         loadingHelper.dismissProgress();
                         if (status == 200) {
-                            loadingHelper.showThrottledToastText(ResUtils.getString(R.string.doorlock_binding_success));
+                            loadingHelper.showThrottledToastText(ResUtils.getString2(R.string.doorlock_binding_success));
                             // Copy the chosen member into curUserInfo before finishing, so the
                             // returning result carries the new binding.
                             curUserInfo.bind_username = displayMembers.get(position).name;
@@ -227,17 +228,17 @@ public class DoorlockUserBindActivity extends BaseSpotmauActivity implements Sta
                             curUserInfo.bind_avatar = displayMembers.get(position).avatar;
                             finishWithResult();
                         } else if (status == 403) {
-                            loadingHelper.showThrottledToastText(ResUtils.getString(R.string.probus_common_network_err));
+                            loadingHelper.showThrottledToastText(ResUtils.getString2(R.string.probus_common_network_err));
                         } else if (status == 401) {
-                            loadingHelper.showThrottledToastText(ResUtils.getString(R.string.probus_common_network_err));
+                            loadingHelper.showThrottledToastText(ResUtils.getString2(R.string.probus_common_network_err));
                         } else if (status == 404) {
-                            loadingHelper.showThrottledToastText(ResUtils.getString(R.string.doorlock_no_found_device));
+                            loadingHelper.showThrottledToastText(ResUtils.getString2(R.string.doorlock_no_found_device));
                         } else if (status == 505) {
-                            loadingHelper.showThrottledToastText(ResUtils.getString(R.string.doorlock_uirmanagement_bind_2));
+                            loadingHelper.showThrottledToastText(ResUtils.getString2(R.string.doorlock_uirmanagement_bind_2));
                         } else if (status == 406) {
-                            loadingHelper.showThrottledToastText(ResUtils.getString(R.string.doorlock_uirmanagement_bind_1));
+                            loadingHelper.showThrottledToastText(ResUtils.getString2(R.string.doorlock_uirmanagement_bind_1));
                         } else {
-                            loadingHelper.showThrottledToastText(ResUtils.getString(R.string.probus_common_request_failed));
+                            loadingHelper.showThrottledToastText(ResUtils.getString2(R.string.probus_common_request_failed));
                         }
                     }
                 });
@@ -261,12 +262,12 @@ public class DoorlockUserBindActivity extends BaseSpotmauActivity implements Sta
 
     private void registerRealTimeListener() {
         DeviceCenter center = DeviceCenter.getInstance();
-        center.addStatusListener((StatusListener) this);
+        center.addListResultListener((StatusListener) this);
     }
 
     private void unregisterRealTimeListener() {
         DeviceCenter center = DeviceCenter.getInstance();
-        center.removeStatusListener((StatusListener) this);
+        center.removeListResultListener((StatusListener) this);
     }
 
     /**
@@ -291,10 +292,10 @@ public class DoorlockUserBindActivity extends BaseSpotmauActivity implements Sta
                 // sets it earlier.
                 if (freeze == false && lockStatus.mode == 0) {
                     freeze = true;
-                    loadingHelper.showThrottledToastText(ResUtils.getString(R.string.doorlock_usermanage_close_screen));
+                    loadingHelper.showThrottledToastText(ResUtils.getString2(R.string.doorlock_usermanage_close_screen));
                 } else if (freeze == false && lockStatus.mode == 2) {
                     freeze = true;
-                    loadingHelper.showThrottledToastText(ResUtils.getString(R.string.doorlock_edit_open_threelock));
+                    loadingHelper.showThrottledToastText(ResUtils.getString2(R.string.doorlock_edit_open_threelock));
                 }
             }
         }
@@ -337,7 +338,7 @@ public class DoorlockUserBindActivity extends BaseSpotmauActivity implements Sta
         titlebar = (CustomTitlebar) findViewById(R.id.title_bar);
         memberListView = (PullToRefreshListView) findViewById(R.id.list_member);
 
-        titlebar.showTitleWithBack(ResUtils.getString(R.string.doorlock_usermanagement_userlist_title));
+        titlebar.showTitleWithBack(ResUtils.getString2(R.string.doorlock_usermanagement_userlist_title));
         titlebar.setButtonOnClickCallback(new OnTitleButtonClickListener() {
 
             @Override
@@ -429,7 +430,7 @@ public class DoorlockUserBindActivity extends BaseSpotmauActivity implements Sta
     final void requestFamilyMembers() {
         // First of a chained load: family members, then lock users, then filtering, then a handler
         // message to update the adapter.
-        familyMemberManager.searchFamilies(null, FamilyUtils.getHomeId(), new ResultCallback() {
+        familyMemberManager.getMemberList(null, FamilyUtils.getHomeId(), new ResultCallback() {
             @Override
             public void onResultCallback(int status, Object data) {
                 handleFamilyMembers(status, (List<FamilyMemberInfo>) data);
@@ -445,7 +446,7 @@ public class DoorlockUserBindActivity extends BaseSpotmauActivity implements Sta
                     familyMembers = list;
                     requestBindUsers();
                 } else if (status == 1000) {
-                    loadingHelper.showThrottledToastText(ResUtils.getString(R.string.probus_common_request_timeout));
+                    loadingHelper.showThrottledToastText(ResUtils.getString2(R.string.probus_common_request_timeout));
                     Logger.debug("DoorlockUserBindActivity", "获取成员列表出错,status == " + status);
                     memberListView.onRefreshComplete();
                 } else {

@@ -21,7 +21,7 @@ import com.cydalin.common.util.LoadingHelper;
 import com.cydalin.common.util.Logger;
 import com.cydalin.common.util.ResUtils;
 import com.cydalin.core.device.Device;
-import com.cydalin.spotmau.R;
+import com.cydalin.spotmauasfsdrsijh.R;
 import com.cydalin.ui.ActivityNavigator;
 import com.cydalin.ui.BaseSpotmauActivity;
 import com.cydalin.ui.device.cbox.DoorlockDialogs;
@@ -627,11 +627,11 @@ public class DoorlockUserEditActivity extends BaseSpotmauActivity implements Vie
     }
 
     private void registerListener() {
-        DeviceCenter.getInstance().addStatusListener(this);
+        DeviceCenter.getInstance().addListResultListener(this);
     }
 
     private void unregisterListener() {
-        DeviceCenter.getInstance().removeStatusListener(this);
+        DeviceCenter.getInstance().removeListResultListener(this);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.cydalin.ui.device.activity;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.app.Activity;
 import android.graphics.Rect;
 import android.view.MotionEvent;
@@ -163,7 +164,7 @@ public class LedLightActivity extends BaseDeviceDetailActivity implements View.O
         prevImage.setEnabled(isEnable);
         brightnessSeekBar.setEnabled(isEnable);
         toggleButton.setEnabled(isEnable);
-        locationView.actionView.setEnabled(isEnable);
+        locationView.locationText.setEnabled(isEnable);
         brightnessSeekBar.setEnabled(isEnable);
     }
 

@@ -1,5 +1,6 @@
 package com.cydalin.ui.device.activity;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.content.Intent;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -79,7 +80,7 @@ public class ModifyDevName extends BaseSpotmauActivity {
 			// field is edited afterwards.
 			final String newName = nameEdit.getText().toString();
 			User user = UserManager.getInstance().getCurrentUser();
-			DeviceProvider.createDefaultManager().modifyDevice("modifyname", device, user,
+			DeviceProvider.createDefaultManager().updateDeviceOwner("modifyname", device, user,
 					newName, new ResultCallback<String>() {
 						@Override
 						public void onResultCallback(int status, String result) {

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.cydalin.R;
+import com.cydalin.spotmauasfsdrsijh.R;
 import com.cydalin.business.family.bean.CommonLogList;
 import com.cydalin.common.util.ResUtils;
 import com.cydalin.common.util.StringUtils;

@@ -8,13 +8,13 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.cydalin.R;
+import com.cydalin.spotmauasfsdrsijh.R;
 import com.cydalin.business.collection.CollectionAgent;
 import com.cydalin.business.family.util.FamilyUtils;
 import com.cydalin.business.zone.holder.ZoneManager;
 import com.cydalin.common.DebouncedClickListener;
 import com.cydalin.common.util.ResUtils;
-import com.cydalin.core.device.util.ConnectUtil;
+import com.cydalin.core.device.connect.ConnectUtil;
 import com.cydalin.ui.ActivityNavigator;
 import com.cydalin.ui.device.bean.DeviceItem;
 import com.cydalin.ui.device.bean.DeviceItem.IDeviceItemView;
@@ -110,8 +110,8 @@ public class DeviceListItem extends RelativeLayout implements
 		if (item.device == null || item.device.group == null) {
 			return;
 		}
-		String groupName = item.device.group.name;
-		if (ZoneManager.getInstance().isDefaultZone(item.device.group)) {
+		String groupName = item.device.group.groupName;
+		if (ZoneManager.getInstance().isRootOrFixed(item.device.group)) {
 			groupName = DeviceNameUtils.getZoneName();
 		} else if (groupName == null) {
 			groupName = "";

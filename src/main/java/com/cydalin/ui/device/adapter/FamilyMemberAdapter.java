@@ -1,5 +1,6 @@
 package com.cydalin.ui.device.adapter;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.content.Context;
 import android.text.Html;
 import android.text.TextUtils;

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.cydalin.R;
+import com.cydalin.spotmauasfsdrsijh.R;
 
 /**
  * Row with a title and a switch button, looked up after inflation.

@@ -1,5 +1,6 @@
 package com.cydalin.ui.device.cbox;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;

@@ -121,12 +121,12 @@ public class CurtainControlDialogFragment extends BaseDialogFragment implements 
 	}
 
 	private void registerListeners() {
-		DeviceCenter.getInstance().addStatusListener(this);
+		DeviceCenter.getInstance().addListResultListener(this);
 		DeviceCenter.getInstance().addDeviceResultListener(this);
 	}
 
 	private void unregisterListeners() {
-		DeviceCenter.getInstance().removeStatusListener(this);
+		DeviceCenter.getInstance().removeListResultListener(this);
 		DeviceCenter.getInstance().removeDeviceResultListener(this);
 	}
 
@@ -136,7 +136,7 @@ public class CurtainControlDialogFragment extends BaseDialogFragment implements 
 			CurtainStatusPayload p = parseStatus(status);
 			int percent = calcOpenPercent(p);
 			// The slider is enabled only when the status reports a signal.
-			setProgressEnabled(p.signal);
+			setProgressEnabled(p.signal > 0);
 			setProgressValue(percent);
 		}
 	}

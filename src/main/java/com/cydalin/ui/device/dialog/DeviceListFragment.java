@@ -1,5 +1,6 @@
 package com.cydalin.ui.device.dialog;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -26,7 +27,7 @@ import com.cydalin.base.BaseFragment;
 import com.cydalin.base.BasePresenter;
 import com.cydalin.business.center.event.ChangeKind;
 import com.cydalin.business.center.event.DeviceRemovalListener;
-import com.cydalin.business.center.monitor.event.DeviceStateListener;
+import com.cydalin.business.center.event.DeviceStateListener;
 import com.cydalin.business.center.event.ListChangeListener;
 import com.cydalin.business.center.event.NotificationListener;
 import com.cydalin.business.center.event.OnDeviceAdded;
@@ -50,7 +51,7 @@ import com.cydalin.core.device.ConnectionMode;
 import com.cydalin.core.device.Device;
 import com.cydalin.core.device.DeviceCategory;
 import com.cydalin.core.device.DeviceConnectState;
-import com.cydalin.core.device.manager.ConnectUtil;
+import com.cydalin.core.device.connect.ConnectUtil;
 import com.cydalin.core.device.GroupNode;
 import com.cydalin.main.AppContext;
 import com.cydalin.ui.device.activity.ScanDeviceActivity;
@@ -237,7 +238,7 @@ public class DeviceListFragment extends BaseFragment implements OnDeviceAdded,De
 		// route its updates to the footer.
 		selectedDevice = removeFirstMatchingDevice(devices);
 		updateFooterView(selectedDevice);
-		adapter.setDevices(devices, reSort);
+		adapter.refreshDevices(devices, reSort);
 		updateLoadingLabels();
 	}
 
@@ -327,13 +328,13 @@ public class DeviceListFragment extends BaseFragment implements OnDeviceAdded,De
 
 	private void updateDeviceState(Device dev, String state) {
 		if (adapter != null) {
-			adapter.updateDeviceState(dev, state);
+			adapter.updateDeviceStatus(dev, state);
 		}
 	}
 
 	private void updateDeviceConnectState(Device device, DeviceConnectState state, String mergedStatus) {
 		if (adapter != null) {
-			adapter.updateConnectState(device, state, mergedStatus);
+			adapter.updateDevice(device, state, mergedStatus);
 		}
 	}
 
@@ -356,7 +357,7 @@ public class DeviceListFragment extends BaseFragment implements OnDeviceAdded,De
 	}
 	
 	final void openMoreDevices() {
-		String url = AppContext.getInstance().getConfig().getMoreDevicesUrl();
+		String url = AppContext.getInstance().getConfig().getMoreSmartUrl();
 		// A null or empty configured URL makes the button do nothing.
 		if (!TextUtils.isEmpty(url)) {
 			CollectionAgent.queueKeyValue("app_click", "dev_lst_more_dev", "1");
@@ -378,7 +379,7 @@ public class DeviceListFragment extends BaseFragment implements OnDeviceAdded,De
 		DeviceCenter.getInstance().addChannelListener(this);
 		DeviceCenter.getInstance().addStatusListener(this);
 		ZoneManager.getInstance().addZonesLoadedListener(this);
-		MessageCenter.getMessageManager().addMessageRemoveListener(this);
+		MessageCenter.getMessageManager().addOnRemovedListener(this);
 	}
 
 	private void unregisterListeners() {
@@ -389,7 +390,7 @@ public class DeviceListFragment extends BaseFragment implements OnDeviceAdded,De
 		DeviceCenter.getInstance().removeChannelListener(this);
 		DeviceCenter.getInstance().removeStatusListener(this);
 		ZoneManager.getInstance().removeZonesLoadedListener(this);
-		MessageCenter.getMessageManager().removeMessageRemoveListener(this);
+		MessageCenter.getMessageManager().removeOnRemovedListener(this);
 	}
 
 	final void updateLoadingLabels() {
@@ -559,7 +560,7 @@ public class DeviceListFragment extends BaseFragment implements OnDeviceAdded,De
 		} else {
 				// With no matches the adapter is cleared. updateLayout then picks the empty text
 				// or the add-device view.
-				adapter.setList(null);	
+				adapter.setDevices(null);	
 			updateLayout(false);
 		}
 	}

@@ -16,7 +16,7 @@ import com.cydalin.core.device.Device;
 import com.cydalin.core.device.DeviceCategory;
 import com.cydalin.core.device.DeviceConnectState;
 import com.cydalin.core.device.GroupNode;
-import com.cydalin.core.device.manager.ConnectUtil;
+import com.cydalin.core.device.connect.ConnectUtil;
 import com.cydalin.ui.device.view.BaseFilterView;
 import com.cydalin.ui.device.view.StatusFilterView;
 

@@ -1,5 +1,6 @@
 package com.cydalin.ui.device.dialog;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.app.DialogFragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -13,7 +14,7 @@ import android.widget.TextView;
 import com.cydalin.business.center.monitor.DeviceCenter;
 import com.cydalin.core.device.DeviceCategory;
 import com.cydalin.core.device.GroupNode;
-import com.cydalin.core.device.manager.ConnectUtil;
+import com.cydalin.core.device.connect.ConnectUtil;
 import com.cydalin.ui.device.view.CategoryFilterView;
 import com.cydalin.ui.device.view.ZoneFilterView;
 
@@ -128,8 +129,8 @@ public class FilterDialogFragment2 extends DialogFragment implements View.OnClic
 	 * Clears only the views. The dialog stays open and nothing is reported until confirm.
 	 */
 	private void resetSelection() {
-		zoneFilterView.resetChecked();
-		categoryFilterView.resetChecked();
+		zoneFilterView.reset();
+		categoryFilterView.reset();
 	}
 
 	@Override

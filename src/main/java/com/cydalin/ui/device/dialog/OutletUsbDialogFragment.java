@@ -1,5 +1,6 @@
 package com.cydalin.ui.device.dialog;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.app.Activity;
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -161,7 +162,7 @@ public class OutletUsbDialogFragment extends BaseDialogFragment implements Devic
     private void updateUsbSwitch(int onOrOff) {
         usbSwitchButton.setBackgroundResource(onOrOff == 1 ? 2130837842 : 2130837841);
         usbStatusText.setText(onOrOff == 1 ? "USB开" : "USB关");
-        usbStatusText.setTextColor(onOrOff == 1 ? ResUtils.getColor(2131296346) : ResUtils.getColor(2131296346));
+        usbStatusText.setTextColor(onOrOff == 1 ? ResUtils.getColor2(2131296346) : ResUtils.getColor2(2131296346));
     }
 
     /**
@@ -223,7 +224,7 @@ public class OutletUsbDialogFragment extends BaseDialogFragment implements Devic
     private void updateCh1Switch(int onOrOff) {
         ch1SwitchButton.setBackgroundResource(onOrOff == 1 ? 2130837737 : 2130837736);
         ch1StatusText.setText(onOrOff == 1 ? "插座开" : "插座关");
-        ch1StatusText.setTextColor(onOrOff == 1 ? ResUtils.getColor(2131296346) : ResUtils.getColor(2131296346));
+        ch1StatusText.setTextColor(onOrOff == 1 ? ResUtils.getColor2(2131296346) : ResUtils.getColor2(2131296346));
     }
 
     private void logPointers(MotionEvent event) {

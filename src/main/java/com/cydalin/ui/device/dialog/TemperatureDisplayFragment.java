@@ -1,5 +1,6 @@
 package com.cydalin.ui.device.dialog;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -199,8 +200,8 @@ public class TemperatureDisplayFragment extends BaseFragment implements GestureD
 	 * bound.
 	 */
 	@Override
-	public void commonFragMethod(int cmd, String params) {
-		super.commonFragMethod(cmd, params);
+	public void onMessage(int cmd, String params) {
+		super.onMessage(cmd, params);
 		if (cmd == 1) {
 			if (!TextUtils.isEmpty(params)) {
 				// curTemp

@@ -1,5 +1,7 @@
 package com.cydalin.ui.device.item;
 
+import com.cydalin.spotmauasfsdrsijh.R;
+
 public enum CurtainIcon {
     LeftOpen(com.cydalin.business.device.curtain.CurtainType.LeftOpen,
             R.drawable.btn_curtain_les_normal,

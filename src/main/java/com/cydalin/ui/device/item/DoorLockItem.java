@@ -1,5 +1,6 @@
 package com.cydalin.ui.device.item;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -51,12 +52,12 @@ public class DoorLockItem extends DeviceItem {
                 // 显示正在通信
                 mHandler.sendEmptyMessage(msgWaiting);
 
-                ((BaseSpotmauActivity) mContext).showLoading(mContext.getString(R.string.check_password));
+                ((BaseSpotmauActivity) mContext).showProgress(mContext.getString(R.string.check_password));
                 ((DoorLockDevice) device).checkUserBind(pwd, new ResultCallback() {
                     @Override
                     public void onResultCallback(int resultCode, Object data) {
                         // 通信结束后去除正在通信
-                        ((BaseSpotmauActivity) mContext).dismissLoading();
+                        ((BaseSpotmauActivity) mContext).hideProgress();
 
                         Boolean ret = (Boolean) data;
                         // Only 200 counts as success. Every code that is not listed falls through

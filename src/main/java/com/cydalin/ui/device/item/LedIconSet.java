@@ -1,5 +1,7 @@
 package com.cydalin.ui.device.item;
 
+import com.cydalin.spotmauasfsdrsijh.R;
+
 /**
  * 产品ID和图标的对应表
  */

@@ -1,5 +1,6 @@
 package com.cydalin.ui.device.item;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.content.Context;
 import android.text.TextUtils;
 import android.widget.TextView;
@@ -87,7 +88,7 @@ public class LedLightItem extends DeviceItem {
         if (null == realStatus) {
             ((BaseSpotmauActivity) mContext).showToast(mContext.getString(R.string.device_status_get_failed));
         } else {
-            ((BaseSpotmauActivity) mContext).showLoading(mContext.getString(R.string.control_light));
+            ((BaseSpotmauActivity) mContext).showProgress(mContext.getString(R.string.control_light));
             LedLightStatusResPayload payload = (LedLightStatusResPayload) device.transformRealTimeStatus(realStatus);
             boolean status = payload.status == 1;
             // This local shadows the device field with the LightDevice cast.
@@ -95,7 +96,7 @@ public class LedLightItem extends DeviceItem {
             ResultCallback callback = new ResultCallback() {
                 @Override
                 public void onResultCallback(int resultCode, Object data) {
-                    ((BaseSpotmauActivity) mContext).dismissLoading();
+                    ((BaseSpotmauActivity) mContext).hideProgress();
 
                     Boolean ret = (Boolean) data;
                     if (resultCode == 200) {

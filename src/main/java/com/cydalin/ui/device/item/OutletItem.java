@@ -1,5 +1,6 @@
 package com.cydalin.ui.device.item;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.app.Activity;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
@@ -224,13 +225,13 @@ public class OutletItem extends DeviceItem {
 
     //开启通道
     private void openChannel(OutletStatusResPayload payload, final OutletChannel channel) {
-        ((BaseSpotmauActivity) mContext).showLoading(mContext.getString(R.string.open_usb));
+        ((BaseSpotmauActivity) mContext).showProgress(mContext.getString(R.string.open_usb));
         ((Outlet) device).openTheOutlet(new String[]{"ch1"}, new ResultCallback() {
             // Dismisses loading on every result. Only 200 counts as success. The command always
             // names "ch1".
             @Override
             public void onResultCallback(int resultCode, Object data) {
-                ((BaseSpotmauActivity) mContext).dismissLoading();
+                ((BaseSpotmauActivity) mContext).hideProgress();
 
                 Boolean ret = (Boolean) data;
                 if (resultCode == 200) {
@@ -244,13 +245,13 @@ public class OutletItem extends DeviceItem {
 
     //关闭通道
     private void closeChannel(OutletStatusResPayload payload, final OutletChannel channel) {
-        ((BaseSpotmauActivity) mContext).showLoading(mContext.getString(R.string.close_usb));
+        ((BaseSpotmauActivity) mContext).showProgress(mContext.getString(R.string.close_usb));
         ((Outlet) device).closeTheOutlet(new String[]{"ch1"}, new ResultCallback() {
             // Same rules as openChannel: loading is dismissed on every result, only 200 is
             // success, and the target is always "ch1".
             @Override
             public void onResultCallback(int resultCode, Object data) {
-                ((BaseSpotmauActivity) mContext).dismissLoading();
+                ((BaseSpotmauActivity) mContext).hideProgress();
 
                 Boolean ret = (Boolean) data;
                 if (resultCode == 200) {

@@ -1,5 +1,6 @@
 package com.cydalin.ui.device.item;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.content.Context;
 import android.widget.Toast;
 

@@ -34,7 +34,7 @@ public class CustomKeyboard extends RecyclerView {
     }
 
     private void initKeyboard() {
-        setBackgroundColor(ResUtils.getColor(R.color.line_background));
+        setBackgroundColor(ResUtils.getColor2(R.color.line_background));
         setLayoutManager(new GridLayoutManager(context, 3));
         addItemDecoration(new GridDividerDecoration(context));
 

@@ -39,11 +39,11 @@ public class DeviceLocationView extends LinearLayout {
      * non-null too.
      */
     public void showLocation(Device device) {
-        if (ZoneManager.getInstance().isDefaultZone(device.group)) {
+        if (ZoneManager.getInstance().isRootOrFixed(device.group)) {
             String zone = ResUtils.getFormattedString(R.string.mp_zone_name, new Object[]{"默认区域"});
             locationText.setText(zone);
         } else {
-            String zone = ResUtils.getFormattedString(R.string.mp_zone_name, new Object[]{device.group.name});
+            String zone = ResUtils.getFormattedString(R.string.mp_zone_name, new Object[]{device.group.groupName});
             locationText.setText(zone);
         }
     }

@@ -1,5 +1,6 @@
 package com.cydalin.ui.device.view;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
@@ -93,7 +94,7 @@ public class DeviceOptionsDialog extends BottomListPopupWindow {
                             Toast.makeText(mActivity, R.string.family_user_remove_camera_device_error, Toast.LENGTH_SHORT).show();
                             return;
                         }
-                        DeviceRemoveDialogs.removeDevice(mActivity, device, null, false);
+                        DeviceRemoveDialogs.showRemoveDeviceDialog(mActivity, device, null, false);
                         CollectionAgent.queueKeyValue("app_click",
                                 "dev_lst_remove", "1");
                         break;
@@ -125,7 +126,7 @@ public class DeviceOptionsDialog extends BottomListPopupWindow {
                             Toast.makeText(mActivity, R.string.family_user_remove_camera_device_error, Toast.LENGTH_SHORT).show();
                             return;
                         }
-                        DeviceRemoveDialogs.removeDevice(mActivity, device, null, false);
+                        DeviceRemoveDialogs.showRemoveDeviceDialog(mActivity, device, null, false);
                         break;
                 }
                 dismiss();

@@ -25,23 +25,23 @@ public class StatusFilterView extends BaseFilterView<DeviceConnectState> {
     }
 
     @Override
-    public void removeItem(DeviceConnectState data) {
+    public void removeSelected(DeviceConnectState data) {
         // Matches by getCode rather than by instance. Only the last matching entry is removed.
         int removeIndex = -1;
-        for (int i = 0; i < selectedList.size(); i++) {
-            if (data.getCode() == selectedList.get(i).getCode()) {
+        for (int i = 0; i < selected.size(); i++) {
+            if (data.getCode() == selected.get(i).getCode()) {
                 removeIndex  = i;
             }
         }
         if (removeIndex !=-1){
-            selectedList.remove(removeIndex);
+            selected.remove(removeIndex);
         }
     }
 
     @Override
-    public String getItemName(int position) {
-        if (itemList != null && !itemList.isEmpty()) {
-            DeviceConnectState state = itemList.get(position);
+    public String getItemLabel(int position) {
+        if (items != null && !items.isEmpty()) {
+            DeviceConnectState state = items.get(position);
             if (state.equals(DeviceConnectState.Connected)) {
                 return ResUtils.getString2(R.string.mp_connected);
             } else {
@@ -52,11 +52,11 @@ public class StatusFilterView extends BaseFilterView<DeviceConnectState> {
     }
 
     @Override
-    public boolean isItemSelected(int position) {
+    public boolean isSelected(int position) {
         // Matches by code. A null or empty selection means nothing is selected.
-        if (selectedList != null && !selectedList.isEmpty()) {
+        if (selected != null && !selected.isEmpty()) {
             DeviceConnectState state = getItem(position);
-            for (DeviceConnectState selectedState : selectedList) {
+            for (DeviceConnectState selectedState : selected) {
                 if (selectedState.getCode() == state.getCode()) {
                     return true;
                 }

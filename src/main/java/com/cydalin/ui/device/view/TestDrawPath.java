@@ -1,5 +1,6 @@
 package com.cydalin.ui.device.view;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;

@@ -33,7 +33,7 @@ import com.cydalin.business.family.util.FamilyUtils;
 import com.cydalin.business.message.MessageCenter;
 import com.cydalin.business.message.listener.MessageAddListener;
 import com.cydalin.business.message.listener.MessageRemoveListener;
-import com.cydalin.business.scene.manager.DeviceStateListener;
+import com.cydalin.business.scene.listener.DeviceStateListener;
 import com.cydalin.business.scene.listener.SceneManager;
 import com.cydalin.business.user.UserManager;
 import com.cydalin.business.user.bean.User;
@@ -47,10 +47,10 @@ import com.cydalin.core.coap.CoapManager;
 import com.cydalin.core.command.CommandManager;
 import com.cydalin.core.db.bean.EZMessage;
 import com.cydalin.core.device.Device;
-import com.cydalin.core.device.GroupCache;
 import com.cydalin.core.device.GroupNode;
 import com.cydalin.core.device.util.DeviceUtils;
 import com.cydalin.main.ActivityStack;
+import com.cydalin.main.AppStateListener;
 import com.cydalin.main.AppContext;
 import com.cydalin.test.HelpTools;
 import com.cydalin.ui.BaseDeviceActivity;
@@ -78,7 +78,7 @@ import java.util.List;
 /**
  * 应用主界面
  */
-public class MainActivity extends BaseSpotmauActivity implements OnDeviceAdded, DeviceRemovalListener, ListChangeListener, MessageAddListener, MessageRemoveListener, DeviceStateListener, ResultCallback<Object> {
+public class MainActivity extends BaseSpotmauActivity implements OnDeviceAdded, DeviceRemovalListener, ListChangeListener, MessageAddListener, MessageRemoveListener, DeviceStateListener, ResultCallback<Object>, AppStateListener {
 
     /***********************************界面相关begin*******************************************/
     HomeTabFragment homeFragment;
@@ -252,7 +252,7 @@ public class MainActivity extends BaseSpotmauActivity implements OnDeviceAdded, 
         items.add("role");
         items.add("desc");
         items.add("image");
-        FamilyServiceLocator.getService().request("getHomeInfo", homeId, items, new ResultCallback<FamilyInfo>() {
+        FamilyServiceLocator.getService().createFamilyWithUsers("getHomeInfo", homeId, items, new ResultCallback<FamilyInfo>() {
             @Override
             public void onResultCallback(int what, FamilyInfo info) {
                 if (200 == what && info != null) {
@@ -279,7 +279,7 @@ public class MainActivity extends BaseSpotmauActivity implements OnDeviceAdded, 
     }
 
     private void requestZones() {
-        ZoneManager.getInstance().request("get_all_zones", null);
+        ZoneManager.getInstance().fetchZones("get_all_zones", null);
     }
 
 
@@ -290,8 +290,8 @@ public class MainActivity extends BaseSpotmauActivity implements OnDeviceAdded, 
         DeviceCenter.getInstance().addStatusListener(this);
         DeviceCenter.getInstance().addDeviceChangeListener(this);
         DeviceCenter.getInstance().addChannelListener(this);
-        MessageCenter.getMessageManager().registerRemoveListener(this);
-        MessageCenter.getMessageManager().registerAddListener(this);
+        MessageCenter.getMessageManager().addOnRemovedListener(this);
+        MessageCenter.getMessageManager().addOnAddedListener(this);
         SceneManager.getInstance().addStatusListener(this);
     }
 
@@ -299,8 +299,8 @@ public class MainActivity extends BaseSpotmauActivity implements OnDeviceAdded, 
         DeviceCenter.getInstance().removeStatusListener(this);
         DeviceCenter.getInstance().removeDeviceChangeListener(this);
         DeviceCenter.getInstance().removeChannelListener(this);
-        MessageCenter.getMessageManager().unregisterRemoveListener(this);
-        MessageCenter.getMessageManager().unregisterAddListener(this);
+        MessageCenter.getMessageManager().removeOnRemovedListener(this);
+        MessageCenter.getMessageManager().removeOnAddedListener(this);
         SceneManager.getInstance().removeStatusListener(this);
     }
 
@@ -337,7 +337,7 @@ public class MainActivity extends BaseSpotmauActivity implements OnDeviceAdded, 
         if (list != null) {
             for (Device device : list) {
                 // Group nodes are never resumed here.
-                if (!(device instanceof GroupNode)) {
+                if (!(((Object) device) instanceof GroupNode)) {
                     DeviceCenter.getInstance().resumeDevice(device.id);
                 }
             }
@@ -365,7 +365,7 @@ public class MainActivity extends BaseSpotmauActivity implements OnDeviceAdded, 
     final void refreshHome() {
         // Shows progress and sets isLoading; both are undone in the callback unless the activity
         // is already gone.
-        showProgress(ResUtils.getString(2131101065));
+        showProgress(ResUtils.getString2(2131101065));
         isLoading = true;
         FamilyDevicesHelper.requestDeviceList(homeId, new ResultCallback<List<Device>>() {
             @Override
@@ -384,7 +384,7 @@ public class MainActivity extends BaseSpotmauActivity implements OnDeviceAdded, 
                         // 检查是否包含设备
                         checkHasDevices();
                         // 加载设备到区域中
-                        ZoneManager.getInstance().assignDevices(DeviceCenter.getInstance().getAllDevices());
+                        ZoneManager.getInstance().onDevicesLoaded(DeviceCenter.getInstance().getAllDevices());
 
                         // Every completed load returns to the first tab.
                         pagerAdapter.checkIndex(0);
@@ -528,8 +528,8 @@ public class MainActivity extends BaseSpotmauActivity implements OnDeviceAdded, 
         // Device, zone, group and command caches of the old home are cleared before loading the
         // new one, so its devices are not mixed in.
         DeviceCenter.getInstance().release();
-        ZoneManager.getInstance().reset();
-        GroupCache.reset();
+        ZoneManager.getInstance().clearZones();
+        GroupNode.reset();
         CommandManager.getInstance().clear();
 
         resetHasDevices();
@@ -550,8 +550,8 @@ public class MainActivity extends BaseSpotmauActivity implements OnDeviceAdded, 
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
         fragmentManager = getFragmentManager();
         //初始化组成员
-        GroupCache.reset();
-        ZoneManager.getInstance().reset();
+        GroupNode.reset();
+        ZoneManager.getInstance().clearZones();
 
         // The family id from the intent is saved before loadCurrentHome reads the current home.
         // initPages must follow, because the home tab is created with homeId.
@@ -620,7 +620,7 @@ public class MainActivity extends BaseSpotmauActivity implements OnDeviceAdded, 
             for (Device device : devices) {
                 // An empty or null devId pauses every device. Group nodes are never paused,
                 // matching unbindDevices.
-                if (device != null && (TextUtils.isEmpty(devId) || !devId.equals(device.id)) && !(device instanceof GroupNode)) {
+                if (device != null && (TextUtils.isEmpty(devId) || !devId.equals(device.id)) && !(((Object) device) instanceof GroupNode)) {
                     DeviceCenter.getInstance().pauseDevice(device.id);
                 }
             }
@@ -646,7 +646,7 @@ public class MainActivity extends BaseSpotmauActivity implements OnDeviceAdded, 
         Logger.info("MainActivity", "device added: " + device);
 
         // Group nodes are neither connected nor validated.
-        if (device instanceof GroupNode) {
+        if (((Object) device) instanceof GroupNode) {
             return;
         }
         DeviceCenter.getInstance().connectDevice(device);
@@ -816,6 +816,26 @@ public class MainActivity extends BaseSpotmauActivity implements OnDeviceAdded, 
     public void onResultCallback(int what, Object result) {
         // The result code is used directly as the tab index to select.
         pagerAdapter.checkIndex(what);
+    }
+
+    /**
+     * Registered with ActivityStack in onCreate and onNewIntent; the home screen takes no action
+     * on app state changes.
+     */
+    @Override
+    public void onForeground(Activity activity) {
+    }
+
+    @Override
+    public void onBackground(Activity activity) {
+    }
+
+    @Override
+    public void onActive(Activity activity) {
+    }
+
+    @Override
+    public void onInactive(Activity activity) {
     }
 
     @Override

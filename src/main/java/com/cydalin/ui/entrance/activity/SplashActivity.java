@@ -6,6 +6,7 @@ import android.app.FragmentTransaction;
 import android.os.Handler;
 
 import com.cydalin.base.BasePresenter;
+import com.cydalin.common.util.Logger;
 import com.cydalin.main.AppContext;
 import com.cydalin.ui.BaseSpotmauActivity;
 import com.cydalin.ui.entrance.feedback.SplashPresenter;
@@ -62,6 +63,13 @@ public class SplashActivity extends BaseSpotmauActivity {
     @Override
     public void initData() {
         presenter = new SplashPresenter(this);
+    }
+
+    /**
+     * Called by the presenter once app start-up is done, half a second before routing.
+     */
+    public void onInitFinished() {
+        Logger.info(TAG, "onInitFinished");
     }
 
     public void routeAfterSplash() {

@@ -1,5 +1,6 @@
 package com.cydalin.ui.entrance.adapter;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;

@@ -22,7 +22,7 @@ import com.cydalin.common.util.ResUtils;
 import com.cydalin.common.util.StringUtils;
 import com.cydalin.core.db.bean.EZMessage;
 import com.cydalin.core.db.repository.FeedbackReplyRepository;
-import com.cydalin.spotmau.R;
+import com.cydalin.spotmauasfsdrsijh.R;
 import com.cydalin.ui.BaseSpotmauActivity;
 import com.cydalin.ui.entrance.activity.FeedBackActivity;
 
@@ -240,7 +240,7 @@ public class FeedbackPresenter extends BasePresenter implements MessageRemoveLis
         registerNetworkReceiver();
         // The listener is removed in onDestroy. While it is registered, removing a feedback-reply
         // message triggers a server sync.
-        MessageCenter.getMessageManager().addListener(this);
+        MessageCenter.getMessageManager().addOnRemovedListener(this);
     }
 
     @Override
@@ -257,7 +257,7 @@ public class FeedbackPresenter extends BasePresenter implements MessageRemoveLis
     @Override
     public void onDestroy() {
         unregisterNetworkReceiver();
-        MessageCenter.getMessageManager().removeListener(this);
+        MessageCenter.getMessageManager().removeOnRemovedListener(this);
         super.onDestroy();
     }
 
@@ -315,6 +315,19 @@ public class FeedbackPresenter extends BasePresenter implements MessageRemoveLis
                 // localPath.
                 sendWithLogin(FeedbackImageUtils.fileToBase64(logPath), "log", logPath);
             }
+        }
+    }
+
+    /**
+     * 发送选中的图片
+     */
+    public void sendImage(String localPath) {
+        if (!NetworkUtils2.isNetworkAvailable(activity)) {
+            loadingView.showThrottledToastText(ResUtils.getString2(R.string.network_exception_check_retry));
+        } else {
+            // Sent as Base64 like the log; the file path is kept as localPath.
+            sendWithLogin(FeedbackImageUtils.bitmapToBase64(FeedbackImageUtils.loadScaledBitmap(activity, localPath)),
+                    "image", localPath);
         }
     }
 

@@ -36,7 +36,6 @@ import com.cydalin.ui.device.cbox.DeviceRemoveDialogs;
 import com.cydalin.ui.entrance.activity.SplashActivity;
 import com.cydalin.ui.usr.activity.UserLoginActivity;
 import com.cydalin.ui.usr.utils.MsgNotifier;
-import com.cydalin.ui.usr.utils.UserStateFlags;
 import com.cydalin.ui.view.CommonDialog;
 import com.cydalin.ui.view.DialogButton;
 import com.cydalin.ui.view.DialogCallback;
@@ -237,22 +236,22 @@ public class SplashPresenter extends BasePresenter {
             if (DeviceInfoUtils.getImei(ctxApp) == null){
                 Logger.info("splash","获取imei号失败");
                 String deviceId = Md5Util.md5(DeviceInfoUtils.getDeviceInfo() + NetworkUtils2.getWifiMacAddress(AppContext.getInstance().getAppContext()));
-                AppContext.getInstance().getUserSettings().setDeviceId(deviceId);
+                AppContext.getInstance().getUserSettings().setImei(deviceId);
             }else{
-                AppContext.getInstance().getUserSettings().setDeviceId(DeviceInfoUtils.getImei(ctxApp));
+                AppContext.getInstance().getUserSettings().setImei(DeviceInfoUtils.getImei(ctxApp));
             }
         }catch(Exception e){
             Logger.info("splash","获取imei号失败!");
-            if(AppContext.getInstance().getUserSettings().getDeviceId()==null){
+            if(AppContext.getInstance().getUserSettings().getImei()==null){
                 String deviceId = Md5Util.md5(DeviceInfoUtils.getDeviceInfo() + NetworkUtils2.getWifiMacAddress(AppContext.getInstance().getAppContext()));
-                AppContext.getInstance().getUserSettings().setDeviceId(deviceId);
+                AppContext.getInstance().getUserSettings().setImei(deviceId);
             }
         }
 
         //clear flags
-        UserStateFlags.logoutPending = false;
-        UserStateFlags.pwdErrorFlag = false;
-        UserStateFlags.logoutDialogShowing = false;
+        com.cydalin.ui.usr.utils.UserManager.logoutPending = false;
+        com.cydalin.ui.usr.utils.UserManager.pwdErrorFlag = false;
+        com.cydalin.ui.usr.utils.UserManager.logoutDialogShowing = false;
         CBoxForceUpUtils.updateChecking = false;
         CBoxForceUpUtils.showForceUpdate = false;
 
@@ -260,10 +259,10 @@ public class SplashPresenter extends BasePresenter {
                 + AppUtils.getVersionName(activity, activity.getPackageName()) + "-"
                 + AppUtils.getVersionCode(activity, activity.getPackageName()));
 
-        AppContext.getInstance().getUserSettings().init();
+        AppContext.getInstance().getUserSettings().init(activity);
 
         // create help service
-        if (AppContext.getInstance().getUserSettings().isHelpToolsEnabled()) {
+        if (AppContext.getInstance().getUserSettings().isEnabled()) {
             this.startHelpService();
         }
 
@@ -293,18 +292,18 @@ public class SplashPresenter extends BasePresenter {
      * Always goes to the login screen; the current user, possibly null, only decides which
      * credentials are passed.
      */
-    public void doCheck() {
+    public void finishSplash() {
         User user = userManager.getCurrentUser();
-        Logger.info("splash", "doCheck:user=" + user);
+        Logger.info("splash", "finishSplash:user=" + user);
         navigateToLogin(user);
     }
 
-    public boolean isPrivacyAccepted(){
-        return SettingsManager.getSplashSettings().isPrivacyAccepted();
+    public boolean isGuideShown(){
+        return SettingsManager.getSplashSettings().isEnabled();
     }
 
-    public void setPrivacyAccepted(boolean value){
-        SettingsManager.getSplashSettings().setPrivacyAccepted(value);
+    public void setGuideShown(boolean value){
+        SettingsManager.getSplashSettings().setEnabled(value);
     }
 
     public BaseSpotmauActivity getActivity() {

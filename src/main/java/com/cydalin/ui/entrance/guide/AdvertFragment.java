@@ -20,6 +20,7 @@ import com.cydalin.business.collection.CollectionAgent;
 import com.cydalin.common.util.Logger;
 import com.cydalin.ui.ActivityNavigator;
 import com.cydalin.ui.entrance.activity.SplashActivity;
+import com.cydalin.core.net.http.ServerHosts;
 
 /**
  * Splash advert with a skip countdown. Expiry, the skip button and returning from background all
@@ -92,8 +93,8 @@ public class AdvertFragment extends Fragment {
             this.adImage.setImageResource(this.placeholderResId);
         } else {
             Logger.debug(TAG, "#advert# show advert:" + advert);
-            // Only the first image is used; its path is appended to the fixed host.
-            String advertImageUrl = "http://static.adserver.example" + advert.getImages().get(0);
+            // Only the first image is used; its path is appended to the API host setting.
+            String advertImageUrl = "http://" + ServerHosts.apiHost + advert.getImages().get(0);
             ImageLoader.getInstance().displayImage(advertImageUrl, this.adImage, this.displayOptions);
             adImage.setTag(advert);
         }

@@ -1,5 +1,6 @@
 package com.cydalin.ui.home.activity;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -22,12 +23,12 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.cydalin.base.BasePresenter;
 import com.cydalin.business.message.MessageCenter;
-import com.cydalin.business.message.listener.OnPageListener;
-import com.cydalin.business.message.listener.OnRemovedListener;
+import com.cydalin.business.message.listener.MessagePageListener;
+import com.cydalin.business.message.listener.MessageRemoveListener;
 import com.cydalin.business.message.shield.MsgManager;
 import com.cydalin.common.util.LoadingHelper;
 import com.cydalin.common.util.Logger;
-import com.cydalin.common.util.ResourceUtils;
+import com.cydalin.common.util.ResUtils;
 import com.cydalin.core.db.bean.EZMessage;
 import com.cydalin.ui.BaseSpotmauActivity;
 import com.cydalin.ui.device.cbox.DialogUtils;
@@ -46,7 +47,7 @@ import java.util.List;
  * which filters queries to the current level, and anything else is the full notification list.
  * level holds 4 (danger), 3 (warning), 2 (normal) or 0 (empty list).
  */
-public class AlarmDialogActivity extends BaseSpotmauActivity implements OnRemovedListener, OnPageListener {
+public class AlarmDialogActivity extends BaseSpotmauActivity implements MessageRemoveListener, MessagePageListener {
     private RelativeLayout levelBanner;
     private TextView reportLink;
     private TextView hintText;
@@ -79,10 +80,10 @@ public class AlarmDialogActivity extends BaseSpotmauActivity implements OnRemove
      */
     final void showClearDialog(){
         if(clearDialog == null){
-            clearDialog = DialogUtils.createDialog(this,ResourceUtils.getString(R.string.alarm_clear));
+            clearDialog = DialogUtils.createDialog(this,ResUtils.getString2(R.string.alarm_clear));
             clearDialog.setTwoButtons(true);
             clearDialog.setType(0);
-            clearDialog.setButtonText(ResourceUtils.getString(R.string.dialog_button_right_title),ResourceUtils.getString(R.string.dialog_clear_right_title));
+            clearDialog.setButtonTexts(ResUtils.getString2(R.string.dialog_button_right_title),ResUtils.getString2(R.string.dialog_clear_right_title));
         }
         clearDialog.setCallback(new DialogCallback() {
             @Override
@@ -194,10 +195,10 @@ public class AlarmDialogActivity extends BaseSpotmauActivity implements OnRemove
      */
     private int queryLevel() {
         int level = 4;
-        long c = MessageCenter.getMessageManager().countMessages(-1, new int[]{4});
+        long c = MessageCenter.getMessageManager().insertMessage(-1, new int[]{4});
         Logger.i("AlarmDialogFragment", "dangerCount=" + c);
         if (c <= 0) {
-            c = MessageCenter.getMessageManager().countMessages(-1, new int[]{3});
+            c = MessageCenter.getMessageManager().insertMessage(-1, new int[]{3});
             Logger.i("AlarmDialogFragment", "warningCount=" + c);
             if (c > 0) {
                 level = 3;
@@ -221,7 +222,7 @@ public class AlarmDialogActivity extends BaseSpotmauActivity implements OnRemove
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                refreshView.getLoadingLayoutProxy().setPullLabel(ResourceUtils.getString(R.string.load_more_messages));
+                refreshView.getLoadingLayoutProxy().setPullLabel(ResUtils.getString2(R.string.load_more_messages));
                 loadOlder();
             }
         });
@@ -246,13 +247,13 @@ public class AlarmDialogActivity extends BaseSpotmauActivity implements OnRemove
 
     final void loadLatest() {
         // 加载最新信息
-        EZMessage firstItem = adapter.getFirstItem();
+        EZMessage firstItem = adapter.getFirstMessage();
         Logger.i("AlarmDialogFragment", "getMessageList:getFirstItem=" + firstItem);
         // The newest loaded message's ct is the anchor for fetching newer ones. -1 when the
         // adapter is empty is the same anchor reloadMessages uses to start from the top.
         long ct = firstItem != null ? firstItem.getCt() : -1;
         List<EZMessage> ml = MsgManager.getInstance(this).queryMessages(-1, levelFilter(), ct, true, 20);
-        adapter.addNewMessages(ml);
+        adapter.prependMessages(ml);
         if (adapter.getCount() <= 0) {
             showEmpty();
         } else showList();
@@ -290,7 +291,7 @@ public class AlarmDialogActivity extends BaseSpotmauActivity implements OnRemove
     }
 
     final void loadOlder() {
-        EZMessage lastItem = adapter.getLastItem();
+        EZMessage lastItem = adapter.getLastMessage();
         Logger.i("AlarmDialogFragment", "loadMoreMsg:getLastItem=" + lastItem);
         if (lastItem != null) {
             long ct = lastItem.getCt();
@@ -299,7 +300,7 @@ public class AlarmDialogActivity extends BaseSpotmauActivity implements OnRemove
             // afterwards, so the list does not jump while loading more.
             ListView listView = messageList.getRefreshableView();
             final int scrollPos = listView.getFirstVisiblePosition();
-            adapter.addOldMessages(ml);
+            adapter.appendMessages(ml);
             listView.setSelection(scrollPos);
             completeRefresh();
         } else {
@@ -420,7 +421,7 @@ public class AlarmDialogActivity extends BaseSpotmauActivity implements OnRemove
             callDialog = DialogUtils.createDialog(this, "110");
             callDialog.setTwoButtons(true);
             callDialog.setType(0);
-            callDialog.setButtonText(ResourceUtils.getString(R.string.dialog_button_right_title),ResourceUtils.getString(R.string.voice_call_title));
+            callDialog.setButtonTexts(ResUtils.getString2(R.string.dialog_button_right_title),ResUtils.getString2(R.string.voice_call_title));
         }
         callDialog.setCallback(new DialogCallback(){
             @Override

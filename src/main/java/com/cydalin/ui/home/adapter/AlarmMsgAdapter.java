@@ -1,5 +1,6 @@
 package com.cydalin.ui.home.adapter;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.content.Context;
 import android.util.Log;
 import android.view.LayoutInflater;

@@ -1,5 +1,6 @@
 package com.cydalin.ui.home.adapter;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -123,7 +124,7 @@ public class AlarmMsgListItem extends RelativeLayout {
      */
     final void openCaptureVideo() {
         if (MsgNoticeUtils.isCurrentHome(message.getHomeId())) {
-            ActivityNavigator.startIpcPlayback(getContext(), message.getDeviceId(), message.getVideoCapInfo());
+            ActivityNavigator.startIpcPlaybackSingle(getContext(), message.getDeviceId(), message.getVideoCapInfo());
         } else {
             MsgNoticeUtils.showSwitchHomeDialog(getContext(), message, 1);
         }

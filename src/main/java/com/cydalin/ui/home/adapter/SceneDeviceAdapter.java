@@ -24,7 +24,7 @@ import com.cydalin.business.device.sensor.bean.SensorEventPayload;
 import com.cydalin.business.family.util.FamilyUtils;
 import com.cydalin.business.scene.bean.ControlScene;
 import com.cydalin.business.settings.impl.FrequencyStore;
-import com.cydalin.common.util.LogUtils;
+import com.cydalin.common.util.Logger;
 import com.cydalin.common.util.ResUtils;
 import com.cydalin.common.util.ScreenUtils;
 import com.cydalin.common.util.StringUtils;
@@ -145,7 +145,7 @@ public class SceneDeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 		if(dev == null) {
 			return;
 		}
-		LogUtils.debug(LOG_TAG,"onDevNotifyEvent:dev="+dev);
+		Logger.debug(LOG_TAG,"onDevNotifyEvent:dev="+dev);
 		
 		// Temperature and humidity sensors are skipped here.
 		if (DeviceCategory.SensorTemperHumidity.equals(dev.category)) {			//not update sensor
@@ -270,7 +270,7 @@ public class SceneDeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
 	public void setScenesData(List<ControlScene> scenes, boolean isSort) {
 
-		LogUtils.info(LOG_TAG, "setScenesData: isSort:" + isSort);
+		Logger.info(LOG_TAG, "setScenesData: isSort:" + isSort);
 		
 		if(scenes != null && !scenes.isEmpty()) {
 			if(items.isEmpty()) {
@@ -354,7 +354,7 @@ public class SceneDeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
 	public void setDeviceData(List<Device> devices, boolean isSort) {
 
-			LogUtils.info(LOG_TAG, "setDeviceData: isSort" + isSort);
+			Logger.info(LOG_TAG, "setDeviceData: isSort" + isSort);
 			
 			if(devices != null && !devices.isEmpty()) {
 				if(items.isEmpty()) {
@@ -499,7 +499,7 @@ public class SceneDeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 			item = this.items.get(position);
 		}
 		
-		LogUtils.debug(LOG_TAG, "onBindViewHolder:" + item);
+		Logger.debug(LOG_TAG, "onBindViewHolder:" + item);
 		
 		//设备
 		if (holder instanceof DeviceViewHolder) {
@@ -529,8 +529,8 @@ public class SceneDeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             });
 			
 			// The grid item is refreshed before the cached DeviceItem is bound to it.
-			gridItem.refresh();
-			gridItem.bindItem(findOrCreateItem((Device) item));
+			gridItem.unbind();
+			gridItem.bind(findOrCreateItem((Device) item));
 		}
 		//场景
 		if(holder instanceof SceneViewHolder) {
@@ -602,7 +602,7 @@ public class SceneDeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 		// The listener receives the count including the extra tiles, and is told before the list
 		// is re-sorted.
 		dispatchAction(getItemCount());
-    	LogUtils.debug(LOG_TAG, "updateData: isSort:" + isSort);
+    	Logger.debug(LOG_TAG, "updateData: isSort:" + isSort);
     	//排序方式 true:重新排序后,保存新排序数据;false:按保存排序方式排序
     	if(FrequencyStore.getInstance() != null) {
     		// When true, take the store's current entries as the order to reuse and sort by the

@@ -1,5 +1,6 @@
 package com.cydalin.ui.home.adapter;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;

@@ -24,7 +24,7 @@ import com.cydalin.base.BaseFragment;
 import com.cydalin.base.BasePresenter;
 import com.cydalin.business.center.monitor.DeviceCenter;
 import com.cydalin.business.center.event.DeviceRemovalListener;
-import com.cydalin.business.center.monitor.event.DeviceStateListener;
+import com.cydalin.business.center.event.DeviceStateListener;
 import com.cydalin.business.center.event.NotificationListener;
 import com.cydalin.business.center.event.OnDeviceAdded;
 import com.cydalin.business.center.event.RealtimeDevice;
@@ -50,7 +50,7 @@ import com.cydalin.core.device.DeviceCategory;
 import com.cydalin.core.device.DeviceConnectState;
 import com.cydalin.core.device.GroupNode;
 import com.cydalin.main.ActivityStack;
-import com.cydalin.spotmau.R;
+import com.cydalin.spotmauasfsdrsijh.R;
 import com.cydalin.ui.ActivityNavigator;
 import com.cydalin.ui.BaseSpotmauActivity;
 import com.cydalin.ui.device.activity.ScanDeviceActivity;
@@ -124,7 +124,7 @@ public class SceneAndDevFragment extends BaseFragment implements DeviceStateList
 
     private void runScene(ControlScene scene) {
         if (scene != null) {
-            SceneManager.getInstance().syncScenes(scene.sceneId,
+            SceneManager.getInstance().invokeScene(scene.sceneId,
                     new ResultCallback() {
                         private void showResultToast(int result, Boolean isSucceed) {
                             // 200 shows success. The two other listed codes get their own
@@ -206,8 +206,8 @@ public class SceneAndDevFragment extends BaseFragment implements DeviceStateList
         // lists its associations, and no location lists the root's associations.
         List<Object> items;
         if (location != null) {
-            if (ZoneManager.getInstance().isZone(location)) {
-                items = ZoneManager.getInstance().getZones();
+            if (ZoneManager.getInstance().isRootZone(location)) {
+                items = new ArrayList<Object>(ZoneManager.getInstance().getZones());
             } else {
                 items = GroupNode.collectAssociations(location);
             }
@@ -294,7 +294,7 @@ public class SceneAndDevFragment extends BaseFragment implements DeviceStateList
                     if (item != null) {
                         DeviceItem dev = item.getDeviceItem();
                         if (dev != null && dev.device != null) {
-                            item.onItemClicked();
+                            item.onGridClick();
                         }
                     }
                 } else if (i == adapter.getItems().size()) {
@@ -345,7 +345,7 @@ public class SceneAndDevFragment extends BaseFragment implements DeviceStateList
                 if (view != null && (view instanceof DeviceGridItem)) {
                     DeviceGridItem item = (DeviceGridItem) view;
                     if (item != null) {
-                        item.onItemLongClicked();
+                        item.onItemClick();
                     }
                 } else {
                     final List<Object> scenes = adapter.getItems();
@@ -353,7 +353,7 @@ public class SceneAndDevFragment extends BaseFragment implements DeviceStateList
                     // settings.
                     if (scenes != null && i >= 0 && i < scenes.size()) {
                         ControlScene scene = (ControlScene) scenes.get(i);
-                        ActivityNavigator.startDeviceInfoSetting((BaseSpotmauActivity) context, scene.sceneId);
+                        ActivityNavigator.startOneKeyInfo((BaseSpotmauActivity) context, scene.sceneId);
                     }
                 }
                 // Returning true consumes the long press, so no click is delivered after it.
@@ -406,7 +406,7 @@ public class SceneAndDevFragment extends BaseFragment implements DeviceStateList
         DeviceCenter.getInstance().addStatusListener(this);
         SceneManager.getInstance().addStatusListener(this);
         SceneManager.getInstance().addSceneListener(this);
-        ZoneManager.getInstance().addZoneListener(this);
+        ZoneManager.getInstance().addZonesLoadedListener(this);
     }
 
     private void unregisterListeners() {
@@ -417,7 +417,7 @@ public class SceneAndDevFragment extends BaseFragment implements DeviceStateList
         DeviceCenter.getInstance().addDeviceChangeListener(this);
         SceneManager.getInstance().removeStatusListener(this);
         SceneManager.getInstance().removeSceneListener(this);
-        ZoneManager.getInstance().removeZoneListener(this);
+        ZoneManager.getInstance().removeZonesLoadedListener(this);
     }
 
     @Override

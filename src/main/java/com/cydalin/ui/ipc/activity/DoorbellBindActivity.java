@@ -1,5 +1,6 @@
 package com.cydalin.ui.ipc.activity;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import com.cydalin.base.BasePresenter;
 import com.cydalin.ui.BaseSpotmauActivity;
 

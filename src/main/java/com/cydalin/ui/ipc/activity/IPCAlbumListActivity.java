@@ -1,5 +1,6 @@
 package com.cydalin.ui.ipc.activity;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.content.Context;
@@ -56,7 +57,7 @@ public class IPCAlbumListActivity extends BaseSpotmauActivity implements OnSelec
         }
         Logger.log("WsIPCAlbumListActivity", "deviceId" + deviceId);
         if (StringUtils.isEmpty(deviceId)) {
-            ToastUtil.showToast(this, ResUtils.getString(R.string.common_str_error_param));
+            ToastUtil.showToast(this, ResUtils.getString2(R.string.common_str_error_param));
             finish();
         }
     }

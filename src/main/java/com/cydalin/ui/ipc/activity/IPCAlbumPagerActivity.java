@@ -1,5 +1,6 @@
 package com.cydalin.ui.ipc.activity;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -118,11 +119,11 @@ public class IPCAlbumPagerActivity extends FragmentActivity {
     private void setFullscreen(boolean fullscreen) {
         boolean landscape = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
 
-        int clearFlag = fullscreen ? WindowManager.LayoutParams.FLAG_NOT_FULLSCREEN :
+        int clearFlag = fullscreen ? WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN :
                 WindowManager.LayoutParams.FLAG_FULLSCREEN;
 
         int setFlag = fullscreen ? WindowManager.LayoutParams.FLAG_FULLSCREEN :
-                WindowManager.LayoutParams.FLAG_NOT_FULLSCREEN;
+                WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN;
 
         getWindow().addFlags(setFlag);
         getWindow().clearFlags(clearFlag);

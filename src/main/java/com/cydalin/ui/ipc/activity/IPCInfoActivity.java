@@ -1,5 +1,6 @@
 package com.cydalin.ui.ipc.activity;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;

@@ -1,5 +1,6 @@
 package com.cydalin.ui.ipc.activity;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -340,7 +341,7 @@ public class IPCMsgPlaybackActivity extends BaseSpotmauActivity implements View.
 
     @Override
     public void onMessage(String msg) {
-        showToast(getString(R.string.com_sso_error_text));
+        showToast(R.string.com_sso_error_text);
     }
 
     /**
@@ -414,7 +415,7 @@ public class IPCMsgPlaybackActivity extends BaseSpotmauActivity implements View.
 
     @Override
     public void onPlayError() {
-        showToast(getString(R.string.wsl_ipc_str_playback_net_error));
+        showToast(R.string.wsl_ipc_str_playback_net_error);
     }
 
     private void hideLoading() {

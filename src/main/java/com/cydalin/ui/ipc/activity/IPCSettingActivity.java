@@ -1,5 +1,6 @@
 package com.cydalin.ui.ipc.activity;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -96,8 +97,8 @@ public class IPCSettingActivity extends BaseSpotmauActivity implements DeviceRem
     }
 
     private void updateGroupText() {
-        if (device != null && device.group != null && !TextUtils.isEmpty(device.group.name)) {
-            groupItem.getContentTextView().setText(device.group.name);
+        if (device != null && device.group != null && !TextUtils.isEmpty(device.group.groupName)) {
+            groupItem.getContentTextView().setText(device.group.groupName);
         } else {
             groupItem.getContentTextView().setText(R.string.txt_spotmau_device_default_group);
         }
@@ -643,7 +644,7 @@ public class IPCSettingActivity extends BaseSpotmauActivity implements DeviceRem
 
     private void setFlipType(final ImageFlip flip) {
         if (checkRemoteConnected()) {
-            showProgress(ResUtils.getString(R.string.txt_tip_uploading));
+            showProgress(ResUtils.getString2(R.string.txt_tip_uploading));
             device.reqFlipIpc(flip, new ResultCallback<Boolean>() {
                 @Override
                 public void onResultCallback(int requestCode, Boolean isSuccess) {
@@ -739,7 +740,7 @@ public class IPCSettingActivity extends BaseSpotmauActivity implements DeviceRem
     }
 
     private void initSettingData() {
-        DeviceCenter.getInstance().addStatusListener(this);
+        DeviceCenter.getInstance().addListResultListener(this);
 
         if (device != null) {
             settingData = loadSettingData();
@@ -798,7 +799,7 @@ public class IPCSettingActivity extends BaseSpotmauActivity implements DeviceRem
                         break;
                     case RighttvBtn:
                         if (device != null) {
-                            ActivityNavigator.startDeviceActivityLog(IPCSettingActivity.this, device.id);
+                            ActivityNavigator.startDeviceLog(IPCSettingActivity.this, device.id);
                             CollectionAgent.queueKeyValue("app_click", "ipc_set_log", "1");
                         }
                         break;
@@ -811,7 +812,7 @@ public class IPCSettingActivity extends BaseSpotmauActivity implements DeviceRem
             @Override
             public void onClick(View v) {
                 if (device != null) {
-                    ActivityNavigator.startIpcSingle(IPCSettingActivity.this, device);
+                    ActivityNavigator.openDeviceRename(IPCSettingActivity.this, device);
                     CollectionAgent.queueKeyValue("app_click", "ipc_set_name", "1");
                 }
             }
@@ -983,7 +984,7 @@ public class IPCSettingActivity extends BaseSpotmauActivity implements DeviceRem
 
     @Override
     protected void onDestroy() {
-        DeviceCenter.getInstance().removeStatusListener(this);
+        DeviceCenter.getInstance().removeListResultListener(this);
         super.onDestroy();
     }
 

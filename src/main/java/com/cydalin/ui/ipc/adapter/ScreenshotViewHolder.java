@@ -1,5 +1,6 @@
 package com.cydalin.ui.ipc.adapter;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;

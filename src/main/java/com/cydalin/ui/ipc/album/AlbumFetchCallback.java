@@ -2,7 +2,7 @@ package com.cydalin.ui.ipc.album;
 
 import com.cydalin.common.ResultCallback;
 import com.cydalin.common.view.ToastUtil;
-import com.cydalin.spotmau.R;
+import com.cydalin.spotmauasfsdrsijh.R;
 
 import java.util.List;
 

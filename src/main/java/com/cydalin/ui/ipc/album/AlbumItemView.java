@@ -1,5 +1,6 @@
 package com.cydalin.ui.ipc.album;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.AttributeSet;

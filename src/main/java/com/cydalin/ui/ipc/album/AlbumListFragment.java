@@ -24,7 +24,7 @@ import com.cydalin.common.util.Logger;
 import com.cydalin.common.util.ResUtils;
 import com.cydalin.common.view.ToastUtil;
 import com.cydalin.core.device.Device;
-import com.cydalin.spotmau.R;
+import com.cydalin.spotmauasfsdrsijh.R;
 import com.cydalin.ui.BaseSpotmauActivity;
 import com.cydalin.ui.ipc.activity.IPCAlbumListActivity;
 
@@ -68,19 +68,19 @@ public class AlbumListFragment extends BaseFragment {
     }
 
     private void initViews(View view) {
-        countText = (TextView) view.findViewById(com.cydalin.spotmau.R.id.fragment_album_title_bar_txt_count);
+        countText = (TextView) view.findViewById(R.id.fragment_album_title_bar_txt_count);
 
-        listView = (PullToRefreshListView) view.findViewById(com.cydalin.spotmau.R.id.album_listview);
+        listView = (PullToRefreshListView) view.findViewById(R.id.album_listview);
         listView.setOnRefreshListener(new AlbumRefreshListener(this));
         // BOTH enables pull down and pull up. setEditMode switches to DISABLED and back.
         listView.setMode(PullToRefreshBase.Mode.BOTH);
         listView.setResetWhileRefreshingAgainEnabled(false);
 
-        emptyView = (LinearLayout) view.findViewById(com.cydalin.spotmau.R.id.album_list_emptyview);
+        emptyView = (LinearLayout) view.findViewById(R.id.album_list_emptyview);
         emptyView.setOnClickListener(new RetryClickListener(this));
-        errorText = (TextView) view.findViewById(com.cydalin.spotmau.R.id.empty_text);
-        emptyIcon = (ImageView) view.findViewById(com.cydalin.spotmau.R.id.empty_icon);
-        emptyIcon.setImageResource(com.cydalin.spotmau.R.drawable.alert_failed);
+        errorText = (TextView) view.findViewById(R.id.empty_text);
+        emptyIcon = (ImageView) view.findViewById(R.id.empty_icon);
+        emptyIcon.setImageResource(R.drawable.alert_failed);
     }
 
     private void loadDevice(String uuid) {
@@ -250,7 +250,7 @@ public class AlbumListFragment extends BaseFragment {
 
     public void updateCountText() {
         if (countText != null) {
-            String format = ResUtils.getFormattedString(com.cydalin.spotmau.R.string
+            String format = ResUtils.getFormattedString(R.string
                     .fragment_album_title_bar_edit_text, getSelectedCount());
             countText.setText(format);
         }

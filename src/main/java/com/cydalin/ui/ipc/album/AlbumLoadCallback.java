@@ -1,7 +1,7 @@
 package com.cydalin.ui.ipc.album;
 
 import com.cydalin.common.ResultCallback;
-import com.cydalin.spotmau.R;
+import com.cydalin.spotmauasfsdrsijh.R;
 
 import java.util.List;
 

@@ -1,5 +1,6 @@
 package com.cydalin.ui.ipc.album2;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Handler;

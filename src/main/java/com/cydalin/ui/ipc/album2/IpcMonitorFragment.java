@@ -64,7 +64,7 @@ import com.cydalin.core.coap.bean.CNotification;
 import com.cydalin.core.device.Device;
 import com.cydalin.core.device.DeviceCategory;
 import com.cydalin.core.device.GroupNode;
-import com.cydalin.core.device.manager.ConnectUtil;
+import com.cydalin.core.device.connect.ConnectUtil;
 import com.cydalin.main.AppContext;
 import com.cydalin.ui.ActivityNavigator;
 import com.cydalin.ui.device.activity.ScanDeviceActivity;
@@ -335,7 +335,7 @@ public class IpcMonitorFragment extends Fragment implements View.OnClickListener
             // mode 0 and "4" otherwise. Double-tapping another bound item moves focus only in mode
             // 1.
             if (currentIndex == position) {
-                currentPageSplitView.switchSplitMode();
+                currentPageSplitView.toggleMode();
                 CollectionAgent.queueKeyValue("app_click", fromHomepage ?
                                 "homepage_ipc_dswitch" : "ipc_dswitch",
                         currentPageSplitView.getMode() == 0 ? "1" : "4");
@@ -1035,7 +1035,7 @@ public class IpcMonitorFragment extends Fragment implements View.OnClickListener
         MonitorSplitView splitView = getCurrentSplitView();
 
         if (splitView != null) {
-            splitView.switchSplitMode();
+            splitView.toggleMode();
             hideSnapshot(false);
 
             CollectionAgent.queueKeyValue("app_click", fromHomepage
@@ -1056,10 +1056,10 @@ public class IpcMonitorFragment extends Fragment implements View.OnClickListener
 
         // Stays within the page while it has an earlier item, and only then moves the pager.
         // ViewPager clamps the index, so page 0 minus 1 stays at 0.
-        if (!splitView.hasPreviousItem()) {
+        if (!splitView.canFocusPrevious()) {
             monitorPager.setCurrentItem(monitorPager.getCurrentItem() - 1);
         } else {
-            splitView.showPreviousItem();
+            splitView.moveFocusPrevious();
         }
         refreshControls();
         hideSnapshot(false);
@@ -1079,10 +1079,10 @@ public class IpcMonitorFragment extends Fragment implements View.OnClickListener
         }
 
         // Stays within the page while it has a later item, and only then moves to the next page.
-        if (!splitView.hasNextItem()) {
+        if (!splitView.hasDeviceAfterFocus()) {
             monitorPager.setCurrentItem(monitorPager.getCurrentItem() + 1);
         } else {
-            splitView.showNextItem();
+            splitView.moveFocusNext();
         }
         refreshControls();
         hideSnapshot(false);
@@ -1289,10 +1289,10 @@ public class IpcMonitorFragment extends Fragment implements View.OnClickListener
             int currentItem = monitorPager.getCurrentItem();
             MonitorSplitView currentPageSplitView = getCurrentSplitView();
             if (currentPageSplitView != null) {
-                previousPageButton.setVisibility(currentPageSplitView.hasPreviousItem() || currentItem != 0
+                previousPageButton.setVisibility(currentPageSplitView.canFocusPrevious() || currentItem != 0
                         ? View.VISIBLE
                         : View.GONE);
-                nextPageButton.setVisibility(currentPageSplitView.hasNextItem() || currentItem != splitViews.size() - 1
+                nextPageButton.setVisibility(currentPageSplitView.hasDeviceAfterFocus() || currentItem != splitViews.size() - 1
                         ? View.VISIBLE
                         : View.GONE);
             }

@@ -1,5 +1,6 @@
 package com.cydalin.ui.ipc.album2;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;

@@ -20,7 +20,7 @@ import com.cydalin.business.device.ipc.VideoQuality;
 import com.cydalin.business.device.ipc.spotmau.SpotmauIpcDevice;
 import com.cydalin.common.ResultCallback;
 import com.cydalin.common.util.Logger;
-import com.cydalin.common.util.NetworkUtils;
+import com.cydalin.common.util.NetworkUtils2;
 import com.cydalin.core.av.base.DeviceEventListener;
 import com.cydalin.core.av.base.MonitorView;
 import com.cydalin.core.command.ResPayload;
@@ -393,7 +393,7 @@ public class MonitorItemPresenter implements DeviceStateListener, StatusListener
      */
     private void showControlsDelayed() {
         // Controls are shown only with a network, and each call posts its own hide 3000 ms later.
-        if (NetworkUtils.isNetworkAvailable(AppContext.getInstance().getContext())) {
+        if (NetworkUtils2.isNetworkAvailable(AppContext.getInstance().getContext())) {
             view.showTips();
             handler.postDelayed(hideControlsTask, 3 * 1000);
         }

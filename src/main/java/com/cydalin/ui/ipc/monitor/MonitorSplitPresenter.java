@@ -38,7 +38,7 @@ public class MonitorSplitPresenter implements MonitorCallback {
         return controller;
     }
 
-    public void stopCurrentListening() {
+    public void play() {
         int index = splitView.getCurrentFocusIndex();
         stopListening(index);
     }
@@ -85,14 +85,14 @@ public class MonitorSplitPresenter implements MonitorCallback {
         }
     }
 
-    public void setListeningCallback(int index, ResultCallback<Boolean> callback) {
+    public void startRecord(int index, ResultCallback<Boolean> callback) {
         MonitorSplitItemView itemView = splitView.getSplitItemView(index);
         if (itemView != null && itemView.getMonitorController() != null) {
-            itemView.getMonitorController().setListener(callback);
+            itemView.getMonitorController().startRemoteRecord(callback);
         }
     }
 
-    public void setListener(MonitorSplitListener listener) {
+    public void setMonitorSplitListener(MonitorSplitListener listener) {
         this.listener = listener;
     }
 
@@ -149,12 +149,12 @@ public class MonitorSplitPresenter implements MonitorCallback {
         return false;
     }
 
-    public boolean setListeningCurrent(boolean isOn) {
+    public boolean setListening(boolean isOn) {
         int index = splitView.getCurrentFocusIndex();
         return setListening(index, isOn);
     }
 
-    public void startCurrentListening() {
+    public void pause() {
         int index = splitView.getCurrentFocusIndex();
         startListening(index);
     }
@@ -166,7 +166,7 @@ public class MonitorSplitPresenter implements MonitorCallback {
         }
     }
 
-    public void setRecordCallback(int index, ResultCallback<Boolean> callback) {
+    public void stopRecord(int index, ResultCallback<Boolean> callback) {
         MonitorSplitItemView itemView = splitView.getSplitItemView(index);
         if (itemView != null && itemView.getMonitorController() != null) {
             itemView.getMonitorController().stopRemoteRecord(callback);
@@ -181,7 +181,7 @@ public class MonitorSplitPresenter implements MonitorCallback {
         }
     }
 
-    public void setTalkingCurrent(boolean state) {
+    public void setFullScreen(boolean state) {
         int index = splitView.getCurrentFocusIndex();
         setTalking(index, state);
     }
@@ -200,7 +200,7 @@ public class MonitorSplitPresenter implements MonitorCallback {
      * Starts playback only on tiles whose device settings allow auto-play. Tiles without a
      * controller are skipped. An empty or null list does nothing.
      */
-    public void autoPlayAll() {
+    public void init() {
         List<MonitorSplitItemView> itemViews = splitView.getMonitorSplitItemViewList();
         if (itemViews != null && itemViews.size() > 0) {
             for (MonitorSplitItemView itemView : itemViews) {
@@ -233,22 +233,22 @@ public class MonitorSplitPresenter implements MonitorCallback {
         return false;
     }
 
-    public boolean setPlayingCurrent(boolean isOn) {
+    public boolean setTalkEnabled(boolean isOn) {
         int index = splitView.getCurrentFocusIndex();
         return setPlaying(index, isOn);
     }
 
-    public boolean isPlayingCurrent() {
+    public boolean isPlaying() {
         int index = splitView.getCurrentFocusIndex();
         return isPlayingAt(index);
     }
 
-    public IPCBase getDeviceAt(int index) {
+    public IPCBase getDevice(int index) {
         MonitorItemPresenter controller = getController(index);
         return controller != null ? controller.getIpcDevice() : null;
     }
 
-    public void releaseAll() {
+    public void deactivate() {
         List<MonitorSplitItemView> itemViews = splitView.getMonitorSplitItemViewList();
         if (itemViews != null && itemViews.size() > 0) {
             for (MonitorSplitItemView itemView : itemViews) {
@@ -258,7 +258,7 @@ public class MonitorSplitPresenter implements MonitorCallback {
         }
     }
 
-    public void pauseByMode() {
+    public void activate() {
         List<com.cydalin.ui.ipc.view.MonitorSplitItemView> itemViews = splitView.getMonitorSplitItemViewList();
         if (itemViews != null && itemViews.size() > 0) {
             for (com.cydalin.ui.ipc.view.MonitorSplitItemView itemView : itemViews) {
@@ -278,7 +278,7 @@ public class MonitorSplitPresenter implements MonitorCallback {
         }
     }
 
-    public void resumeAll() {
+    public void release() {
         List<com.cydalin.ui.ipc.view.MonitorSplitItemView> itemViews = splitView.getMonitorSplitItemViewList();
         if (itemViews != null && itemViews.size() > 0) {
             for (MonitorSplitItemView itemView : itemViews) {
@@ -292,27 +292,27 @@ public class MonitorSplitPresenter implements MonitorCallback {
      * True only when the focused tile is connected, not busy and listening. It is false when there
      * is no tile or controller.
      */
-    public boolean isListeningCurrent() {
+    public boolean isListening() {
         MonitorSplitItemView itemView = splitView.getSplitItemView(splitView.getCurrentFocusIndex());
         return (itemView != null && itemView.getMonitorController() != null && itemView.getMonitorController().isConnected() && !itemView.getMonitorController().isBusy() && itemView.getMonitorController().isListening());
     }
 
-    public boolean isStreamingCurrent() {
+    public boolean isFullScreen() {
         MonitorSplitItemView itemView = splitView.getSplitItemView(splitView.getCurrentFocusIndex());
         return itemView != null && itemView.getMonitorController() != null && itemView.getMonitorController().isConnected() && itemView.getMonitorController().isRecording();
     }
 
-    public boolean isRecordingCurrent() {
+    public boolean isRecording() {
         MonitorSplitItemView itemView = splitView.getSplitItemView(splitView.getCurrentFocusIndex());
         return itemView != null && itemView.getMonitorController() != null ? itemView.getMonitorController().isCapturingVideo() : false;
     }
 
-    public boolean isConnectedCurrent() {
+    public boolean isConnected() {
         MonitorSplitItemView itemView = splitView.getSplitItemView(splitView.getCurrentFocusIndex());
         return itemView != null && itemView.getMonitorController() != null ? itemView.getMonitorController().isConnected() : false;
     }
 
-    public boolean isPausedCurrent() {
+    public boolean isLoading() {
         MonitorSplitItemView itemView = splitView.getSplitItemView(splitView.getCurrentFocusIndex());
         return itemView != null && itemView.getMonitorController() != null ? itemView.getMonitorController().isBusy() : false;
     }

@@ -1,5 +1,6 @@
 package com.cydalin.ui.ipc.version;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.content.Context;
 import android.text.TextUtils;
 

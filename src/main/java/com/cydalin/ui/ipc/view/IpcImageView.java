@@ -1,5 +1,6 @@
 package com.cydalin.ui.ipc.view;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;

@@ -1,5 +1,6 @@
 package com.cydalin.ui.ipc.view;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.animation.Keyframe;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;

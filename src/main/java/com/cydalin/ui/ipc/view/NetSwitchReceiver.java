@@ -7,7 +7,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.cydalin.common.util.Logger;
-import com.cydalin.common.util.NetworkUtils;
+import com.cydalin.common.util.NetworkUtils2;
 
 /**
 * 网络切换广播接收器
@@ -26,7 +26,7 @@ class NetSwitchReceiver extends BroadcastReceiver {
             String action = intent.getAction();
             Logger.debug("WsIPCNetSwitchView", "connection receive() action: " + action);
             if (action.equals("android.net.conn.CONNECTIVITY_CHANGE")) {
-                boolean bConnection = NetworkUtils.isNetworkAvailable(netSwitchView.getContext());
+                boolean bConnection = NetworkUtils2.isNetworkAvailable(netSwitchView.getContext());
                 if (bConnection) {
                     // Acts only when the network is back and the view is showing. Hiding it after
                     // notifying gives at most one call per time it is shown.

@@ -1,5 +1,6 @@
 package com.cydalin.ui.onekey.activity;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.view.View;
 import android.widget.ExpandableListView;
 
@@ -35,7 +36,7 @@ public class OneKeyAddOperationActivity extends BaseSpotmauActivity {
         // is null and is passed on unchanged.
         this.adapter = new OneKeyOperationAdapter(this, listView, deviceId);
         listView.setAdapter(this.adapter);
-        this.adapter.loadData();
+        this.adapter.expandAllGroups();
         // Groups stay expanded; clicking a group header does nothing
         listView.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
             @Override
@@ -48,7 +49,7 @@ public class OneKeyAddOperationActivity extends BaseSpotmauActivity {
         listView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             @Override
             public boolean onChildClick(ExpandableListView expandableListView, View view, int i, int i2, long l) {
-                adapter.selectChild(i, i2);
+                adapter.toggleChild(i, i2);
                 // Returning false leaves the click unconsumed, so the list's own child-click
                 // handling still runs after the adapter records the choice.
                 return false;
@@ -71,7 +72,7 @@ public class OneKeyAddOperationActivity extends BaseSpotmauActivity {
                         break;
                     // Only Done saves the selection; the back button closes without saving.
                     case RighttvBtn:
-                        adapter.saveSelected();
+                        adapter.syncCommands();
                         finish();
                         break;
                     default:

@@ -1,5 +1,6 @@
 package com.cydalin.ui.onekey.activity;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
@@ -33,12 +34,12 @@ public class OneKeyIconSelectActivity extends BaseSpotmauActivity {
 
     /**
      * Builds one item per entry in the icon list, so a position in items is also an index into
-     * SceneTextUtil.getIconList().
+     * SceneTextUtil.getIconNames().
      */
     private void initIconItems() {
         // The shared editing scene is changed in place rather than returned as a result.
         scene = SceneManager.getInstance().getEditingScene();
-        int size = SceneTextUtil.getIconList().size();
+        int size = SceneTextUtil.getIconNames().size();
         items = new ArrayList<>();
         for (int i = 0; i < size; i++) {
             items.add(i, new ActionItem(this));
@@ -52,7 +53,7 @@ public class OneKeyIconSelectActivity extends BaseSpotmauActivity {
         if (StringUtils.isEmpty(icon)) {
             selectedIndex = 0;
         } else {
-            selectedIndex = SceneTextUtil.getIconIndex(icon);
+            selectedIndex = SceneTextUtil.indexOfIcon(icon);
         }
         items.get(selectedIndex).selected = true;
     }
@@ -79,7 +80,7 @@ public class OneKeyIconSelectActivity extends BaseSpotmauActivity {
                     case RighttvBtn:
                         // Done writes the chosen icon into the editing scene; back leaves the
                         // scene unchanged.
-                        scene.icon = SceneTextUtil.getIconList().get(selectedIndex);
+                        scene.icon = SceneTextUtil.getIconNames().get(selectedIndex);
                         finish();
                         break;
                     default:

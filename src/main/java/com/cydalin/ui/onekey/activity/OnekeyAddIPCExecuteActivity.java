@@ -21,7 +21,7 @@ import com.cydalin.common.util.JsonUtils;
 import com.cydalin.common.util.ResUtils;
 import com.cydalin.common.view.ToastUtil;
 import com.cydalin.core.device.Device;
-import com.cydalin.spotmau.R;
+import com.cydalin.spotmauasfsdrsijh.R;
 import com.cydalin.ui.BaseSpotmauActivity;
 import com.cydalin.ui.smartctrl.dialog.SceneUIUtils;
 import com.cydalin.ui.view.CustomTitlebar;
@@ -81,7 +81,7 @@ public class OnekeyAddIPCExecuteActivity extends BaseSpotmauActivity implements 
             device = (SpotmauIpcDevice) d;
             titlebar.setTitleTxt(device.name);
         } else {
-            updateProgressMessage(ResUtils.getString(R.string.common_device_no_find));
+            updateProgressMessage(ResUtils.getString2(R.string.common_device_no_find));
             finish();
         }
     }
@@ -101,7 +101,7 @@ public class OnekeyAddIPCExecuteActivity extends BaseSpotmauActivity implements 
                 captureVideoView.setVisibility(View.VISIBLE);
                 // Only the video instruction brings a value back into the page. If the payload
                 // does not parse, the duration is left for the default below.
-                CaptureVideoReq req = (CaptureVideoReq) JsonUtils.fromJson(instruction.payload, CaptureVideoReq.class);
+                CaptureVideoReq req = (CaptureVideoReq) JsonUtils.fromJson2(instruction.payload, CaptureVideoReq.class);
                 if (req != null) {
                     updateRecordTime(req.time);
                 }
@@ -128,10 +128,10 @@ public class OnekeyAddIPCExecuteActivity extends BaseSpotmauActivity implements 
     private boolean canRecord() {
         boolean ret = true;
         if (!device.isRemoteConnected()) {
-            ToastUtil.showToast(OnekeyAddIPCExecuteActivity.this, ResUtils.getString(R.string.common_device_offline));
+            ToastUtil.showToast(OnekeyAddIPCExecuteActivity.this, ResUtils.getString2(R.string.common_device_offline));
             ret = false;
         } else if (device.ipcInfo == null || device.ipcInfo.totalSDSize <= 0) {
-            ToastUtil.showToast(OnekeyAddIPCExecuteActivity.this, ResUtils.getString(R.string.scene_no_sd_card));
+            ToastUtil.showToast(OnekeyAddIPCExecuteActivity.this, ResUtils.getString2(R.string.scene_no_sd_card));
             ret = false;
         }
         return ret;
@@ -272,7 +272,7 @@ public class OnekeyAddIPCExecuteActivity extends BaseSpotmauActivity implements 
     public void initView() {
         titlebar = findViewById(R.id.ipc_execute_titlebar);
         // The title starts empty; initDevice fills in the device name.
-        titlebar.setTitleAndRightText("", ResUtils.getString(R.string.common_finish));
+        titlebar.showTitleWithRightText("", ResUtils.getString2(R.string.common_finish));
         titlebar.setButtonOnClickCallback(new OnTitleButtonClickListener() {
             @Override
             public void onTitleButtonClick(TitleButton button, View v) {

@@ -9,7 +9,7 @@ import com.cydalin.base.BasePresenter;
 import com.cydalin.business.scene.bean.ControlScene;
 import com.cydalin.business.scene.listener.SceneManager;
 import com.cydalin.common.util.ResUtils;
-import com.cydalin.spotmau.R;
+import com.cydalin.spotmauasfsdrsijh.R;
 import com.cydalin.ui.BaseSpotmauActivity;
 import com.cydalin.ui.onekey.adapter.SceneDeviceAdapter;
 import com.cydalin.ui.onekey.adapter.SceneDeviceItem;
@@ -47,7 +47,7 @@ public class OnekeyAddTriggerActivity extends BaseSpotmauActivity implements Sce
         childTriggerIndex = getIntent().getIntExtra("trigger_child", -1);
 
         titlebar = findViewById(R.id.add_trigger_titlebar);
-        titlebar.setBackTitle(ResUtils.getString(R.string.scene_add_trigger));
+        titlebar.showTitleWithBack(ResUtils.getString2(R.string.scene_add_trigger));
         titlebar.setButtonOnClickCallback(new OnTitleButtonClickListener() {
             @Override
             public void onTitleButtonClick(TitleButton button, View v) {

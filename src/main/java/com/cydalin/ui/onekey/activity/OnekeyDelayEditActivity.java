@@ -11,7 +11,7 @@ import com.cydalin.common.view.wheelselection.OnWheelScrollListener;
 import com.cydalin.common.view.wheelselection.WheelAdapter;
 import com.cydalin.common.view.wheelselection.WheelStyle;
 import com.cydalin.common.view.wheelselection.WheelView;
-import com.cydalin.spotmau.R;
+import com.cydalin.spotmauasfsdrsijh.R;
 import com.cydalin.ui.BaseSpotmauActivity;
 import com.cydalin.ui.view.CustomTitlebar;
 import com.cydalin.ui.view.OnTitleButtonClickListener;
@@ -61,7 +61,7 @@ public class OnekeyDelayEditActivity extends BaseSpotmauActivity {
      */
     private void initTitlebar() {
         titlebar = findViewById(R.id.delay_edit_titlebar);
-        titlebar.setBackTitleAndRightText("延迟执行", "完成" );
+        titlebar.showTitleWithRightText("延迟执行", "完成" );
         titlebar.setButtonOnClickCallback(new OnTitleButtonClickListener() {
             @Override
             public void onTitleButtonClick(TitleButton button, View v) {
@@ -115,8 +115,8 @@ public class OnekeyDelayEditActivity extends BaseSpotmauActivity {
         wheelStyle.lineWidth = 2;
         wheelStyle.textSize = 14;
         wheelStyle.selectedTextSize = 18;
-        wheelStyle.halfVisibleCount = 3;
-        wheelView.setWheelStyle(wheelStyle);
+        wheelStyle.visibleItems = 7;
+        wheelView.setStyle(wheelStyle);
         wheelView.setCyclic(true);
         wheelView.setLabel("");
 
@@ -125,7 +125,7 @@ public class OnekeyDelayEditActivity extends BaseSpotmauActivity {
         wheelView.setCurrentItem(selectedIndex);
         wheelView.addScrollListener(new OnWheelScrollListener() {
             @Override
-            public void onChanged(WheelView wheel, int oldValue, int newValue) {
+            public void onWheelChanged(WheelView wheel, int oldValue, int newValue) {
                 selectedIndex = newValue;
             }
         });

@@ -1,5 +1,6 @@
 package com.cydalin.ui.onekey.adapter;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;

@@ -1,5 +1,6 @@
 package com.cydalin.ui.onekey.trigger;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -97,7 +98,7 @@ public class HumidityTempTriggerFragment extends BaseFragment implements OnWheel
 
         leftWheel.setAdapter(leftAdapter);
         WheelStyle wheelStyle = new WheelStyle();
-        wheelStyle.dividerHeight = 2;
+        wheelStyle.lineWidth = 2;
         wheelStyle.textSize = 16;
         wheelStyle.selectedTextSize = 20;
         wheelStyle.itemOffset = 3;
@@ -109,7 +110,7 @@ public class HumidityTempTriggerFragment extends BaseFragment implements OnWheel
         leftWheel.addScrollListener(this);
 
         WheelStyle wheelStyle2 = new WheelStyle();
-        wheelStyle2.dividerHeight = 2;
+        wheelStyle2.lineWidth = 2;
         wheelStyle.textSize = 16;
         wheelStyle.selectedTextSize = 20;
         wheelStyle.itemOffset = 3;
@@ -217,7 +218,7 @@ public class HumidityTempTriggerFragment extends BaseFragment implements OnWheel
     }
 
     @Override
-    public void onScrollChanged(WheelView wheel, int oldValue, int newValue) {
+    public void onWheelChanged(WheelView wheel, int oldValue, int newValue) {
         // Any wheel other than the left one is treated as the threshold wheel.
         if (wheel.getId() == R.id.wheel_left) {
             Log.v(tag, "left: " + newValue);

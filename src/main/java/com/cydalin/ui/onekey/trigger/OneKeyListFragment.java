@@ -1,5 +1,6 @@
 package com.cydalin.ui.onekey.trigger;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;

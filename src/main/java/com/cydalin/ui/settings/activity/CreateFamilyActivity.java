@@ -1,5 +1,6 @@
 package com.cydalin.ui.settings.activity;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;

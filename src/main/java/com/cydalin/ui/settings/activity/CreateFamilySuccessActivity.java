@@ -1,5 +1,6 @@
 package com.cydalin.ui.settings.activity;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -11,7 +12,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cydalin.base.BasePresenter;
 import com.cydalin.business.user.session.AvatarUtils;
-import com.cydalin.common.util.FileUtils;
+import com.cydalin.common.util.ImageUtils;
 import com.cydalin.common.util.Logger;
 import com.cydalin.google.zxing.qrcode.QrCodeEncoder;
 import com.cydalin.ui.BaseSpotmauActivity;
@@ -64,7 +65,7 @@ public class CreateFamilySuccessActivity extends BaseSpotmauActivity implements 
 			}
 			qrView.setImageBitmap(qrBitmap);
 			// Also stored on disk at the per-family path from AvatarUtils.
-			FileUtils.saveBitmap(qrBitmap, AvatarUtils.getQrCodePath(familyId));
+			ImageUtils.saveBitmap(qrBitmap, AvatarUtils.getQrCodePath(familyId));
 		} catch (Exception e) {
 			Logger.error("CreateFamilySuccessActivity", "创建二维码异常", e);
 		}

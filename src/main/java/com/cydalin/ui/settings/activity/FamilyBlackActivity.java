@@ -1,5 +1,6 @@
 package com.cydalin.ui.settings.activity;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -10,7 +11,7 @@ import com.cydalin.business.family.bean.FamilyMemberInfo;
 import com.cydalin.business.family.util.FamilyUtils;
 import com.cydalin.common.util.ResUtils;
 import com.cydalin.ui.BaseSpotmauActivity;
-import com.cydalin.ui.settings.adapter.FamilyBlackAdapter;
+import com.cydalin.ui.settings.adapter.MemberAdapter;
 import com.cydalin.ui.settings.family.FamilyBlackController;
 import com.cydalin.ui.view.CustomTitlebar;
 import com.cydalin.ui.view.OnTitleButtonClickListener;
@@ -30,7 +31,7 @@ public class FamilyBlackActivity extends BaseSpotmauActivity {
 	private ListView listView;
 	private LinearLayout emptyView;
 	private FamilyBlackController presenter;
-	private FamilyBlackAdapter adapter;
+	private MemberAdapter adapter;
 	private List<FamilyMemberInfo> members;
 	private int familyId;
 
@@ -66,7 +67,7 @@ public class FamilyBlackActivity extends BaseSpotmauActivity {
 	 */
 	public void setMembers(List<FamilyMemberInfo> members) {
 		this.members = members;
-		adapter.setData(members);
+		adapter.setMembers(members);
 		updateEmptyView();
 	}
 	
@@ -86,7 +87,7 @@ public class FamilyBlackActivity extends BaseSpotmauActivity {
 		listView = (ListView)findViewById(R.id.family_black_list);
 		// presenter is assigned in initData, so initData must run before initView for the adapter
 		// to receive it.
-		adapter = new FamilyBlackAdapter(this, members, presenter);
+		adapter = new MemberAdapter(this, members, presenter);
 		listView.setAdapter(adapter);
 		emptyView = (LinearLayout) findViewById(R.id.family_black_nodata);
 		// emptyView must be looked up before this call, which dereferences it.

@@ -1,5 +1,6 @@
 package com.cydalin.ui.settings.activity;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -41,7 +42,6 @@ import com.cydalin.business.message.shield.MsgManager;
 import com.cydalin.business.user.UserManager;
 import com.cydalin.business.user.bean.User;
 import com.cydalin.business.user.session.AvatarUtils;
-import com.cydalin.common.util.FileUtils;
 import com.cydalin.common.util.ImageUtils;
 import com.cydalin.common.util.Logger;
 import com.cydalin.common.util.ResUtils;
@@ -55,7 +55,7 @@ import com.cydalin.ui.settings.adapter.ApplyAdapter;
 import com.cydalin.ui.settings.adapter.FamilyInviteAdapter;
 import com.cydalin.ui.settings.adapter.ImageDisplayer;
 import com.cydalin.ui.settings.adapter.InviteAdapter;
-import com.cydalin.ui.settings.adapter.MemberAdapter;
+import com.cydalin.ui.settings.adapter.MemberRoleAdapter;
 import com.cydalin.ui.settings.family.FamilyManagerPresenter;
 import com.cydalin.ui.usr.activity.ShowSelectPhoneDialog;
 import com.cydalin.ui.usr.utils.BottomListPopupWindow;
@@ -120,7 +120,7 @@ public class FamilyManagerActivity extends BaseSpotmauActivity implements View.O
     private ListView familyInviteListView;
     private RecyclerView userInviteRecycler;
 
-    private MemberAdapter memberAdapter;
+    private MemberRoleAdapter memberAdapter;
     private ApplyAdapter applyAdapter;
     private InviteAdapter inviteAdapter;
     private FamilyInviteAdapter familyInviteAdapter;
@@ -255,7 +255,7 @@ public class FamilyManagerActivity extends BaseSpotmauActivity implements View.O
 
     private void initAdapters() {
         memberList = new ArrayList<FamilyMemberInfo>();
-        memberAdapter = new MemberAdapter(this, memberList);
+        memberAdapter = new MemberRoleAdapter(this, memberList);
         memberListView.setAdapter(memberAdapter);
 
         memberListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -446,7 +446,7 @@ public class FamilyManagerActivity extends BaseSpotmauActivity implements View.O
             memberListView.setVisibility(View.VISIBLE);
             // Keeps the caller's list object, so removeMember later edits that same list.
             memberList = members;
-            memberAdapter.setData(members);
+            memberAdapter.setMembers(members);
             adjustListViewHeight(memberListView, memberList.size());
         } else {
             memberEmptyText.setVisibility(View.VISIBLE);
@@ -464,7 +464,7 @@ public class FamilyManagerActivity extends BaseSpotmauActivity implements View.O
             inviteEmptyText.setVisibility(View.GONE);
             userInviteRecycler.setVisibility(View.VISIBLE);
             userInviteList = userInvites;
-            inviteAdapter.setData(userInviteList);
+            inviteAdapter.setInvites(userInviteList);
             adjustRecyclerHeight(userInviteRecycler, userInvites.size());
         } else {
             userInviteRecycler.setVisibility(View.GONE);
@@ -533,7 +533,7 @@ public class FamilyManagerActivity extends BaseSpotmauActivity implements View.O
             applyEmptyText.setVisibility(View.GONE);
             applyListView.setVisibility(View.VISIBLE);
             applyList = userApplys;
-            applyAdapter.setData(userApplys);
+            applyAdapter.setApplies(userApplys);
             adjustListViewHeight(applyListView, userApplys.size());
         } else {
             applyListView.setVisibility(View.GONE);
@@ -559,7 +559,7 @@ public class FamilyManagerActivity extends BaseSpotmauActivity implements View.O
             familyInviteEmptyText.setVisibility(View.GONE);
             familyInviteListView.setVisibility(View.VISIBLE);
             familyInviteList = familyInvites;
-            familyInviteAdapter.setData(familyInviteList);
+            familyInviteAdapter.setInvites(familyInviteList);
             adjustListViewHeight(familyInviteListView, familyInviteList.size());
         } else {
             familyInviteListView.setVisibility(View.GONE);
@@ -631,7 +631,7 @@ public class FamilyManagerActivity extends BaseSpotmauActivity implements View.O
                             if (file.exists()) {
                                 file.delete();
                             }
-                            FileUtils.saveBitmap(loadedImage, AvatarUtils.getDefaultAvatarPath());
+                            ImageUtils.saveBitmap(loadedImage, AvatarUtils.getDefaultAvatarPath());
                         }
 
                         @Override

@@ -1,5 +1,6 @@
 package com.cydalin.ui.settings.activity;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
@@ -36,6 +37,16 @@ import com.cydalin.ui.view.CommonDialog;
 import com.cydalin.ui.view.CustomTitlebar;
 
 import java.util.ArrayList;
+import com.cydalin.ui.view.OnTitleButtonClickListener;
+import com.cydalin.ui.view.TitleButton;
+import com.cydalin.business.user.bean.User;
+import com.cydalin.common.ResultCallback;
+import com.cydalin.ui.view.DialogButton;
+import com.cydalin.ui.view.DialogCallback;
+import android.graphics.Bitmap;
+import com.google.zxing.WriterException;
+import com.cydalin.google.zxing.qrcode.QrCodeEncoder;
+import com.cydalin.business.device.door.bean.DlockMemberBindInfo;
 
 /**
  * Shows one family member passed in the intent extra "member" and lets a family head grant home
@@ -329,6 +340,253 @@ public class FamilyMemInfoActivity extends
 				}
 				showBindSelector();
 				break;
+		}
+	}
+
+	/**
+	 * Only the left image button acts, closing the activity without a result. Other title buttons are
+	 * ignored.
+	 */
+	static class FamilyMemInfoActivity$1 implements OnTitleButtonClickListener {
+		final FamilyMemInfoActivity activity;
+
+	    FamilyMemInfoActivity$1(final FamilyMemInfoActivity activity) {
+	        this.activity=activity;
+	    }
+
+		@Override
+		public void onTitleButtonClick(TitleButton titleId, View v) {
+			switch (titleId) {
+				case LeftimgBtn:
+					activity.finish();
+					break;
+				default:
+					break;
+			}
+		}
+	}
+
+	static class FamilyMemInfoActivity$3 implements ResultCallback {
+		final FamilyMemInfoActivity activity;
+
+	    FamilyMemInfoActivity$3(final FamilyMemInfoActivity activity) {
+	        this.activity=activity;
+	    }
+
+		/**
+		 * On 200 it saves the role "family_member" for the current user and finishes with "grantm".
+		 * Status 406 gets the same phone-binding toast as showGrantDialog. Any other status gets the
+		 * generic failure toast.
+		 */
+		public void onGrantResult(int status, String des) {
+			activity.toaster.dismissProgress();
+			if(200 == status){
+				User user = UserManager.getInstance().getCurrentUser();
+				if(user!=null){
+					FamilyUtils.saveUserRole("family_member",user.user_id);
+				}
+				activity.finishWithResult("grantm");
+			}else if(406 == status) {
+				activity.toaster.showThrottledToastText("授权失败，该用户未绑定手机，不能成为家长,请通知该用户绑定手机");
+			}else{
+				activity.toaster.showThrottledToastText(ResUtils.getString2(R.string.grouppermission_faild));
+			}
+		}
+
+		@Override
+		public void onResultCallback(int status, Object result) {
+			onGrantResult(status, (String) result);
+		}
+	}
+
+	static class FamilyMemInfoActivity$4 implements ResultCallback {
+		final FamilyMemInfoActivity activity;
+
+	    FamilyMemInfoActivity$4(final FamilyMemInfoActivity activity) {
+	        this.activity=activity;
+	    }
+
+		/**
+		 * Only a true confirm result starts the blacklist request. The status is ignored.
+		 */
+		public void onBlacklistConfirm(int status, Boolean result) {
+			if(result){
+				activity.addToBlacklist();
+			}
+		}
+
+		@Override
+		public void onResultCallback(int status, Object result) {
+			onBlacklistConfirm(status, (Boolean) result);
+		}
+	}
+
+	static class FamilyMemInfoActivity$5 implements ResultCallback {
+		final FamilyMemInfoActivity activity;
+
+	    FamilyMemInfoActivity$5(final FamilyMemInfoActivity activity) {
+	        this.activity=activity;
+	    }
+
+		/**
+		 * Progress is dismissed on every outcome. Only status 200 finishes with "addblack"; otherwise
+		 * the activity stays open with a failure toast.
+		 */
+		public void onAddBlackResult(int status, String result) {
+			activity.toaster.dismissProgress();
+			if(200 == status){
+				activity.finishWithResult("addblack");
+			}else{
+				activity.toaster.showThrottledToastText(ResUtils.getString2(R.string.set_blacklist_faild));
+			}
+		}
+
+		@Override
+		public void onResultCallback(int status, Object result) {
+			onAddBlackResult(status, (String) result);
+		}
+	}
+
+	static class FamilyMemInfoActivity$6 implements ResultCallback {
+		final FamilyMemInfoActivity activity;
+
+	    FamilyMemInfoActivity$6(final FamilyMemInfoActivity activity) {
+	        this.activity=activity;
+	    }
+
+		/**
+		 * Progress is dismissed on every outcome. Only status 200 finishes with "removem"; otherwise
+		 * the activity stays open with a failure toast.
+		 */
+		public void onRemoveResult(int status, String result) {
+			activity.toaster.dismissProgress();
+			if(200 == status){
+				activity.finishWithResult("removem");
+			}else{
+				activity.toaster.showThrottledToastText(ResUtils.getString2(R.string.grouppermission_group_move_failed));
+			}
+		}
+
+		@Override
+		public void onResultCallback(int status, Object result) {
+			onRemoveResult(status, (String) result);
+		}
+	}
+
+	static class FamilyMemInfoActivity$7 implements DialogCallback {
+		final FamilyMemInfoActivity activity;
+
+	    FamilyMemInfoActivity$7(final FamilyMemInfoActivity activity) {
+	        this.activity=activity;
+	    }
+
+		@Override
+		public void DialogsCallBack(DialogButton mBtn, CommonDialog mDialog) {
+			switch (mBtn) {
+				case rightButton:
+					mDialog.cancel();
+					activity.grantHomePermission();
+					break;
+				case leftButton:
+					mDialog.cancel();
+					break;
+				default:
+					break;
+			}
+		}
+	}
+
+	static class FamilyMemInfoActivity$8 implements Runnable {
+		final FamilyMemInfoActivity activity;
+
+	    FamilyMemInfoActivity$8(final FamilyMemInfoActivity activity) {
+	        this.activity=activity;
+	    }
+
+		@Override
+		public void run() {
+			try {
+				Bitmap codeBitmap = QrCodeEncoder.createQrBitmap(activity.member.user_id+"", 40, 40);
+				if (codeBitmap != null) {
+					activity.handler.post(new FamilyMemInfoActivity$8$1(this, codeBitmap));
+				}
+			} catch (WriterException e) {
+				e.printStackTrace();
+			}
+		}
+
+		static class FamilyMemInfoActivity$8$1 implements Runnable {
+			final FamilyMemInfoActivity$8 owner;
+			final Bitmap bitmap;
+
+		    FamilyMemInfoActivity$8$1(final FamilyMemInfoActivity$8 owner,Bitmap bitmap) {
+		        this.owner=owner;
+		        this.bitmap=bitmap;
+		    }
+
+			@Override
+			public void run() {
+				owner.activity.qrCodeView.setBackgroundResource(R.drawable.rcb_froudgreen);
+				owner.activity.qrCodeView.setImageBitmap(bitmap);
+			}
+		}
+	}
+
+	static class FamilyMemInfoActivity$9 implements ResultCallback {
+		final FamilyMemInfoActivity activity;
+
+	    FamilyMemInfoActivity$9(final FamilyMemInfoActivity activity) {
+	        this.activity=activity;
+	    }
+
+		/**
+		 * Handles one lock's user query. currentIndex is advanced first, so with 3 locks the third
+		 * success sees index 3 and finishes. A non-200 status, null or empty list stops the chain,
+		 * sets loadOk false and leaves later locks unqueried.
+		 */
+		public void onDlockUsersResult(int status, ArrayList<DlockUserInfo> result) {
+			activity.currentIndex ++ ;
+			if (status == 200 && result != null && result.size() > 0) {
+				activity.userInfoLists.add(result);
+				if (activity.dlockIds.size() > activity.currentIndex) {
+					activity.queryDlockUsers(activity.dlockIds.get(activity.currentIndex));
+				} else {
+					activity.toaster.dismissProgress();
+					activity.buildDoorlockBinds();
+					activity.refreshStatusText();
+				}
+			}else {
+				activity.toaster.dismissProgress();
+				activity.toaster.showThrottledToastText(ResUtils.getString2(R.string.gmbp_query_user_faield));
+				activity.loadOk = false;
+				activity.refreshStatusText();
+			}
+		}
+
+		@Override
+		public void onResultCallback(int status, Object result) {
+			onDlockUsersResult(status, (ArrayList) result);
+		}
+	}
+
+	/**
+	 * Callback for the member-bind query started in initView. It only logs the status and changes
+	 * neither the screen nor isBound.
+	 */
+	static class FamilyMemInfoActivity$10 implements ResultCallback {
+		final FamilyMemInfoActivity activity;
+
+	    FamilyMemInfoActivity$10(final FamilyMemInfoActivity activity) {
+	        this.activity=activity;
+	    }
+
+		public void onMemberBindsResult(int status, ArrayList<DlockMemberBindInfo> result) {
+			Logger.e("4.16.7接口获取 status == " + status);
+		}
+
+		@Override
+		public void onResultCallback(int status, Object result) {
+			onMemberBindsResult(status, (ArrayList) result);
 		}
 	}
 }

@@ -1,5 +1,6 @@
 package com.cydalin.ui.settings.activity;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.os.Handler;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -13,6 +14,15 @@ import com.cydalin.common.util.ResUtils;
 import com.cydalin.common.util.StringUtils;
 import com.cydalin.ui.BaseSpotmauActivity;
 import com.cydalin.ui.view.CustomTitlebar;
+import android.view.View;
+import com.cydalin.ui.view.OnTitleButtonClickListener;
+import com.cydalin.ui.view.TitleButton;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.cydalin.business.user.session.AvatarUtils;
+import com.cydalin.common.util.ImageUtils;
+import com.cydalin.google.zxing.qrcode.QrCodeEncoder;
 
 /**
  * Shows the current user's family name and a QR code of the family id for sharing.
@@ -68,5 +78,78 @@ public class FamilyShareActivity extends
 	@Override
 	public BasePresenter getPresenter() {
 		return null;
+	}
+
+	/**
+	 * Only the left image button acts, closing the activity. Other title buttons are ignored.
+	 */
+	static class FamilyShareActivity$1 implements OnTitleButtonClickListener {
+		final FamilyShareActivity activity;
+
+	    FamilyShareActivity$1(final FamilyShareActivity activity) {
+	        this.activity=activity;
+	    }
+
+		@Override
+		public void onTitleButtonClick(TitleButton titleId, View v) {
+			switch (titleId) {
+				case LeftimgBtn:
+					activity.finish();
+					break;
+				default:
+					break;
+			}
+		}
+	}
+
+	static class FamilyShareActivity$2 implements Runnable {
+		final FamilyShareActivity activity;
+		final FamilyInfo familyInfo;
+		final String familyId;
+
+	    FamilyShareActivity$2(final FamilyShareActivity activity,FamilyInfo familyInfo,String familyId) {
+	        this.activity=activity;
+	        this.familyInfo=familyInfo;
+	        this.familyId=familyId;
+	    }
+
+		@Override
+		public void run() {
+			Bitmap bitmap = ImageLoader.getInstance().loadImageSync(familyInfo.image);
+			Bitmap qrBitmap;
+			if(bitmap!=null) {
+				qrBitmap = QrCodeEncoder.createQrBitmapWithLogo(familyId, bitmap,600,600);
+			}else{
+				Bitmap qrLogo = BitmapFactory.decodeResource(activity.getResources(), R.drawable.family_qr_icon);
+				qrBitmap = QrCodeEncoder.createQrBitmapWithLogo(familyId,qrLogo,600,600);
+			}
+			if (qrBitmap != null) {
+				activity.handler.post(new FamilyShareActivity$2$1(this, qrBitmap));
+				ImageUtils.saveBitmap(qrBitmap, AvatarUtils.getQrCodePath(FamilyUtils.getHomeId()));
+			}
+			if(bitmap!=null){
+				bitmap.recycle();
+			}
+		}
+
+		static class FamilyShareActivity$2$1 implements Runnable {
+			final FamilyShareActivity$2 owner;
+			final Bitmap bitmap;
+
+		    FamilyShareActivity$2$1(final FamilyShareActivity$2 owner,Bitmap bitmap) {
+		        this.owner=owner;
+		        this.bitmap=bitmap;
+		    }
+
+			/**
+			 * Posted to the main thread. It replaces the placeholder background with the 600 by 600 family
+			 * QR code.
+			 */
+			@Override
+			public void run() {
+				owner.activity.qrView.setBackgroundResource(R.drawable.rcb_froudgreen);
+				owner.activity.qrView.setImageBitmap(bitmap);
+			}
+		}
 	}
 }

@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.cydalin.R;
+import com.cydalin.spotmauasfsdrsijh.R;
 
 /**
  * Backs a list whose rows show an optional icon and a label, with a per-position check flag that

@@ -1,5 +1,6 @@
 package com.cydalin.ui.settings.adapter;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.app.Activity;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -112,7 +113,7 @@ public class FamilyInviteAdapter extends BaseAdapter {
 		// then shows a toast by code: 200 success, 404 family or member not found, 406 already
 		// joined, 505 blacklisted by you, 403 parent check failed, anything else a generic
 		// failure.
-		FamilyServiceLocator.getService().resetInvite("resetInvite", FamilyUtils.getHomeId(),
+		FamilyServiceLocator.getService().rejectInvite("resetInvite", FamilyUtils.getHomeId(),
 				info.user_id, new ResultCallback() {
 					@Override
 					public void onResultCallback(int status, Object resultObj) {

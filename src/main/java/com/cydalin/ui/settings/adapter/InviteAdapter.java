@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.cydalin.R;
+import com.cydalin.spotmauasfsdrsijh.R;
 import com.cydalin.business.family.bean.FamilyUserInviteInfo;
 import com.cydalin.common.util.Logger;
 import com.cydalin.common.util.ResUtils;

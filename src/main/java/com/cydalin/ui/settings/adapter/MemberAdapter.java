@@ -1,5 +1,6 @@
 package com.cydalin.ui.settings.adapter;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -89,5 +90,19 @@ public class MemberAdapter extends BaseAdapter {
 			}
 		}
 		return convertView;
+	}
+
+	/**
+	 * Caches one blacklist row's views so recycled rows skip findViewById.
+	 */
+	static class MemberViewHolder {
+		final MemberAdapter adapter;
+
+		MemberViewHolder(MemberAdapter adapter) {
+			this.adapter = adapter;
+		}
+		public TextView actionView;
+		public TextView nameView;
+		public TextView contactView;
 	}
 }

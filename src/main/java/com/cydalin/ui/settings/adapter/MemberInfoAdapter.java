@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.cydalin.R;
+import com.cydalin.spotmauasfsdrsijh.R;
 import com.cydalin.business.user.bean.UserBaseInfo;
 import com.cydalin.common.util.StringUtils;
 import com.cydalin.ui.settings.activity.SearchMemInfoActivity;

@@ -1,17 +1,23 @@
 package com.cydalin.ui.settings.adapter;
 
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Caches one blacklist row's views so recycled rows skip findViewById.
+ * Fields are filled by MemberInfoAdapter.createHolder after construction.
  */
-class MemberViewHolder {
-	final MemberAdapter adapter;
+public class MemberViewHolder extends RecyclerView.ViewHolder {
+    public ImageView avatarView;
+    public TextView nameView;
 
-	MemberViewHolder(MemberAdapter adapter) {
-		this.adapter = adapter;
-	}
-	public TextView actionView;
-	public TextView nameView;
-	public TextView contactView;
+    public ImageView extraIcon;
+
+    public TextView phoneView;
+    public TextView emailView;
+
+    public MemberViewHolder(View itemView) {
+        super(itemView);
+    }
 }

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
-import com.cydalin.R;
+import com.cydalin.spotmauasfsdrsijh.R;
 import com.cydalin.common.ResultCallback;
 import com.cydalin.common.util.ResUtils;
 import com.cydalin.main.ActivityStack;

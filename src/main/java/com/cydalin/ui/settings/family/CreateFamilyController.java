@@ -19,7 +19,6 @@ import com.cydalin.business.user.bean.User;
 import com.cydalin.business.user.session.AvatarUtils;
 import com.cydalin.common.ResultCallback;
 import com.cydalin.common.util.Base64Utils;
-import com.cydalin.common.util.FileUtils;
 import com.cydalin.common.util.ImageUtils;
 import com.cydalin.common.util.LoadingHelper;
 import com.cydalin.common.util.Logger;
@@ -255,7 +254,7 @@ public class CreateFamilyController extends BasePresenter {
 				}
 
 				// 保存默认头像
-				FileUtils.saveBitmap(avatarBitmap,
+				ImageUtils.saveBitmap(avatarBitmap,
 						AvatarUtils.getDefaultAvatarPath());
 
 				loadingDialog.dismissProgress();

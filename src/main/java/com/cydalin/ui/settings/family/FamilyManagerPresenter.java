@@ -1,5 +1,6 @@
 package com.cydalin.ui.settings.family;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -20,7 +21,6 @@ import com.cydalin.business.user.bean.User;
 import com.cydalin.business.user.session.AvatarUtils;
 import com.cydalin.common.ResultCallback;
 import com.cydalin.common.util.Base64Utils;
-import com.cydalin.common.util.FileUtils;
 import com.cydalin.common.util.ImageUtils;
 import com.cydalin.common.util.LoadingHelper;
 import com.cydalin.common.util.Logger;
@@ -116,14 +116,14 @@ public class FamilyManagerPresenter extends BasePresenter {
 
     public void grantHomePermission(FamilyMemberInfo applyInfo) {
         if (applyInfo != null) {
-            this.loadingHelper.showProgress(ResUtils.getString(R.string.bind_loading_permission));
+            this.loadingHelper.showProgress(ResUtils.getString2(R.string.bind_loading_permission));
             GrantPermCallback onResult = new GrantPermCallback(this);
             this.familyService.replyApply("grantHomePerm", FamilyUtils.getHomeId(), applyInfo.user_id, onResult);
         }
     }
 
     private void addToBlacklist(Object applyInfo, boolean inApply) {
-        this.loadingHelper.showProgress(ResUtils.getString(R.string.family_add_blacklist_ing));
+        this.loadingHelper.showProgress(ResUtils.getString2(R.string.family_add_blacklist_ing));
         if (applyInfo != null) {
             int fromUserId = 0;
             if (applyInfo instanceof UserApplyInfo) {
@@ -156,10 +156,10 @@ public class FamilyManagerPresenter extends BasePresenter {
         // The network check comes before the progress indicator, so an offline attempt only shows
         // a toast and leaves no spinner open.
         if (!NetworkUtils2.isNetworkAvailable(this.activity)) {
-            this.loadingHelper.showThrottledToastText(ResUtils.getString(R.string.host_error));
+            this.loadingHelper.showThrottledToastText(ResUtils.getString2(R.string.host_error));
             return;
         }
-        this.loadingHelper.showProgress(ResUtils.getString(R.string.family_setting_home_name_ing));
+        this.loadingHelper.showProgress(ResUtils.getString2(R.string.family_setting_home_name_ing));
         this.familyService.createFamily("setHomeName", FamilyUtils.getHomeId(), null, data, null, new HomeNameCallback(this));
     }
 
@@ -176,14 +176,14 @@ public class FamilyManagerPresenter extends BasePresenter {
             return;
         }
         if (externalStorageState != null && !externalStorageState.equals("mounted")) {
-            this.loadingHelper.showThrottledToastText(ResUtils.getString(R.string.User_start_opennativeapp_sdcard_errortip));
+            this.loadingHelper.showThrottledToastText(ResUtils.getString2(R.string.User_start_opennativeapp_sdcard_errortip));
             return;
         }
         ImageUtils.captureImage(this.activity, REQUEST_CAMERA_CAPTURE, Uri.fromFile(new File(filePath)));
     }
 
     public void auditInvite(String inviteUserId, FamilyUserInviteInfo invite) {
-        this.loadingHelper.showProgress(ResUtils.getString(R.string.family_auditing));
+        this.loadingHelper.showProgress(ResUtils.getString2(R.string.family_auditing));
         AuditInviteCallback onResult = new AuditInviteCallback(this, invite);
         this.familyService.setMemberRole("auditInvite", invite.home_id, inviteUserId, onResult);
     }
@@ -225,7 +225,7 @@ public class FamilyManagerPresenter extends BasePresenter {
      * Package-private so ApplyDialogCallback can call it after confirmation.
      */
     final void doAuditApply(String status, UserApplyInfo applyInfo, boolean addToBlack) {
-        this.loadingHelper.showProgress(ResUtils.getString(R.string.family_auditing));
+        this.loadingHelper.showProgress(ResUtils.getString2(R.string.family_auditing));
         AuditApplyCallback onResult = new AuditApplyCallback(this, addToBlack, applyInfo, status);
         this.familyService.addMember("auditapply", FamilyUtils.getHomeId(), applyInfo.user_id, status, onResult);
     }
@@ -237,7 +237,7 @@ public class FamilyManagerPresenter extends BasePresenter {
     public void loadUserApplys(boolean silent) {
         if (FamilyUtils.isFamilyHead()) {
             if (!silent) {
-                this.loadingHelper.showProgress(ResUtils.getString(R.string.family_load_applylist));
+                this.loadingHelper.showProgress(ResUtils.getString2(R.string.family_load_applylist));
             }
             ApplyListCallback onResult = new ApplyListCallback(this, silent);
             this.familyService.getUserApplies("getUserApplys", FamilyUtils.getHomeId(), onResult);
@@ -250,7 +250,7 @@ public class FamilyManagerPresenter extends BasePresenter {
     public void loadInviteMembers(boolean silent) {
         if (FamilyUtils.isFamilyHead()) {
             if (!silent) {
-                this.loadingHelper.showProgress(ResUtils.getString(R.string.family_load_invite_members));
+                this.loadingHelper.showProgress(ResUtils.getString2(R.string.family_load_invite_members));
             }
             InviteMemberListCallback onResult = new InviteMemberListCallback(this, silent);
             this.familyService.getReceivedInvites("getInviteMemberList", onResult);
@@ -263,7 +263,7 @@ public class FamilyManagerPresenter extends BasePresenter {
      */
     public void loadMembers(boolean silent) {
         if (!silent) {
-            this.loadingHelper.showProgress(ResUtils.getString(R.string.family_load_memberlist));
+            this.loadingHelper.showProgress(ResUtils.getString2(R.string.family_load_memberlist));
         }
         MemberListCallback onResult = new MemberListCallback(this, silent);
         this.familyService.getMemberRoster("getMembers", FamilyUtils.getHomeId(), onResult);
@@ -271,7 +271,7 @@ public class FamilyManagerPresenter extends BasePresenter {
 
     public void removeMember(FamilyMemberInfo fromUserinfo) {
         if (fromUserinfo != null) {
-            this.loadingHelper.showProgress(ResUtils.getString(R.string.bind_loading_permission));
+            this.loadingHelper.showProgress(ResUtils.getString2(R.string.bind_loading_permission));
             DeleteUserCallback onResult = new DeleteUserCallback(this);
             this.familyService.createInvite("delUser", FamilyUtils.getHomeId(), fromUserinfo.user_id, onResult);
         }
@@ -286,7 +286,7 @@ public class FamilyManagerPresenter extends BasePresenter {
         if (oldAvatarFile.exists()) {
             oldAvatarFile.delete();
         }
-        FileUtils.saveBitmap(this.avatarBitmap, AvatarUtils.getDefaultAvatarPath());
+        ImageUtils.saveBitmap(this.avatarBitmap, AvatarUtils.getDefaultAvatarPath());
         showAvatar();
     }
 
@@ -299,9 +299,9 @@ public class FamilyManagerPresenter extends BasePresenter {
         if (uri != null) {
             this.avatarBitmap = ImageUtils.loadBitmap(this.activity, uri, IMAGE_LONG_SIZE);
             if (this.avatarBitmap == null) {
-                this.loadingHelper.showThrottledToastText(ResUtils.getString(R.string.Tips_open_error));
+                this.loadingHelper.showThrottledToastText(ResUtils.getString2(R.string.Tips_open_error));
             } else if (!NetworkUtils2.isNetworkAvailable(this.activity)) {
-                this.loadingHelper.showThrottledToastText(ResUtils.getString(R.string.host_error));
+                this.loadingHelper.showThrottledToastText(ResUtils.getString2(R.string.host_error));
             } else {
                 ByteArrayOutputStream baosAvatar = new ByteArrayOutputStream();
                 // JPEG quality 60 (out of 100) keeps the Base64 text small. That text is what
@@ -320,7 +320,7 @@ public class FamilyManagerPresenter extends BasePresenter {
 
     public void viewAvatar(boolean noAvatar) {
         if (noAvatar) {
-            this.loadingHelper.showThrottledToastText(ResUtils.getString(R.string.View_avatar_ways_view_tips));
+            this.loadingHelper.showThrottledToastText(ResUtils.getString2(R.string.View_avatar_ways_view_tips));
             return;
         }
         Intent intent = new Intent();
@@ -347,7 +347,7 @@ public class FamilyManagerPresenter extends BasePresenter {
 
     public void loadUserInvites(boolean silent) {
         if (!silent) {
-            this.loadingHelper.showProgress(ResUtils.getString(R.string.family_load_userinvites));
+            this.loadingHelper.showProgress(ResUtils.getString2(R.string.family_load_userinvites));
         }
         UserInviteListCallback onResult = new UserInviteListCallback(this, silent);
         this.familyService.getSentInvites("getUserInvites", onResult);
@@ -365,7 +365,7 @@ public class FamilyManagerPresenter extends BasePresenter {
         attrs.add("role");
         attrs.add("desc");
         attrs.add("image");
-        this.loadingHelper.showProgress(ResUtils.getString(R.string.query_family_info_loading));
+        this.loadingHelper.showProgress(ResUtils.getString2(R.string.query_family_info_loading));
         this.familyService.createFamilyWithUsers("getHomeInfo", homeId, attrs, new HomeInfoCallback(this, homeId));
     }
 
@@ -373,7 +373,7 @@ public class FamilyManagerPresenter extends BasePresenter {
      * Only refreshes the stored family info; the member, apply and invite lists are not reloaded.
      */
     public void loadBaseInfo() {
-        this.loadingHelper.showProgress(ResUtils.getString(R.string.query_family_info_loading));
+        this.loadingHelper.showProgress(ResUtils.getString2(R.string.query_family_info_loading));
         int homeId = FamilyUtils.getHomeId();
         List<String> attrs = new ArrayList<>();
         attrs.add("id");
@@ -504,7 +504,7 @@ public class FamilyManagerPresenter extends BasePresenter {
                     if ("approve".equals(this.action)) {
                         this.owner.loadMembers(false);
                     }
-                    this.owner.loadingHelper.showThrottledToastText(ResUtils.getString(R.string.family_dealing_success));
+                    this.owner.loadingHelper.showThrottledToastText(ResUtils.getString2(R.string.family_dealing_success));
                 }
             } else if (403 == status) {
                 this.owner.activity.removeApplication(this.info);
@@ -512,9 +512,9 @@ public class FamilyManagerPresenter extends BasePresenter {
             } else {
                 // The blacklist flow and the plain audit show different failure messages.
                 if (this.blacklist) {
-                    message = ResUtils.getString(R.string.device_params_set_error);
+                    message = ResUtils.getString2(R.string.device_params_set_error);
                 } else {
-                    message = ResUtils.getString(R.string.family_auditing_error);
+                    message = ResUtils.getString2(R.string.family_auditing_error);
                 }
                 this.owner.loadingHelper.showThrottledToastText(message);
             }
@@ -584,7 +584,7 @@ public class FamilyManagerPresenter extends BasePresenter {
                 this.owner.activity.removeApplication(this.member);
                 return;
             }
-            this.owner.loadingHelper.showThrottledToastText(ResUtils.getString(R.string.device_params_set_error));
+            this.owner.loadingHelper.showThrottledToastText(ResUtils.getString2(R.string.device_params_set_error));
         }
 
         @Override
@@ -616,9 +616,9 @@ public class FamilyManagerPresenter extends BasePresenter {
                 this.owner.loadMembers(false);
                 this.owner.activity.refreshFamilyInfo();
             } else if (406 == status) {
-                this.owner.loadingHelper.showThrottledToastText(ResUtils.getString(R.string.general_network_httpcode_406));
+                this.owner.loadingHelper.showThrottledToastText(ResUtils.getString2(R.string.general_network_httpcode_406));
             } else {
-                this.owner.loadingHelper.showThrottledToastText(ResUtils.getString(R.string.bind_permission_faild));
+                this.owner.loadingHelper.showThrottledToastText(ResUtils.getString2(R.string.bind_permission_faild));
             }
         }
 
@@ -648,7 +648,7 @@ public class FamilyManagerPresenter extends BasePresenter {
                 this.owner.loadInviteMembers(false);
                 return;
             }
-            this.owner.loadingHelper.showThrottledToastText(ResUtils.getString(R.string.family_person_rm_fail));
+            this.owner.loadingHelper.showThrottledToastText(ResUtils.getString2(R.string.family_person_rm_fail));
         }
 
         @Override
@@ -671,11 +671,11 @@ public class FamilyManagerPresenter extends BasePresenter {
         public void handleResult(int status, String result) {
             this.owner.loadingHelper.dismissProgress();
             if (200 == status) {
-                this.owner.loadingHelper.showThrottledToastText(ResUtils.getString(R.string.family_setting_home_name_success));
+                this.owner.loadingHelper.showThrottledToastText(ResUtils.getString2(R.string.family_setting_home_name_success));
                 // On success the bitmap held from uploadAvatar() is written to disk and shown.
                 this.owner.replaceAvatarFile();
             } else {
-                this.owner.loadingHelper.showThrottledToastText(ResUtils.getString(R.string.family_setting_home_name_falsed));
+                this.owner.loadingHelper.showThrottledToastText(ResUtils.getString2(R.string.family_setting_home_name_falsed));
             }
         }
 
@@ -704,11 +704,11 @@ public class FamilyManagerPresenter extends BasePresenter {
                 // The id sent with the request overwrites whatever the reply carried, so the info
                 // is saved under the home that was asked for.
                 familyInfo.id = this.familyId;
-                FamilyUtils.saveFamilyInfo(familyInfo, UserManager.getInstance().getUserId());
+                FamilyUtils.saveFamilyInfo(familyInfo, UserManager.getInstance().getCurrentUserId());
                 this.owner.activity.refreshFamilyInfo();
                 return;
             }
-            this.owner.loadingHelper.showThrottledToastText(ResUtils.getString(R.string.family_get_baseinfo_failed));
+            this.owner.loadingHelper.showThrottledToastText(ResUtils.getString2(R.string.family_get_baseinfo_failed));
         }
 
         @Override
@@ -762,12 +762,12 @@ public class FamilyManagerPresenter extends BasePresenter {
         public void handleResult(int status, Boolean result) {
             this.owner.loadingHelper.dismissProgress();
             if (200 == status) {
-                this.owner.loadingHelper.showThrottledToastText(ResUtils.getString(R.string.family_dealing_success));
+                this.owner.loadingHelper.showThrottledToastText(ResUtils.getString2(R.string.family_dealing_success));
                 this.owner.activity.removeUserInvite(this.invite);
             } else if (404 == status) {
-                this.owner.loadingHelper.showThrottledToastText(ResUtils.getString(R.string.usr_devicelist_delete_no_mail_tips));
+                this.owner.loadingHelper.showThrottledToastText(ResUtils.getString2(R.string.usr_devicelist_delete_no_mail_tips));
             } else {
-                this.owner.loadingHelper.showThrottledToastText(ResUtils.getString(R.string.family_auditing_error));
+                this.owner.loadingHelper.showThrottledToastText(ResUtils.getString2(R.string.family_auditing_error));
             }
         }
 
@@ -824,13 +824,13 @@ public class FamilyManagerPresenter extends BasePresenter {
             // A 200 reply with a null body counts as a failure.
             if (200 == status && familyInfo != null) {
                 familyInfo.id = this.familyId;
-                FamilyUtils.saveFamilyInfo(familyInfo, UserManager.getInstance().getUserId());
+                FamilyUtils.saveFamilyInfo(familyInfo, UserManager.getInstance().getCurrentUserId());
                 this.owner.activity.refreshFamilyInfo();
                 // Only a successful home info load starts the silent reload of all lists.
                 this.owner.handler.sendEmptyMessage(MainHandler.REFRESH_CONTENT);
                 return;
             }
-            this.owner.loadingHelper.showThrottledToastText(ResUtils.getString(R.string.family_get_baseinfo_failed));
+            this.owner.loadingHelper.showThrottledToastText(ResUtils.getString2(R.string.family_get_baseinfo_failed));
             // On failure the apply list is cleared only for the family head, who is the only one
             // it is shown to; the member list is always cleared.
             if (FamilyUtils.isFamilyHead()) {

@@ -216,7 +216,7 @@ public class LeftMenuFragment extends DialogFragment implements View.OnClickList
                 }
                 startActivity(new Intent(getActivity(), MessageReportActivity.class));
                 // The analytics event is sent after the screen is launched.
-                CollectionAgent.onEvent("app_click", "sbar_msg", "1");
+                CollectionAgent.queueKeyValue("app_click", "sbar_msg", "1");
                 break;
             case R.id.msg_box_layout:
                 startActivity(new Intent(getActivity(), MsgBoxSettingActivity.class));
@@ -230,7 +230,7 @@ public class LeftMenuFragment extends DialogFragment implements View.OnClickList
                 break;
             case R.id.zone_layout:
                 startActivity(new Intent(getActivity(), ZoneListManageActivity.class));
-                CollectionAgent.onEvent("app_click", "zone_mng", "1");
+                CollectionAgent.queueKeyValue("app_click", "zone_mng", "1");
                 break;
         }
         // Any other clicked id also reaches this point and closes the menu.

@@ -222,7 +222,7 @@ public class ShareUtils {
      * empty.
      */
     public static String getShareIconPath() {
-        String iconPath = AppContext.getInstance().getConfig().getStoragePath();
+        String iconPath = AppContext.getInstance().getConfig().getRootDir();
         if (!TextUtils.isEmpty(iconPath)) {
             iconPath += "/share_icon_orange.png";
         } else {

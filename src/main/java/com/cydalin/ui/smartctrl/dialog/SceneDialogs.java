@@ -1,5 +1,6 @@
 package com.cydalin.ui.smartctrl.dialog;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.Gravity;
@@ -88,7 +89,7 @@ public class SceneDialogs {
         WheelAdapter minuteAdapter = new WheelAdapter(minuteData);
         OnWheelScrollListener wheelScrollListener = new OnWheelScrollListener() {
             @Override
-            public void onItemChanged(WheelView wheel, int oldIndex, int newIndex) {
+            public void onWheelChanged(WheelView wheel, int oldIndex, int newIndex) {
                 if (wheel.getId() == R.id.scene_time_picker_hour) {
                     hour[0] = newIndex;
                     minuteWheel.postDelayed(refreshRunnable, 500);
@@ -104,7 +105,7 @@ public class SceneDialogs {
         style.labelTextSize = 16;
         style.textSize = 20;
         style.itemOffset = 3;
-        style.showLine = true;
+        style.showDivider = true;
         hourWheel.setStyle(style);
         hourWheel.setAdapter(hourAdapter);
         hourWheel.setCyclic(true);
@@ -201,8 +202,8 @@ public class SceneDialogs {
      */
     public static void showDeleteConfirm(final Context context, final ControlScene scene) {
         final CommonDialog dialog = new CommonDialog(context);
-        dialog.setMessage(ResUtils.getString(R.string.smart_scene_dialog_delete_message));
-        dialog.setButtonTexts(ResUtils.getString(R.string.app_cancel), ResUtils.getString(R.string.app_delete));
+        dialog.setMessage(ResUtils.getString2(R.string.smart_scene_dialog_delete_message));
+        dialog.setButtonTexts(ResUtils.getString2(R.string.app_cancel), ResUtils.getString2(R.string.app_delete));
 
         dialog.setCallback(new DialogCallback() {
             @Override
@@ -218,7 +219,7 @@ public class SceneDialogs {
                             @Override
                             public void onResultCallback(int code, Object obj) {
                                 if (code != 200) {
-                                    ToastUtil.showToast(context, ResUtils.getString(R.string.smart_scene_dialog_delete_failure));
+                                    ToastUtil.showToast(context, ResUtils.getString2(R.string.smart_scene_dialog_delete_failure));
                                 }
                             }
                         });

@@ -23,6 +23,7 @@ import com.cydalin.spotmauasfsdrsijh.R;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -139,7 +140,7 @@ public class SceneUIUtils {
                     }
                     SwitchOnReqPayload payload = new SwitchOnReqPayload(null);
                     payload = (SwitchOnReqPayload) payload.fromJson(tempIns.payload);
-                    List<String> list = payload.channels;
+                    List<String> list = Arrays.asList(payload.channels);
                     for (String name : list) {
                         if (name == null || name.isEmpty() || name.trim().length() < 3) {
                             Logger.warn("SceneUIUtils", "switcher's channelName is empty");
@@ -249,7 +250,7 @@ public class SceneUIUtils {
                     }
                     OutletReqPayload payload = new OutletReqPayload(null);
                     payload = (OutletReqPayload) payload.fromJson(tempIns.payload);
-                    List<String> list = payload.channels;
+                    List<String> list = Arrays.asList(payload.channels);
                     for (String name : list) {
                         if (name == null || name.isEmpty() || name.trim().length() < 3) {
                             Logger.warn("SceneUIUtils", "outlet's str is empty");

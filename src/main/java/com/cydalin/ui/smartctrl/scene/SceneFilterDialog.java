@@ -1,5 +1,6 @@
 package com.cydalin.ui.smartctrl.scene;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.app.DialogFragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -100,7 +101,7 @@ public class SceneFilterDialog extends DialogFragment implements View.OnClickLis
         }
         zones = new ArrayList<>();
         for (ControlScene scene : scenes) {
-            if (ZoneManager.getInstance().isGroupZone(GroupNode.getById(scene.zone_id))) {
+            if (ZoneManager.getInstance().isRootOrFixed(GroupNode.getById(scene.zone_id))) {
                 // Skips the bulk add once all zones, or the root node, are already present, so a
                 // second group-zone scene adds no duplicates.
                 if (!zones.containsAll(ZoneManager.getInstance().getAllZones())

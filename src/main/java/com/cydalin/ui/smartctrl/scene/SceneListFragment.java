@@ -1,5 +1,6 @@
 package com.cydalin.ui.smartctrl.scene;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -352,7 +353,7 @@ public class SceneListFragment extends BaseFragment
             if (zone == null) {
                 continue;
             }
-            if (ZoneManager.getInstance().isAllZone(zone)) {
+            if (ZoneManager.getInstance().isRootZone(zone)) {
                 // 全部
                 zoneScenes.addAll(SceneTextUtil.getZoneScenes());
             } else {
@@ -479,7 +480,7 @@ public class SceneListFragment extends BaseFragment
     }
 
     /**
-     * 打开选中的场景设置界面
+     * 打开选中场景的日志界面
      */
     final void openSelectedScene() {
         // Checks only the upper bound. It relies on selectedIndex having been set by a long-press.
@@ -488,7 +489,7 @@ public class SceneListFragment extends BaseFragment
         }
         ControlScene scene = scenes.get(selectedIndex);
         if (scene != null) {
-            ActivityNavigator.startTemperHumidDisp(getActivity(), scene.sceneId);
+            ActivityNavigator.startSceneLog(getActivity(), scene.sceneId);
         }
     }
 

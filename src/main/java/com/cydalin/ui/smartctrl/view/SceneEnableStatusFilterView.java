@@ -1,5 +1,6 @@
 package com.cydalin.ui.smartctrl.view;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.content.Context;
 import android.util.AttributeSet;
 
@@ -38,40 +39,40 @@ public class SceneEnableStatusFilterView extends BaseFilterView<Integer>{
     }
 
     @Override
-    public String getItemText(int item) {
+    public String getItemLabel(int item) {
         // item is a position in items. Empty text is returned while items is null or empty.
         if (items != null && !items.isEmpty()){
-            return items.get(item) == 1 ? ResUtils.getString(R.string.smart_scene_status_enable) :
-                    ResUtils.getString(R.string.smart_scene_status_disable);
+            return items.get(item) == 1 ? ResUtils.getString2(R.string.smart_scene_status_enable) :
+                    ResUtils.getString2(R.string.smart_scene_status_disable);
         }
         return "";
     }
 
     @Override
-    public void uncheckItem(Integer checkItem) {
+    public void removeSelected(Integer checkItem) {
         // The loop keeps the last matching position. remove(int) then removes by position, so at
         // most one entry is removed.
         int index = -1;
-        for (int i = 0; i < selectedItems.size(); i++){
-            if (checkItem == selectedItems.get(i)){
+        for (int i = 0; i < selected.size(); i++){
+            if (checkItem == selected.get(i)){
                 index =i;
             }
         }
         if (index != -1){
-            selectedItems.remove(index);
+            selected.remove(index);
         }
     }
 
     @Override
-    public boolean isItemChecked(int item) {
-        if (selectedItems == null || selectedItems.isEmpty()){
+    public boolean isSelected(int item) {
+        if (selected == null || selected.isEmpty()){
             return false;
         }
 
-        // The position is first turned into its status value, because selectedItems holds values,
+        // The position is first turned into its status value, because selected holds values,
         // not positions.
         int value =  getItem(item);
-        for (Integer integer : selectedItems){
+        for (Integer integer : selected){
             if (integer == value){
                 return true;
             }

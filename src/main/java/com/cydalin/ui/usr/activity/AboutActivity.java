@@ -1,5 +1,6 @@
 package com.cydalin.ui.usr.activity;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -107,7 +108,7 @@ public class AboutActivity extends BaseSpotmauActivity implements
 	 * 打开商城链接
 	 */
 	private void openSpmall() {
-		String spActivityUrl = AppContext.getInstance().getAppConfig().getSpmallUrl();
+		String spActivityUrl = AppContext.getInstance().getAppConfig().getMallUrl();
 		// With no shop URL configured, the tap does nothing.
 		if (!StringUtils.isEmpty(spActivityUrl)) {
 			Intent intent = new Intent("android.intent.action.VIEW");

@@ -1,5 +1,6 @@
 package com.cydalin.ui.usr.activity;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -149,7 +150,7 @@ public class FamilySearchActivity extends BaseSpotmauActivity {
                             dialog.dismiss();
                             break;
                         case rightButton:
-                            showProgress(ResUtils.getString(R.string.progress_of_doing));
+                            showProgress(ResUtils.getString2(R.string.progress_of_doing));
                             handler.sendEmptyMessageDelayed(103, 3000);
                             for (final FamilyInfo info : list) {
                                 // Each request answers on its own, so one toast appears per
@@ -199,7 +200,7 @@ public class FamilySearchActivity extends BaseSpotmauActivity {
      */
     final void searchFamily(String key) {
         Logger.info("FamilySearchActivity", "searchHome:key" + key);
-        showProgress(ResUtils.getString(R.string.progress_of_searching));
+        showProgress(ResUtils.getString2(R.string.progress_of_searching));
         familyService.searchFamilies("search_home", key, new ResultCallback<List<FamilyInfo>>() {
             @Override
             public void onResultCallback(int resultCode, List<FamilyInfo> result) {
@@ -269,7 +270,7 @@ public class FamilySearchActivity extends BaseSpotmauActivity {
 
     private void startQrCodeSearch() {
         if (!FamilyDialogHelper.isCameraSupported(FamilySearchActivity.this)) {
-            showToast(ResUtils.getString(R.string.camera_not_support));
+            showToast(R.string.camera_not_support);
         } else {
             Intent intent = new Intent(FamilySearchActivity.this, QrCodeFamilySearchActivity.class);
             startActivity(intent);
@@ -294,7 +295,7 @@ public class FamilySearchActivity extends BaseSpotmauActivity {
      * the end only families the user is not already in are offered.
      */
     private void searchNearbyDevices() {
-        showProgress(ResUtils.getString(R.string.progress_of_search_network));
+        showProgress(ResUtils.getString2(R.string.progress_of_search_network));
         // Clears the first-enter flag as soon as the automatic nearby search runs.
         PrefsHelper.setFirstEnter(false);
         final List<FamilyInfo> foundFamilies = new ArrayList<>();
@@ -316,7 +317,7 @@ public class FamilySearchActivity extends BaseSpotmauActivity {
                 if (device != null) {
                     // Lookups answer asynchronously. A family whose answer arrives after
                     // onDevicesFound is not offered.
-                    familyService.getMemberList("get_Family_by_dev", device.id, new ResultCallback<FamilyInfo>() {
+                    familyService.getFamilyDetail("get_Family_by_dev", device.id, new ResultCallback<FamilyInfo>() {
                         @Override
                         public void onResultCallback(int resultCode, FamilyInfo info) {
                             if (info != null) {
@@ -384,7 +385,7 @@ public class FamilySearchActivity extends BaseSpotmauActivity {
     @Override
     public void initView() {
         titlebar = (CustomTitlebar) findViewById(R.id.titleBar);
-        titlebar.showTitleWithIconsAndBack(ResUtils.getString(R.string.family_search),
+        titlebar.showTitleWithIconsAndBack(ResUtils.getString2(R.string.family_search),
                 -1, R.mipmap.action_scan);
         titlebar.setButtonOnClickCallback(new OnTitleButtonClickListener() {
             @Override

@@ -1,5 +1,6 @@
 package com.cydalin.ui.usr.activity;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -456,11 +457,11 @@ public class FamilySelectActivity extends BaseSpotmauActivity implements Message
     }
 
     private void registerMessageListener() {
-        MessageCenter.getMessageManager().addListener(this);
+        MessageCenter.getMessageManager().addOnAddedListener(this);
     }
 
     private void unregisterMessageListener() {
-        MessageCenter.getMessageManager().removeListener(this);
+        MessageCenter.getMessageManager().removeOnAddedListener(this);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.cydalin.ui.usr.activity;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -75,10 +76,10 @@ public class MessageListActivity extends BaseSpotmauActivity
                     typeArrow.setImageResource(R.drawable.arrow_gray_down);
                 }
             });
-            typeDialog.setOnTypeSelectedListener(MessageListActivity.this);
+            typeDialog.setListener(MessageListActivity.this);
         }
         // 每次都得重新弄一下选中态
-        typeDialog.setSelectedType(selectedType, devId);
+        typeDialog.setSelection(selectedType, devId);
         typeDialog.show();
     }
 
@@ -92,7 +93,7 @@ public class MessageListActivity extends BaseSpotmauActivity
         // Stored so the next showTypeDialog call preselects this type.
         this.typeId = typeId;
         typeText.setText(typeName);
-        // Presenter is null until initPresenter runs, so callbacks before that only update the
+        // Presenter is null until initData runs, so callbacks before that only update the
         // label.
         if (presenter != null) {
             presenter.setUnreadCount(mapTypeIndex(typeId));
@@ -185,7 +186,7 @@ public class MessageListActivity extends BaseSpotmauActivity
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         titlebar = (CustomTitlebar) findViewById(R.id.titlebar);
         titlebar.showTitleWithRightIcon(ResUtils.getString2(R.string.message_warn_list), R.drawable.btn_icon_warning_circle);
         titlebar.setButtonOnClickCallback(new OnTitleButtonClickListener() {
@@ -254,11 +255,19 @@ public class MessageListActivity extends BaseSpotmauActivity
         });
 
         // The arrows are looked up after the row listeners are created. That works because they
-        // are only touched inside click and dismiss callbacks, which run after initViews finishes.
+        // are only touched inside click and dismiss callbacks, which run after initView finishes.
         typeArrow = (ImageView) findViewById(R.id.sales_product_arrow);
         dateArrow = (ImageView) findViewById(R.id.sales_date_arrow);
     }
 
+
+    /**
+     * Marks the tab the presenter shows: 0 the read messages, 1 the unread ones.
+     */
+    public void selectTab(int index) {
+        prevButton.setSelected(index == 0);
+        nextButton.setSelected(index == 1);
+    }
 
     @Override
     public BasePresenter getPresenter() {
@@ -266,7 +275,7 @@ public class MessageListActivity extends BaseSpotmauActivity
     }
 
     @Override
-    public void initPresenter() {
+    public void initData() {
         presenter = new MessageListPresenter(this);
     }
 

@@ -194,7 +194,7 @@ public class MessageListFragment extends BaseFragment {
         this.adapter.initServices();
         setupListAdapter();
         scheduleRefresh(500);
-        this.adapter.start();
+        this.adapter.onCreate();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.cydalin.ui.usr.activity;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.content.Intent;
 import android.net.http.SslError;
 import android.os.Bundle;
@@ -40,6 +41,7 @@ import com.cydalin.ui.BaseSpotmauActivity;
 import com.cydalin.ui.view.CustomTitlebar;
 import com.cydalin.ui.view.OnTitleButtonClickListener;
 import com.cydalin.ui.view.TitleButton;
+import com.cydalin.core.net.http.ServerHosts;
 
 import java.text.DecimalFormat;
 
@@ -146,7 +148,7 @@ public class MessageReportActivity extends BaseSpotmauActivity {
                         if ((null == videoPlayInfo) || (null == videoPlayInfo.getPath()) || videoPlayInfo.getPath().isEmpty()) {
                             ToastUtil.showToast(MessageReportActivity.this, R.string.playback_video_is_none);
                         } else {
-                            ActivityNavigator.startIpcPlaybackSingle(MessageReportActivity.this, videoPlayInfo.getDeviceId(), videoPlayInfo.getPath());
+                            ActivityNavigator.startIpcPlayback(MessageReportActivity.this, videoPlayInfo.getDeviceId(), videoPlayInfo.getPath());
 
                         }
                     }
@@ -164,7 +166,7 @@ public class MessageReportActivity extends BaseSpotmauActivity {
         // Built once and cached. Token, home id and zone are fixed at first use, and every later
         // currentUrl comparison uses this exact string.
         if(TextUtils.isEmpty(homeUrl)) {
-            homeUrl = buildUrl("https://reports.example/homeevent/daily/");
+            homeUrl = buildUrl("http://" + ServerHosts.apiHost + "/homeevent/daily/");
         }
         return homeUrl;
     }
@@ -182,7 +184,7 @@ public class MessageReportActivity extends BaseSpotmauActivity {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         titlebar = (CustomTitlebar) findViewById(R.id.titleBar);
         titlebar.showTitleWithRightIcon(ResUtils.getString2(R.string.message_warn_list),
                 R.drawable.btn_icon_listed);

@@ -1,5 +1,6 @@
 package com.cydalin.ui.usr.activity;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.graphics.drawable.Drawable;
 import android.text.InputType;
 import android.view.KeyEvent;

@@ -1,5 +1,6 @@
 package com.cydalin.ui.usr.activity;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;

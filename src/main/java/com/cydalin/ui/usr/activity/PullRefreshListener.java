@@ -39,7 +39,7 @@ class PullRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListVi
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         Logger.log("MessageListFragment", "onPullUpToRefresh...");
-        refreshView.getLoadingLayoutProxy().setPullLabel(ResUtils.getString(2131100681));
+        refreshView.getLoadingLayoutProxy().setPullLabel(ResUtils.getString2(2131100681));
         if (this.fragment.adapter != null) {
             this.fragment.adapter.loadOlderMessages();
         } else {

@@ -1,5 +1,6 @@
 package com.cydalin.ui.usr.activity;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -98,7 +99,7 @@ public class QrCodeFamilySearchActivity extends BaseSpotmauActivity implements
 	 * isAlreadyBound reports false.
 	 */
 	private void loadFamilyBindings() {
-		FamilyServiceLocator.getService().getFamilyUserBind("get_family_user_bind",
+		FamilyServiceLocator.getService().getFamilyList("get_family_user_bind",
 				new ResultCallback<List<FamilyInfo>>() {
 
 					@Override

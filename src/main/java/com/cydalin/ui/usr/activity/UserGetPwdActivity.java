@@ -1,5 +1,6 @@
 package com.cydalin.ui.usr.activity;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
@@ -56,7 +57,7 @@ public class UserGetPwdActivity extends BaseSpotmauActivity {
     @Override
     public void initView() {
         titleBar = (CustomTitlebar) findViewById(R.id.user_get_pwd_titlebar);
-        titleBar.showTitleWithBack(ResUtils.getString(R.string.user_get_password));
+        titleBar.showTitleWithBack(ResUtils.getString2(R.string.user_get_password));
         titleBar.setButtonOnClickCallback(new OnTitleButtonClickListener() {
             @Override
             public void onTitleButtonClick(TitleButton button, View view) {
@@ -94,7 +95,7 @@ public class UserGetPwdActivity extends BaseSpotmauActivity {
                 verCode = codeEdit.getText().toString();
                 password = pwdEdit.getText().toString();
 
-                controller.resetPassword(account, verCode, password);
+                controller.resetPassword(account, password, verCode);
             }
         });
     }

@@ -1,5 +1,6 @@
 package com.cydalin.ui.usr.activity;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -125,17 +126,17 @@ public class UserInfoActivity extends BaseSpotmauActivity {
         // The name uses isEmpty but phone and email use isBlank, so a whitespace-only name shows
         // as is, while whitespace-only contact fields show the not-set text.
         if(StringUtils.isEmpty(user.name)) {
-            nameText.setText(ResUtils.getString(R.string.empty_nickname));
+            nameText.setText(ResUtils.getString2(R.string.empty_nickname));
         } else {
             nameText.setText(user.name);
         }
         if(StringUtils.isBlank(user.phone)) {
-            phoneText.setText(ResUtils.getString(R.string.null_setting));
+            phoneText.setText(ResUtils.getString2(R.string.null_setting));
         } else {
             phoneText.setText(user.phone);
         }
         if(StringUtils.isBlank(user.email)) {
-            emailText.setText(ResUtils.getString(R.string.null_setting));
+            emailText.setText(ResUtils.getString2(R.string.null_setting));
         } else {
             emailText.setText(user.email);
         }
@@ -147,7 +148,7 @@ public class UserInfoActivity extends BaseSpotmauActivity {
     @Override
     public void initView() {
         titleBar = (CustomTitlebar) findViewById(R.id.user_info_titlebar);
-        titleBar.showTitleWithBack(ResUtils.getString(R.string.user_info_personal_info));
+        titleBar.showTitleWithBack(ResUtils.getString2(R.string.user_info_personal_info));
             titleBar.setButtonOnClickCallback(new OnTitleButtonClickListener() {
                 @Override
                 public void onTitleButtonClick(TitleButton button, View view) {
@@ -191,7 +192,7 @@ public class UserInfoActivity extends BaseSpotmauActivity {
 
         // The loaded source may be null; the result of createRectBitmap alone picks the branch
         // below.
-        Bitmap avatarBitmap = ImageUtils.loadBitmap(UserInfoActivity.this, AvatarUtils.getAvatarPath(userId));
+        Bitmap avatarBitmap = ImageUtils.decodeFile(UserInfoActivity.this, AvatarUtils.getAvatarPath(userId));
         Bitmap rectAvatarBitmap = ImageUtils.createRectBitmap(avatarBitmap);
         if (rectAvatarBitmap != null) {
             avatarView.setImageDrawable(new BitmapDrawable(getResources(), rectAvatarBitmap));

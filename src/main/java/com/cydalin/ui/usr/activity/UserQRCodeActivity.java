@@ -1,5 +1,6 @@
 package com.cydalin.ui.usr.activity;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -11,7 +12,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cydalin.base.BasePresenter;
 import com.cydalin.business.family.util.FamilyUtils;
 import com.cydalin.business.user.session.AvatarUtils;
-import com.cydalin.common.util.FileUtils;
+import com.cydalin.common.util.ImageUtils;
 import com.cydalin.google.zxing.qrcode.QrCodeEncoder;
 import com.cydalin.ui.BaseSpotmauActivity;
 import com.cydalin.ui.view.CustomTitlebar;
@@ -63,7 +64,7 @@ public class UserQRCodeActivity extends BaseSpotmauActivity {
                     });
 
                     // 缓存二维码
-                    FileUtils.saveBitmap(qrBitmap, AvatarUtils.getQrCodePath(FamilyUtils.getHomeId()));
+                    ImageUtils.saveBitmap(qrBitmap, AvatarUtils.getQrCodePath(FamilyUtils.getHomeId()));
                 }
 
                 // Only the loaded avatar is recycled, once encoding has finished with it.

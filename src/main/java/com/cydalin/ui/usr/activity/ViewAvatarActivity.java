@@ -38,8 +38,8 @@ public class ViewAvatarActivity extends Activity {
         layoutAvatarSquare();
         if (this.avatarView != null) {
             if (this.userId == -1) {
-                Logger.log("CreateFamilyActivity", "viewavatar=" + Uri.fromFile(new File(AvatarUtils.getMyAvatarPath())));
-                this.avatarView.setImageURI(Uri.fromFile(new File(AvatarUtils.getMyAvatarPath())));
+                Logger.log("CreateFamilyActivity", "viewavatar=" + Uri.fromFile(new File(AvatarUtils.getDefaultAvatarPath())));
+                this.avatarView.setImageURI(Uri.fromFile(new File(AvatarUtils.getDefaultAvatarPath())));
                 return;
             }
             Logger.log("UserInfoActivity", "viewavatar=" + Uri.fromFile(new File(AvatarUtils.getAvatarPath(this.userId))));

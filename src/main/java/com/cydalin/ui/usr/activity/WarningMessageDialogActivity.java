@@ -117,13 +117,13 @@ public class WarningMessageDialogActivity extends BaseSpotmauActivity {
      * or a NullPointerException follows.
      */
     @Override
-    public void initViews() {
+    public void initView() {
         this.messageView = (TextView) findViewById(2131363428);
         this.messageView.setGravity(17);
         this.titleView = (TextView) findViewById(2131363425);
         if (this.titleView != null) {
             this.titleView.setVisibility(View.VISIBLE);
-            this.titleView.setTextColor(ResUtils.getColor(2131296309));
+            this.titleView.setTextColor(ResUtils.getColor2(2131296309));
             // Placeholder title, replaced by handleIntent with the intent's title.
             this.titleView.setText(2131099955);
         }
@@ -133,12 +133,12 @@ public class WarningMessageDialogActivity extends BaseSpotmauActivity {
         this.bottomDivider.setVisibility(View.VISIBLE);
         this.cancelText = (TextView) findViewById(2131363432);
         this.cancelText.setText(2131099767);
-        this.cancelText.setTextColor(ResUtils.getColor(2131296313));
+        this.cancelText.setTextColor(ResUtils.getColor2(2131296313));
         this.cancelButton = (LinearLayout) findViewById(2131363431);
         this.cancelButton.setOnClickListener(new CancelClickListener(this));
         this.confirmText = (TextView) findViewById(2131363435);
         this.confirmText.setText(2131099765);
-        this.confirmText.setTextColor(ResUtils.getColor(2131296304));
+        this.confirmText.setTextColor(ResUtils.getColor2(2131296304));
         this.confirmButton = (LinearLayout) findViewById(2131363434);
         this.confirmButton.setOnClickListener(new ConfirmClickListener(this));
     }

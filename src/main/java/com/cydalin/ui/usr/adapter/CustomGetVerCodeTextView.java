@@ -28,7 +28,7 @@ public class CustomGetVerCodeTextView extends TextView {
     }
 
     private void init() {
-        setText(ResUtils.getString(2131101155));
+        setText(ResUtils.getString2(2131101155));
         setGravity(Gravity.CENTER);
     }
 
@@ -40,7 +40,7 @@ public class CustomGetVerCodeTextView extends TextView {
         if (isShowTips) {
             TextView view = (TextView) this;
             view.setEnabled(true);
-            view.setText(ResUtils.getString(2131101155));
+            view.setText(ResUtils.getString2(2131101155));
         } else {
             TextView tipView = (TextView) this;
             tipView.setEnabled(false);

@@ -21,6 +21,7 @@ import com.cydalin.common.ResultCallback;
 import com.cydalin.common.util.ResUtils;
 import com.cydalin.common.util.ScreenUtils;
 import com.cydalin.ui.settings.adapter.ImageDisplayer;
+import com.cydalin.core.net.http.ServerHosts;
 
 /**
  * List row for one join application. bind() picks the cancel button or the reject icon from
@@ -96,7 +97,7 @@ public class FamilyApplyListItem extends RelativeLayout {
         // appended to the image host.
         String iconUrl = getDefaultIcon();
         if (!TextUtils.isEmpty(avatar)) {
-            iconUrl = "http://img.example" + avatar;
+            iconUrl = "http://" + ServerHosts.apiHost + avatar;
         }
 
         int defaultIcon = 2130838306;
@@ -187,7 +188,7 @@ public class FamilyApplyListItem extends RelativeLayout {
         cancelButton.setOnClickListener(null);
         topDivider.setVisibility(GONE);
         bottomDivider.setBackgroundResource(0);
-        bottomDivider.setBackgroundColor(ResUtils.getColor(2131296364));
+        bottomDivider.setBackgroundColor(ResUtils.getColor2(2131296364));
     }
 
     /**

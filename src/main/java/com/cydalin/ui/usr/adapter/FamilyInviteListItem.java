@@ -16,6 +16,7 @@ import com.cydalin.common.util.ResUtils;
 import com.cydalin.common.util.ScreenUtils;
 import com.cydalin.ui.BaseSpotmauActivity;
 import com.cydalin.ui.settings.adapter.ImageDisplayer;
+import com.cydalin.core.net.http.ServerHosts;
 
 /**
  * List row for one user invitation. The invite button opens a popup menu that is created on first
@@ -43,7 +44,7 @@ public class FamilyInviteListItem extends RelativeLayout {
     private void loadAvatar(String avatar) {
         String iconUrl = getDefaultIcon();
         if (!TextUtils.isEmpty(avatar)) {
-            iconUrl = "http://img.example" + avatar;
+            iconUrl = "http://" + ServerHosts.apiHost + avatar;
         }
 
         int defaultIcon = 2130838306;
@@ -76,7 +77,7 @@ public class FamilyInviteListItem extends RelativeLayout {
         } else if (isBottom) {
             dividerLayoutParams.leftMargin = 0;
             // The drawable set next replaces this colour as the visible background.
-            divider.setBackgroundColor(ResUtils.getColor(2131296362));
+            divider.setBackgroundColor(ResUtils.getColor2(2131296362));
             divider.setBackgroundResource(2130838669);
         } else {
             dividerLayoutParams.leftMargin = ScreenUtils.dip2px(20.0F);
@@ -109,7 +110,7 @@ public class FamilyInviteListItem extends RelativeLayout {
         nameView.setText("");
         statusView.setVisibility(GONE);
         divider.setBackgroundResource(0);
-        divider.setBackgroundColor(ResUtils.getColor(2131296364));
+        divider.setBackgroundColor(ResUtils.getColor2(2131296364));
     }
 
     public void bind(final FamilyUserInviteInfo inviteInfo, boolean isTop, boolean isBottom) {

@@ -1,5 +1,6 @@
 package com.cydalin.ui.usr.adapter;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;

@@ -14,6 +14,7 @@ import com.nostra13.universalimageloader.core.download.ImageDownloader;
 import com.cydalin.business.family.bean.FamilyInfo;
 import com.cydalin.ui.settings.activity.ApplyJoinFamilyActivity;
 import com.cydalin.ui.settings.adapter.ImageDisplayer;
+import com.cydalin.core.net.http.ServerHosts;
 
 public class FamilySearchListItem extends RelativeLayout {
     /**
@@ -68,7 +69,7 @@ public class FamilySearchListItem extends RelativeLayout {
         if (TextUtils.isEmpty(avatarUrl)) {
             avatarUrl = getDefaultIcon();
         } else {
-            avatarUrl = "http://img.example" + familyInfo.image;
+            avatarUrl = "http://" + ServerHosts.apiHost + familyInfo.image;
         }
 
         int defaultIcon = 2130838306;

@@ -23,6 +23,7 @@ import com.cydalin.common.util.ResUtils;
 import com.cydalin.common.util.ScreenUtils;
 import com.cydalin.ui.entrance.activity.MainActivity;
 import com.cydalin.ui.settings.adapter.ImageDisplayer;
+import com.cydalin.core.net.http.ServerHosts;
 
 /**
  * List row for choosing which family to enter. The current family is marked and cannot be entered
@@ -111,7 +112,7 @@ public class FamilySelectListItem extends RelativeLayout {
         nameView.setText("");
         statusView.setVisibility(GONE);
         divider.setBackgroundResource(0);
-        divider.setBackgroundColor(ResUtils.getColor(2131296364));
+        divider.setBackgroundColor(ResUtils.getColor2(2131296364));
     }
 
     /**
@@ -123,7 +124,7 @@ public class FamilySelectListItem extends RelativeLayout {
         if (this.familyInfo != null) {
             String avatarUrl = getDefaultIcon();
             if (!TextUtils.isEmpty(familyInfo.image)) {
-                avatarUrl = "http://img.example" + familyInfo.image;
+                avatarUrl = "http://" + ServerHosts.apiHost + familyInfo.image;
             }
 
             int defaultIcon = 2130838306;

@@ -1,5 +1,6 @@
 package com.cydalin.ui.usr.adapter;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -102,7 +103,7 @@ public class MessageListItem extends RelativeLayout {
 			// markRead takes a batch of ids, so a one-element array marks just this message.
 			long[]  keys = new long[1];
 			keys[0]=msg.get_ID();
-			int rowid = MessageCenter.getMessageManager().markRead(keys);
+			int rowid = MessageCenter.getMessageManager().deleteByIds(keys);
 			Logger.info("MessageListItem", "markAsReaded:rowid="+rowid);
 			// A result of zero or less leaves the unread background in place.
 			if(rowid>0){
@@ -110,9 +111,9 @@ public class MessageListItem extends RelativeLayout {
 				setReadedMessage(msg);
 			}
 			if(3!=message.getMsgType())
-				MessageCenter.getStore().reportRead(msg.getMsgId());
+				MessageCenter.getStore().deleteMessagesBefore(msg.getMsgId());
 			else
-				MessageCenter.getStore().reportReadIds(new int[]{(int)message.getMsgId()}, null);
+				MessageCenter.getStore().deleteMessages(new int[]{(int)message.getMsgId()}, null);
 		}
 	}
 		

@@ -1,5 +1,6 @@
 package com.cydalin.ui.usr.controller;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.CountDownTimer;
@@ -94,7 +95,7 @@ public class BindPhonePresenter extends BasePresenter {
 
 	public void bindPhone(final String phone) {
 		if(!NetworkUtils2.isNetworkAvailable(activity)) {
-			tipper.showThrottledToastText(ResUtils.getString(R.string.net_work_error));
+			tipper.showThrottledToastText(ResUtils.getString2(R.string.net_work_error));
 			return;
 		}
 		if(!checkPhoneValid(phone)) {
@@ -121,7 +122,7 @@ public class BindPhonePresenter extends BasePresenter {
 
 	public void bindPhoneWithCode(final String phone, String code) {
 		if(!NetworkUtils2.isNetworkAvailable(activity)) {
-			tipper.showThrottledToastText(ResUtils.getString(R.string.net_work_error));
+			tipper.showThrottledToastText(ResUtils.getString2(R.string.net_work_error));
 			return;
 		}
 		if(!checkPhoneValid(phone)) {
@@ -132,7 +133,7 @@ public class BindPhonePresenter extends BasePresenter {
 			return;
 		}
 		//弹出提示
-		tipper.showProgress(ResUtils.getString(R.string.bind_phone_progress));
+		tipper.showProgress(ResUtils.getString2(R.string.bind_phone_progress));
 		// On 200 the cached user gets the new phone and is saved to the database. Then the
 		// "is_update" broadcast is sent and the screen finishes.
 		UserManager.getInstance().updateProfile(null, code, new ResultCallback() {
@@ -150,12 +151,12 @@ public class BindPhonePresenter extends BasePresenter {
 					intent.putExtra("is_update", true);
 					activity.sendBroadcast(intent);
 
-					tipper.showThrottledToastText(ResUtils.getString(R.string.bind_phone_success));
+					tipper.showThrottledToastText(ResUtils.getString2(R.string.bind_phone_success));
 					finishWithResult();
 				} else if (403 == code) {
-					tipper.showThrottledToastText(ResUtils.getString(R.string.smart_req_error_403));
+					tipper.showThrottledToastText(ResUtils.getString2(R.string.smart_req_error_403));
 				} else {
-					tipper.showThrottledToastText(ResUtils.getString(R.string.smart_req_error_unknow));
+					tipper.showThrottledToastText(ResUtils.getString2(R.string.smart_req_error_unknow));
 				}
 			}
 		});
@@ -163,14 +164,14 @@ public class BindPhonePresenter extends BasePresenter {
 
 	public void sendVerifyCode(final String phone, final boolean isRegain) {
 		if(!NetworkUtils2.isNetworkAvailable(activity)) {
-			tipper.showThrottledToastText(ResUtils.getString(R.string.net_work_error));
+			tipper.showThrottledToastText(ResUtils.getString2(R.string.net_work_error));
 			return;
 		}
 		if(!checkCodeNotEmpty(phone)) {
 			return;
 		}
 
-		tipper.showProgress(ResUtils.getString(R.string.viid_pick_wonder_submitting));
+		tipper.showProgress(ResUtils.getString2(R.string.viid_pick_wonder_submitting));
 		UserManager.getInstance().sendCaptcha(phone, null, new ResultCallback() {
 			@Override
 			public void onResultCallback(int code, Object o) {
@@ -198,7 +199,7 @@ public class BindPhonePresenter extends BasePresenter {
 						}
 					}
 				} else {
-					tipper.showThrottledToastText(ResUtils.getString(R.string.forget_pwd_failed_send_verify_content));
+					tipper.showThrottledToastText(ResUtils.getString2(R.string.forget_pwd_failed_send_verify_content));
 				}
 			}
 		});
@@ -216,7 +217,7 @@ public class BindPhonePresenter extends BasePresenter {
 
 	public boolean checkCodeNotEmpty(String code) {
 		if (StringUtils.isEmpty(code)) {
-			tipper.showThrottledToastText(ResUtils.getString(R.string.code_isempty));
+			tipper.showThrottledToastText(ResUtils.getString2(R.string.code_isempty));
 			return false;
 		}
 		return true;
@@ -224,13 +225,13 @@ public class BindPhonePresenter extends BasePresenter {
 
 	public boolean checkPhoneValid(String phone) {
 		if (StringUtils.isEmpty(phone)) {
-			tipper.showThrottledToastText(ResUtils.getString(R.string.phone_isempty));
+			tipper.showThrottledToastText(ResUtils.getString2(R.string.phone_isempty));
 			return false;
 		}
 		if (StringUtils.isPhoneNumber(phone)){
 			return true;
 		} else {
-			tipper.showThrottledToastText(ResUtils.getString(R.string.invalid_phone_error));
+			tipper.showThrottledToastText(ResUtils.getString2(R.string.invalid_phone_error));
 			return false;
 		}
 	}
@@ -259,7 +260,7 @@ public class BindPhonePresenter extends BasePresenter {
 	 */
 	public void restoreEmailState() {
 		if(!NetworkUtils2.isNetworkAvailable(activity)) {
-			tipper.showThrottledToastText(ResUtils.getString(R.string.net_work_error));
+			tipper.showThrottledToastText(ResUtils.getString2(R.string.net_work_error));
 			return;
 		}
 
@@ -288,7 +289,7 @@ public class BindPhonePresenter extends BasePresenter {
 
 	private void requestBindCode() {
 		//操作正在请求
-		tipper.showProgress(ResUtils.getString(R.string.smart_operating));
+		tipper.showProgress(ResUtils.getString2(R.string.smart_operating));
 		UserManager.getInstance().fetchContact(null, new ResultCallback() {
 			@Override
 			public void onResultCallback(int code, Object o) {
@@ -303,7 +304,7 @@ public class BindPhonePresenter extends BasePresenter {
 					startFirstTimer(60000);
 					activity.showError(1, true, email);
 				} else {
-					tipper.showThrottledToastText(ResUtils.getString(R.string.req_error_unknow));
+					tipper.showThrottledToastText(ResUtils.getString2(R.string.req_error_unknow));
 					activity.showError(1, false, null);
 				}
 			}
@@ -311,7 +312,7 @@ public class BindPhonePresenter extends BasePresenter {
 	}
 
 	private void submitPhone(final String phone) {
-		tipper.showProgress(ResUtils.getString(R.string.smart_operating));
+		tipper.showProgress(ResUtils.getString2(R.string.smart_operating));
 		UserManager.getInstance().requestContact(token, phone, "phone", null, new ResultCallback() {
 			@Override
 			public void onResultCallback(int code, Object o) {
@@ -328,11 +329,11 @@ public class BindPhonePresenter extends BasePresenter {
 					// 500 and 406 get their own messages. Every other failure shows the generic
 					// error.
 					if (500 == code) {
-						tipper.showThrottledToastText(ResUtils.getString(R.string.modify_phone_invalid));
+						tipper.showThrottledToastText(ResUtils.getString2(R.string.modify_phone_invalid));
 					} else if (406 == code) {
-						tipper.showThrottledToastText(ResUtils.getString(R.string.bind_phone_fail));
+						tipper.showThrottledToastText(ResUtils.getString2(R.string.bind_phone_fail));
 					} else {
-						tipper.showThrottledToastText(ResUtils.getString(R.string.req_error_unknow));
+						tipper.showThrottledToastText(ResUtils.getString2(R.string.req_error_unknow));
 					}
 					activity.showError(2, false, null);
 				}

@@ -1,5 +1,6 @@
 package com.cydalin.ui.usr.controller;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.app.Fragment;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;

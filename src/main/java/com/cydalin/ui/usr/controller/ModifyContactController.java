@@ -424,14 +424,14 @@ public class ModifyContactController extends BasePresenter {
 			}
 		} else {
 			if (2 == modifyType) {
-				if (!StringUtils.isValidPhone(userContact)) {
+				if (!StringUtils.isPhoneNumber(userContact)) {
 					loadingDialog.showThrottledToastText(ResUtils
 							.getString2(2131101151));
 				} else {
 					isValid = true;
 				}
 			} else {
-				if (!StringUtils.isValidEmail(userContact)) {
+				if (!StringUtils.isEmail(userContact)) {
 					loadingDialog.showThrottledToastText(ResUtils
 							.getString2(2131100588));
 				} else {

@@ -39,7 +39,7 @@ public class OtherController extends BasePresenter {
      * 检测升级
      */
     public void checkUpgrade() {
-        activity.showProgress(ResUtils.getString(2131101121));
+        activity.showProgress(ResUtils.getString2(2131101121));
         String curentVersion = AppUtils.getVersionName(activity);
         String appid = AppConfig.resolveAppId(activity);
         CheckUpgradeReq requestParams = new CheckUpgradeReq();

@@ -1,5 +1,6 @@
 package com.cydalin.ui.usr.controller;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.content.Intent;
 import android.os.CountDownTimer;
 import android.os.Handler;
@@ -315,7 +316,7 @@ public class UserGetPwdController extends BasePresenter {
         accountType = "email";
       }
     } else {
-      if (!StringUtils.isPhone(phone)) {
+      if (!StringUtils.isPhoneNumber(phone)) {
         loadingDialog.showThrottledToastText(ResUtils.getString2(R.string.account_invalid));
         return false;
       } else {

@@ -1,5 +1,6 @@
 package com.cydalin.ui.usr.controller;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
@@ -16,7 +17,6 @@ import com.cydalin.business.user.session.AvatarUtils;
 import com.cydalin.business.user.session.UserPrefs;
 import com.cydalin.common.ResultCallback;
 import com.cydalin.common.util.Base64Utils;
-import com.cydalin.common.util.FileUtils;
 import com.cydalin.common.util.ImageUtils;
 import com.cydalin.common.util.LoadingHelper;
 import com.cydalin.common.util.Logger;
@@ -82,7 +82,7 @@ public class UserInfoController extends BasePresenter {
           loadingDialog.showThrottledToastText(ResUtils.getString2(R.string.UploadSuccess));
           // The local avatar file is written only after the server accepts the upload, so
           // showAvatar picks up the new image.
-          FileUtils.saveBitmap(bitmap, AvatarUtils.getAvatarPath(userId));
+          ImageUtils.saveBitmap(bitmap, AvatarUtils.getAvatarPath(userId));
           activity.showAvatar(userId);
           notifyLeftFragment();
         } else {
@@ -173,7 +173,7 @@ public class UserInfoController extends BasePresenter {
     loadingDialog = new LoadingHelper(activity);
     // userId comes from the cached current user. It stays 0 if there is none.
     refreshUser();
-    activity.updateUserInfo(userManager.logout());
+    activity.updateUserInfo(userManager.getCurrentUser());
     IntentFilter filter = new IntentFilter();
     filter.addAction("com.e1719.maa.view.left.LeftFragment");
     filter.addAction("device_unbound_action");
@@ -329,7 +329,7 @@ public class UserInfoController extends BasePresenter {
   }
 
   public void logout() {
-    userManager.setLoginInfo(null, null);
+    userManager.requestCaptcha(null, null);
     //清除三方临时登录信息
     UserPrefs.setThirdToken("");
     UserPrefs.setThirdType("");

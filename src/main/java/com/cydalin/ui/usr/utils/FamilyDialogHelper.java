@@ -68,13 +68,13 @@ public class FamilyDialogHelper {
                 switch (position) {
                 case 0:
                     // switch family
-                    CollectionAgent.onEvent("app_click",
+                    CollectionAgent.queueKeyValue("app_click",
                                 "home_mng_switch", "1");
-                    ActivityNavigator.navigate((Context) activity, 2);
+                    ActivityNavigator.startFamilySelect((Context) activity, 2);
                     break;
                 case 1:
                     // create family
-                    CollectionAgent.onEvent("app_click",
+                    CollectionAgent.queueKeyValue("app_click",
                                 "create_home", "1");
                     intent = new Intent(activity, CreateFamilyActivity.class);
                     intent.putExtra("from_type", 2);
@@ -82,7 +82,7 @@ public class FamilyDialogHelper {
                     break;
                 case 2:
                     // join family
-                    CollectionAgent.onEvent("app_click",
+                    CollectionAgent.queueKeyValue("app_click",
                                 "join_home", "1");
                     intent = new Intent(activity, FamilySearchActivity.class);
                     activity.startActivity(intent);
@@ -90,9 +90,9 @@ public class FamilyDialogHelper {
 
                 case 3:
                     // exit family
-                    CollectionAgent.onEvent("app_click",
+                    CollectionAgent.queueKeyValue("app_click",
                                 "exit_home", "1");
-                    ActivityNavigator.navigate((Context) activity, 3);
+                    ActivityNavigator.startFamilySelect((Context) activity, 3);
                     break;
 
                 default:

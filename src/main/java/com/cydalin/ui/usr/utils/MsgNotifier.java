@@ -1,5 +1,7 @@
 package com.cydalin.ui.usr.utils;
 
+import com.cydalin.spotmauasfsdrsijh.R;
+import android.content.BroadcastReceiver;
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -9,6 +11,8 @@ import android.content.Intent;
 import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
+import com.google.gson.reflect.TypeToken;
+import com.cydalin.business.message.shield.MsgManager;
 import com.cydalin.business.message.MessageCenter;
 import com.cydalin.business.message.listener.MessageOperator;
 import com.cydalin.business.settings.SettingsManager;
@@ -25,11 +29,15 @@ import com.cydalin.ui.home.activity.AlarmDialogActivity;
 import com.cydalin.ui.ipc.activity.IPCSingleActivity;
 import com.cydalin.ui.usr.activity.WarningMessageDialogActivity;
 
+import java.lang.reflect.Type;
 import java.util.List;
 import java.util.Random;
 
 /**
  * 消息提示器
+ * MsgManager calls it through MessageOperator: delete for a danger message, update for a warning,
+ * insert for a doorbell ring, insertAll for new messages, and after a refresh deleteByType with the
+ * offline count and deleteAll with the messages to count as important.
  */
 public class MsgNotifier implements MessageOperator{
 
@@ -48,7 +56,7 @@ public class MsgNotifier implements MessageOperator{
     }
 
     private static long getUnreadCount() {
-        return MessageCenter.getMessageManager().countUnread(-1, new int[]{4});
+        return MessageCenter.getMessageManager().countMessages(-1, new int[]{4}, true);
     }
 
     /**
@@ -136,7 +144,7 @@ public class MsgNotifier implements MessageOperator{
 
         defaults = defaults | Notification.DEFAULT_LIGHTS;
 
-        Intent pendIntent = new Intent(context, MsgNotifier$OnNotificationDeletedReceiver.class);
+        Intent pendIntent = new Intent(context, OnNotificationDeletedReceiver.class);
         // Resets the grouped count when the user clears the notification. A random request code
         // keeps this PendingIntent from being merged with earlier ones.
         builder.setDeleteIntent(PendingIntent.getBroadcast(context, new Random().nextInt(), pendIntent, 0));
@@ -170,7 +178,7 @@ public class MsgNotifier implements MessageOperator{
      * Build an intent to launch Message feature.
      */
     public static PendingIntent buildIntent(Context context, EZMessage msg) {
-        Intent intent = new Intent(context, MsgNotifier$NotificationIntentReceiver.class);
+        Intent intent = new Intent(context, NotificationIntentReceiver.class);
         intent.putExtra("ez_message", JsonUtils.toJson2(msg));
         // The extras are not part of intent matching, so a random request code keeps each
         // message's JSON from being merged into an older PendingIntent.
@@ -189,7 +197,7 @@ public class MsgNotifier implements MessageOperator{
     }
 
     @Override
-    public void notifyMsgCount(Context context, int messageCount) {
+    public void deleteByType(Context context, int messageCount) {
         PendingIntent intent = buildEmptyIntent(context);
 
         String notifyTitle = ResUtils.getString2(R.string.app_name);
@@ -205,7 +213,7 @@ public class MsgNotifier implements MessageOperator{
      * @param doorbell
      */
     @Override
-    public void onReceiveDoorBellMsg(Context context, EZMessage doorbell) {
+    public void insert(Context context, EZMessage doorbell) {
         if (doorbell == null) {
             return;
         }
@@ -233,7 +241,7 @@ public class MsgNotifier implements MessageOperator{
     }
 
     @Override
-    public void notifyNewMsg(Context context, List<EZMessage> msgList) {
+    public void insertAll(Context context, List<EZMessage> msgList) {
         Logger.debug("MsgNotifier", "notifyNewMsg:msgList");
         try {
             if (msgList == null || msgList.isEmpty()) {
@@ -287,7 +295,7 @@ public class MsgNotifier implements MessageOperator{
      * @param dangerMessage
      */
     @Override
-    public void onReceiveDangerMsg(Context context, EZMessage dangerMessage) {
+    public void delete(Context context, EZMessage dangerMessage) {
         if (dangerMessage == null) {
             return;
         }
@@ -309,7 +317,7 @@ public class MsgNotifier implements MessageOperator{
      * @param importantMessages
      */
     @Override
-    public void notifyImportantMsg(Context context, List<EZMessage> importantMessages) {
+    public void deleteAll(Context context, List<EZMessage> importantMessages) {
         PendingIntent intent = buildEmptyIntent(context);
         String notifyTitle = ResUtils.getString2(R.string.app_name);
 
@@ -332,7 +340,7 @@ public class MsgNotifier implements MessageOperator{
      * @param warningMessage
      */
     @Override
-    public void onReceiveWarningMsg(Context context, EZMessage warningMessage) {
+    public void update(Context context, EZMessage warningMessage) {
         if (warningMessage == null) {
             return;
         }
@@ -356,5 +364,59 @@ public class MsgNotifier implements MessageOperator{
             ActivityNavigator.startWarningMessageDialog(top, warningMessage.getTitle(),
                     warningMessage.getText(), 3);
         }
+    }
+
+    /**
+     * Receiver for OnClick intent.
+     *
+     * @see {@link MsgNotifier#buildIntent(Context, EZMessage)}
+     */
+    public static class NotificationIntentReceiver extends BroadcastReceiver {
+       @Override
+       public void onReceive(Context context, Intent intent) {
+          Logger.debug("MsgNotifier", "NotificationIntentReceiver:onReceive...");
+
+          try {
+             String json = intent.getStringExtra("ez_message");
+             // Gson type token for EZMessage; subclassing TypeToken keeps EZMessage as the type argument,
+             // so getType can return it at run time.
+             Type type = new TypeToken<EZMessage>() {
+             }.getType();
+
+             // The extra holds the JSON written by MsgNotifier.buildIntent.
+             EZMessage msg = (EZMessage) JsonUtils.fromJson2(json, type);
+             MsgNoticeUtils.launchMessage(context, msg);
+
+             // delete local message
+             if (msg.get_ID() != -1) {
+                MsgManager.getInstance(context).deleteByIds(new long[]{msg.getId()});
+             }
+
+             if (msg.getMsgId() != -1) {
+                MessageCenter.getStore().deleteMessagesBefore(msg.getMsgId());
+             }
+
+             // clear notification elements.
+             Intent pendingIntent = new Intent(context, OnNotificationDeletedReceiver.class);
+             context.sendBroadcast(pendingIntent);
+          } catch (Exception ex) {
+             Logger.error("MsgNotifier", Log.getStackTraceString(ex));
+          }
+       }
+    }
+
+    /**
+     * Receiver for OnDelete intent.
+     */
+    public static class OnNotificationDeletedReceiver extends BroadcastReceiver {
+       @Override
+       public void onReceive(Context context, Intent intent) {
+          // Locks on MsgNotifier.class while the shared count is cleared.
+          synchronized (MsgNotifier.class) {
+             Logger.debug("MsgNotifier", "OnDeletedReceiver.onReceive:clear notification");
+             // Back to 0, so the next grouped notification starts counting from scratch.
+             MsgNotifier.pendingCount = 0;
+          }
+       }
     }
 }

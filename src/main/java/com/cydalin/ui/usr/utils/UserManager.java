@@ -1,5 +1,6 @@
 package com.cydalin.ui.usr.utils;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -36,7 +37,7 @@ public class UserManager {
             return;
         }
 
-        final Activity activity = ActivityStack.getInstance().getTopActivity();
+        final Activity activity = ActivityStack.getInstance().getCurrentActivity();
         if (activity == null) {
             return;
         }
@@ -134,7 +135,7 @@ public class UserManager {
             return;
         }
 
-        Activity activity = ActivityStack.getInstance().getTopActivity();
+        Activity activity = ActivityStack.getInstance().getCurrentActivity();
         if (activity == null) {
             return;
         }

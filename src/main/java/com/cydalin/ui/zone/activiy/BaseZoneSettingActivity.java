@@ -1,5 +1,6 @@
 package com.cydalin.ui.zone.activiy;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;

@@ -1,5 +1,6 @@
 package com.cydalin.ui.zone.activiy;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.content.Intent;

@@ -1,5 +1,6 @@
 package com.cydalin.ui.zone.activiy;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
 import android.view.LayoutInflater;

@@ -1,5 +1,6 @@
 package com.cydalin.ui.zone.activiy;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -140,13 +141,13 @@ public class ZoneListManageActivity extends BaseSpotmauActivity implements
     private void registerListeners() {
         ZoneManager.getInstance().addZonesLoadedListener((ZonesLoadedListener) this);
         ZoneManager.getInstance().addZoneChangeListener((ZoneChangeListener) this);
-        MessageCenter.getMessageManager().addMessageRemoveListener(this);
+        MessageCenter.getMessageManager().addOnRemovedListener(this);
     }
 
     private void unregisterListeners() {
         ZoneManager.getInstance().removeZonesLoadedListener((ZonesLoadedListener) this);
         ZoneManager.getInstance().removeZoneChangeListener((ZoneChangeListener) this);
-        MessageCenter.getMessageManager().removeMessageRemoveListener(this);
+        MessageCenter.getMessageManager().removeOnRemovedListener(this);
     }
 
     @Override
@@ -315,8 +316,8 @@ public class ZoneListManageActivity extends BaseSpotmauActivity implements
 
     final void loadZones() {
         List<GroupNode> zones = new ArrayList<GroupNode>();
-        zones.addAll(ZoneManager.getInstance().getPrimaryZones());
-        zones.addAll(ZoneManager.getInstance().getSecondaryZones());
+        zones.addAll(ZoneManager.getInstance().getFixedZones());
+        zones.addAll(ZoneManager.getInstance().getZones());
 
         // The cached list is only replaced when the new one is non-empty. An empty result shows
         // the empty view and disables the right title button.

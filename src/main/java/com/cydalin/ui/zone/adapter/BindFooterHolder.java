@@ -1,5 +1,6 @@
 package com.cydalin.ui.zone.adapter;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -33,7 +34,7 @@ public class BindFooterHolder extends RecyclerView.ViewHolder {
 
     public void refresh() {
         // 家庭管理员且不是默认分区时，显示绑定按钮
-        boolean visible = FamilyUtils.isFamilyHead() && !ZoneManager.getInstance().isDefaultZone(adapter.zone);
+        boolean visible = FamilyUtils.isFamilyHead() && !ZoneManager.getInstance().isRootOrFixed(adapter.zone);
         setVisible(visible);
     }
 

@@ -1,5 +1,6 @@
 package com.cydalin.ui.zone.adapter;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -273,11 +274,11 @@ public class ZoneExpandableAdapter extends BaseExpandableListAdapter {
         // 设置Group勾选图标
         holder.toggleButton.setVisibility(View.VISIBLE);
         // 默认分区、当前分区的子分区、父分区及祖先分区，或当前分区为默认分区时，隐藏勾选图标
-        if (ZoneManager.getInstance().isDefaultZone(group.zone)
+        if (ZoneManager.getInstance().isRootOrFixed(group.zone)
                 || selectedZone == group.zone.getParent()
                 || group.zone == selectedZone.getParent()
                 || (ancestorZones != null && ancestorZones.contains(group.zone))
-                ||ZoneManager.getInstance().isDefaultZone(selectedZone)){
+                ||ZoneManager.getInstance().isRootOrFixed(selectedZone)){
             holder.toggleButton.setVisibility(View.INVISIBLE);
         }
 

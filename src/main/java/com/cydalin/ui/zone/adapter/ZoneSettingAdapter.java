@@ -1,5 +1,6 @@
 package com.cydalin.ui.zone.adapter;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -36,7 +37,7 @@ public class ZoneSettingAdapter extends RecyclerView.Adapter {
         // An id of 0 selects the default zone, whatever its groupId. Any other id selects the zone
         // whose groupId equals it.
         return (selectedZoneId == zone.groupId
-                || selectedZoneId == 0 && ZoneManager.getInstance().isDefaultZone(zone));
+                || selectedZoneId == 0 && ZoneManager.getInstance().isRootOrFixed(zone));
     }
 
     public ZoneSettingListItem createItem(ViewGroup parent, int viewType) {

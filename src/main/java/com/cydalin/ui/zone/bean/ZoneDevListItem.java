@@ -1,5 +1,6 @@
 package com.cydalin.ui.zone.bean;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -146,7 +147,7 @@ public class ZoneDevListItem extends RecyclerView.ViewHolder implements View.OnC
     @Override
     public boolean onLongClick(View v) {
         // Editing is limited to the family head and to zones that are not system zones.
-        if (FamilyUtils.isFamilyHead() && !ZoneManager.getInstance().isSystemZone(mGroup)
+        if (FamilyUtils.isFamilyHead() && !ZoneManager.getInstance().isFixedZone(mGroup)
                 && FamilyUtils.isFamilyHead()) {
             showEditPopwin(v);
         }
@@ -233,7 +234,7 @@ public class ZoneDevListItem extends RecyclerView.ViewHolder implements View.OnC
         //分区中踢出设备
         final void toRemoveDevFromZone() {
             mProgressUtil.showProgress(ResUtils.getString2(R.string.zone_modifing));
-            ZoneManager.getInstance().removeDeviceFromZone(getFixedGroup(), listItem.mDevice, new ResultCallback<Boolean>() {
+            ZoneManager.getInstance().setDeviceZone(getFixedGroup(), listItem.mDevice, new ResultCallback<Boolean>() {
                 @Override
                 public void onResultCallback(int code, Boolean result) {
                     // The progress indicator is dismissed whatever the result. Any code other than

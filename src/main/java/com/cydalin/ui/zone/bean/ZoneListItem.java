@@ -1,5 +1,6 @@
 package com.cydalin.ui.zone.bean;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -35,7 +36,7 @@ import com.cydalin.core.device.Device;
 import com.cydalin.core.device.DeviceCategory;
 import com.cydalin.core.device.DeviceConnectState;
 import com.cydalin.core.device.GroupNode;
-import com.cydalin.core.device.manager.ConnectUtil;
+import com.cydalin.core.device.connect.ConnectUtil;
 import com.cydalin.ui.BaseSpotmauActivity;
 import com.cydalin.ui.device.adapter.DeviceNameUtils;
 import com.cydalin.ui.device.bean.DeviceItem;
@@ -221,7 +222,7 @@ public class ZoneListItem extends RecyclerView.ViewHolder implements View.OnClic
          */
         final void toSetTop() {
             if (ZoneListItem.this.mLocation != null) {
-                int homeId = UserManager.getInstance().logout();
+                int homeId = UserManager.getInstance().getCurrentUserId();
                 // The top zone is saved, the listener notified and the click logged only when the
                 // returned id is zero or more.
                 if (homeId >= 0) {
@@ -239,7 +240,7 @@ public class ZoneListItem extends RecyclerView.ViewHolder implements View.OnClic
          * gets the shorter member menu.
          */
         public void init() {
-            if (FamilyUtils.isFamilyHead() && !ZoneManager.getInstance().isReadOnly(ZoneListItem.this.mLocation)) {
+            if (FamilyUtils.isFamilyHead() && !ZoneManager.getInstance().isRootOrFixed(ZoneListItem.this.mLocation)) {
                 //管理员
                 initDataForHeader();
             } else {

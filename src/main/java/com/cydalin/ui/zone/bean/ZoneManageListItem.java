@@ -1,5 +1,6 @@
 package com.cydalin.ui.zone.bean;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -68,8 +69,8 @@ public class ZoneManageListItem extends RecyclerView.ViewHolder implements View.
         int deviceCount, scenes;
         deviceCount = scenes = 0;
         List<?> list;
-        if (ZoneManager.getInstance().isReadOnly(mLocationInfo)) {
-            list = ZoneManager.getInstance().getAllItems();
+        if (ZoneManager.getInstance().isRootOrFixed(mLocationInfo)) {
+            list = ZoneManager.getInstance().getZoneAssociations();
         } else {
             list = GroupNode.collectAssociations(mLocationInfo);
         }
@@ -188,7 +189,7 @@ public class ZoneManageListItem extends RecyclerView.ViewHolder implements View.
     public boolean onLongClick(View view) {
         // Only a family head can edit, and only a zone that is not read-only. Otherwise a long
         // press does nothing.
-        if (FamilyUtils.isFamilyHead() && !ZoneManager.getInstance().isReadOnly(mLocationInfo)) {
+        if (FamilyUtils.isFamilyHead() && !ZoneManager.getInstance().isRootOrFixed(mLocationInfo)) {
             // 仅家庭管理员且区域非只读时才能编辑
             if (null == mZoneEditPopwindow) {
                 mZoneEditPopwindow = new ZoneEditPopwindow((Activity) mContext);

@@ -23,7 +23,7 @@ import com.cydalin.common.util.ResUtils;
 import com.cydalin.common.util.StringUtils;
 import com.cydalin.common.view.ToastUtil;
 import com.cydalin.core.device.GroupNode;
-import com.cydalin.spotmau.R;
+import com.cydalin.spotmauasfsdrsijh.R;
 import com.cydalin.ui.BaseSpotmauActivity;
 import com.cydalin.ui.smartctrl.dialog.SceneDialogs;
 import com.cydalin.ui.smartctrl.dialog.SceneUIUtils;
@@ -160,7 +160,7 @@ public class ZoneSceneListItem extends RecyclerView.ViewHolder implements OnClic
     @Override
     public boolean onLongClick(View v) {
         // Fixed groups never offer removal, because removal moves the scene into a fixed group.
-        if (FamilyUtils.isFamilyHead() && !ZoneManager.getInstance().isFixedGroup(mGroup)) {
+        if (FamilyUtils.isFamilyHead() && !ZoneManager.getInstance().isFixedZone(mGroup)) {
             if (FamilyUtils.isFamilyHead()) {
                 showEditPopwin(v);
             }
@@ -189,7 +189,7 @@ public class ZoneSceneListItem extends RecyclerView.ViewHolder implements OnClic
          * one group.
          */
         private GroupNode getFixedGroup() {
-        	return ZoneManager.getInstance().getGroupList().get(0);
+        	return ZoneManager.getInstance().getFixedZones().get(0);
         }
         
         private void initData() {

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cydalin.core.device.GroupNode;
-import com.cydalin.spotmau.R;
+import com.cydalin.spotmauasfsdrsijh.R;
 
 /**
  * Row holder for one zone in the zone selection list. It reports taps to an optional listener.

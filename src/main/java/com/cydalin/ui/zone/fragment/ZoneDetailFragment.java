@@ -1,5 +1,6 @@
 package com.cydalin.ui.zone.fragment;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.app.Activity;
 import android.app.FragmentTransaction;
 import android.content.Intent;
@@ -176,7 +177,7 @@ public class ZoneDetailFragment extends BaseHomeTabFragment implements ZonesLoad
                     case RightimgBtn:
                         // The menu appears only for a non-default zone and a family head; anyone
                         // else goes straight to the detail screen.
-                        if (!ZoneManager.getInstance().isDefaultZone(zone) && FamilyUtils.isFamilyHead()) {
+                        if (!ZoneManager.getInstance().isRootOrFixed(zone) && FamilyUtils.isFamilyHead()) {
                             if (popupMenu == null) {
                                 // The popup is built lazily, anchored to the view from the first
                                 // click, and then reused.

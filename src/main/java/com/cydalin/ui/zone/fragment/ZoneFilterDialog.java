@@ -1,5 +1,6 @@
 package com.cydalin.ui.zone.fragment;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.app.DialogFragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -15,7 +16,7 @@ import com.cydalin.core.device.Device;
 import com.cydalin.core.device.DeviceCategory;
 import com.cydalin.core.device.DeviceConnectState;
 import com.cydalin.core.device.GroupNode;
-import com.cydalin.core.device.util.ConnectUtil;
+import com.cydalin.core.device.connect.ConnectUtil;
 import com.cydalin.ui.device.view.CategoryFilterView;
 import com.cydalin.ui.device.view.StatusFilterView;
 import com.cydalin.ui.zone.view.SceneFilterView;

@@ -1,5 +1,6 @@
 package com.cydalin.ui.zone.fragment;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;

@@ -1,5 +1,6 @@
 package com.cydalin.ui.zone.fragment;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -16,7 +17,7 @@ import com.cydalin.base.BasePresenter;
 import com.cydalin.business.center.monitor.DeviceCenter;
 import com.cydalin.business.center.event.ChangeKind;
 import com.cydalin.business.center.event.DeviceRemovalListener;
-import com.cydalin.business.center.monitor.event.DeviceStateListener;
+import com.cydalin.business.center.event.DeviceStateListener;
 import com.cydalin.business.center.event.ListChangeListener;
 import com.cydalin.business.center.event.RealtimeDevice;
 import com.cydalin.business.center.event.ResultCode;
@@ -101,7 +102,7 @@ public class ZoneTabFragment extends BaseFragment implements DeviceRemovalListen
      */
     private void moveCurrentHomeFirst(List<GroupNode> zones) {
         if (zones != null && !zones.isEmpty()) {
-            int uid = UserManager.getInstance().getUid();
+            int uid = UserManager.getInstance().getCurrentUserId();
             int homeId = SettingsManager.getSettings().getHomeIdByUid(uid);
             if (isDifferent(zones.get(0).groupId, homeId)) {
                 GroupNode targetZone = null;
@@ -136,22 +137,22 @@ public class ZoneTabFragment extends BaseFragment implements DeviceRemovalListen
     private void registerListeners() {
         DeviceCenter.getInstance().addDeviceResultListener(this);
         DeviceCenter.getInstance().addDeviceChangeListener(this);
-        DeviceCenter.getInstance().addStatusListener(this);
+        DeviceCenter.getInstance().addChannelListener(this);
         DeviceCenter.getInstance().addListResultListener(this);
         ZoneManager.getInstance().addZonesLoadedListener(this);
         ZoneManager.getInstance().addZoneChangeListener(this);
         //添加消息监听
-        MessageCenter.getMessageManager().addMessageListener(this);
+        MessageCenter.getMessageManager().addOnRemovedListener(this);
     }
 
     private void unregisterListeners() {
         DeviceCenter.getInstance().removeDeviceResultListener(this);
         DeviceCenter.getInstance().removeDeviceChangeListener(this);
-        DeviceCenter.getInstance().removeStatusListener(this);
+        DeviceCenter.getInstance().removeChannelListener(this);
         DeviceCenter.getInstance().removeListResultListener(this);
         ZoneManager.getInstance().removeZonesLoadedListener(this);
         ZoneManager.getInstance().removeZoneChangeListener(this);
-        MessageCenter.getMessageManager().removeMessageListener(this);
+        MessageCenter.getMessageManager().removeOnRemovedListener(this);
     }
 
     /**
@@ -179,7 +180,7 @@ public class ZoneTabFragment extends BaseFragment implements DeviceRemovalListen
 
     //获取当前的家，如果没有，返回-1
     private int getCurrentHomeId() {
-        int uid = UserManager.getInstance().getUid();
+        int uid = UserManager.getInstance().getCurrentUserId();
         return SettingsManager.getSettings().getHomeIdByUid(uid);
     }
 
@@ -194,9 +195,9 @@ public class ZoneTabFragment extends BaseFragment implements DeviceRemovalListen
         // getZones(false); otherwise only getZones(true) is used.
         if (currentHomeId == -1) {
             groupNodes.addAll(ZoneManager.getInstance().getAllZones());
-            groupNodes.addAll(ZoneManager.getInstance().getZones(false));
+            groupNodes.addAll(ZoneManager.getInstance().getZoneList(false));
         } else {
-            groupNodes.addAll(ZoneManager.getInstance().getZones(true));
+            groupNodes.addAll(ZoneManager.getInstance().getZoneList(true));
         }
         // When ZoneManager returns no zones, both views keep whatever visibility they already had.
         if (groupNodes != null && !groupNodes.isEmpty()) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.cydalin.common.util.ResUtils;
-import com.cydalin.spotmau.R;
+import com.cydalin.spotmauasfsdrsijh.R;
 import com.cydalin.ui.device.view.BaseFilterView;
 
 import java.util.ArrayList;
@@ -28,18 +28,18 @@ public class SceneFilterView extends BaseFilterView<String> {
     }
 
     @Override
-    public void removeSelectedItem(String item) {
+    public void removeSelected(String item) {
         // If the item appears more than once, only its last occurrence is removed.
-        if (null != mSelectedItems && !mSelectedItems.isEmpty()) {
+        if (null != selected && !selected.isEmpty()) {
             int removedId = -1;
-            for(int i = 0; i < mSelectedItems.size(); ++i) {
-                if (mSelectedItems.get(i).equals(item)) {
+            for(int i = 0; i < selected.size(); ++i) {
+                if (selected.get(i).equals(item)) {
                     removedId = i;
                 }
             } 
 
             if (-1 != removedId) {
-                mSelectedItems.remove(removedId);
+                selected.remove(removedId);
             }
         }
     }
@@ -57,31 +57,31 @@ public class SceneFilterView extends BaseFilterView<String> {
         if (selectAll) {
             // Adds the string without checking for it, so repeated calls store duplicates. clear()
             // removes all of them.
-            mSelectedItems.add(ResUtils.getString2(R.string.scene_filter_menu));
+            selected.add(ResUtils.getString2(R.string.scene_filter_menu));
         } else {
-            mSelectedItems.clear();
+            selected.clear();
         }
 
         refresh();
     }
 
     @Override
-    public String getFilterItem(int position) {
-        return (String)mItemList.get(position);
+    public String getItemLabel(int position) {
+        return (String)items.get(position);
     }
 
     public boolean hasSelection() {
-        return (null != mSelectedItems && !mSelectedItems.isEmpty());
+        return (null != selected && !selected.isEmpty());
     }
 
     @Override
-    public boolean isItemSelected(int position) {
-        if (null == mSelectedItems || mSelectedItems.isEmpty()) {
+    public boolean isSelected(int position) {
+        if (null == selected || selected.isEmpty()) {
             return false;
         }
 
         String edItem = getItem(position);
-        for (String selectedItem : mSelectedItems) {
+        for (String selectedItem : selected) {
             // Matches by string equality, so any equal copy in the selection counts.
             if (selectedItem.equals(edItem)) {
                 return true;

@@ -1,5 +1,6 @@
 package com.cydalin.business.device.ipc.spotmau;
 
+import com.cydalin.core.coap.transport.CoapUtils;
 import android.support.annotation.NonNull;
 import android.support.annotation.UiThread;
 import android.text.TextUtils;
@@ -47,7 +48,7 @@ import com.cydalin.common.ResultCallback;
 import com.cydalin.common.util.Logger;
 import com.cydalin.common.util.ReferenceUtils;
 import com.cydalin.core.av.FileNameBuilder;
-import com.cydalin.core.av.base.ChannelListener;
+import com.cydalin.core.av.protocol.ChannelListener;
 import com.cydalin.core.av.base.ContextCallback;
 import com.cydalin.core.av.base.MonitorView;
 import com.cydalin.core.av.protocol.Channel;
@@ -59,8 +60,8 @@ import com.cydalin.core.av.protocol.RecordInfoBody;
 import com.cydalin.core.av.protocol.SessionListener;
 import com.cydalin.core.av.protocol.SessionState;
 import com.cydalin.core.cache.image.ImageCache;
-import com.cydalin.core.coap.request.CoapRequest;
-import com.cydalin.core.coap.listener.CoapDevice;
+import com.cydalin.core.coap.transport.CoapRequest;
+import com.cydalin.core.coap.callback.CoapDevice;
 import com.cydalin.core.coap.bean.CTarget;
 import com.cydalin.core.coap.CoapManager;
 import com.cydalin.core.command.Command;
@@ -220,13 +221,13 @@ public class SpotmauIpcDevice extends IPCBase
         if (packet == null || packet.header == null) {
             return;
         }
-        switch (packet.header.type) {
+        switch (packet.header.protocolType) {
             case 1:
                 if (packet.body instanceof RawBodyPacket) {
                     RawBodyPacket bodyPacket = (RawBodyPacket) packet.body;
                     if (bodyPacket != null) {
                         CommandResult result = CoapManager.getInstance().parseCommandResponse(
-                                bodyPacket.data);
+                                bodyPacket.buffer);
                         if (result != null) {
                             Logger.i("WsIPCSP", "#" + id + " ctrl res:" + result);
                             dispatchCtrlReply(result.mid, channel.id, result);
@@ -326,8 +327,8 @@ public class SpotmauIpcDevice extends IPCBase
         if (view != null && ReferenceUtils.indexOfReference(playerListeners, view) < 0) {
             playerListeners.add(new WeakReference(view));
         }
-        playTask.view = new WeakReference<>(view);
-        playTask.started = true;
+        playTask.playerRef = new WeakReference<>(view);
+        playTask.autoPlay = true;
         switch (status) {
             case TryPlaying:
             case Playing:
@@ -604,7 +605,7 @@ public class SpotmauIpcDevice extends IPCBase
     public void release() {
         restoreIpcSettings();
         CoapManager.getInstance().addListener(this);
-        DeviceCenter.getInstance().addStatusListener(this);
+        DeviceCenter.getInstance().addListResultListener(this);
         if (!TextUtils.isEmpty(settings.ipcId)) {
             disconnect();
         }
@@ -721,7 +722,6 @@ public class SpotmauIpcDevice extends IPCBase
     /**
      * Keeps a single listener; a new one replaces the previous.
      */
-    @Override
     public void addStatusListener(RecordListener listener) {
         this.listener = listener;
     }
@@ -1040,7 +1040,7 @@ public class SpotmauIpcDevice extends IPCBase
         if (IpcManager.isValidDevice(this) && isRemoteConnected()) {
             playMode = PlayMode.Playback;
             streamClient.active = false;
-            playTask.fileName = fileName;
+            playTask.playbackFile = fileName;
             view.setMuted(true);
             preparePlay(view, true);
         }
@@ -1065,7 +1065,7 @@ public class SpotmauIpcDevice extends IPCBase
         if (IpcManager.isValidDevice(this) && isRemoteConnected()) {
             playMode = PlayMode.Live;
             playTask.quality = quality;
-            playTask.fps = fps;
+            playTask.frameRate = fps;
             preparePlay(view, updateStatus);
         }
     }
@@ -1175,7 +1175,7 @@ public class SpotmauIpcDevice extends IPCBase
      * 1215 or 1218 flushes it.
      */
     @Override
-    public void onGpbEvent(StatEvent event) {
+    public void onStatEvent(StatEvent event) {
         Logger.i("WsIPCSP", "Gpb event-" + event.getType() + "-" + event.getStatus());
         switch (event.getType()) {
             case 9:
@@ -1214,12 +1214,12 @@ public class SpotmauIpcDevice extends IPCBase
         if (TextUtils.isEmpty(ip)) {
             // With no known session address, the request target falls back to the broadcast
             // address.
-            ip = "255.255.255.255";
+            ip = CoapUtils.broadcastHost();
         }
         // The port is taken from getConnectionState(); any negative value falls back to 8090.
         int port = streamClient.getConnectionState();
         if (port < 0) {
-            port = 8090;
+            port = CoapUtils.devicePort();
         }
         CTarget target = new CTarget(ip, port, id, "ctrl/access_auth");
         AuthReqPayload param = new AuthReqPayload(sessionId);

@@ -6,7 +6,7 @@ import com.cydalin.business.product.store.ProductStore;
 import com.cydalin.business.user.bean.User;
 import com.cydalin.common.ResultCallback;
 import com.cydalin.common.util.Logger;
-import com.cydalin.core.command.CoapMessageType;
+import com.cydalin.core.command.MessageType;
 import com.cydalin.core.command.Command;
 import com.cydalin.core.command.CommandResult;
 import com.cydalin.core.command.ResPayload;
@@ -61,7 +61,7 @@ public class Outlet extends Device {
 
         if (channels != null) {
             try {
-                Command command = Command.create(this, CoapMessageType.CON,
+                Command command = Command.create(this, MessageType.CON,
                         CoapNotifyPaths.REQ_CTRL_SWITCHOFF.getPath());
                 command.setPayload(new OutletReqPayload(channels));
                 command.setReplyListener(new ReplyListener() {
@@ -76,7 +76,7 @@ public class Outlet extends Device {
                                 if (res.isSuccess()) {
                                     callback.onResultCallback(200, true);
                                 } else {
-                                    callback.onResultCallback(res.errorCode,
+                                    callback.onResultCallback(res.code,
                                             false);
                                 }
                             }
@@ -99,7 +99,7 @@ public class Outlet extends Device {
         if (hasNightLight) {
             try {
                 Command command = Command.create(this,
-                        CoapMessageType.CON, "ctrl/turn_off_light");
+                        MessageType.CON, "ctrl/turn_off_light");
                 command.setReplyListener(new ReplyListener() {
                     @Override
                     public void onReply(Command command, CommandResult res) {
@@ -110,7 +110,7 @@ public class Outlet extends Device {
                                 if (res.isSuccess()) {
                                     callback.onResultCallback(200, true);
                                 } else {
-                                    callback.onResultCallback(res.errorCode,
+                                    callback.onResultCallback(res.code,
                                             false);
                                 }
                             }
@@ -201,7 +201,7 @@ public class Outlet extends Device {
         if (channels != null) {
             try {
                 Command command = Command.create(this,
-                        CoapMessageType.CON, CoapNotifyPaths.REQ_CTRL_SWITCHON.getPath());
+                        MessageType.CON, CoapNotifyPaths.REQ_CTRL_SWITCHON.getPath());
                 command.setPayload(new OutletReqPayload(channels));
                 command.setReplyListener(new ReplyListener() {
                     @Override
@@ -213,7 +213,7 @@ public class Outlet extends Device {
                                 if (res.isSuccess()) {
                                     callback.onResultCallback(200, true);
                                 } else {
-                                    callback.onResultCallback(res.errorCode,
+                                    callback.onResultCallback(res.code,
                                             false);
                                 }
                             }
@@ -232,7 +232,7 @@ public class Outlet extends Device {
         if (hasNightLight) {
             try {
                 Command command = Command.create(this,
-                        CoapMessageType.CON, "ctrl/turn_on_light");
+                        MessageType.CON, "ctrl/turn_on_light");
                 command.setReplyListener(new ReplyListener() {
                     @Override
                     public void onReply(Command command, CommandResult res) {
@@ -243,7 +243,7 @@ public class Outlet extends Device {
                                 if (res.isSuccess()) {
                                     callback.onResultCallback(200, true);
                                 } else {
-                                    callback.onResultCallback(res.errorCode,
+                                    callback.onResultCallback(res.code,
                                             false);
                                 }
                             }

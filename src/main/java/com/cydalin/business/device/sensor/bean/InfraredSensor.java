@@ -52,7 +52,7 @@ public class InfraredSensor extends Device {
     }
 
     @Override
-    public ResPayload transformRealTimeStatus(String content) {
+    public DetectStatusResPayload transformRealTimeStatus(String content) {
         // The status uses the shared detect payload layout, so value 0 or 1 means no body signal
         // or body signal.
         return content != null ? new Gson().fromJson(content, DetectStatusResPayload.class) : null;

@@ -8,7 +8,6 @@ public class SensorAlarmEventPayload extends Payload {
     //设备产品ID
     public int pdt_id;
 
-    @Override
     public int valid() {
         // Always 0, so these fields never make the payload invalid.
         return 0;

@@ -398,7 +398,7 @@ public class TemperHumidityDevice extends Device {
     }
 
     @Override
-    public ResPayload transformRealTimeStatus(String content) {
+    public SensorStatus transformRealTimeStatus(String content) {
         try {
             // Any failure below, including null content, is caught and returns null.
             JSONObject jo = new JSONObject(content);

@@ -417,7 +417,7 @@ public final class ValidSharePerm extends GeneratedMessage implements ValidShare
     }
 
     @Override
-    protected Object writeReplace() {
+    protected Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 

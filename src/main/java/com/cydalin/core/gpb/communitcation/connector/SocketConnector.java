@@ -48,7 +48,7 @@ public class SocketConnector extends AbstractConnector {
 		return socketSession;
 	}
 
-	public SslSession connectNonBlocking(InetSocketAddress remoteAddress) {
+	public SslSession connectNonBlocking(InetSocketAddress remoteAddress) throws Exception {
 		// All non-blocking sessions share this connector's single ProcessorManager.
 		SslSession session = new SslSession(processors, connection,
 				idCounter.addAndGet(1));

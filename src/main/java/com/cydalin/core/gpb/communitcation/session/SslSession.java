@@ -76,16 +76,14 @@ public class SslSession implements MessageSender {
         if (isConnected() && this.codec != null) {
             byte[] bytes = this.codec.encode(message);
             if (bytes != null) {
-                // The same array is both posted to the worker and queued, so neither side may
-                // change it.
-                handler.getConnector().getWorker().postWrite(this, bytes);
+                // The writer thread takes the array from the queue, so no side may change it.
                 sendQueue.offer(bytes);
                 handler.stop();
             }
         }
     }
 
-    public void connect(SocketAddress remoteAddress) {
+    public void connect(SocketAddress remoteAddress) throws Exception {
         try {
             if (this.isConnected())
                 throw new ProtocolException("session异常");
@@ -105,7 +103,7 @@ public class SslSession implements MessageSender {
             // session that has no streams.
             setConnected(true);
         } catch (Throwable e) {
-            // Checked exceptions are rethrown as they are, even though connect declares none.
+            // Checked exceptions are rethrown as they are.
             throw sneakyThrow(e);
         }
     }
@@ -130,7 +128,7 @@ public class SslSession implements MessageSender {
      * Expects the whole reply within one read of at most 1024 bytes. The decoder gets the full
      * array, not only the len bytes read.
      */
-    public Object sendAndReceive(Object message) {
+    public Object sendAndReceive(Object message) throws Exception {
         try {
             byte[] buf = new byte[1024];
             outputStream.write(this.codec.encode(message));
@@ -203,13 +201,11 @@ public class SslSession implements MessageSender {
     }
 
     /**
-     * The handler must hold this session before it starts and before the worker can deliver I/O
-     * for it.
+     * The handler must hold this session before it starts its reader and writer for it.
      */
-    public void register() {
+    public void register() throws Exception {
         handler.setSession(this);
         handler.start();
-        handler.getConnector().getWorker().register(this, 0);
     }
 
     public LinkedBlockingQueue<byte[]> getSendQueue() {

@@ -1,0 +1,8 @@
+package com.cydalin.business.family.bean;
+
+/**
+ * One picture a camera captured for a log entry.
+ */
+public class IPCCapInfo {
+    public String url;
+}

@@ -1,0 +1,10 @@
+package com.cydalin.core.av.base;
+
+import com.cydalin.business.device.ipc.PtzDirection;
+
+/**
+ * Gets the pan/tilt swipes made on a monitor view.
+ */
+public interface PTZCtrlListener {
+    void onChannelChanged(MonitorView view, PtzDirection direction);
+}

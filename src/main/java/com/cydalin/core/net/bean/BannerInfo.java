@@ -1,0 +1,7 @@
+package com.cydalin.core.net.bean;
+
+/**
+ * One banner of BannerListInfo.
+ */
+public class BannerInfo {
+}

@@ -1,0 +1,160 @@
+package com.cydalin.ui.onekey.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.cydalin.business.center.monitor.DeviceCenter;
+import com.cydalin.business.scene.bean.CndBean;
+import com.cydalin.business.scene.bean.ControlScene;
+import com.cydalin.business.scene.bean.IntelligentBean;
+import com.cydalin.business.scene.listener.SceneManager;
+import com.cydalin.core.device.Device;
+import com.cydalin.core.device.DeviceCategory;
+import com.cydalin.spotmauasfsdrsijh.R;
+import com.cydalin.ui.ActivityNavigator;
+import com.cydalin.ui.onekey.adapter.SceneDeviceAdapter;
+import com.cydalin.ui.onekey.adapter.SceneDeviceItem;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The one-key (scene) editor as the app opens it: naming a new scene, adding a temperature
+ * trigger, and the rules those pages rest on.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OnekeySceneEditTest {
+
+    @Before
+    public void setUp() {
+        SceneManager.getInstance().clearEditingScene();
+    }
+
+    private static <T extends Activity> T startNext(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no page was started", next);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        T page = Robolectric.buildActivity(type, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return page;
+    }
+
+    private static OnekeyEditActivity openNewScene() {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityNavigator.startOnekeyEdit(home);
+        return startNext(home, OnekeyEditActivity.class);
+    }
+
+    /** Job: name a new scene on its info page; the editor refuses to save it without an operation. */
+    @Test
+    public void newSceneIsNamedOnTheInfoPageAndNotSavedWithoutOperations() {
+        OnekeyEditActivity edit = openNewScene();
+        ControlScene scene = SceneManager.getInstance().getEditingScene();
+        assertNotNull(scene);
+
+        edit.findViewById(R.id.tv_onekeyedit_name).performClick();
+        OneKeyInfoActivity info = startNext(edit, OneKeyInfoActivity.class);
+        ((EditText) info.findViewById(R.id.et_onekeyinfo_name)).setText("Evening");
+        info.findViewById(R.id.tag_title_right_tv).performClick();
+        assertTrue(info.isFinishing());
+        assertEquals("Evening", scene.name);
+
+        edit.findViewById(R.id.tag_title_right_tv).performClick();
+        assertFalse(edit.isFinishing());
+        assertEquals(edit.getString(R.string.onekey_no_operation), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Job: add a temperature trigger; it starts as "at most 30 degrees" and lands in the scene. */
+    @Test
+    public void temperatureTriggerIsAddedWithItsDefaultCondition() {
+        Device sensor = DeviceCategory.SensorTemperHumidity.createDevice("th-1", 2601);
+        sensor.name = "Hall sensor";
+        DeviceCenter.getInstance().addDevice(sensor);
+
+        OnekeyEditActivity edit = openNewScene();
+        edit.findViewById(R.id.llTriggerSet).performClick();
+        OnekeyAddTriggerActivity add = startNext(edit, OnekeyAddTriggerActivity.class);
+        RecyclerView list = (RecyclerView) add.findViewById(R.id.recyclerview);
+        List<SceneDeviceItem> items = ((SceneDeviceAdapter) list.getAdapter()).getItems();
+        SceneDeviceItem temperature = null;
+        for (SceneDeviceItem item : items) {
+            if (!item.isHeader && item.device == sensor && "温度".equals(item.label)) {
+                temperature = item;
+            }
+        }
+        assertNotNull(temperature);
+        add.onItemClick(items.indexOf(temperature), temperature);
+
+        OneKeyTriggerActivity trigger = startNext(add, OneKeyTriggerActivity.class);
+        trigger.findViewById(R.id.tag_title_right_tv).performClick();
+
+        List<IntelligentBean> triggers = SceneManager.getInstance().getEditingScene().getTrigger();
+        assertEquals(1, triggers.size());
+        CndBean cnd = triggers.get(0).getCndList().get(0);
+        assertEquals("th-1", triggers.get(0).dev_id);
+        assertEquals("temp", cnd.key);
+        assertEquals(5, cnd.cmp);
+        assertEquals(30, ((Number) cnd.val).intValue());
+    }
+
+    /** A device with no trigger condition chosen adds nothing to the scene. */
+    @Test
+    public void triggerWithoutConditionIsNotAdded() {
+        openNewScene();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OneKeyTriggerActivity.class)
+                .putExtra("device_id", "unknown-device")
+                .putExtra("trigger_add_type", OneKeyTriggerActivity.ADD_FIRST);
+        OneKeyTriggerActivity trigger = Robolectric.buildActivity(OneKeyTriggerActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        trigger.findViewById(R.id.tag_title_right_tv).performClick();
+        List<IntelligentBean> triggers = SceneManager.getInstance().getEditingScene().getTrigger();
+        assertTrue(triggers == null || triggers.isEmpty());
+    }
+
+    /** Name rules: not empty, at most 16 characters, not another scene's name. */
+    @Test
+    public void sceneNameRules() {
+        ControlScene other = new ControlScene(41, "Morning");
+        SceneManager.getInstance().saveScene(other);
+        assertEquals(R.string.onekey_name_empty, checkName("  ", 7));
+        assertEquals(R.string.onekey_name_too_long, checkName("abcdefghijklmnopq", 7));
+        assertEquals(R.string.onekey_name_used, checkName("Morning", 7));
+        assertEquals(0, checkName("Morning", 41));
+        assertEquals(0, checkName("Evening", 7));
+    }
+
+    private static int checkName(String name, int sceneId) {
+        return OneKeyInfoActivity.checkName(name, sceneId);
+    }
+
+    /** The recording length offered back is the smallest choice at or above the current one. */
+    @Test
+    public void recordTimePickerRange() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OnekeyIPCRecordTimeActivity.class)
+                .putExtra("time", 25L);
+        OnekeyIPCRecordTimeActivity page = Robolectric.buildActivity(OnekeyIPCRecordTimeActivity.class, intent).setup().get();
+        page.findViewById(R.id.tag_title_right_tv).performClick();
+        assertEquals(30L, shadowOf(page).getResultIntent().getLongExtra("time", -1));
+
+        intent.putExtra("time", 100000L);
+        page = Robolectric.buildActivity(OnekeyIPCRecordTimeActivity.class, intent).setup().get();
+        page.findViewById(R.id.tag_title_right_tv).performClick();
+        assertEquals(300L, shadowOf(page).getResultIntent().getLongExtra("time", -1));
+    }
+}

@@ -1,0 +1,125 @@
+package launcher;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The program's start, with Robolectric as the host: Robolectric creates the application named in
+ * the manifest; this starts the manifest's LAUNCHER activity, runs the main looper, and starts in
+ * turn each activity that the app asks for. For each screen it prints the activity's class and its
+ * visible texts and writes a PNG under target/screens/. Run: mvn -q test -Dtest=AppLauncher
+ * (the README says which stand-in servers to start first).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppLauncher {
+
+    private static final int MAX_SCREENS = Integer.getInteger("launcher.screens", 12);
+    private static final long SECONDS_PER_SCREEN = Long.getLong("launcher.seconds", 5);
+
+    @Test
+    public void start() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        System.out.println("[launcher] application " + app.getClass().getName());
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(app.getPackageName());
+        List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launch, 0);
+        if (found.isEmpty()) {
+            System.out.println("[launcher] the manifest names no LAUNCHER activity: the start stops");
+            return;
+        }
+        String first = found.get(0).activityInfo.name;
+        Intent next = new Intent(launch).setClassName(app, first);
+        File dir = new File(System.getProperty("launcher.out", "target/screens"));
+        dir.mkdirs();
+        List<ActivityController<? extends Activity>> running = new ArrayList<>();
+        for (int screen = 1; next != null && screen <= MAX_SCREENS; screen++) {
+            String name = next.getComponent().getClassName();
+            Class<? extends Activity> type;
+            try {
+                type = Class.forName(name).asSubclass(Activity.class);
+            } catch (ClassNotFoundException e) {
+                System.out.println("[launcher] " + name + " is not in the build: the start stops");
+                return;
+            }
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, next);
+            running.add(controller);
+            try {
+                controller.setup();
+            } catch (RuntimeException e) {
+                System.out.println("[launcher] " + name + " failed to start: " + e);
+                e.printStackTrace(System.out);
+                return;
+            }
+            Intent asked = null;
+            for (long s = 0; s < SECONDS_PER_SCREEN && asked == null; s++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                asked = shadowOf(app).getNextStartedActivity();
+            }
+            Activity activity = controller.get();
+            View decor = activity.getWindow().getDecorView();
+            List<String> texts = new ArrayList<>();
+            collectTexts(decor, texts);
+            System.out.println("[launcher] screen " + screen + ": " + name + " texts=" + texts);
+            writePng(decor, new File(dir, String.format("%02d_%s.png", screen, type.getSimpleName())));
+            if (asked != null && asked.getComponent() == null) {
+                System.out.println("[launcher] the app asked for " + asked + " outside itself");
+                asked = null;
+            }
+            next = asked;
+        }
+        System.out.println("[launcher] no further screen was asked for");
+    }
+
+    private static void collectTexts(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.length() > 0) {
+                out.add(text.toString());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectTexts(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    private static void writePng(View view, File file) throws Exception {
+        int width = view.getWidth() > 0 ? view.getWidth() : 480;
+        int height = view.getHeight() > 0 ? view.getHeight() : 800;
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}

@@ -1,0 +1,608 @@
+package stubs.cloud;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.concurrent.Executors;
+
+/**
+ * Stand-in for the cloud's HTTP API (part of stubs.cloud.CloudServer), on loopback. Every call is a
+ * POST of a JSON body; every answer is {"status":..., "msg":..., "result":...}, read from the
+ * CloudStore: accounts and captchas, homes with members, devices, zones and scenes, the user's
+ * messages, feedback, app settings and releases. A route with no rule of its own keeps the body it
+ * got and answers it back; a "get_x" route answers what its "set_x" route was last sent.
+ */
+public class CloudHttp {
+
+    static final Gson GSON = new Gson();
+    private final CloudStore store;
+    private final HttpServer server;
+    private final Random random = new Random();
+    /** Routes called, in order, for the launcher's log and the tests. */
+    public final List<String> calls = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    CloudHttp(CloudStore store, int port) throws IOException {
+        this.store = store;
+        InetAddress lo = InetAddress.getLoopbackAddress();
+        HttpServer s;
+        try {
+            s = HttpServer.create(new InetSocketAddress(lo, port), 50);
+        } catch (IOException busy) {
+            s = HttpServer.create(new InetSocketAddress(lo, 0), 50);
+        }
+        server = s;
+        server.createContext("/", this::exchange);
+        server.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "cloud-http");
+            t.setDaemon(true);
+            return t;
+        }));
+        server.start();
+    }
+
+    int port() {
+        return server.getAddress().getPort();
+    }
+
+    void close() {
+        server.stop(0);
+    }
+
+    private void exchange(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        byte[] raw = read(ex.getRequestBody());
+        Map<String, String> query = query(ex.getRequestURI().getRawQuery());
+        JsonObject body = new JsonObject();
+        try {
+            JsonElement e = JsonParser.parseString(new String(raw, StandardCharsets.UTF_8));
+            if (e.isJsonObject()) {
+                body = e.getAsJsonObject();
+            }
+        } catch (Exception notJson) {
+            // a file upload or an empty body
+        }
+        calls.add(path);
+        Map<String, Object> answer;
+        try {
+            synchronized (store) {
+                answer = route(path, body, query, raw);
+            }
+        } catch (Exception e) {
+            answer = fail(500, "stand-in error: " + e);
+        }
+        byte[] out = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        System.out.println("[cloud] http " + path + " -> " + answer.get("status"));
+        ex.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(200, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    static Map<String, Object> ok(Object result) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("status", 200);
+        m.put("msg", "ok");
+        m.put("result", result);
+        return m;
+    }
+
+    static Map<String, Object> fail(int status, String msg) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("status", status);
+        m.put("msg", msg);
+        return m;
+    }
+
+    private static String str(JsonObject b, String key) {
+        JsonElement e = b.get(key);
+        return e == null || e.isJsonNull() ? null : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    private static int num(JsonObject b, String key, int dflt) {
+        try {
+            String s = str(b, key);
+            return s == null ? dflt : (int) Double.parseDouble(s);
+        } catch (NumberFormatException e) {
+            return dflt;
+        }
+    }
+
+    /** A phone number or an e-mail address among the values. */
+    private static String accountName(String... values) {
+        for (String v : values) {
+            if (v != null && (v.contains("@") || v.matches("\\+?[0-9]{5,}"))) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    static Map<String, Object> userInfo(CloudStore.Account a) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("user_id", a.userId);
+        m.put("user_token", a.token);
+        m.put("autolog_password", a.autologPassword);
+        m.put("name", a.name);
+        m.put("phone", a.phone);
+        m.put("email", a.email);
+        m.put("avatar", a.avatar);
+        m.putAll(a.extend);
+        return m;
+    }
+
+    private Map<String, Object> homeInfo(CloudStore.Home h, int userId) {
+        CloudStore.Account owner = store.byId(h.ownerId);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", h.id);
+        m.put("name", h.name);
+        m.put("image", h.image);
+        m.put("desc", h.desc);
+        m.put("role", h.members.get(userId));
+        m.put("user_id", h.ownerId);
+        m.put("family_header", owner == null ? "" : owner.name);
+        m.put("phone", owner == null ? null : owner.phone);
+        m.put("email", owner == null ? null : owner.email);
+        return m;
+    }
+
+    private Map<String, Object> route(String path, JsonObject b, Map<String, String> query, byte[] raw) {
+        String token = str(b, "user_token") != null ? str(b, "user_token") : query.get("user_token");
+        CloudStore.Account me = token == null ? null : store.byToken(token);
+        CloudStore.Home home = store.homes.get(num(b, "home_id", -1));
+        switch (path) {
+            // ---- account ----
+            case "/passport/send_register_captcha/":
+            case "/passport/send_resetpwd_captcha/":
+            case "/account/supply_modify_contact/": {
+                String who = accountName(str(b, "username"), str(b, "type"), str(b, "phone"), str(b, "email"),
+                        str(b, "information"), me == null ? null : me.username);
+                if (who == null) {
+                    return fail(400, "no phone or e-mail");
+                }
+                if (path.contains("register") && store.accounts.containsKey(who)) {
+                    return fail(409, "already registered");
+                }
+                String code = String.format("%04d", random.nextInt(10000));
+                String captchaToken = store.token();
+                store.captchas.put(who, code);
+                store.captchas.put(captchaToken, who);
+                System.out.println("[cloud] captcha for " + who + ": " + code);
+                Map<String, Object> r = new LinkedHashMap<>();
+                r.put("captcha_token", captchaToken);
+                return ok(r);
+            }
+            case "/passport/verify_register_captcha/":
+            case "/account/validate_ver_code/": {
+                String who = store.captchas.get(str(b, "captcha_token"));
+                String code = str(b, "captcha") != null ? str(b, "captcha") : str(b, "ver_code");
+                return who != null && code != null && code.equals(store.captchas.get(who)) ? ok(true) : fail(403, "wrong code");
+            }
+            case "/passport/register/": {
+                String who = accountName(str(b, "username"), str(b, "phone"), str(b, "email"));
+                String password = str(b, "password");
+                if (who == null || password == null || password.isEmpty()) {
+                    return fail(400, "user name and password needed");
+                }
+                String code = store.captchas.get(who);
+                if (code != null && !code.equals(str(b, "captcha"))) {
+                    return fail(403, "wrong code");
+                }
+                CloudStore.Account a = store.register(who, password);
+                if (a == null) {
+                    return fail(409, "already registered");
+                }
+                Map<String, Object> r = userInfo(a);
+                r.put("header_perm", false);
+                return ok(r);
+            }
+            case "/passport/login/": {
+                CloudStore.Account a = store.check(str(b, "username"), str(b, "password"), str(b, "autolog_password"));
+                return a == null ? fail(505, "wrong user name or password") : ok(userInfo(a));
+            }
+            case "/passport/logout/":
+                return me == null ? fail(401, "not logged in") : ok(true);
+            case "/passport/reset_password/": {
+                String who = str(b, "username");
+                CloudStore.Account a = store.accounts.get(who);
+                String code = store.captchas.get(who);
+                if (a == null || code == null || !code.equals(str(b, "captcha"))) {
+                    return fail(403, "wrong code");
+                }
+                a.password = str(b, "new_password");
+                a.autologPassword = store.token();
+                return ok(userInfo(a));
+            }
+        }
+        if (path.startsWith("/ota/")) {
+            Map<String, Object> r = new LinkedHashMap<>();
+            r.put("is_force", false);
+            r.put("type", str(b, "upgrade_type"));
+            r.put("versions", new ArrayList<>(store.releases));
+            return ok(r);
+        }
+        if (path.equals("/setting/get_info/")) {
+            return ok(new LinkedHashMap<>(store.appSettings));
+        }
+        if (path.startsWith("/push/")) {
+            String id = str(b, "id") != null && !str(b, "id").isEmpty() ? str(b, "id") : "app" + store.nextId();
+            Map<String, Object> app = store.appUsers.computeIfAbsent(id, k -> new LinkedHashMap<>());
+            for (Map.Entry<String, JsonElement> e : b.entrySet()) {
+                app.put(e.getKey(), str(b, e.getKey()));
+            }
+            if (path.contains("shield")) {
+                return shield(path, b, me);
+            }
+            Map<String, Object> r = new LinkedHashMap<>();
+            r.put("id", id);
+            r.put("password", app.computeIfAbsent("password", k -> store.token()));
+            return ok(r);
+        }
+        if (path.startsWith("/collect/")) {
+            return ok(true);
+        }
+        if (me == null) {
+            return fail(401, "user_token is not valid");
+        }
+        switch (path) {
+            case "/account/get_user_info/":
+            case "/user/get_base_info/":
+                return ok(userInfo(me));
+            case "/account/modify_info/":
+            case "/account/improve/": {
+                for (String k : new String[]{"name", "avatar"}) {
+                    if (str(b, k) != null) {
+                        if (k.equals("name")) me.name = str(b, k); else me.avatar = str(b, k);
+                    }
+                }
+                return ok(userInfo(me));
+            }
+            case "/account/modify_password/": {
+                if (!me.password.equals(str(b, "password"))) {
+                    return fail(505, "wrong password");
+                }
+                me.password = str(b, "new_password");
+                me.autologPassword = store.token();
+                Map<String, Object> r = new LinkedHashMap<>();
+                r.put("autolog_password", me.autologPassword);
+                return ok(r);
+            }
+            case "/account/add_new_contact/":
+            case "/account/validate_bind_success/": {
+                String who = accountName(str(b, "information"));
+                if (who != null) {
+                    if (who.contains("@")) me.email = who; else me.phone = who;
+                }
+                Map<String, Object> r = new LinkedHashMap<>();
+                r.put("phone", me.phone);
+                r.put("email", me.email);
+                return ok(r);
+            }
+            case "/user/set_extend_info/":
+                for (Map.Entry<String, JsonElement> e : b.entrySet()) {
+                    if (!e.getKey().equals("user_token")) {
+                        me.extend.put(e.getKey(), str(b, e.getKey()));
+                    }
+                }
+                return ok(true);
+            case "/user/get_extend_info/":
+                return ok(new LinkedHashMap<>(me.extend));
+            // ---- homes ----
+            case "/home/create/": {
+                CloudStore.Home h = store.createHome(me, str(b, "name") == null ? me.name + "'s home" : str(b, "name"));
+                if (str(b, "image") != null) h.image = str(b, "image");
+                if (str(b, "desc") != null) h.desc = str(b, "desc");
+                return ok(homeInfo(h, me.userId));
+            }
+            case "/home/get_homes_by_user/": {
+                List<Object> list = new ArrayList<>();
+                for (CloudStore.Home h : store.homesOf(me.userId)) {
+                    list.add(homeInfo(h, me.userId));
+                }
+                return ok(list);
+            }
+            case "/home/search/":
+            case "/search_home/":
+            case "/home/get_base_info/": {
+                List<Object> list = new ArrayList<>();
+                String key = str(b, "keyword") != null ? str(b, "keyword") : str(b, "name");
+                for (CloudStore.Home h : store.homes.values()) {
+                    if ((home != null && h == home) || (key != null && (h.name.contains(key) || String.valueOf(h.id).equals(key)))) {
+                        list.add(homeInfo(h, me.userId));
+                    }
+                }
+                return path.equals("/home/get_base_info/") ? (list.isEmpty() ? fail(404, "no such home") : ok(list.get(0))) : ok(list);
+            }
+            case "/home_manage/join_apply/": {
+                if (home == null) return fail(404, "no such home");
+                if (home.blacklist.contains(me.userId)) return fail(403, "blocked");
+                Map<String, Object> apply = new LinkedHashMap<>();
+                apply.put("id", store.nextId());
+                apply.put("home_id", home.id);
+                apply.put("user_id", me.userId);
+                apply.put("name", me.name);
+                apply.put("status", "apply");
+                home.applies.add(apply);
+                return ok(apply);
+            }
+            case "/home_manage/get_home_applys/":
+                return home == null ? fail(404, "no such home") : ok(new ArrayList<>(home.applies));
+            case "/home_manage/get_user_applys/": {
+                List<Object> list = new ArrayList<>();
+                for (CloudStore.Home h : store.homes.values()) {
+                    for (Map<String, Object> a : h.applies) {
+                        if (Integer.valueOf(me.userId).equals(a.get("user_id"))) list.add(a);
+                    }
+                }
+                return ok(list);
+            }
+            case "/home_manage/audit_apply/":
+            case "/home_manage/cancel_join_apply/": {
+                if (home == null) return fail(404, "no such home");
+                int applyUser = num(b, "user_id", num(b, "apply_user_id", me.userId));
+                boolean accept = path.contains("audit") && !"0".equals(str(b, "status")) && !"reject".equals(str(b, "status"));
+                for (Iterator<Map<String, Object>> it = home.applies.iterator(); it.hasNext(); ) {
+                    if (Integer.valueOf(applyUser).equals(it.next().get("user_id"))) it.remove();
+                }
+                if (accept) home.members.put(applyUser, "member");
+                return ok(true);
+            }
+            case "/home_manage/invite_member/": {
+                if (home == null) return fail(404, "no such home");
+                CloudStore.Account who = store.accounts.get(accountName(str(b, "username"), str(b, "phone"), str(b, "email")));
+                if (who == null) who = store.byId(num(b, "user_id", -1));
+                if (who == null) return fail(404, "no such user");
+                home.members.put(who.userId, "member");
+                return ok(true);
+            }
+            case "/home/get_members/":
+            case "/home/get_blacklist/": {
+                if (home == null) return fail(404, "no such home");
+                List<Object> list = new ArrayList<>();
+                List<Integer> ids = path.contains("black") ? home.blacklist : new ArrayList<>(home.members.keySet());
+                for (Integer id : ids) {
+                    CloudStore.Account a = store.byId(id);
+                    if (a == null) continue;
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    m.put("user_id", a.userId);
+                    m.put("name", a.name);
+                    m.put("avatar", a.avatar);
+                    m.put("role", home.members.get(id));
+                    m.put("phone", a.phone);
+                    m.put("email", a.email);
+                    m.put("header_perm", "header".equals(home.members.get(id)));
+                    list.add(m);
+                }
+                return ok(list);
+            }
+            case "/home/delete_user/":
+            case "/home/add_black_user/":
+            case "/home/delete_black_user/":
+            case "/home/grant_home_perm/":
+            case "/home/exit_home/": {
+                if (home == null) return fail(404, "no such home");
+                int other = num(b, "del_user_id", num(b, "user_id", num(b, "black_user_id", me.userId)));
+                if (path.contains("exit")) other = me.userId;
+                if (path.contains("grant")) {
+                    home.members.put(home.ownerId, "member");
+                    home.members.put(other, "header");
+                    home.ownerId = other;
+                } else if (path.contains("delete_black")) {
+                    home.blacklist.remove(Integer.valueOf(other));
+                } else {
+                    home.members.remove(other);
+                    if (path.contains("add_black") && !home.blacklist.contains(other)) home.blacklist.add(other);
+                }
+                return ok(true);
+            }
+            case "/home/set_info/":
+                if (home == null) return fail(404, "no such home");
+                if (str(b, "name") != null) home.name = str(b, "name");
+                if (str(b, "image") != null) home.image = str(b, "image");
+                if (str(b, "desc") != null) home.desc = str(b, "desc");
+                return ok(homeInfo(home, me.userId));
+            case "/home/get_info/":
+                return home == null ? fail(404, "no such home") : ok(homeInfo(home, me.userId));
+            case "/home/delete_home/":
+                if (home == null || home.ownerId != me.userId) return fail(403, "not the home's header");
+                store.homes.remove(home.id);
+                return ok(true);
+            case "/home/bind_device/": {
+                if (home == null) return fail(404, "no such home");
+                String id = str(b, "device_id");
+                Map<String, Object> d = new LinkedHashMap<>();
+                for (Map.Entry<String, JsonElement> e : b.entrySet()) {
+                    if (!e.getKey().equals("user_token")) d.put(e.getKey(), str(b, e.getKey()));
+                }
+                d.put("id", id);
+                home.devices.removeIf(x -> id != null && id.equals(x.get("id")));
+                home.devices.add(d);
+                return ok(true);
+            }
+            case "/home/unbind_device/":
+            case "/home/unbind_center_device/":
+            case "/user/unbind_device/": {
+                String id = str(b, "device_id");
+                for (CloudStore.Home h : store.homesOf(me.userId)) {
+                    h.devices.removeIf(x -> id != null && id.equals(x.get("id")));
+                }
+                return ok(true);
+            }
+            case "/home/get_bind_devices/":
+            case "/user/get_bind_devices/": {
+                List<Object> list = new ArrayList<>();
+                for (CloudStore.Home h : home != null ? java.util.Collections.singletonList(home) : store.homesOf(me.userId)) {
+                    list.addAll(h.devices);
+                }
+                return ok(list);
+            }
+            // ---- zones ----
+            case "/home/get_zone_list/":
+                return home == null ? fail(404, "no such home") : ok(new ArrayList<>(home.zones));
+            case "/home/create_zone/": {
+                if (home == null) return fail(404, "no such home");
+                Map<String, Object> z = new LinkedHashMap<>();
+                int id = store.nextId();
+                z.put("zone_id", id);
+                z.put("id", id);
+                z.put("zone_name", str(b, "zone_name"));
+                z.put("name", str(b, "zone_name"));
+                z.put("sort", home.zones.size());
+                home.zones.add(z);
+                return ok(z);
+            }
+            case "/home/update_zone/":
+            case "/home/del_zone/": {
+                if (home == null) return fail(404, "no such home");
+                int id = num(b, "zone_id", -1);
+                for (Iterator<Map<String, Object>> it = home.zones.iterator(); it.hasNext(); ) {
+                    Map<String, Object> z = it.next();
+                    if (Integer.valueOf(id).equals(z.get("zone_id"))) {
+                        if (path.contains("del")) {
+                            it.remove();
+                        } else {
+                            z.put("zone_name", str(b, "zone_name"));
+                            z.put("name", str(b, "zone_name"));
+                        }
+                        return ok(true);
+                    }
+                }
+                return fail(404, "no such zone");
+            }
+            // ---- scenes ----
+            case "/home_smart/set_scene/":
+                if (home == null) return fail(404, "no such home");
+                home.sceneVersion++;
+                Map<String, Object> doc = new LinkedHashMap<>();
+                doc.put("scenes", GSON.fromJson(b.get("scenes"), Object.class));
+                doc.put("mutex_data", GSON.fromJson(b.get("mutex_data"), Object.class));
+                doc.put("version", String.valueOf(home.sceneVersion));
+                home.scenes = doc;
+                return ok(sceneVersion(home));
+            case "/home_smart/get_scene/":
+                return home == null ? fail(404, "no such home") : ok(home.scenes);
+            case "/home_smart/get_scene_version/":
+                return home == null ? fail(404, "no such home") : ok(sceneVersion(home));
+            // ---- messages and feedback ----
+            case "/user/message_list/": {
+                List<Map<String, Object>> all = store.userMessages.getOrDefault(me.userId, new ArrayList<>());
+                int id = num(b, "id", 0);
+                int limit = num(b, "limit", 20);
+                boolean newer = !"old".equals(str(b, "compare"));
+                List<Object> list = new ArrayList<>();
+                for (Map<String, Object> m : all) {
+                    int mid = (Integer) m.get("id");
+                    if ((newer ? mid > id : (id <= 0 || mid < id)) && list.size() < limit) list.add(m);
+                }
+                return ok(list);
+            }
+            case "/user/read_message_feedback/":
+            case "/user/batch_read_feedback/": {
+                for (Map<String, Object> m : store.userMessages.getOrDefault(me.userId, new ArrayList<>())) {
+                    m.put("status", "readed");
+                }
+                return ok(true);
+            }
+            case "/customer/online_feedback/": {
+                String fid = str(b, "feedback_id") == null ? String.valueOf(me.userId) : str(b, "feedback_id");
+                List<Map<String, Object>> conv = store.feedback.computeIfAbsent(fid, k -> new ArrayList<>());
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("feedback_id", fid);
+                m.put("message_id", conv.size() + 1);
+                m.put("content_type", str(b, "content_type"));
+                m.put("content", str(b, "content"));
+                m.put("ctime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                m.put("reply_user", me.name);
+                m.put("type", "question");
+                conv.add(m);
+                return ok(m);
+            }
+            case "/customer/get_online_feedback_message/": {
+                List<Object> list = new ArrayList<>();
+                int after = num(b, "message_id", 0);
+                for (Map<String, Object> m : store.feedback.getOrDefault(str(b, "feedback_id"), new ArrayList<>())) {
+                    if ((Integer) m.get("message_id") > after) list.add(m);
+                }
+                return ok(list);
+            }
+            default:
+                return kept(path, raw);
+        }
+    }
+
+    private Map<String, Object> shield(String path, JsonObject b, CloudStore.Account me) {
+        if (me == null) return fail(401, "user_token is not valid");
+        @SuppressWarnings("unchecked")
+        List<String> ids = (List<String>) me.extend.computeIfAbsent("shield_devices", k -> new ArrayList<String>());
+        String dev = str(b, "device_id");
+        if (path.contains("add") && dev != null && !ids.contains(dev)) ids.add(dev);
+        if (path.contains("del")) ids.remove(dev);
+        return ok(new ArrayList<>(ids));
+    }
+
+    private static Map<String, Object> sceneVersion(CloudStore.Home h) {
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("home_id", h.id);
+        r.put("version", h.sceneVersion);
+        return r;
+    }
+
+    /** A route with no rule: a "get_x" answers what "set_x" got last, anything else is kept and echoed. */
+    private Map<String, Object> kept(String path, byte[] raw) {
+        String text = new String(raw, StandardCharsets.UTF_8);
+        String setter = path.replace("/get_", "/set_");
+        if (!setter.equals(path) && store.lastBodies.containsKey(setter)) {
+            return ok(GSON.fromJson(store.lastBodies.get(setter), Object.class));
+        }
+        store.lastBodies.put(path, text.isEmpty() ? "{}" : text);
+        try {
+            return ok(GSON.fromJson(store.lastBodies.get(path), Object.class));
+        } catch (Exception notJson) {
+            return ok(true);
+        }
+    }
+
+    private static byte[] read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        int n;
+        while ((n = in.read(buf)) > 0) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    private static Map<String, String> query(String raw) {
+        Map<String, String> m = new LinkedHashMap<>();
+        if (raw != null) {
+            for (String p : raw.split("&")) {
+                int i = p.indexOf('=');
+                try {
+                    if (i > 0) m.put(URLDecoder.decode(p.substring(0, i), "UTF-8"), URLDecoder.decode(p.substring(i + 1), "UTF-8"));
+                } catch (Exception ignored) {
+                }
+            }
+        }
+        return m;
+    }
+}

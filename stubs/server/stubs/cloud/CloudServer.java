@@ -1,0 +1,159 @@
+package stubs.cloud;
+
+import com.cydalin.core.gpb.ServerConfig;
+import com.cydalin.core.net.http.ServerHosts;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.security.KeyStore;
+import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+/**
+ * Stand-in for the cloud, a server that commands other machines: a plain server on loopback that
+ * keeps what the app sends and answers from it. It has three ports: the GPB address query (plain
+ * TCP, ServerConfig.port), the GPB login server (TLS, announced by the query), and the HTTP API
+ * (ServerHosts.apiHost).
+ * <p>
+ * {@link #start()} starts it once per process and points the app's settings at it: ServerConfig's
+ * query hosts and port, ServerHosts.apiHost, and the JVM's trust store, which holds the stand-in's
+ * own certificate (made with keytool at the first start; its subject names
+ * ServerConfig.getCertificateName()) so the app's certificate check passes as written.
+ */
+public final class CloudServer {
+
+    /** The ports the stand-in listens on. */
+    public static final class Ports {
+        public final int query;
+        public final int login;
+        public final int http;
+
+        Ports(int query, int login, int http) {
+            this.query = query;
+            this.login = login;
+            this.http = http;
+        }
+
+        @Override
+        public String toString() {
+            return "query=" + query + " login(tls)=" + login + " http=" + http;
+        }
+    }
+
+    private static final String PASS = "standin";
+    private static CloudServer instance;
+
+    public final CloudStore store = new CloudStore();
+    public final CloudGpb gpb;
+    public final CloudHttp http;
+    public final Ports ports;
+
+    private CloudServer(int queryPort, int httpPort) throws Exception {
+        SSLContext tls = tls();
+        gpb = new CloudGpb(store, queryPort, tls);
+        http = new CloudHttp(store, httpPort);
+        ports = new Ports(gpb.queryPort(), gpb.loginPort(), http.port());
+    }
+
+    /**
+     * Starts the stand-in (once; later calls return the same ports) on the ports the app's
+     * settings name, or on free ones when those are taken, and points the settings at it.
+     */
+    public static synchronized Ports start() {
+        if (instance == null) {
+            try {
+                ServerConfig config = ServerConfig.getInstance();
+                String host = ServerHosts.apiHost;
+                int httpPort = Integer.parseInt(host.substring(host.lastIndexOf(':') + 1));
+                instance = new CloudServer(config.port, httpPort);
+            } catch (Exception e) {
+                throw new IllegalStateException("cloud stand-in failed to start", e);
+            }
+            System.out.println("[cloud] stand-in on 127.0.0.1: " + instance.ports);
+        }
+        ServerConfig.getInstance().queryHost1 = "127.0.0.1";
+        ServerConfig.getInstance().queryHost2 = "127.0.0.1";
+        ServerConfig.getInstance().port = instance.ports.query;
+        ServerHosts.apiHost = "127.0.0.1:" + instance.ports.http;
+        ServerHosts.ipcProxyHost = ServerHosts.apiHost;
+        return instance.ports;
+    }
+
+    /** The running stand-in, started if needed. */
+    public static synchronized CloudServer get() {
+        start();
+        return instance;
+    }
+
+    public static synchronized void stop() {
+        if (instance != null) {
+            instance.gpb.close();
+            instance.http.close();
+            instance = null;
+        }
+    }
+
+    // ---- what the cloud does on its own: accounts made elsewhere, pushes, device events ----
+
+    /** An account as if registered from another phone. */
+    public CloudStore.Account addAccount(String username, String password) {
+        synchronized (store) {
+            CloudStore.Account a = store.accounts.get(username);
+            return a != null ? a : store.register(username, password);
+        }
+    }
+
+    /** A push to the user: sent at once while the app is logged in, else kept as offline. */
+    public boolean push(String username, String json) {
+        CloudStore.Account a = store.accounts.get(username);
+        return a != null && gpb.push(a.userId, json);
+    }
+
+    // ---- TLS: a key made once with the JDK's keytool, trusted through the JVM trust store ----
+
+    private static SSLContext tls() throws Exception {
+        File dir = new File(System.getProperty("java.io.tmpdir"), "cloud-standin-" + ServerConfig.getInstance().getCertificateName());
+        File keys = new File(dir, "cloud.p12");
+        File trust = new File(dir, "trust.p12");
+        if (!keys.exists() || !trust.exists()) {
+            Files.createDirectories(dir.toPath());
+            keys.delete();
+            String keytool = System.getProperty("java.home") + File.separator + "bin" + File.separator + "keytool";
+            Process p = new ProcessBuilder(keytool, "-genkeypair", "-alias", "cloud", "-keyalg", "RSA", "-keysize", "2048",
+                    "-dname", "CN=" + ServerConfig.getInstance().getCertificateName(), "-validity", "3650",
+                    "-ext", "SAN=ip:127.0.0.1", "-keystore", keys.getPath(), "-storetype", "PKCS12",
+                    "-storepass", PASS, "-keypass", PASS).inheritIO().start();
+            if (!p.waitFor(60, TimeUnit.SECONDS) || p.exitValue() != 0) {
+                throw new IOException("keytool failed");
+            }
+            KeyStore ks = load(keys);
+            KeyStore ts = KeyStore.getInstance("PKCS12");
+            ts.load(null, null);
+            ts.setCertificateEntry("cloud", ks.getCertificate("cloud"));
+            try (FileOutputStream out = new FileOutputStream(trust)) {
+                ts.store(out, PASS.toCharArray());
+            }
+        }
+        System.setProperty("javax.net.ssl.trustStore", trust.getPath());
+        System.setProperty("javax.net.ssl.trustStorePassword", PASS);
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(load(keys), PASS.toCharArray());
+        SSLContext ctx = SSLContext.getInstance("TLS");
+        ctx.init(kmf.getKeyManagers(), null, null);
+        return ctx;
+    }
+
+    private static KeyStore load(File file) throws Exception {
+        KeyStore ks = KeyStore.getInstance("PKCS12");
+        try (FileInputStream in = new FileInputStream(file)) {
+            ks.load(in, PASS.toCharArray());
+        }
+        return ks;
+    }
+}

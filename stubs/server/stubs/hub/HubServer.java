@@ -1,0 +1,345 @@
+package stubs.hub;
+
+import com.cydalin.core.coap.util.CryptoUtils;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.eclipse.californium.core.coap.CoAP;
+import org.eclipse.californium.core.coap.Request;
+import org.eclipse.californium.core.coap.Response;
+import org.eclipse.californium.core.network.config.NetworkConfig;
+import org.eclipse.californium.core.network.serialization.DataParser;
+import org.eclipse.californium.core.network.serialization.Serializer;
+
+import java.io.IOException;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Stand-in for the hub (the CBox) and the devices behind it: a device, so a plain stand-in that
+ * answers the app's own CoAP protocol (com.cydalin.core.coap) on loopback UDP, by default
+ * 127.0.0.1:8090 (the app's setting cydalin.coap.port).
+ *
+ * It answers "find" with its own id and address; "serv/get_key" with a new session key (its
+ * token); "serv/bind" (under the bind key) by recording the user and home; "serv/subscribe" /
+ * "serv/unsubscribe" by keeping or dropping the subscriber's notify port; "serv/heartbeat"; and
+ * the "ctrl/..." commands by changing the addressed device's state, which "ctrl/query" returns.
+ * Each change is sent as "notify/state" to the subscribers, and "ctrl/unlocking" also as
+ * "event/unlocking". Requests on the local network are encrypted with the session key (a wrong
+ * or missing key is answered "st=413"); requests the cloud relays (handleRelayed) are plain.
+ * Notifications always go to 127.0.0.1.
+ */
+public final class HubServer {
+    public static final String BIND_KEY = "BIND_KEY_PLACEHOLDER";
+    public static final String HUB_ID = "CBOX-0001";
+    public static final int HUB_PRODUCT = 1000;
+
+    private static HubServer instance;
+
+    private final DatagramSocket socket;
+    private final Thread thread;
+    private final Map<String, JsonObject> devices = new LinkedHashMap<>();
+    private final Map<String, int[]> kinds = new LinkedHashMap<>();
+    private final List<Integer> subscribers = new CopyOnWriteArrayList<>();
+    private final AtomicInteger mid = new AtomicInteger(20000);
+    private volatile String token;
+    private volatile String boundUser;
+    private volatile int boundHome = -1;
+    private volatile int lastNonce = -1;
+    private final List<String> received = new CopyOnWriteArrayList<>();
+
+    private HubServer(int port) throws IOException {
+        socket = new DatagramSocket(new InetSocketAddress(InetAddress.getLoopbackAddress(), port));
+        addDevice(HUB_ID, 100, HUB_PRODUCT, "{\"status\":1,\"firm_ver\":\"1.0.0\"}");
+        addDevice("SW-0001", 510, 2300, "{\"power\":0,\"channel_num\":1,\"signal\":4}");
+        addDevice("DL-0001", 520, 2302, "{\"lock\":1,\"battery\":90}");
+        thread = new Thread(this::loop, "hub-stub");
+        thread.setDaemon(true);
+        thread.start();
+    }
+
+    /** Starts the hub on the app's device port (cydalin.coap.port, default 8090); idempotent. */
+    public static synchronized HubServer start() {
+        return start(Integer.getInteger("cydalin.coap.port", 8090));
+    }
+
+    public static synchronized HubServer start(int port) {
+        if (instance == null) {
+            NetworkConfig.setStandard(NetworkConfig.createStandardWithoutFile());
+            try {
+                instance = new HubServer(port);
+            } catch (IOException e) {
+                throw new IllegalStateException("hub stand-in cannot bind " + port, e);
+            }
+        }
+        return instance;
+    }
+
+    public static synchronized void stop() {
+        if (instance != null) {
+            instance.socket.close();
+            instance = null;
+        }
+    }
+
+    public synchronized void addDevice(String id, int category, int product, String stateJson) {
+        devices.put(id, JsonParser.parseString(stateJson).getAsJsonObject());
+        kinds.put(id, new int[]{category, product});
+    }
+
+    public synchronized JsonObject stateOf(String id) {
+        JsonObject s = devices.get(id);
+        return s == null ? null : s.deepCopy();
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public String getBoundUser() {
+        return boundUser;
+    }
+
+    public int getBoundHome() {
+        return boundHome;
+    }
+
+    public List<Integer> getSubscribers() {
+        return new ArrayList<>(subscribers);
+    }
+
+    /** The paths of the requests received so far, in order. */
+    public List<String> getReceived() {
+        return new ArrayList<>(received);
+    }
+
+    public int getPort() {
+        return socket.getLocalPort();
+    }
+
+    private void loop() {
+        byte[] buf = new byte[2048];
+        while (!socket.isClosed()) {
+            DatagramPacket p = new DatagramPacket(buf, buf.length);
+            try {
+                socket.receive(p);
+            } catch (IOException e) {
+                return;
+            }
+            byte[] data = new byte[p.getLength()];
+            System.arraycopy(p.getData(), 0, data, 0, data.length);
+            try {
+                DataParser parser = new DataParser(data);
+                if (!parser.isRequest()) {
+                    continue; // acknowledgements of notifications
+                }
+                Request request = parser.parseRequest();
+                byte[] reply = handle(request, true, p.getAddress(), p.getPort());
+                if (reply != null) {
+                    socket.send(new DatagramPacket(reply, reply.length, p.getAddress(), p.getPort()));
+                }
+            } catch (RuntimeException | IOException e) {
+                System.err.println("hub stand-in: bad packet " + e);
+            }
+        }
+    }
+
+    /** A request the cloud relays from the app (plain payload); returns the response packet. */
+    public byte[] handleRelayed(byte[] packet) {
+        Request request = new DataParser(packet).parseRequest();
+        return handle(request, false, InetAddress.getLoopbackAddress(), 0);
+    }
+
+    private static String query(Request r, String name) {
+        for (String q : r.getOptions().getUriQuery()) {
+            if (q.startsWith(name + "=")) {
+                return q.substring(name.length() + 1);
+            }
+        }
+        return null;
+    }
+
+    private synchronized byte[] handle(Request request, boolean local, InetAddress from, int fromPort) {
+        String path = request.getOptions().getUriPathString();
+        received.add(path);
+        if ("find".equals(path)) {
+            return findReply();
+        }
+        String did = query(request, "did");
+        if (did == null || !devices.containsKey(did)) {
+            return respond(request, 404, null, null);
+        }
+        String key = null;
+        if (local) {
+            key = ("serv/bind".equals(path) || "ctrl/reset".equals(path)) ? BIND_KEY : token;
+            if (key == null) {
+                return respond(request, 413, null, null);
+            }
+        }
+        JsonObject body = new JsonObject();
+        byte[] raw = request.getPayload();
+        if (raw != null && raw.length > 0) {
+            byte[] plain = key == null ? raw : CryptoUtils.decrypt(raw, key);
+            if (plain == null) {
+                return respond(request, 413, null, null);
+            }
+            try {
+                JsonElement e = JsonParser.parseString(new String(plain, StandardCharsets.UTF_8));
+                if (e.isJsonObject()) {
+                    body = e.getAsJsonObject();
+                }
+            } catch (RuntimeException e) {
+                return respond(request, 400, null, key);
+            }
+        }
+        if (body.has("nonce")) {
+            lastNonce = body.remove("nonce").getAsInt();
+        }
+        JsonObject result = new JsonObject();
+        JsonObject state = devices.get(did);
+        switch (path) {
+            case "serv/get_key": {
+                byte[] k = new byte[16];
+                new SecureRandom().nextBytes(k);
+                StringBuilder sb = new StringBuilder();
+                for (byte b : k) {
+                    sb.append(String.format("%02X", b));
+                }
+                token = sb.toString();
+                result.addProperty("token", token);
+                result.addProperty("validity", body.has("validity") ? body.get("validity").getAsInt() : 7200);
+                break;
+            }
+            case "serv/bind":
+                boundUser = body.has("user_nme") ? body.get("user_nme").getAsString() : null;
+                boundHome = body.has("home_id") ? body.get("home_id").getAsInt() : -1;
+                break;
+            case "ctrl/reset":
+                boundUser = null;
+                boundHome = -1;
+                token = null;
+                break;
+            case "serv/subscribe":
+                if (body.has("port")) {
+                    int port = body.get("port").getAsInt();
+                    if (!subscribers.contains(port)) {
+                        subscribers.add(port);
+                    }
+                }
+                break;
+            case "serv/unsubscribe":
+                subscribers.clear();
+                break;
+            case "serv/heartbeat":
+                result.addProperty("status", 1);
+                break;
+            case "ctrl/query":
+            case "ctrl/query_status":
+                result = state.deepCopy();
+                break;
+            default:
+                if (path.startsWith("ctrl/")) {
+                    applyCommand(did, path.substring(5), body);
+                    result = state.deepCopy();
+                }
+                break;
+        }
+        return respond(request, 200, result, key);
+    }
+
+    private void applyCommand(String did, String name, JsonObject body) {
+        JsonObject state = devices.get(did);
+        if (name.startsWith("turn_on")) {
+            state.addProperty("power", 1);
+        } else if (name.startsWith("turn_off")) {
+            state.addProperty("power", 0);
+        } else if (name.startsWith("enable_")) {
+            state.addProperty(name.substring(7), 1);
+        } else if (name.startsWith("disable_")) {
+            state.addProperty(name.substring(8), 0);
+        } else if (name.equals("unlocking")) {
+            state.addProperty("lock", 0);
+        }
+        for (Map.Entry<String, JsonElement> e : body.entrySet()) {
+            state.add(e.getKey(), e.getValue());
+        }
+        notifySubscribers(did, "notify/state", state);
+        if (name.equals("unlocking")) {
+            JsonObject ev = new JsonObject();
+            ev.addProperty("pdt_id", kinds.get(did)[1]);
+            ev.addProperty("mode", 2);
+            ev.addProperty("user_id", body.has("user_id") ? body.get("user_id").getAsInt() : 0);
+            ev.addProperty("ctime", (int) (System.currentTimeMillis() / 1000));
+            notifySubscribers(did, "event/unlocking", ev);
+        }
+    }
+
+    /** Sends a request from the device to every subscriber, encrypted with the session key. */
+    public void notifySubscribers(String did, String path, JsonObject payload) {
+        for (int port : subscribers) {
+            Request n = new Request(CoAP.Code.POST, CoAP.Type.CON);
+            n.setURI("coap://127.0.0.1:" + port + "/" + path + "?did=" + did);
+            n.setMID(mid.incrementAndGet() & 0xFFFF);
+            n.setToken(new byte[]{(byte) n.getMID()});
+            byte[] plain = payload.toString().getBytes(StandardCharsets.UTF_8);
+            n.setPayload(token == null ? plain : CryptoUtils.encrypt(plain, token));
+            byte[] bytes = new Serializer().serialize(n).getBytes();
+            try {
+                socket.send(new DatagramPacket(bytes, bytes.length, InetAddress.getLoopbackAddress(), port));
+            } catch (IOException e) {
+                System.err.println("hub stand-in: notify failed " + e);
+            }
+        }
+    }
+
+    private byte[] findReply() {
+        int[] kind = kinds.get(HUB_ID);
+        Request r = new Request(CoAP.Code.POST, CoAP.Type.NON);
+        r.setURI("coap://127.0.0.1:" + getPort() + "/find?did=" + HUB_ID);
+        r.setMID(mid.incrementAndGet() & 0xFFFF);
+        r.setToken(new byte[0]);
+        JsonObject p = new JsonObject();
+        p.addProperty("dev_id", HUB_ID);
+        p.addProperty("pdt_id", kind[1]);
+        p.addProperty("cate_id", kind[0]);
+        p.addProperty("ip", "127.0.0.1");
+        p.addProperty("port", getPort());
+        p.addProperty("bind", boundUser == null ? 0 : 1);
+        p.addProperty("pwd", 0);
+        p.addProperty("firm_ver", "1.0.0");
+        r.setPayload(p.toString());
+        return new Serializer().serialize(r).getBytes();
+    }
+
+    /** A piggybacked answer echoing the request's options, with "st=" when not 200. */
+    private byte[] respond(Request request, int status, JsonObject result, String key) {
+        Response response = new Response(status == 200 ? CoAP.ResponseCode.CONTENT : CoAP.ResponseCode.CHANGED);
+        response.setOptions(request.getOptions());
+        if (status != 200) {
+            response.getOptions().addUriQuery("st=" + status);
+        }
+        response.setType(request.isConfirmable() ? CoAP.Type.ACK : CoAP.Type.NON);
+        response.setMID(request.getMID());
+        response.setToken(request.getToken() == null ? new byte[0] : request.getToken());
+        if (result != null) {
+            byte[] plain = result.toString().getBytes(StandardCharsets.UTF_8);
+            response.setPayload(key == null ? plain : CryptoUtils.encrypt(plain, key));
+        }
+        return new Serializer().serialize(response).getBytes();
+    }
+
+    public int getLastNonce() {
+        return lastNonce;
+    }
+}

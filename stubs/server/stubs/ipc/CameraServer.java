@@ -1,0 +1,243 @@
+package stubs.ipc;
+
+import com.decoder.util.G711Codec;
+
+import org.eclipse.californium.core.coap.CoAP;
+import org.eclipse.californium.core.coap.Request;
+import org.eclipse.californium.core.coap.Response;
+import org.eclipse.californium.core.network.serialization.DataParser;
+import org.eclipse.californium.core.network.serialization.Serializer;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Stand-in for an IP camera: a device, so a plain stand-in behind the P2P library's stand-in
+ * (com.p2p.pppp_api), listening on loopback TCP, by default 127.0.0.1:32100 (the setting
+ * cydalin.ipc.port). It speaks the app's IPC protocol (com.cydalin.core.av.protocol): packets of
+ * an 8-byte header (protocol type, flags, message type, 0, body length) and a body.
+ *
+ * Once a session is open it streams, until it is closed: video (type 10, channel 3) at 15 frames
+ * a second, a key frame every 15th, each carrying one picture unit of the native decoder's
+ * stand-in form ("WSVF", 320x180, a colour that changes per key frame); and audio (type 11,
+ * channel 2), 320 G.711 A-law bytes of a 500 Hz tone every 40 ms. Timestamps are milliseconds
+ * since the session opened. On the control channel (0) it answers an access request (type 1, a
+ * CoAP request) with a CoAP response (type 1) of status 200, and counts the talk audio
+ * (type 100) the app sends.
+ */
+public final class CameraServer {
+    public static final String CAMERA_ID = "IPC-0001";
+    private static CameraServer instance;
+
+    private final ServerSocket server;
+    private final Set<String> knownIds = ConcurrentHashMap.newKeySet();
+    private final AtomicInteger talkBytes = new AtomicInteger();
+    private final List<String> controlPaths = new CopyOnWriteArrayList<>();
+    private final AtomicInteger sessions = new AtomicInteger();
+
+    private CameraServer(int port) throws IOException {
+        server = new ServerSocket();
+        server.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), port));
+        knownIds.add(CAMERA_ID);
+        Thread t = new Thread(this::acceptLoop, "ipc-stub");
+        t.setDaemon(true);
+        t.start();
+    }
+
+    /** Starts the camera on cydalin.ipc.port (default 32100); idempotent. */
+    public static synchronized CameraServer start() {
+        return start(Integer.getInteger("cydalin.ipc.port", 32100));
+    }
+
+    public static synchronized CameraServer start(int port) {
+        if (instance == null) {
+            try {
+                instance = new CameraServer(port);
+            } catch (IOException e) {
+                throw new IllegalStateException("camera stand-in cannot bind " + port, e);
+            }
+        }
+        return instance;
+    }
+
+    public static synchronized void stop() {
+        if (instance != null) {
+            try {
+                instance.server.close();
+            } catch (IOException ignore) {
+            }
+            instance = null;
+        }
+    }
+
+    public void addCamera(String uid) {
+        knownIds.add(uid);
+    }
+
+    public int getTalkBytes() {
+        return talkBytes.get();
+    }
+
+    public List<String> getControlPaths() {
+        return controlPaths;
+    }
+
+    public int getSessionCount() {
+        return sessions.get();
+    }
+
+    private void acceptLoop() {
+        while (!server.isClosed()) {
+            try {
+                Socket s = server.accept();
+                Thread t = new Thread(() -> serve(s), "ipc-stub-session");
+                t.setDaemon(true);
+                t.start();
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    private void serve(Socket socket) {
+        try (Socket s = socket) {
+            DataInputStream in = new DataInputStream(s.getInputStream());
+            DataOutputStream out = new DataOutputStream(s.getOutputStream());
+            byte[] magic = new byte[4];
+            in.readFully(magic);
+            byte[] id = new byte[in.readUnsignedShort()];
+            in.readFully(id);
+            String uid = new String(id, StandardCharsets.UTF_8);
+            if (!"PPCS".equals(new String(magic, StandardCharsets.US_ASCII)) || !knownIds.contains(uid)) {
+                out.write(1);
+                return;
+            }
+            out.write(0);
+            out.flush();
+            sessions.incrementAndGet();
+            long start = System.currentTimeMillis();
+            Thread streamer = new Thread(() -> stream(out, start), "ipc-stub-stream");
+            streamer.setDaemon(true);
+            streamer.start();
+            while (true) {
+                int ch = in.readUnsignedByte();
+                byte[] data = new byte[in.readInt()];
+                in.readFully(data);
+                if (ch == 0) {
+                    control(out, data);
+                }
+            }
+        } catch (IOException e) {
+            // session closed
+        }
+    }
+
+    private void stream(DataOutputStream out, long start) {
+        int frame = 0;
+        long nextAudio = start;
+        byte[] pcmTone = new byte[320];
+        short[] samples = new short[320];
+        try {
+            while (true) {
+                long now = System.currentTimeMillis();
+                int ts = (int) (now - start);
+                boolean key = frame % 15 == 0;
+                byte[] unit = new byte[14];
+                System.arraycopy("WSVF".getBytes(StandardCharsets.US_ASCII), 0, unit, 0, 4);
+                unit[4] = (byte) (key ? 1 : 2);
+                unit[6] = 0x01;
+                unit[7] = 0x40; // 320
+                unit[8] = 0x00;
+                unit[9] = (byte) 0xB4; // 180
+                int color = (frame / 15) % 2 == 0 ? 0xF800 : 0x07E0;
+                unit[10] = (byte) (color >> 8);
+                unit[11] = (byte) color;
+                byte[] body = new byte[8 + unit.length];
+                body[0] = 0;
+                body[1] = 1;
+                body[2] = (byte) (key ? 1 : 0);
+                putInt(body, 4, ts);
+                System.arraycopy(unit, 0, body, 8, unit.length);
+                send(out, 3, packet(10, 3, body));
+                frame++;
+                while (nextAudio <= now) {
+                    for (int i = 0; i < samples.length; i++) {
+                        long t = (nextAudio - start) * 8 + i;
+                        samples[i] = (short) (8000 * Math.sin(2 * Math.PI * 500 * t / 8000.0));
+                    }
+                    G711Codec.encode(G711Codec.ALAW, samples, samples.length, pcmTone);
+                    byte[] a = new byte[8 + pcmTone.length];
+                    putInt(a, 4, (int) (nextAudio - start));
+                    System.arraycopy(pcmTone, 0, a, 8, pcmTone.length);
+                    send(out, 2, packet(11, 3, a));
+                    nextAudio += 40;
+                }
+                Thread.sleep(66);
+            }
+        } catch (IOException | InterruptedException e) {
+            // session closed
+        }
+    }
+
+    private void control(DataOutputStream out, byte[] data) throws IOException {
+        if (data.length < 8) {
+            return;
+        }
+        int type = data[0];
+        int len = ((data[4] & 0xff) << 24) | ((data[5] & 0xff) << 16) | ((data[6] & 0xff) << 8) | (data[7] & 0xff);
+        byte[] body = new byte[Math.min(len, data.length - 8)];
+        System.arraycopy(data, 8, body, 0, body.length);
+        if (type == 1) {
+            Request request = new DataParser(body).parseRequest();
+            controlPaths.add(request.getOptions().getUriPathString());
+            Response response = new Response(CoAP.ResponseCode.CONTENT);
+            response.setOptions(request.getOptions());
+            response.setType(CoAP.Type.ACK);
+            response.setMID(request.getMID());
+            response.setToken(request.getToken() == null ? new byte[0] : request.getToken());
+            response.setPayload("{}");
+            send(out, 0, packet(1, 2, new Serializer().serialize(response).getBytes()));
+        } else if (type == 100) {
+            talkBytes.addAndGet(Math.max(0, body.length - 8));
+        } else if (type == 2) {
+            controlPaths.add("pause");
+        }
+    }
+
+    private static byte[] packet(int protocolType, int messageType, byte[] body) {
+        byte[] p = new byte[8 + body.length];
+        p[0] = (byte) protocolType;
+        p[1] = 1;
+        p[2] = (byte) messageType;
+        putInt(p, 4, body.length);
+        System.arraycopy(body, 0, p, 8, body.length);
+        return p;
+    }
+
+    private static void putInt(byte[] b, int off, int v) {
+        b[off] = (byte) (v >>> 24);
+        b[off + 1] = (byte) (v >>> 16);
+        b[off + 2] = (byte) (v >>> 8);
+        b[off + 3] = (byte) v;
+    }
+
+    private static void send(DataOutputStream out, int channel, byte[] data) throws IOException {
+        synchronized (out) {
+            out.writeByte(channel);
+            out.writeInt(data.length);
+            out.write(data);
+            out.flush();
+        }
+    }
+}
