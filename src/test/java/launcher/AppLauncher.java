@@ -31,8 +31,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The program's start, with Robolectric as the host: Robolectric creates the application named in
  * the manifest; this starts the manifest's LAUNCHER activity, runs the main looper, and starts in
  * turn each activity that the app asks for. For each screen it prints the activity's class and its
- * visible texts and writes a PNG under target/screens/. Run: mvn -q test -Dtest=AppLauncher
- * (the README says which stand-in servers to start first).
+ * visible texts and writes a PNG under target/screens/. It starts the stand-in servers first.
+ * Run: mvn -q test -Dtest=AppLauncher -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,6 +43,11 @@ public class AppLauncher {
 
     @Test
     public void start() throws Exception {
+        // The stand-ins for the cloud, the hub and the camera, on loopback; each points the app's
+        // settings at itself.
+        System.out.println("[launcher] cloud stand-in " + stubs.cloud.CloudServer.start());
+        System.out.println("[launcher] hub stand-in " + stubs.hub.HubServer.start());
+        System.out.println("[launcher] camera stand-in " + stubs.ipc.CameraServer.start());
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("[launcher] application " + app.getClass().getName());
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)

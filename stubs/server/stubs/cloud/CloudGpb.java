@@ -164,10 +164,14 @@ public class CloudGpb {
                 } else {
                     for (Conn other : conns) {
                         if (other != conn && other.account == a) {
-                            other.send(serverSessions.incrementAndGet(), "ezAppApp.KickOffApp", EzAppApp.KickOffApp.newBuilder()
-                                    .setSessionId(0).setUserId(String.valueOf(a.userId))
-                                    .setKickFlag(EzAppApp.KickOffApp.KickFlag.CONFLICT).build().toByteArray());
                             other.account = null;
+                            try {
+                                other.send(serverSessions.incrementAndGet(), "ezAppApp.KickOffApp", EzAppApp.KickOffApp.newBuilder()
+                                        .setSessionId(0).setUserId(String.valueOf(a.userId))
+                                        .setKickFlag(EzAppApp.KickOffApp.KickFlag.CONFLICT).build().toByteArray());
+                            } catch (IOException gone) {
+                                // that app has already left
+                            }
                         }
                     }
                     conn.account = a;
@@ -222,6 +226,11 @@ public class CloudGpb {
             case "ezAppApp.DeliverMessage": {
                 EzAppApp.DeliverMessage m = EzAppApp.DeliverMessage.parseFrom(data);
                 toDevices.computeIfAbsent(m.getDeviceId(), k -> new CopyOnWriteArrayList<>()).add(m.getMessage().toByteArray());
+                // A hub stand-in that holds the device answers, and its answer goes back to the app.
+                byte[] reply = stubs.hub.HubServer.relay(m.getDeviceId(), m.getMessage().toByteArray());
+                if (reply != null) {
+                    deliver(Integer.parseInt(m.getUserId()), m.getDeviceId(), reply);
+                }
                 break;
             }
             default:

@@ -114,6 +114,36 @@ public final class CloudServer {
         return a != null && gpb.push(a.userId, json);
     }
 
+    /** A message of the service to the user, listed by /user/message_list/. */
+    public void addUserMessage(String username, String title, String content, String url) {
+        synchronized (store) {
+            CloudStore.Account a = store.accounts.get(username);
+            if (a == null) {
+                return;
+            }
+            java.util.List<java.util.Map<String, Object>> list = store.userMessages.computeIfAbsent(a.userId, k -> new java.util.ArrayList<>());
+            java.util.Map<String, Object> m = new java.util.LinkedHashMap<>();
+            m.put("id", store.nextId());
+            m.put("title", title);
+            m.put("content", content);
+            m.put("url", url);
+            m.put("status", "unread");
+            m.put("ctime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+            list.add(m);
+        }
+    }
+
+    /** A release of the app that /ota/check_upgrade/ offers. */
+    public void addRelease(String version, String url, String description) {
+        synchronized (store) {
+            java.util.Map<String, Object> r = new java.util.LinkedHashMap<>();
+            r.put("new_version", version);
+            r.put("url", url);
+            r.put("description", description);
+            store.releases.add(r);
+        }
+    }
+
     // ---- TLS: a key made once with the JDK's keytool, trusted through the JVM trust store ----
 
     private static SSLContext tls() throws Exception {

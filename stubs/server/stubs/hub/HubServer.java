@@ -155,6 +155,23 @@ public final class HubServer {
         }
     }
 
+    /**
+     * For the cloud stand-in: a packet the app sent to a device through the cloud (DeliverMessage).
+     * Returns the hub's answer to deliver back to the app from that device, or null when no hub
+     * runs, the device is not behind it or the packet is not a request.
+     */
+    public static byte[] relay(String deviceId, byte[] packet) {
+        HubServer hub = instance;
+        if (hub == null || deviceId == null || !hub.devices.containsKey(deviceId)) {
+            return null;
+        }
+        try {
+            return hub.handleRelayed(packet);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
     /** A request the cloud relays from the app (plain payload); returns the response packet. */
     public byte[] handleRelayed(byte[] packet) {
         Request request = new DataParser(packet).parseRequest();

@@ -34,7 +34,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * channel 2), 320 G.711 A-law bytes of a 500 Hz tone every 40 ms. Timestamps are milliseconds
  * since the session opened. On the control channel (0) it answers an access request (type 1, a
  * CoAP request) with a CoAP response (type 1) of status 200, and counts the talk audio
- * (type 100) the app sends.
+ * (type 100) the app sends. It answers any camera UID (CAMERA_ID is the tests' one) unless
+ * addCamera has named the UIDs it knows.
  */
 public final class CameraServer {
     public static final String CAMERA_ID = "IPC-0001";
@@ -49,7 +50,6 @@ public final class CameraServer {
     private CameraServer(int port) throws IOException {
         server = new ServerSocket();
         server.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), port));
-        knownIds.add(CAMERA_ID);
         Thread t = new Thread(this::acceptLoop, "ipc-stub");
         t.setDaemon(true);
         t.start();
@@ -81,6 +81,7 @@ public final class CameraServer {
         }
     }
 
+    /** Once a camera is added, only the added UIDs are answered; until then every UID is. */
     public void addCamera(String uid) {
         knownIds.add(uid);
     }
@@ -119,7 +120,8 @@ public final class CameraServer {
             byte[] id = new byte[in.readUnsignedShort()];
             in.readFully(id);
             String uid = new String(id, StandardCharsets.UTF_8);
-            if (!"PPCS".equals(new String(magic, StandardCharsets.US_ASCII)) || !knownIds.contains(uid)) {
+            if (!"PPCS".equals(new String(magic, StandardCharsets.US_ASCII))
+                    || (!knownIds.isEmpty() && !knownIds.contains(uid))) {
                 out.write(1);
                 return;
             }

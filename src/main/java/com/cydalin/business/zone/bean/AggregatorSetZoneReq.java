@@ -16,11 +16,11 @@ public class AggregatorSetZoneReq {
 
     public int home_id;
 
-    public List<AggregatorSetZoneReq$ZoneSetInfo> zones;
+    public List<ZoneSetInfo> zones;
 
-    public List<AggregatorSetZoneReq$DevSetInfo> devices;
+    public List<DevSetInfo> devices;
 
-    public List<AggregatorSetZoneReq$ScenesSetInfo> scenes;
+    public List<ScenesSetInfo> scenes;
 
 
     /**
@@ -31,30 +31,75 @@ public class AggregatorSetZoneReq {
 
         int groupId = groupNode.groupId;
         if (sceneItemList != null && !sceneItemList.isEmpty()) {
-            scenes = new ArrayList<AggregatorSetZoneReq$ScenesSetInfo>();
+            scenes = new ArrayList<ScenesSetInfo>();
             for (ControlScene sceneItem : sceneItemList
                     ) {
-                scenes.add(new AggregatorSetZoneReq$ScenesSetInfo(sceneItem.sceneId,
+                scenes.add(new ScenesSetInfo(sceneItem.sceneId,
                         groupId));
             }
         }
         if (del2AggList != null && !del2AggList.isEmpty()) {
-            devices = new ArrayList<AggregatorSetZoneReq$DevSetInfo>();
+            devices = new ArrayList<DevSetInfo>();
             for (Device item : del2AggList
                     ) {
-                devices.add(new AggregatorSetZoneReq$DevSetInfo(item.id,
+                devices.add(new DevSetInfo(item.id,
                         groupId));
             }
         }
         if (childList != null && !childList.isEmpty()) {
-            zones = new ArrayList<AggregatorSetZoneReq$ZoneSetInfo>();
+            zones = new ArrayList<ZoneSetInfo>();
             for (GroupNode item : childList
                     ) {
-                zones.add(new AggregatorSetZoneReq$ZoneSetInfo(item.groupId,
+                zones.add(new ZoneSetInfo(item.groupId,
                         item.groupName,
                         groupId));
             }
         }
     }
 
+    /**
+     * One device-to-zone pair: a device id and the target zone's groupId.
+     */
+    public static class DevSetInfo {
+        public DevSetInfo(String device_id, int zone_id) {
+            this.device_id = device_id;
+            this.zone_id = zone_id;
+        }
+
+        public String device_id;
+        public int zone_id;
+    }
+
+    /**
+     * One scene-to-zone pair; zone_id is the target zone's groupId.
+     */
+    public static class ScenesSetInfo {
+        public ScenesSetInfo(int scene_id, int zone_id) {
+            this.scene_id = scene_id;
+            this.zone_id = zone_id;
+        }
+
+        public int scene_id;
+        public int zone_id;
+    }
+
+    /**
+     * Child zone entry. The two-argument constructor leaves parent_id at its default 0.
+     */
+    public static class ZoneSetInfo {
+        public ZoneSetInfo(int zone_id, String zone_name) {
+            this.zone_id = zone_id;
+            this.zone_name = zone_name;
+        }
+
+        public ZoneSetInfo(int zone_id, String zone_name, int parentId) {
+            this.zone_id = zone_id;
+            this.zone_name = zone_name;
+            this.parent_id = parentId;
+        }
+
+        public int zone_id;
+        public String zone_name;
+        public int parent_id;
+    }
 }

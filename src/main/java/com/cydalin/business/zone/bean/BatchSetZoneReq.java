@@ -13,7 +13,7 @@ public class BatchSetZoneReq {
      */
 
     public String user_token;
-    public List<BatchSetZoneReq$SetZoneReq> data;
+    public List<SetZoneReq> data;
 
     /**
      * Token is read once here. Null devices leaves data null; an empty list gives an empty data
@@ -22,13 +22,36 @@ public class BatchSetZoneReq {
     public BatchSetZoneReq(int zoneId, List<Device> devices) {
         this.user_token = UserPrefs.getToken();
         if (devices != null) {
-            List<BatchSetZoneReq$SetZoneReq> setZoneReqs = new ArrayList<BatchSetZoneReq$SetZoneReq>();
+            List<SetZoneReq> setZoneReqs = new ArrayList<SetZoneReq>();
             for (Device dev :
                     devices) {
-                setZoneReqs.add(new BatchSetZoneReq$SetZoneReq(dev.id, zoneId));
+                setZoneReqs.add(new SetZoneReq(dev.id, zoneId));
             }
             data = setZoneReqs;
 
+        }
+    }
+
+    /**
+     * <pre>
+     *     作用描述    ：batch set zone req
+     * </pre>
+     */
+    public static class SetZoneReq {
+        /**
+         * device_id : 1
+         * zone_id : 1
+         */
+
+        public String device_id;
+        public int zone_id;
+
+        /**
+         * id is the device id and i the zone id, stored as given.
+         */
+        public SetZoneReq(String id, int i) {
+            this.device_id = id;
+            this.zone_id = i;
         }
     }
 }

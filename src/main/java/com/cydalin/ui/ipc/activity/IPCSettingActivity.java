@@ -830,6 +830,12 @@ public class IPCSettingActivity extends BaseSpotmauActivity implements DeviceRem
         });
         idItem = (SettingItemView) findViewById(R.id.sivDeviceID);
         idItem.getContentTextView().setText(device.id);
+        idItem.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(IPCSettingActivity.this, IPCInfoActivity.class).putExtra("device_id", device.id));
+            }
+        });
         firmwareItem = (SettingItemView) findViewById(R.id.sivDeviceFirmware);
         firmwareItem.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.SeekBar;
 
 import com.cydalin.business.center.monitor.DeviceCenter;
 import com.cydalin.business.scene.bean.CndBean;
@@ -111,6 +112,25 @@ public class OnekeySceneEditTest {
         assertEquals("temp", cnd.key);
         assertEquals(5, cnd.cmp);
         assertEquals(30, ((Number) cnd.val).intValue());
+    }
+
+    /** The curtain trigger slider shows the open share; the condition stores the close share. */
+    @Test
+    public void curtainTriggerStoresTheClosePercent() {
+        Device curtain = DeviceCategory.Curtain.createDevice("curtain-7", 0);
+        DeviceCenter.getInstance().addDevice(curtain);
+        openNewScene();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OneKeyTriggerActivity.class)
+                .putExtra("device_id", "curtain-7")
+                .putExtra("trigger_add_type", OneKeyTriggerActivity.ADD_FIRST);
+        OneKeyTriggerActivity trigger = Robolectric.buildActivity(OneKeyTriggerActivity.class, intent).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((SeekBar) trigger.findViewById(R.id.seek_bar)).setProgress(25);
+        trigger.findViewById(R.id.tag_title_right_tv).performClick();
+
+        CndBean cnd = SceneManager.getInstance().getEditingScene().getTrigger().get(0).getCndList().get(0);
+        assertEquals("close_per", cnd.key);
+        assertEquals(75, ((Number) cnd.val).intValue());
     }
 
     /** A device with no trigger condition chosen adds nothing to the scene. */

@@ -1,0 +1,261 @@
+package com.cydalin.business.device;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import com.cydalin.business.center.monitor.DeviceCenter;
+import com.cydalin.business.collection.CollectionAgent;
+import com.cydalin.business.collection.CollectionData;
+import com.cydalin.business.collection.CollectionService;
+import com.cydalin.business.device.curtain.CurtainDevice;
+import com.cydalin.business.device.door.bean.DlockUserInfo;
+import com.cydalin.business.device.door.manager.DoorlockManager;
+import com.cydalin.business.device.sensor.bean.SensorStatus;
+import com.cydalin.business.device.sensor.bean.TemperHumidityDevice;
+import com.cydalin.business.device.switcher.bean.SwitcherDevice;
+import com.cydalin.business.user.session.UserPrefs;
+import com.cydalin.core.coap.CoapManager;
+import com.cydalin.core.coap.bean.CFindResPayload;
+import com.cydalin.core.coap.bean.CKeyReqPayload;
+import com.cydalin.core.coap.bean.CKeyResPayload;
+import com.cydalin.core.coap.path.CoapNotifyPaths;
+import com.cydalin.core.coap.transport.CoapUtils;
+import com.cydalin.core.command.CommandManager;
+import com.cydalin.core.command.CommandResult;
+import com.cydalin.core.command.client.CommandQueue;
+import com.cydalin.core.command.client.ResponseDispatcher;
+import com.cydalin.core.command.client.SequenceCounter;
+import com.cydalin.core.connection.command.CommandRouter;
+import com.cydalin.core.device.ConnectionMode;
+import com.cydalin.core.device.Device;
+import com.cydalin.core.device.DeviceCategory;
+import com.cydalin.core.device.DeviceConnectState;
+import com.cydalin.core.device.LocalWifiConnection;
+import com.cydalin.core.device.RemoteConnection;
+import com.cydalin.main.AppContext;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import stubs.cloud.CloudServer;
+import stubs.hub.HubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The device jobs, each through the app's device classes as AppLifecycle starts them: the hub's
+ * devices and their states, a switch on/off, a curtain position and a sensor reading against the
+ * hub stand-in; a door lock's user list and a collection upload against the cloud stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class DeviceJobsTest {
+    private HubServer hub;
+    private Device box;
+
+    @Before
+    public void joinHub() throws Exception {
+        // an earlier test's app may have left its crash handler, which ends the JVM
+        Thread.setDefaultUncaughtExceptionHandler(null);
+        hub = HubServer.start(freePort());
+        System.setProperty("cydalin.coap.port", String.valueOf(hub.getPort()));
+        System.setProperty("cydalin.coap.notify_port", String.valueOf(freePort()));
+        startDevices();
+
+        CoapManager coap = CoapManager.getInstance();
+        byte[] find = coap.buildFindPacket(0, "app-1");
+        DatagramSocket udp = new DatagramSocket();
+        udp.setSoTimeout(5000);
+        udp.send(new DatagramPacket(find, find.length, InetAddress.getByName(CoapUtils.broadcastHost()), CoapUtils.devicePort()));
+        DatagramPacket answer = new DatagramPacket(new byte[1024], 1024);
+        udp.receive(answer);
+        udp.close();
+        byte[] bytes = new byte[answer.getLength()];
+        System.arraycopy(answer.getData(), 0, bytes, 0, bytes.length);
+        box = ((CFindResPayload) coap.parseFindResponse(bytes).payload).toDevice();
+        box.setDeviceConnectState(ConnectionMode.LocalWifi, DeviceConnectState.Connected);
+        connectRemote(box);
+        DeviceCenter.getInstance().addDevice(box);
+        // the key request goes through the cloud, which relays it to the hub
+        byte[] keyReq = coap.buildCommandPacket(1, box.id, CoapNotifyPaths.REQ_SECURE_KEY.getPath(),
+                new CKeyReqPayload((short) 7200).toJson());
+        CommandResult keyRes = coap.parseCommandMessage(hub.handleRelayed(keyReq));
+        CKeyResPayload key = (CKeyResPayload) new CKeyResPayload().fromJson(keyRes.payload.rawData);
+        coap.updateKey(box.id, key.token, key.validity);
+    }
+
+    /** The device layer as AppLifecycle starts it (initCoap, initCommands, registerCoreCallbacks, startCore). */
+    private static void startDevices() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContext.getInstance().init(app);
+        SequenceCounter sequence = SequenceCounter.forBit16();
+        CommandManager.getInstance().init(new CommandQueue(), new ResponseDispatcher(new Handler(Looper.getMainLooper())), sequence);
+        CoapManager coap = CoapManager.getInstance();
+        coap.setCommandHandler(sequence);
+        coap.setClientId("app-1");
+        coap.addListener(DeviceCenter.getInstance().getCoapTransport());
+        DeviceCenter.getInstance().addSearchListener(coap);
+        CommandRouter.getInstance().setEventListener(DeviceCenter.getInstance().getCoapObserver());
+        CommandRouter.getInstance().setMessageListener(DeviceCenter.getInstance().getCoapRequester());
+        CommandRouter.getInstance().setOnlineListener(DeviceCenter.getInstance().getCoapResponder());
+        CommandRouter.getInstance().setStateListener(DeviceCenter.getInstance().getCoapDiscovery());
+        Bundle start = new Bundle();
+        start.putLong("time_stamp", SystemClock.uptimeMillis());
+        DeviceCenter.getInstance().start(start);
+        CommandManager.getInstance().start();
+    }
+
+    /** A free UDP port below 32768: the app keeps device ports in a short. */
+    private static int freePort() throws Exception {
+        for (int port = 20000 + new java.util.Random().nextInt(10000); ; port++) {
+            try (DatagramSocket s = new DatagramSocket(port, InetAddress.getLoopbackAddress())) {
+                return port;
+            } catch (java.net.SocketException taken) {
+                // try the next one
+            }
+        }
+    }
+
+    @After
+    public void leaveHub() {
+        DeviceCenter.getInstance().release();
+        HubServer.stop();
+        System.clearProperty("cydalin.coap.port");
+        System.clearProperty("cydalin.coap.notify_port");
+    }
+
+    private static void connectRemote(Device dev) {
+        RemoteConnection cloud = new RemoteConnection(dev);
+        dev.addChannel(cloud);
+        cloud.setState(DeviceConnectState.Connected);
+    }
+
+    /** A device behind the hub, reached over the hub's local address. */
+    private <T extends Device> T behindHub(DeviceCategory category, String id, int product) {
+        @SuppressWarnings("unchecked")
+        T dev = (T) category.createDevice(id, product);
+        dev.setCenterBox(box);
+        LocalWifiConnection local = (LocalWifiConnection) box.getLocalChannel().duplicate(dev);
+        dev.addChannel(local);
+        local.setState(DeviceConnectState.Connected);
+        connectRemote(dev);
+        DeviceCenter.getInstance().addDevice(dev);
+        return dev;
+    }
+
+    private static <T> T await(AtomicReference<T> ref) throws InterruptedException {
+        BooleanSupplier done = () -> ref.get() != null;
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+        return ref.get();
+    }
+
+    @Test
+    public void hubDevicesAndTheirStatesReachTheDeviceList() throws Exception {
+        SwitcherDevice sw = behindHub(DeviceCategory.Switcher, "SW-0001", 2300);
+        DeviceCenter.getInstance().syncDevices();
+        AtomicReference<Integer> code = new AtomicReference<>();
+        sw.queryRealTimeStatus((status, result) -> code.set(status));
+        assertEquals(200, (int) await(code));
+
+        List<Device> all = DeviceCenter.getInstance().getAllDevices();
+        assertTrue(all.contains(box) && all.contains(sw));
+        assertEquals(4, new JSONObject(DeviceCenter.getInstance().getDeviceKey(sw.id)).getInt("signal"));
+    }
+
+    @Test
+    public void switchTurnsOnAndOff() throws Exception {
+        SwitcherDevice sw = behindHub(DeviceCategory.Switcher, "SW-0001", 2300);
+        AtomicReference<Integer> on = new AtomicReference<>();
+        sw.on(new String[]{"1"}, (code, ok) -> on.set(ok ? 200 : code));
+        assertEquals(200, (int) await(on));
+        assertEquals(1, hub.stateOf(sw.id).get("power").getAsInt());
+
+        AtomicReference<Integer> off = new AtomicReference<>();
+        sw.off(new String[]{"1"}, (code, ok) -> off.set(ok ? 200 : code));
+        assertEquals(200, (int) await(off));
+        assertEquals(0, hub.stateOf(sw.id).get("power").getAsInt());
+    }
+
+    @Test
+    public void curtainClosesToAPosition() throws Exception {
+        hub.addDevice("CT-0001", 550, 2500, "{\"percent\":0}");
+        CurtainDevice curtain = behindHub(DeviceCategory.Curtain, "CT-0001", 2500);
+        AtomicReference<Integer> closed = new AtomicReference<>();
+        curtain.close(60, (code, ok) -> closed.set(ok ? 200 : code));
+        assertEquals(200, (int) await(closed));
+        assertEquals(60, hub.stateOf(curtain.id).get("percent").getAsInt());
+    }
+
+    @Test
+    public void sensorReportsItsReading() throws Exception {
+        hub.addDevice("TH-0001", 720, 2700, "{\"signal\":3,\"battery\":80,\"temp\":\"21.36\",\"humi\":\"45\"}");
+        TemperHumidityDevice sensor = behindHub(DeviceCategory.SensorTemperHumidity, "TH-0001", 2700);
+        AtomicReference<SensorStatus> reading = new AtomicReference<>();
+        sensor.querySensorStauts((code, status) -> reading.set(status == null ? new SensorStatus() : status));
+        SensorStatus status = await(reading);
+        assertEquals(21.4f, status.temper, 0.001f);
+        assertEquals(45f, status.humid, 0.001f);
+        assertEquals(80, status.battery);
+    }
+
+    @Test
+    public void doorLockUserListComesFromTheCloud() throws Exception {
+        CloudServer cloud = CloudServer.get();
+        UserPrefs.setToken(cloud.addAccount("lockowner", "pw123456").token);
+        cloud.store.lastBodies.put("/devbiz_lock/set_users/",
+                "[{\"user_id\":1,\"bind_user_id\":7,\"bind_username\":\"Ann\"},{\"user_id\":2,\"bind_user_id\":0}]");
+        AtomicReference<List<DlockUserInfo>> users = new AtomicReference<>();
+        DoorlockManager.getInstance().getUsers(null, "DL-0001", (code, list) -> users.set(list == null ? new ArrayList<>() : list));
+        List<DlockUserInfo> list = await(users);
+        assertEquals(2, list.size());
+        assertEquals(7, list.get(0).bind_user_id);
+    }
+
+    @Test
+    public void collectionIsUploaded() throws Exception {
+        CloudServer cloud = CloudServer.get();
+        Application app = RuntimeEnvironment.getApplication();
+        CollectionData data = new CollectionData();
+        data.appId = "app-1";
+        data.log = "switch on";
+        CollectionAgent.uploadData(data);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(app).getNextStartedService();
+        while (started != null && !CollectionService.class.getName().equals(started.getComponent().getClassName())) {
+            started = shadowOf(app).getNextStartedService();
+        }
+        assertTrue(started != null);
+
+        Robolectric.buildService(CollectionService.class, started).create().startCommand(0, 1);
+        for (int i = 0; i < 200 && !cloud.http.calls.contains("/collect/fault.gif"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(cloud.http.calls.contains("/collect/fault.gif"));
+    }
+}

@@ -1,0 +1,145 @@
+package com.cydalin.business.scene;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.cydalin.business.CloudAccount;
+import com.cydalin.business.center.monitor.DeviceCenter;
+import com.cydalin.business.scene.bean.CndBean;
+import com.cydalin.business.scene.bean.ControlScene;
+import com.cydalin.business.scene.bean.IntelligentBean;
+import com.cydalin.business.scene.listener.SceneManager;
+import com.cydalin.core.coap.CoapManager;
+import com.cydalin.core.coap.bean.CFindResPayload;
+import com.cydalin.core.coap.bean.CKeyReqPayload;
+import com.cydalin.core.coap.bean.CKeyResPayload;
+import com.cydalin.core.coap.path.CoapNotifyPaths;
+import com.cydalin.core.coap.transport.CoapUtils;
+import com.cydalin.core.command.CommandManager;
+import com.cydalin.core.command.CommandResult;
+import com.cydalin.core.command.client.CommandQueue;
+import com.cydalin.core.command.client.ResponseDispatcher;
+import com.cydalin.core.command.client.SequenceCounter;
+import com.cydalin.core.device.ConnectionMode;
+import com.cydalin.core.device.Device;
+import com.cydalin.core.device.DeviceConnectState;
+import com.cydalin.core.device.RemoteConnection;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicReference;
+
+import stubs.hub.HubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Scenes: running a scene sends it to the family's hub (the hub stand-in) and reports success; a
+ * scene the app does not know is refused. A trigger added under another becomes a group with a
+ * "contain" condition, and a copy of the scene can be edited without touching the original.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SceneJobsTest {
+
+    @After
+    public void tearDown() {
+        CoapManager.getInstance().stop();
+        HubServer.stop();
+    }
+
+    @Test
+    public void runningASceneSendsItToTheHub() throws Exception {
+        new CloudAccount();
+        System.setProperty("cydalin.coap.port", String.valueOf(freePort()));
+        System.setProperty("cydalin.coap.notify_port", String.valueOf(freePort()));
+        HubServer hub = HubServer.start();
+        SequenceCounter sequence = SequenceCounter.forBit16();
+        CoapManager coap = CoapManager.getInstance();
+        coap.setCommandHandler(sequence);
+        coap.setClientId("app-scene");
+        CommandManager.getInstance().init(new CommandQueue(), new ResponseDispatcher(new Handler(Looper.getMainLooper())), sequence);
+        CommandManager.getInstance().start();
+        coap.start();
+
+        // the hub as the app finds it on the local network, with its key
+        byte[] find = coap.buildFindPacket(0, "app-scene");
+        DatagramSocket udp = new DatagramSocket();
+        udp.setSoTimeout(5000);
+        udp.send(new DatagramPacket(find, find.length, InetAddress.getByName(CoapUtils.broadcastHost()), CoapUtils.devicePort()));
+        DatagramPacket answer = new DatagramPacket(new byte[1024], 1024);
+        udp.receive(answer);
+        byte[] bytes = new byte[answer.getLength()];
+        System.arraycopy(answer.getData(), 0, bytes, 0, bytes.length);
+        Device box = ((CFindResPayload) coap.parseFindResponse(bytes).payload).toDevice();
+        box.setDeviceConnectState(ConnectionMode.LocalWifi, DeviceConnectState.Connected);
+        RemoteConnection cloud = new RemoteConnection(box);
+        box.addChannel(cloud);
+        cloud.setState(DeviceConnectState.Connected);
+        DeviceCenter.getInstance().addDevice(box);
+        byte[] keyReq = coap.buildCommandPacket(sequence.next(), box.id,
+                CoapNotifyPaths.REQ_SECURE_KEY.getPath(), new CKeyReqPayload((short) 7200).toJson());
+        CommandResult keyRes = coap.parseCommandMessage(hub.handleRelayed(keyReq));
+        CKeyResPayload key = (CKeyResPayload) new CKeyResPayload().fromJson(keyRes.payload.rawData);
+        coap.updateKey(box.id, key.token, key.validity);
+
+        SceneManager.getInstance().saveScene(new ControlScene(7, "Movie night"));
+        AtomicReference<Object[]> ran = new AtomicReference<>();
+        SceneManager.getInstance().invokeScene(7, (code, ok) -> ran.set(new Object[]{code, ok}));
+        CloudAccount.await(() -> ran.get() != null);
+
+        assertEquals(200, ran.get()[0]);
+        assertEquals(true, ran.get()[1]);
+        assertTrue(hub.getReceived().contains("ctrl/scene/invoke"));
+        assertEquals(7, hub.stateOf(HubServer.HUB_ID).get("id").getAsInt());
+
+        ran.set(null);
+        SceneManager.getInstance().invokeScene(8, (code, ok) -> ran.set(new Object[]{code, ok}));
+        assertEquals(405, ran.get()[0]);
+    }
+
+    @Test
+    public void nestedTriggerBecomesAGroupAndCopiesAreIndependent() throws Exception {
+        ControlScene scene = new ControlScene(9, "Night");
+        IntelligentBean door = new IntelligentBean("door-1");
+        door.addCndBean("status", 1, 1);
+        scene.addFirstTrigger(-1, door);
+        IntelligentBean motion = new IntelligentBean("motion-1");
+        motion.addCndBean("alert_status", 1, 1);
+        scene.addSecondTrigger(door.id, -1, motion);
+
+        ArrayList<IntelligentBean> triggers = scene.getTrigger();
+        assertEquals(2, triggers.size());
+        IntelligentBean group = triggers.get(1);
+        assertEquals("group", group.dev_id);
+        CndBean contain = group.getCndList().get(0);
+        assertEquals("contain", contain.key);
+        assertEquals(motion.id, ((IntelligentBean) ((ArrayList<?>) contain.val).get(0)).id);
+        assertEquals(motion.id, scene.selSecondId);
+
+        ControlScene copy = scene.clone();
+        copy.getTrigger().get(1).getCndList().clear();
+        copy.getTrigger().get(0).getCndList().get(0).cmp = 2;
+        assertFalse(group.getCndList().isEmpty());
+        assertEquals(1, door.getCndList().get(0).cmp);
+    }
+
+    /** A free UDP port below 32768: the app keeps device ports in a short. */
+    private static int freePort() throws java.io.IOException {
+        for (int port = 20000 + new java.util.Random().nextInt(10000); ; port++) {
+            try (DatagramSocket probe = new DatagramSocket(port, InetAddress.getLoopbackAddress())) {
+                return probe.getLocalPort();
+            } catch (java.net.SocketException busy) {
+                // try the next one
+            }
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package com.cydalin.ui.entrance.feedback;
+
+import android.widget.ListView;
+
+import com.cydalin.business.feedback.bean.FeedbackReplyInfo;
+import com.cydalin.spotmauasfsdrsijh.R;
+import com.cydalin.ui.entrance.activity.FeedBackActivity;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import stubs.cloud.CloudServer;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * The paging of the feedback conversation: a first load shows only its last ten replies, a
+ * load-more page (newest first) goes before them in time order, and an empty page changes nothing.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FeedbackPagingTest {
+
+    @Test
+    public void firstLoadKeepsTheLastTenAndOlderPagesGoFirst() {
+        CloudServer.start();
+        FeedBackActivity activity = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+        FeedbackPresenter presenter = (FeedbackPresenter) activity.getPresenter();
+        ListView list = ((PullToRefreshListView) activity.findViewById(R.id.lv_feedback_list)).getRefreshableView();
+
+        presenter.showReplies(replies(0, 25), 3, false);
+        assertEquals(10, list.getAdapter().getCount());
+        assertEquals("r15", content(list, 0));
+        assertEquals("r24", content(list, 9));
+
+        List<FeedbackReplyInfo> older = replies(10, 15);
+        Collections.reverse(older);
+        presenter.showReplies(older, 1, false);
+        assertEquals(15, list.getAdapter().getCount());
+        assertEquals("r10", content(list, 0));
+        assertEquals("r15", content(list, 5));
+
+        presenter.showReplies(new ArrayList<FeedbackReplyInfo>(), 1, false);
+        assertEquals(15, list.getAdapter().getCount());
+    }
+
+    private static String content(ListView list, int position) {
+        return ((FeedbackReplyInfo) list.getAdapter().getItem(position)).content;
+    }
+
+    private static List<FeedbackReplyInfo> replies(int from, int to) {
+        List<FeedbackReplyInfo> list = new ArrayList<FeedbackReplyInfo>();
+        for (int i = from; i < to; i++) {
+            FeedbackReplyInfo reply = new FeedbackReplyInfo();
+            reply.content = "r" + i;
+            reply.content_type = "text";
+            reply.type = "feedback";
+            reply.ctime = "2026-01-01 10:00:00";
+            list.add(reply);
+        }
+        return list;
+    }
+}

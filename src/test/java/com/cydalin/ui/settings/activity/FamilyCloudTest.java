@@ -1,0 +1,98 @@
+package com.cydalin.ui.settings.activity;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.cydalin.business.family.bean.FamilyInfo;
+import com.cydalin.business.family.util.FamilyUtils;
+import com.cydalin.business.user.session.UserPrefs;
+import com.cydalin.business.user.bean.User;
+import com.cydalin.business.user.bean.UserBaseInfo;
+import com.cydalin.core.db.repository.UserDbManager;
+import com.cydalin.spotmauasfsdrsijh.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
+
+import stubs.cloud.CloudServer;
+import stubs.cloud.CloudStore;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Families against the cloud stand-in: the head renames the family from the manager, and invites a
+ * user found by search into it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FamilyCloudTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private CloudStore store;
+    private CloudStore.Home home;
+    private CloudStore.Account guest;
+
+    @Before
+    public void setUp() {
+        store = CloudServer.get().store;
+        CloudStore.Account head = store.register("head" + store.nextId() + "@example.com", "secret1");
+        guest = store.register("guest" + store.nextId() + "@example.com", "secret2");
+        home = store.createHome(head, "Old name");
+        UserPrefs.setToken(head.token);
+        User user = new User();
+        user.user_id = head.userId;
+        user.name = head.name;
+        UserDbManager.saveUser(user);
+        FamilyInfo family = new FamilyInfo();
+        family.id = home.id;
+        family.name = home.name;
+        family.role = "family_head";
+        FamilyUtils.saveFamilyInfo(family, head.userId);
+    }
+
+    private static void waitUntilFinishing(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void headRenamesTheFamily() throws Exception {
+        Intent intent = new Intent(app, FamilyInfoActivity.class).putExtra("from_type", 1);
+        FamilyInfoActivity screen = Robolectric.buildActivity(FamilyInfoActivity.class, intent).setup().get();
+        assertEquals("Old name", ((EditText) screen.findViewById(R.id.et_familyinfo_name)).getText().toString());
+        ((EditText) screen.findViewById(R.id.et_familyinfo_name)).setText("Sunny Home");
+        screen.findViewById(R.id.tag_title_right_tv).performClick();
+        waitUntilFinishing(screen);
+
+        ShadowActivity shadow = shadowOf(screen);
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        assertEquals("familyinfo", shadow.getResultIntent().getStringExtra("type"));
+        assertEquals("Sunny Home", home.name);
+    }
+
+    @Test
+    public void headInvitesAFoundUser() throws Exception {
+        UserBaseInfo found = new UserBaseInfo();
+        found.user_id = guest.userId;
+        found.name = guest.name;
+        found.email = guest.email;
+        Intent intent = new Intent(app, SearchMemInfoActivity.class).putExtra("user", found);
+        SearchMemInfoActivity screen = Robolectric.buildActivity(SearchMemInfoActivity.class, intent).setup().get();
+        screen.findViewById(R.id.btn_searchmeminfo).performClick();
+        waitUntilFinishing(screen);
+        assertTrue(home.members.containsKey(guest.userId));
+    }
+}

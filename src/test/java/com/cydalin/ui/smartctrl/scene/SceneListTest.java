@@ -1,0 +1,109 @@
+package com.cydalin.ui.smartctrl.scene;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+
+import com.cydalin.business.scene.bean.ControlScene;
+import com.cydalin.business.scene.listener.SceneManager;
+import com.cydalin.core.device.GroupNode;
+import com.cydalin.spotmauasfsdrsijh.R;
+import com.cydalin.ui.smartctrl.activity.SceneLogActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The scene list as the home tab shows it: its long-press menu and the filter dialog's choice of
+ * enabled or disabled scenes.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SceneListTest {
+
+    @Before
+    public void setUp() {
+        SceneManager.getInstance().clearScenes();
+    }
+
+    @Test
+    public void enableFilterKeepsOnlyTheChosenStateAndBothStatesKeepAll() {
+        SceneManager.getInstance().saveScene(scene(501, "Morning", 1));
+        SceneManager.getInstance().saveScene(scene(502, "Away", 0));
+        SceneManager.getInstance().saveScene(scene(503, "Night", 1));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SceneListFragment list = new SceneListFragment();
+        host.getFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        list.onStateChanged(200, false);
+        RecyclerView shown = (RecyclerView) host.findViewById(R.id.sceneRecyclerView);
+        assertEquals(3, shown.getAdapter().getItemCount());
+
+        List<GroupNode> anyZone = Collections.emptyList();
+        list.onConfirm(anyZone, Collections.singletonList(0));
+        assertEquals(1, shown.getAdapter().getItemCount());
+        list.onConfirm(anyZone, Collections.singletonList(1));
+        assertEquals(2, shown.getAdapter().getItemCount());
+        list.onConfirm(anyZone, Arrays.asList(0, 1));
+        assertEquals(3, shown.getAdapter().getItemCount());
+    }
+
+    /** Job: a scene's log, opened from the long-press menu of the scene list. */
+    @Test
+    public void longPressMenuOpensTheSceneLog() {
+        SceneManager.getInstance().saveScene(scene(511, "Evening", 1));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().visible().get();
+        SceneListFragment list = new SceneListFragment();
+        host.getFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        list.onStateChanged(200, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView shown = (RecyclerView) host.findViewById(R.id.sceneRecyclerView);
+        shown.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        shown.layout(0, 0, 480, 800);
+        shown.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView items = findList(menu.getContentView());
+        items.performItemClick(items.getChildAt(0), 0, 0);
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(SceneLogActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(511, next.getIntExtra("sscene_id", -1));
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static ControlScene scene(int id, String name, int enable) {
+        ControlScene scene = new ControlScene(id, name);
+        scene.enable = enable;
+        return scene;
+    }
+}
