@@ -147,6 +147,7 @@ public class CloudHttp {
         m.put("phone", a.phone);
         m.put("email", a.email);
         m.put("avatar", a.avatar);
+        m.put("header_perm", a.phone != null && !a.phone.isEmpty());
         m.putAll(a.extend);
         return m;
     }
@@ -174,7 +175,8 @@ public class CloudHttp {
             // ---- account ----
             case "/passport/send_register_captcha/":
             case "/passport/send_resetpwd_captcha/":
-            case "/account/supply_modify_contact/": {
+            case "/account/supply_modify_contact/":
+            case "/account/add_new_contact/": {
                 String who = accountName(str(b, "username"), str(b, "type"), str(b, "phone"), str(b, "email"),
                         str(b, "information"), me == null ? null : me.username);
                 if (who == null) {
@@ -190,13 +192,18 @@ public class CloudHttp {
                 System.out.println("[cloud] captcha for " + who + ": " + code);
                 Map<String, Object> r = new LinkedHashMap<>();
                 r.put("captcha_token", captchaToken);
+                r.put("information", who);
+                r.put("send_type", who.contains("@") ? "email" : "phone");
                 return ok(r);
             }
             case "/passport/verify_register_captcha/":
             case "/account/validate_ver_code/": {
                 String who = store.captchas.get(str(b, "captcha_token"));
                 String code = str(b, "captcha") != null ? str(b, "captcha") : str(b, "ver_code");
-                return who != null && code != null && code.equals(store.captchas.get(who)) ? ok(true) : fail(403, "wrong code");
+                if (who == null || code == null || !code.equals(store.captchas.get(who))) return fail(403, "wrong code");
+                Map<String, Object> r = new LinkedHashMap<>();
+                r.put("bind_token", store.token());
+                return ok(r);
             }
             case "/passport/register/": {
                 String who = accountName(str(b, "username"), str(b, "phone"), str(b, "email"));
@@ -212,9 +219,7 @@ public class CloudHttp {
                 if (a == null) {
                     return fail(409, "already registered");
                 }
-                Map<String, Object> r = userInfo(a);
-                r.put("header_perm", false);
-                return ok(r);
+                return ok(userInfo(a));
             }
             case "/passport/login/": {
                 CloudStore.Account a = store.check(str(b, "username"), str(b, "password"), str(b, "autolog_password"));
@@ -235,11 +240,26 @@ public class CloudHttp {
             }
         }
         if (path.startsWith("/ota/")) {
+            // App releases carry no product_id; a device's release names its product.
+            List<Object> versions = new ArrayList<>();
+            for (Map<String, Object> v : store.releases) {
+                if (String.valueOf(v.get("product_id")).equals(String.valueOf(str(b, "product_id")))) versions.add(v);
+            }
             Map<String, Object> r = new LinkedHashMap<>();
             r.put("is_force", false);
             r.put("type", str(b, "upgrade_type"));
-            r.put("versions", new ArrayList<>(store.releases));
+            r.put("versions", versions);
             return ok(r);
+        }
+        if (path.startsWith("/product/")) {
+            List<Object> list = new ArrayList<>();
+            JsonElement ids = b.get("product_ids");
+            for (Map.Entry<Integer, Map<String, Object>> e : store.products.entrySet()) {
+                if (path.contains("get_all") || (ids != null && ids.isJsonArray() && ids.getAsJsonArray().contains(new com.google.gson.JsonPrimitive(e.getKey())))) {
+                    list.add(e.getValue());
+                }
+            }
+            return ok(list);
         }
         if (path.equals("/setting/get_info/")) {
             return ok(new LinkedHashMap<>(store.appSettings));
@@ -260,6 +280,42 @@ public class CloudHttp {
         }
         if (path.startsWith("/collect/")) {
             return ok(true);
+        }
+        // Routes whose requests may send no token: the searches (60, 61, 62) and message levels (416)
+        switch (path) {
+            case "/home/search/":
+            case "/search_home/":
+            case "/home/get_base_info/":
+            case "/home/get_base_info_by_device/": {
+                List<Object> list = new ArrayList<>();
+                String key = str(b, "keyword") != null ? str(b, "keyword") : str(b, "name");
+                String dev = str(b, "device_id");
+                for (CloudStore.Home h : store.homes.values()) {
+                    boolean hasDev = dev != null && h.devices.stream().anyMatch(x -> dev.equals(x.get("id")));
+                    if ((home != null && h == home) || hasDev || (key != null && (h.name.contains(key) || String.valueOf(h.id).equals(key)))) {
+                        list.add(homeInfo(h, me == null ? -1 : me.userId));
+                    }
+                }
+                return path.contains("get_base_info") ? (list.isEmpty() ? fail(404, "no such home") : ok(list.get(0))) : ok(list);
+            }
+            case "/home_manage/get_msg_level/": {
+                // the homes named (home_ids, with no token), else the user's homes
+                List<CloudStore.Home> homes = new ArrayList<>();
+                if (b.get("home_ids") != null && b.get("home_ids").isJsonArray()) {
+                    for (JsonElement id : b.getAsJsonArray("home_ids")) if (store.homes.get(id.getAsInt()) != null) homes.add(store.homes.get(id.getAsInt()));
+                } else if (me != null) {
+                    homes = store.homesOf(me.userId);
+                }
+                List<Object> list = new ArrayList<>();
+                for (CloudStore.Home h : homes) {
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    m.put("home_id", h.id);
+                    m.put("home_name", h.name);
+                    m.put("msg_alert_level", h.settings.getOrDefault("msg_alert_level", 0));
+                    list.add(m);
+                }
+                return ok(list);
+            }
         }
         if (me == null) {
             return fail(401, "user_token is not valid");
@@ -287,12 +343,12 @@ public class CloudHttp {
                 r.put("autolog_password", me.autologPassword);
                 return ok(r);
             }
-            case "/account/add_new_contact/":
             case "/account/validate_bind_success/": {
-                String who = accountName(str(b, "information"));
-                if (who != null) {
-                    if (who.contains("@")) me.email = who; else me.phone = who;
+                String who = store.captchas.get(str(b, "captcha_token"));
+                if (who == null || !String.valueOf(store.captchas.get(who)).equals(str(b, "ver_code"))) {
+                    return fail(403, "wrong code");
                 }
+                if (who.contains("@")) me.email = who; else me.phone = who;
                 Map<String, Object> r = new LinkedHashMap<>();
                 r.put("phone", me.phone);
                 r.put("email", me.email);
@@ -321,18 +377,6 @@ public class CloudHttp {
                 }
                 return ok(list);
             }
-            case "/home/search/":
-            case "/search_home/":
-            case "/home/get_base_info/": {
-                List<Object> list = new ArrayList<>();
-                String key = str(b, "keyword") != null ? str(b, "keyword") : str(b, "name");
-                for (CloudStore.Home h : store.homes.values()) {
-                    if ((home != null && h == home) || (key != null && (h.name.contains(key) || String.valueOf(h.id).equals(key)))) {
-                        list.add(homeInfo(h, me.userId));
-                    }
-                }
-                return path.equals("/home/get_base_info/") ? (list.isEmpty() ? fail(404, "no such home") : ok(list.get(0))) : ok(list);
-            }
             case "/home_manage/join_apply/": {
                 if (home == null) return fail(404, "no such home");
                 if (home.blacklist.contains(me.userId)) return fail(403, "blocked");
@@ -340,8 +384,15 @@ public class CloudHttp {
                 apply.put("id", store.nextId());
                 apply.put("home_id", home.id);
                 apply.put("user_id", me.userId);
-                apply.put("name", me.name);
-                apply.put("status", "apply");
+                apply.put("username", me.name);
+                apply.put("avatar", me.avatar);
+                apply.put("phone", me.phone);
+                apply.put("email", me.email);
+                apply.put("name", home.name);
+                apply.put("image", home.image);
+                apply.put("family_header", homeInfo(home, -1).get("family_header"));
+                apply.put("status", "new");
+                apply.put("ctime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
                 home.applies.add(apply);
                 return ok(apply);
             }
@@ -360,11 +411,14 @@ public class CloudHttp {
             case "/home_manage/cancel_join_apply/": {
                 if (home == null) return fail(404, "no such home");
                 int applyUser = num(b, "user_id", num(b, "apply_user_id", me.userId));
-                boolean accept = path.contains("audit") && !"0".equals(str(b, "status")) && !"reject".equals(str(b, "status"));
+                boolean accept = path.contains("audit") && "approve".equals(str(b, "action"));
                 for (Iterator<Map<String, Object>> it = home.applies.iterator(); it.hasNext(); ) {
-                    if (Integer.valueOf(applyUser).equals(it.next().get("user_id"))) it.remove();
+                    Map<String, Object> a = it.next();
+                    if (Integer.valueOf(applyUser).equals(a.get("user_id"))) {
+                        if (path.contains("audit")) a.put("status", str(b, "action")); else it.remove();
+                    }
                 }
-                if (accept) home.members.put(applyUser, "member");
+                if (accept) home.members.put(applyUser, "family_member");
                 return ok(true);
             }
             case "/home_manage/invite_member/": {
@@ -372,7 +426,7 @@ public class CloudHttp {
                 CloudStore.Account who = store.accounts.get(accountName(str(b, "username"), str(b, "phone"), str(b, "email")));
                 if (who == null) who = store.byId(num(b, "user_id", -1));
                 if (who == null) return fail(404, "no such user");
-                home.members.put(who.userId, "member");
+                home.members.put(who.userId, "family_member");
                 return ok(true);
             }
             case "/home/get_members/":
@@ -390,7 +444,7 @@ public class CloudHttp {
                     m.put("role", home.members.get(id));
                     m.put("phone", a.phone);
                     m.put("email", a.email);
-                    m.put("header_perm", "header".equals(home.members.get(id)));
+                    m.put("header_perm", a.phone != null && !a.phone.isEmpty());
                     list.add(m);
                 }
                 return ok(list);
@@ -401,11 +455,11 @@ public class CloudHttp {
             case "/home/grant_home_perm/":
             case "/home/exit_home/": {
                 if (home == null) return fail(404, "no such home");
-                int other = num(b, "del_user_id", num(b, "user_id", num(b, "black_user_id", me.userId)));
+                int other = num(b, "del_user_id", num(b, "user_id", num(b, "black_user_id", num(b, "grant_user_id", me.userId))));
                 if (path.contains("exit")) other = me.userId;
                 if (path.contains("grant")) {
-                    home.members.put(home.ownerId, "member");
-                    home.members.put(other, "header");
+                    home.members.put(home.ownerId, "family_member");
+                    home.members.put(other, "family_head");
                     home.ownerId = other;
                 } else if (path.contains("delete_black")) {
                     home.blacklist.remove(Integer.valueOf(other));
@@ -456,6 +510,18 @@ public class CloudHttp {
                 }
                 return ok(list);
             }
+            case "/device/set_info/":
+            case "/device/get_info/": {
+                // a device's own settings: set_info adds to them and answers the name, get_info answers them
+                String id = str(b, "device_id");
+                JsonObject info = store.deviceInfo.computeIfAbsent(String.valueOf(id), k -> new JsonObject());
+                info.addProperty("device_id", id);
+                if (path.contains("get_")) return ok(info);
+                for (Map.Entry<String, JsonElement> e : b.entrySet()) {
+                    if (!e.getKey().equals("user_token")) info.add(e.getKey(), e.getValue());
+                }
+                return ok(str(info, "name"));
+            }
             // ---- zones ----
             case "/home/get_zone_list/":
                 return home == null ? fail(404, "no such home") : ok(new ArrayList<>(home.zones));
@@ -489,6 +555,29 @@ public class CloudHttp {
                 }
                 return fail(404, "no such zone");
             }
+            case "/device/batch_set_location/":
+            case "/aggregator/set_zone/": {
+                // each device named goes to its zone (request 407 names no home)
+                JsonElement list = b.get(path.contains("batch") ? "data" : "devices");
+                for (JsonElement e : list != null && list.isJsonArray() ? list.getAsJsonArray() : new com.google.gson.JsonArray()) {
+                    JsonObject set = e.getAsJsonObject();
+                    for (CloudStore.Home h : store.homesOf(me.userId)) {
+                        for (Map<String, Object> d : h.devices) {
+                            if (String.valueOf(d.get("id")).equals(str(set, "device_id"))) {
+                                d.put("zone_id", num(set, "zone_id", 0));
+                                for (Map<String, Object> z : h.zones) {
+                                    if (Integer.valueOf(num(set, "zone_id", 0)).equals(z.get("zone_id"))) d.put("zone_name", z.get("zone_name"));
+                                }
+                            }
+                        }
+                    }
+                }
+                return ok(true);
+            }
+            case "/home_manage/set_msg_level/":
+                if (home == null) return fail(404, "no such home");
+                home.settings.put("msg_alert_level", num(b, "msg_alert_level", 0));
+                return ok(true);
             // ---- scenes ----
             case "/home_smart/set_scene/":
                 if (home == null) return fail(404, "no such home");
@@ -518,8 +607,11 @@ public class CloudHttp {
             }
             case "/user/read_message_feedback/":
             case "/user/batch_read_feedback/": {
+                // the messages named: message_id (request 42) or message_ids (request 315)
+                JsonElement ids = b.has("message_ids") ? b.get("message_ids") : b.get("message_id");
                 for (Map<String, Object> m : store.userMessages.getOrDefault(me.userId, new ArrayList<>())) {
-                    m.put("status", "readed");
+                    if (ids != null && (ids.isJsonArray() ? ids.getAsJsonArray().contains(new com.google.gson.JsonPrimitive((Integer) m.get("id")))
+                            : ids.getAsInt() == (Integer) m.get("id"))) m.put("status", "readed");
                 }
                 return ok(true);
             }

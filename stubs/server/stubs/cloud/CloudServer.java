@@ -54,6 +54,26 @@ public final class CloudServer {
     public final Ports ports;
 
     private CloudServer(int queryPort, int httpPort) throws Exception {
+        // The products the cloud knows: those the app ships.
+        File productConfig = new File("src/main/assets/productconfig.txt");
+        if (productConfig.exists()) {
+            for (Object p : CloudHttp.GSON.fromJson(new String(Files.readAllBytes(productConfig.toPath()), "UTF-8"), java.util.List.class)) {
+                @SuppressWarnings("unchecked")
+                java.util.Map<String, Object> product = (java.util.Map<String, Object>) p;
+                store.products.put(((Number) product.get("id")).intValue(), product);
+            }
+        }
+        // The settings /setting/get_info/ hands out (the app saves them over its app.properties).
+        File appProperties = new File("src/main/assets/app.properties");
+        if (appProperties.exists()) {
+            java.util.Properties settings = new java.util.Properties();
+            try (FileInputStream in = new FileInputStream(appProperties)) {
+                settings.load(in);
+            }
+            for (String key : settings.stringPropertyNames()) {
+                store.appSettings.put(key, settings.getProperty(key));
+            }
+        }
         SSLContext tls = tls();
         gpb = new CloudGpb(store, queryPort, tls);
         http = new CloudHttp(store, httpPort);
@@ -130,6 +150,33 @@ public final class CloudServer {
             m.put("status", "unread");
             m.put("ctime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
             list.add(m);
+        }
+    }
+
+    /** The service's reply in a feedback conversation, listed by /customer/get_online_feedback_message/. */
+    public void addFeedbackReply(String feedbackId, String content) {
+        synchronized (store) {
+            java.util.List<java.util.Map<String, Object>> conv = store.feedback.computeIfAbsent(feedbackId, k -> new java.util.ArrayList<>());
+            java.util.Map<String, Object> m = new java.util.LinkedHashMap<>();
+            m.put("feedback_id", feedbackId);
+            m.put("message_id", conv.size() + 1);
+            m.put("content_type", "text");
+            m.put("content", content);
+            m.put("ctime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+            m.put("reply_user", "service");
+            m.put("type", "reply");
+            conv.add(m);
+        }
+    }
+
+    /** A product the cloud describes to /product/get_products/ (as a stand-in hub's devices need). */
+    public void addProduct(int id, String name, int categoryId) {
+        synchronized (store) {
+            java.util.Map<String, Object> p = new java.util.LinkedHashMap<>();
+            p.put("id", id);
+            p.put("name", name);
+            p.put("category_id", categoryId);
+            store.products.put(id, p);
         }
     }
 

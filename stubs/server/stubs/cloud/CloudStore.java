@@ -69,8 +69,12 @@ public class CloudStore {
     public final Map<String, Integer> deviceOnline = new LinkedHashMap<>();
     public final Map<String, Map<String, Object>> appUsers = new LinkedHashMap<>();
     public final List<Map<String, Object>> releases = new ArrayList<>();
+    /** The products the cloud knows, by id: at start those of the app's own assets/productconfig.txt. */
+    public final Map<Integer, Map<String, Object>> products = new LinkedHashMap<>();
     /** App settings handed out by /setting/get_info/. */
     public final Map<String, String> appSettings = new LinkedHashMap<>();
+    /** Each device's settings sent to /device/set_info/, by device id. */
+    public final Map<String, com.google.gson.JsonObject> deviceInfo = new LinkedHashMap<>();
     /** Bodies the app sent to routes with no rule of their own, by route. */
     public final Map<String, String> lastBodies = new LinkedHashMap<>();
 
@@ -137,7 +141,7 @@ public class CloudStore {
         h.id = nextHomeId.getAndIncrement();
         h.name = name;
         h.ownerId = owner.userId;
-        h.members.put(owner.userId, "header");
+        h.members.put(owner.userId, "family_head");
         homes.put(h.id, h);
         return h;
     }

@@ -9,6 +9,7 @@ import com.cydalin.common.util.FileUtils;
 import com.cydalin.common.util.IoUtils;
 import com.cydalin.core.net.CloudApi;
 import com.cydalin.core.net.bean.GetAPPConfigRes;
+import com.cydalin.core.net.http.ServerHosts;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -38,24 +39,24 @@ public class AppConfig {
     private String slogan;
     private String screenImage;
     private String addDevImage;
-    private String shareUrl = "http://www.vendor.example";
+    private String shareUrl = "http://" + ServerHosts.apiHost;
     private String shareContent = "我在使用示例智能硬件产品，棒棒哒。";
     private Context context;
     private AppUpdateType updateType = AppUpdateType.DefaultAppUpdateType;
     private String downloadDir;
-    private String faqUrl = "http://portal.service.example/faq.html";
-    private String mallUrl = "http://mall.vendor.example";
-    private String moreSmartUrl = "http://mall.vendor.example";
-    private String repairUrl = "http://portal.service.example/service/repair";
-    private String installUrl = "http://portal.service.example/service/install";
-    private String helpUrl = "http://portal.service.example/help";
+    private String faqUrl = "http://" + ServerHosts.apiHost + "/faq.html";
+    private String mallUrl = "http://" + ServerHosts.apiHost + "/mall";
+    private String moreSmartUrl = "http://" + ServerHosts.apiHost + "/mall";
+    private String repairUrl = "http://" + ServerHosts.apiHost + "/service/repair";
+    private String installUrl = "http://" + ServerHosts.apiHost + "/service/install";
+    private String helpUrl = "http://" + ServerHosts.apiHost + "/help";
 
     /**
      * These are the built-in defaults. Each one stays until app.properties supplies a value for
      * its key.
      */
     public AppConfig() {
-        this.xmppHost    = "talk.service.example";
+        this.xmppHost    = ServerHosts.apiHost.replaceAll(":.*", "");
         this.xmppPort    = 5222;
         // The heartbeat is kept in milliseconds. 120000 is 120 s, the same unit setXmppHeartbeat
         // produces from seconds.

@@ -40,13 +40,15 @@ public class ZoneJobsTest {
         Device lamp = DeviceCategory.Switcher.createDevice("sw-zone-1", 2100);
         lamp.group = GroupNode.root;
         DeviceCenter.getInstance().addDevice(lamp);
+        Map<String, Object> bound = new LinkedHashMap<>();
+        bound.put("id", "sw-zone-1");
+        signedIn.home.devices.add(bound);
         AtomicReference<Integer> moved = new AtomicReference<>();
         ZoneManager.getInstance().setDeviceZone(kitchen.get(), lamp, (code, ok) -> moved.set(code));
         CloudAccount.await(() -> moved.get() != null);
 
         assertEquals(200, (int) moved.get());
-        String sent = signedIn.store.lastBodies.get("/device/batch_set_location/");
-        assertTrue(sent, sent.contains("\"device_id\":\"sw-zone-1\"") && sent.contains("\"zone_id\":" + kitchen.get().groupId));
+        assertEquals(kitchen.get().groupId, bound.get("zone_id"));
         assertSame(kitchen.get(), DeviceCenter.getInstance().getDevice("sw-zone-1").group);
         assertTrue(kitchen.get().getAssociations().contains(DeviceCenter.getInstance().getDevice("sw-zone-1")));
     }

@@ -42,7 +42,7 @@ class FindSender extends Thread {
         while (scanner.running.get()) {
             try {
                 t = SystemClock.elapsedRealtime();
-                // The port matches DeviceScanner's port of 8090.
+                // The port is the devices' port setting, as DeviceScanner's.
                 datagramPacket = new DatagramPacket(packetData, packetData.length, scanner.broadcastAddress, CoapUtils.devicePort());
                 if (scanner.socket != null && !scanner.socket.isClosed()) {
                     scanner.socket.send(datagramPacket);

@@ -19,6 +19,7 @@ import com.cydalin.common.util.Logger;
 import com.cydalin.common.util.StringUtils;
 import com.cydalin.core.net.CloudApi;
 import com.cydalin.core.net.UrlBuilder;
+import com.cydalin.core.net.http.ServerHosts;
 import com.cydalin.core.net.bean.MessageListResult;
 import com.cydalin.core.net.bean.MessageR;
 import com.cydalin.core.net.http.ResponseListener;
@@ -65,7 +66,7 @@ public class CloudMsgManager implements MessageStore {
         params.put("pid", "0");
         params.put("ky", "read");
         params.put("va", String.valueOf(time));
-        String readLogUrl = UrlBuilder.buildUrl("http", "stats.example", -1, "kv.gif", params);
+        String readLogUrl = UrlBuilder.buildUrl("http", ServerHosts.apiHost, -1, "kv.gif", params);
         Logger.debug("CloudMsgManager", "Requst Url:" + readLogUrl);
         return readLogUrl;
     }

@@ -21,6 +21,7 @@ import com.cydalin.business.user.UserManager;
 import com.cydalin.common.ResultCallback;
 import com.cydalin.common.util.LoadingHelper;
 import com.cydalin.common.util.ResUtils;
+import com.cydalin.core.net.http.ServerHosts;
 import com.cydalin.ui.BaseSpotmauActivity;
 import com.cydalin.ui.entrance.activity.MainActivity;
 import com.cydalin.ui.settings.adapter.ImageDisplayer;
@@ -80,8 +81,8 @@ public class ApplyJoinFamilyActivity extends BaseSpotmauActivity implements View
 		
 		avatarView = (ImageView)findViewById(R.id.join_family_header);
 		// An empty image path falls back to the bundled avatar; otherwise the stored path is
-		// relative and gets the static host prefixed.
-		String imageUrl = TextUtils.isEmpty(familyInfo.image) ? getDefaultImageUri() : "http://static.example" + familyInfo.image;
+		// relative and gets the API host (ServerHosts.apiHost) prefixed.
+		String imageUrl = TextUtils.isEmpty(familyInfo.image) ? getDefaultImageUri() : "http://" + ServerHosts.apiHost + familyInfo.image;
 		
 		DisplayImageOptions options = new DisplayImageOptions.Builder()
 			.showImageOnLoading(R.drawable.family_avatar)

@@ -16,6 +16,7 @@ import com.cydalin.spotmauasfsdrsijh.R;
 import com.cydalin.business.family.bean.FamilyUserInviteInfo;
 import com.cydalin.common.util.Logger;
 import com.cydalin.common.util.ResUtils;
+import com.cydalin.core.net.http.ServerHosts;
 import com.cydalin.ui.settings.family.FamilyManagerPresenter;
 import com.cydalin.ui.usr.utils.BottomListPopupWindow;
 
@@ -67,9 +68,9 @@ public class InviteAdapter extends RecyclerView.Adapter {
         final FamilyUserInviteInfo info = invites.get(position);
         Logger.debug("UserInvitesAdapter", "postion:" + position + "info:" + info);
 
-        // info.image is appended directly to a fixed host prefix with no separator added, so it
+        // info.image is appended directly to the API host with no separator added, so it
         // must bring its own leading slash.
-        ImageLoader.getInstance().displayImage("http://cdn.example" + info.image, holder
+        ImageLoader.getInstance().displayImage("http://" + ServerHosts.apiHost + info.image, holder
                 .avatarView, displayOptions);
 
         holder.nameView.setText(info.name);

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.cydalin.business.family.bean.FamilyInfo;
 import com.cydalin.business.family.util.FamilyUtils;
@@ -32,8 +33,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Families against the cloud stand-in: the head renames the family from the manager, and invites a
- * user found by search into it.
+ * Families against the cloud stand-in: a user creates a family and sees it made, the head renames
+ * the family from the manager, and invites a user found by search into it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyCloudTest {
@@ -94,5 +95,21 @@ public class FamilyCloudTest {
         screen.findViewById(R.id.btn_searchmeminfo).performClick();
         waitUntilFinishing(screen);
         assertTrue(home.members.containsKey(guest.userId));
+    }
+
+    @Test
+    public void userCreatesAFamily() throws Exception {
+        CreateFamilyActivity screen = Robolectric.buildActivity(CreateFamilyActivity.class,
+                new Intent(app, CreateFamilyActivity.class)).setup().get();
+        ((EditText) screen.findViewById(R.id.family_name_value_edit)).setText("Lake House");
+        screen.findViewById(R.id.create_family_btn).performClick();
+        waitUntilFinishing(screen);
+
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(CreateFamilySuccessActivity.class.getName(), next.getComponent().getClassName());
+        CloudStore.Home made = store.homes.get(next.getIntExtra("family_id", -1));
+        assertEquals("Lake House", made.name);
+        CreateFamilySuccessActivity success = Robolectric.buildActivity(CreateFamilySuccessActivity.class, next).setup().get();
+        assertEquals("Lake House", ((TextView) success.findViewById(R.id.create_family_title)).getText().toString());
     }
 }

@@ -1,6 +1,7 @@
 package com.cydalin.ui.smartctrl.scene;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,8 @@ import com.cydalin.business.scene.listener.SceneManager;
 import com.cydalin.core.device.GroupNode;
 import com.cydalin.spotmauasfsdrsijh.R;
 import com.cydalin.ui.smartctrl.activity.SceneLogActivity;
+import com.cydalin.ui.smartctrl.activity.SmartMutexDetailActivity;
+import com.cydalin.ui.smartctrl.dialog.SceneDialogs;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -30,8 +34,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The scene list as the home tab shows it: its long-press menu and the filter dialog's choice of
- * enabled or disabled scenes.
+ * The scene list as the home tab shows it: its long-press menu, the mutex-scene dialog, and the
+ * filter dialog's choice of enabled or disabled scenes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SceneListTest {
@@ -84,6 +88,20 @@ public class SceneListTest {
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(SceneLogActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(511, next.getIntExtra("sscene_id", -1));
+    }
+
+    /** Job: the mutex detail page, opened from the mutex-scene dialog as the home page shows it. */
+    @Test
+    public void mutexDialogOpensTheMutexDetail() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SceneDialogs.showSceneActions(host, null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.dialog_right_button_layout).performClick();
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(SmartMutexDetailActivity.class.getName(), next.getComponent().getClassName());
+        SmartMutexDetailActivity detail = Robolectric.buildActivity(SmartMutexDetailActivity.class, next).setup().get();
+        assertEquals(View.GONE, detail.findViewById(R.id.ll_scene_mutex_layout).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.ll_single_mutex_layout).getVisibility());
     }
 
     private static ListView findList(View view) {

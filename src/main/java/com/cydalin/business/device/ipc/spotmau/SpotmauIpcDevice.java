@@ -1216,7 +1216,8 @@ public class SpotmauIpcDevice extends IPCBase
             // address.
             ip = CoapUtils.broadcastHost();
         }
-        // The port is taken from getConnectionState(); any negative value falls back to 8090.
+        // The port is taken from getConnectionState(); any negative value falls back to the
+        // devices' port setting.
         int port = streamClient.getConnectionState();
         if (port < 0) {
             port = CoapUtils.devicePort();
