@@ -3,6 +3,7 @@ package launcher;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -39,7 +40,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppLauncher {
 
     private static final int MAX_SCREENS = Integer.getInteger("launcher.screens", 12);
-    private static final long SECONDS_PER_SCREEN = Long.getLong("launcher.seconds", 5);
+    private static final long SECONDS_PER_SCREEN = Long.getLong("launcher.seconds", 8);
+    private static final int STARTS = Integer.getInteger("launcher.starts", 2);
 
     @Test
     public void start() throws Exception {
@@ -57,47 +59,57 @@ public class AppLauncher {
             System.out.println("[launcher] the manifest names no LAUNCHER activity: the start stops");
             return;
         }
+        // The user's part: every permission the manifest asks for is granted.
+        String[] asks = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS)
+                .requestedPermissions;
+        if (asks != null) {
+            shadowOf(app).grantPermissions(asks);
+        }
         String first = found.get(0).activityInfo.name;
-        Intent next = new Intent(launch).setClassName(app, first);
         File dir = new File(System.getProperty("launcher.out", "target/screens"));
         dir.mkdirs();
-        List<ActivityController<? extends Activity>> running = new ArrayList<>();
-        for (int screen = 1; next != null && screen <= MAX_SCREENS; screen++) {
-            String name = next.getComponent().getClassName();
-            Class<? extends Activity> type;
-            try {
-                type = Class.forName(name).asSubclass(Activity.class);
-            } catch (ClassNotFoundException e) {
-                System.out.println("[launcher] " + name + " is not in the build: the start stops");
-                return;
+        // The app is started again when it asks for nothing more, as a user opens it a second
+        // time (the first start may wait on its guide).
+        int screen = 1;
+        for (int start = 1; start <= STARTS; start++) {
+            System.out.println("[launcher] start " + start);
+            Intent next = new Intent(launch).setClassName(app, first);
+            for (; next != null && screen <= MAX_SCREENS; screen++) {
+                String name = next.getComponent().getClassName();
+                Class<? extends Activity> type;
+                try {
+                    type = Class.forName(name).asSubclass(Activity.class);
+                } catch (ClassNotFoundException e) {
+                    System.out.println("[launcher] " + name + " is not in the build: the start stops");
+                    return;
+                }
+                ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, next);
+                try {
+                    controller.setup();
+                } catch (RuntimeException e) {
+                    System.out.println("[launcher] " + name + " failed to start: " + e);
+                    e.printStackTrace(System.out);
+                    return;
+                }
+                Intent asked = null;
+                for (long s = 0; s < SECONDS_PER_SCREEN && asked == null; s++) {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                    asked = shadowOf(app).getNextStartedActivity();
+                }
+                Activity activity = controller.get();
+                View decor = activity.getWindow().getDecorView();
+                List<String> texts = new ArrayList<>();
+                collectTexts(decor, texts);
+                System.out.println("[launcher] screen " + screen + ": " + name + " texts=" + texts);
+                writePng(decor, new File(dir, String.format("%02d_%s.png", screen, type.getSimpleName())));
+                if (asked != null && asked.getComponent() == null) {
+                    System.out.println("[launcher] the app asked for " + asked + " outside itself");
+                    asked = null;
+                }
+                next = asked;
             }
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, next);
-            running.add(controller);
-            try {
-                controller.setup();
-            } catch (RuntimeException e) {
-                System.out.println("[launcher] " + name + " failed to start: " + e);
-                e.printStackTrace(System.out);
-                return;
-            }
-            Intent asked = null;
-            for (long s = 0; s < SECONDS_PER_SCREEN && asked == null; s++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-                asked = shadowOf(app).getNextStartedActivity();
-            }
-            Activity activity = controller.get();
-            View decor = activity.getWindow().getDecorView();
-            List<String> texts = new ArrayList<>();
-            collectTexts(decor, texts);
-            System.out.println("[launcher] screen " + screen + ": " + name + " texts=" + texts);
-            writePng(decor, new File(dir, String.format("%02d_%s.png", screen, type.getSimpleName())));
-            if (asked != null && asked.getComponent() == null) {
-                System.out.println("[launcher] the app asked for " + asked + " outside itself");
-                asked = null;
-            }
-            next = asked;
+            System.out.println("[launcher] no further screen was asked for");
         }
-        System.out.println("[launcher] no further screen was asked for");
     }
 
     private static void collectTexts(View view, List<String> out) {

@@ -1,6 +1,7 @@
 package stubs.hub;
 
 import com.cydalin.core.coap.util.CryptoUtils;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -31,10 +32,12 @@ import java.util.concurrent.atomic.AtomicInteger;
  * answers the app's own CoAP protocol (com.cydalin.core.coap) on loopback UDP, by default
  * 127.0.0.1:8090 (the app's setting cydalin.coap.port).
  *
- * It answers "find" with its own id and address; "serv/get_key" with a new session key (its
- * token); "serv/bind" (under the bind key) by recording the user and home; "serv/subscribe" /
- * "serv/unsubscribe" by keeping or dropping the subscriber's notify port; "serv/heartbeat"; and
- * the "ctrl/..." commands by changing the addressed device's state, which "ctrl/query" returns.
+ * It answers "find" with one reply per device (the hub first), each with the hub's address;
+ * "serv/get_key" with a new session key (its token); "serv/bind" (under the bind key) by recording
+ * the user and home and reporting its devices to that home in the cloud stand-in; "serv/subscribe"
+ * / "serv/subscribe_batch" / "serv/unsubscribe" by keeping or dropping the subscriber's notify
+ * port; "serv/heartbeat"; and the "ctrl/..." commands by changing the addressed device's state
+ * (a switch's channels in "chN_status"), which "ctrl/query" and "ctrl/query_batch" return.
  * Each change is sent as "notify/state" to the subscribers, and "ctrl/unlocking" also as
  * "event/unlocking". Requests on the local network are encrypted with the session key (a wrong
  * or missing key is answered "st=413"); requests the cloud relays (handleRelayed) are plain.
@@ -43,7 +46,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 public final class HubServer {
     public static final String BIND_KEY = "BIND_KEY_PLACEHOLDER";
     public static final String HUB_ID = "CBOX-0001";
-    public static final int HUB_PRODUCT = 1000;
+    public static final int HUB_PRODUCT = 1001;
 
     private static HubServer instance;
 
@@ -62,8 +65,8 @@ public final class HubServer {
     private HubServer(int port) throws IOException {
         socket = new DatagramSocket(new InetSocketAddress(InetAddress.getLoopbackAddress(), port));
         addDevice(HUB_ID, 100, HUB_PRODUCT, "{\"status\":1,\"firm_ver\":\"1.0.0\"}");
-        addDevice("SW-0001", 510, 2300, "{\"power\":0,\"channel_num\":1,\"signal\":4}");
-        addDevice("DL-0001", 520, 2302, "{\"lock\":1,\"battery\":90}");
+        addDevice("SW-0001", 510, 2304, "{\"power\":0,\"channel_num\":1,\"ch1_status\":0,\"signal\":4}");
+        addDevice("DL-0001", 520, 2305, "{\"lock\":1,\"battery\":90}");
         thread = new Thread(this::loop, "hub-stub");
         thread.setDaemon(true);
         thread.start();
@@ -191,7 +194,10 @@ public final class HubServer {
         String path = request.getOptions().getUriPathString();
         received.add(path);
         if ("find".equals(path)) {
-            return findReply();
+            for (String id : local ? devices.keySet() : new ArrayList<String>()) {
+                sendTo(findReply(id), from, fromPort);
+            }
+            return null;
         }
         String did = query(request, "did");
         if (did == null || !devices.containsKey(did)) {
@@ -241,6 +247,7 @@ public final class HubServer {
             case "serv/bind":
                 boundUser = body.has("user_nme") ? body.get("user_nme").getAsString() : null;
                 boundHome = body.has("home_id") ? body.get("home_id").getAsInt() : -1;
+                reportToCloud();
                 break;
             case "ctrl/reset":
                 boundUser = null;
@@ -249,12 +256,36 @@ public final class HubServer {
                 break;
             case "serv/subscribe":
                 if (body.has("port")) {
-                    int port = body.get("port").getAsInt();
+                    int port = body.get("port").getAsInt() & 0xFFFF;
                     if (!subscribers.contains(port)) {
                         subscribers.add(port);
                     }
                 }
                 break;
+            case "serv/subscribe_batch": {
+                JsonArray subscribed = new JsonArray();
+                for (JsonElement id : body.has("dev_ids") ? body.getAsJsonArray("dev_ids") : new JsonArray()) {
+                    if (devices.containsKey(id.getAsString())) {
+                        subscribed.add(id);
+                    }
+                }
+                int port = body.has("app_port") ? body.get("app_port").getAsInt() & 0xFFFF : 0;
+                if (port > 0 && !subscribers.contains(port)) {
+                    subscribers.add(port);
+                }
+                result.add("dev_ids", subscribed);
+                break;
+            }
+            case "ctrl/query_batch": {
+                JsonObject data = new JsonObject();
+                for (JsonElement id : body.has("dev_ids") ? body.getAsJsonArray("dev_ids") : new JsonArray()) {
+                    if (devices.containsKey(id.getAsString())) {
+                        data.addProperty(id.getAsString(), devices.get(id.getAsString()).toString());
+                    }
+                }
+                result.add("data", data);
+                break;
+            }
             case "serv/unsubscribe":
                 subscribers.clear();
                 break;
@@ -277,10 +308,15 @@ public final class HubServer {
 
     private void applyCommand(String did, String name, JsonObject body) {
         JsonObject state = devices.get(did);
-        if (name.startsWith("turn_on")) {
-            state.addProperty("power", 1);
-        } else if (name.startsWith("turn_off")) {
-            state.addProperty("power", 0);
+        if (name.endsWith("_light")) {
+            state.addProperty("light_status", name.startsWith("turn_on") ? 1 : 0);
+        } else if (name.startsWith("turn_on") || name.startsWith("turn_off")) {
+            int on = name.startsWith("turn_on") ? 1 : 0;
+            state.addProperty("power", on);
+            // a switch's channels ("ch1" ..., or "1" ...) each have their "chN_status"
+            for (JsonElement ch : body.has("channels") ? body.remove("channels").getAsJsonArray() : new JsonArray()) {
+                state.addProperty((ch.getAsString().startsWith("ch") ? "" : "ch") + ch.getAsString() + "_status", on);
+            }
         } else if (name.startsWith("enable_")) {
             state.addProperty(name.substring(7), 1);
         } else if (name.startsWith("disable_")) {
@@ -320,14 +356,15 @@ public final class HubServer {
         }
     }
 
-    private byte[] findReply() {
-        int[] kind = kinds.get(HUB_ID);
+    /** A device's answer to find: the hub's devices are all reached at the hub's address. */
+    private byte[] findReply(String id) {
+        int[] kind = kinds.get(id);
         Request r = new Request(CoAP.Code.POST, CoAP.Type.NON);
-        r.setURI("coap://127.0.0.1:" + getPort() + "/find?did=" + HUB_ID);
+        r.setURI("coap://127.0.0.1:" + getPort() + "/find?did=" + id);
         r.setMID(mid.incrementAndGet() & 0xFFFF);
         r.setToken(new byte[0]);
         JsonObject p = new JsonObject();
-        p.addProperty("dev_id", HUB_ID);
+        p.addProperty("dev_id", id);
         p.addProperty("pdt_id", kind[1]);
         p.addProperty("cate_id", kind[0]);
         p.addProperty("ip", "127.0.0.1");
@@ -337,6 +374,41 @@ public final class HubServer {
         p.addProperty("firm_ver", "1.0.0");
         r.setPayload(p.toString());
         return new Serializer().serialize(r).getBytes();
+    }
+
+    private void sendTo(byte[] packet, InetAddress to, int port) {
+        try {
+            socket.send(new DatagramPacket(packet, packet.length, to, port));
+        } catch (IOException e) {
+            System.err.println("hub stand-in: send failed " + e);
+        }
+    }
+
+    /**
+     * A bound hub tells the cloud its devices: they join the home it was bound to in the cloud
+     * stand-in's store (with their products), so that the home's device list holds them.
+     */
+    private void reportToCloud() {
+        stubs.cloud.CloudServer cloud = stubs.cloud.CloudServer.get();
+        synchronized (cloud.store) {
+            stubs.cloud.CloudStore.Home home = cloud.store.homes.get(boundHome);
+            for (Map.Entry<String, int[]> e : home == null ? new LinkedHashMap<String, int[]>().entrySet() : kinds.entrySet()) {
+                String id = e.getKey();
+                String name = com.cydalin.core.device.DeviceCategory.valueOf(e.getValue()[0]).name();
+                if (!cloud.store.products.containsKey(e.getValue()[1])) {
+                    cloud.addProduct(e.getValue()[1], name, e.getValue()[0]);
+                }
+                Map<String, Object> d = new LinkedHashMap<>();
+                d.put("id", id);
+                d.put("name", name);
+                d.put("product_id", e.getValue()[1]);
+                d.put("category_id", e.getValue()[0]);
+                d.put("product_name", name);
+                d.put("center_device_id", HUB_ID.equals(id) ? "" : HUB_ID);
+                home.devices.removeIf(x -> id.equals(x.get("id")));
+                home.devices.add(d);
+            }
+        }
     }
 
     /** A piggybacked answer echoing the request's options, with "st=" when not 200. */

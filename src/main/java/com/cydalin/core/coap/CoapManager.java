@@ -88,7 +88,7 @@ public class CoapManager implements DeviceUpdateListener, CoapProxy, WrapListene
 
 	private void startServer() {
 		if (coapServer == null) {
-			coapServer = new CoapNotifyServer(9090);
+			coapServer = new CoapNotifyServer(CoapUtils.notifyPort());
 			coapServer.start();
 		}
 	}

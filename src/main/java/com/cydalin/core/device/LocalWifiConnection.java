@@ -5,7 +5,7 @@ public class LocalWifiConnection extends Connection {
     /**
      * -1 marks the port as not yet known.
      */
-    public short port = -1;
+    public int port = -1;
     public boolean bound;
     public boolean hasPassword;
 

@@ -17,8 +17,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Families against the cloud stand-in: a family the user creates becomes the current one, and a
- * user invited into it is a member there.
+ * Families against the cloud stand-in: a family the user creates becomes the current one with its
+ * creator as the head, and a user invited into it is a member there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyJobsTest {
@@ -33,6 +33,7 @@ public class FamilyJobsTest {
         CloudStore.Home home = signedIn.store.homes.get(created.get().id);
         assertEquals("Lake House", home.name);
         assertEquals("by the lake", home.desc);
+        assertTrue(created.get().isFamilyHeader());
 
         FamilyUtils.saveFamilyInfo(created.get(), UserManager.getInstance().getCurrentUserId());
         assertEquals(created.get().id, FamilyUtils.getHomeId());

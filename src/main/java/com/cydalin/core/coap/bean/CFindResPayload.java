@@ -33,7 +33,7 @@ public class CFindResPayload extends ResPayload {
         if (device != null) {
             LocalWifiConnection local = new LocalWifiConnection(device);
             local.ip = ip;
-            local.port = (short) port;
+            local.port = port;
             local.bound = bind == 1;
             local.hasPassword = pwd == 1;
             device.addChannel(local);

@@ -35,7 +35,7 @@ public class CoapNotifyServer implements MessageDeliverer {
     private volatile CommandEventF commandEventF;
 
     public CoapNotifyServer(int port) {
-        this.port = port == 9090 ? CoapUtils.notifyPort() : port;
+        this.port = port;
     }
 
     public void start() {

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.cydalin.business.center.monitor.DeviceCenter;
+import com.cydalin.business.upgrade.bean.DevNewVerInfo;
 import com.cydalin.business.user.bean.User;
 import com.cydalin.core.db.repository.UserDbManager;
 import com.cydalin.core.device.Device;
@@ -141,5 +142,24 @@ public class DeviceScreensTest {
         Activity screen = Robolectric.buildActivity(page, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(page.getSimpleName() + " closed itself", screen.isFinishing());
+    }
+
+    /** Forced hub upgrade: the upgrade page opens with the current and the new firmware versions. */
+    @Test
+    public void forcedHubUpgradePage() {
+        Device hub = DeviceCategory.CentralBox.createDevice("cbox-2", 0);
+        DeviceCenter.getInstance().addDevice(hub);
+        DevNewVerInfo info = new DevNewVerInfo();
+        info.new_version = "2.1.0";
+        info.description = "Faster pairing";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CBoxUpgradeActivity.class)
+                .putExtra("cbox_upisforce", true)
+                .putExtra("cbox_newverinfo", info)
+                .putExtra("device_id", hub.id)
+                .putExtra("cbox_curver", "2.0.3");
+        CBoxUpgradeActivity page = Robolectric.buildActivity(CBoxUpgradeActivity.class, intent).setup().get();
+        assertFalse(page.isFinishing());
+        assertEquals("V2.1.0", ((android.widget.TextView) page.findViewById(com.cydalin.spotmauasfsdrsijh.R.id.new_version)).getText().toString());
+        assertEquals("V2.0.3", ((android.widget.TextView) page.findViewById(com.cydalin.spotmauasfsdrsijh.R.id.curr_version)).getText().toString());
     }
 }

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cydalin.business.family.bean.FamilyInfo;
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -34,7 +36,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Families against the cloud stand-in: a user creates a family and sees it made, the head renames
- * the family from the manager, and invites a user found by search into it.
+ * the family from the manager, invites a user found by search into it, and takes a user off the
+ * blacklist.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyCloudTest {
@@ -111,5 +114,26 @@ public class FamilyCloudTest {
         assertEquals("Lake House", made.name);
         CreateFamilySuccessActivity success = Robolectric.buildActivity(CreateFamilySuccessActivity.class, next).setup().get();
         assertEquals("Lake House", ((TextView) success.findViewById(R.id.create_family_title)).getText().toString());
+    }
+
+    @Test
+    public void headTakesAUserOffTheBlacklist() throws Exception {
+        home.blacklist.add(guest.userId);
+        FamilyBlackActivity screen = Robolectric.buildActivity(FamilyBlackActivity.class,
+                new Intent(app, FamilyBlackActivity.class)).setup().get();
+        ListView list = (ListView) screen.findViewById(R.id.family_black_list);
+        for (int i = 0; i < 100 && list.getAdapter().getCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertEquals(1, list.getAdapter().getCount());
+        list.getAdapter().getView(0, null, list).findViewById(R.id.black_action).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_right_button_layout).performClick();
+        for (int i = 0; i < 100 && list.getAdapter().getCount() > 0; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue(home.blacklist.isEmpty());
+        assertEquals(0, list.getAdapter().getCount());
     }
 }
