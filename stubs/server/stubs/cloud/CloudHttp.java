@@ -29,8 +29,8 @@ import java.util.concurrent.Executors;
  * Stand-in for the cloud's HTTP API (part of stubs.cloud.CloudServer), on loopback. Every call is a
  * POST of a JSON body; every answer is {"status":..., "msg":..., "result":...}, read from the
  * CloudStore: accounts and captchas, homes with members, devices, zones and scenes, the user's
- * messages, feedback, app settings and releases. A route with no rule of its own keeps the body it
- * got and answers it back; a "get_x" route answers what its "set_x" route was last sent.
+ * messages, feedback, app settings, releases and products. A route with no rule of its own keeps
+ * the body it got and answers it back; a "get_x" route answers what its "set_x" route was last sent.
  */
 public class CloudHttp {
 
@@ -427,6 +427,42 @@ public class CloudHttp {
                 if (who == null) who = store.byId(num(b, "user_id", -1));
                 if (who == null) return fail(404, "no such user");
                 home.members.put(who.userId, "family_member");
+                // the stand-in admits the invited user at once; the invite is kept as approved
+                Map<String, Object> invite = new LinkedHashMap<>();
+                invite.put("invite_id", store.nextId());
+                invite.put("id", invite.get("invite_id"));
+                invite.put("home_id", home.id);
+                invite.put("name", home.name);
+                invite.put("image", home.image);
+                invite.put("user_id", who.userId);
+                invite.put("user_name", who.name);
+                invite.put("phone", who.phone);
+                invite.put("avatar", who.avatar);
+                invite.put("status", "approve");
+                invite.put("ctime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                home.invites.add(invite);
+                return ok(true);
+            }
+            case "/home_manage/get_invites/":
+                return home == null ? fail(404, "no such home") : ok(new ArrayList<>(home.invites));
+            case "/home_manage/get_user_invites/": {
+                List<Object> list = new ArrayList<>();
+                for (CloudStore.Home h : store.homes.values()) {
+                    for (Map<String, Object> i : h.invites) {
+                        if (Integer.valueOf(me.userId).equals(i.get("user_id"))) list.add(i);
+                    }
+                }
+                return ok(list);
+            }
+            case "/home_manage/audit_invite/":
+            case "/home_manage/cancel_invite/": {
+                if (home == null) return fail(404, "no such home");
+                for (Iterator<Map<String, Object>> it = home.invites.iterator(); it.hasNext(); ) {
+                    Map<String, Object> i = it.next();
+                    if (path.contains("cancel") && i.get("invite_id").equals(num(b, "invite_id", -1))) it.remove();
+                    if (path.contains("audit") && i.get("user_id").equals(me.userId)) i.put("status", str(b, "action"));
+                }
+                if (path.contains("audit") && "approve".equals(str(b, "action"))) home.members.put(me.userId, "family_member");
                 return ok(true);
             }
             case "/home/get_members/":

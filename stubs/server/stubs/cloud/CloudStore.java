@@ -28,7 +28,7 @@ public class CloudStore {
         public final Map<String, Object> extend = new LinkedHashMap<>();
     }
 
-    /** A home (family): its members with their roles, devices, zones and scene document. */
+    /** A home (family): its members with their roles, applies and invites, devices, zones and scene document. */
     public static class Home {
         public int id;
         public String name;
@@ -40,6 +40,7 @@ public class CloudStore {
         public final List<Map<String, Object>> devices = new ArrayList<>();
         public final List<Map<String, Object>> zones = new ArrayList<>();
         public final List<Map<String, Object>> applies = new ArrayList<>();
+        public final List<Map<String, Object>> invites = new ArrayList<>();
         public Object scenes;
         public int sceneVersion;
         public final Map<String, Object> settings = new LinkedHashMap<>();

@@ -193,6 +193,7 @@ public final class HubServer {
     private synchronized byte[] handle(Request request, boolean local, InetAddress from, int fromPort) {
         String path = request.getOptions().getUriPathString();
         received.add(path);
+        System.err.println("HUBDBG " + path + " " + request.getOptions().getUriQueryString() + " local=" + local + " subs=" + subscribers);
         if ("find".equals(path)) {
             for (String id : local ? devices.keySet() : new ArrayList<String>()) {
                 sendTo(findReply(id), from, fromPort);
@@ -340,6 +341,7 @@ public final class HubServer {
 
     /** Sends a request from the device to every subscriber, encrypted with the session key. */
     public void notifySubscribers(String did, String path, JsonObject payload) {
+        System.err.println("HUBDBG notify " + path + " to " + subscribers);
         for (int port : subscribers) {
             Request n = new Request(CoAP.Code.POST, CoAP.Type.CON);
             n.setURI("coap://127.0.0.1:" + port + "/" + path + "?did=" + did);

@@ -80,7 +80,8 @@ public class DeviceJobsTest {
         Thread.setDefaultUncaughtExceptionHandler(null);
         hub = HubServer.start(freePort());
         System.setProperty("cydalin.coap.port", String.valueOf(hub.getPort()));
-        System.setProperty("cydalin.coap.notify_port", String.valueOf(freePort()));
+        // the app's notify server, once started, keeps its port for the process: one port a JVM
+        if (System.getProperty("cydalin.coap.notify_port") == null) System.setProperty("cydalin.coap.notify_port", String.valueOf(freePort()));
         startDevices();
 
         CoapManager coap = CoapManager.getInstance();
@@ -126,7 +127,7 @@ public class DeviceJobsTest {
         CommandManager.getInstance().start();
     }
 
-    /** A free UDP port below 32768: the app keeps device ports in a short. */
+    /** A free UDP port on loopback. */
     private static int freePort() throws Exception {
         for (int port = 20000 + new java.util.Random().nextInt(10000); ; port++) {
             try (DatagramSocket s = new DatagramSocket(port, InetAddress.getLoopbackAddress())) {
@@ -142,7 +143,6 @@ public class DeviceJobsTest {
         DeviceCenter.getInstance().release();
         HubServer.stop();
         System.clearProperty("cydalin.coap.port");
-        System.clearProperty("cydalin.coap.notify_port");
     }
 
     private static void connectRemote(Device dev) {

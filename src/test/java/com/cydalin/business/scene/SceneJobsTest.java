@@ -60,7 +60,8 @@ public class SceneJobsTest {
     public void runningASceneSendsItToTheHub() throws Exception {
         new CloudAccount();
         System.setProperty("cydalin.coap.port", String.valueOf(freePort()));
-        System.setProperty("cydalin.coap.notify_port", String.valueOf(freePort()));
+        // the app's notify server, once started, keeps its port for the process: one port a JVM
+        if (System.getProperty("cydalin.coap.notify_port") == null) System.setProperty("cydalin.coap.notify_port", String.valueOf(freePort()));
         HubServer hub = HubServer.start();
         SequenceCounter sequence = SequenceCounter.forBit16();
         CoapManager coap = CoapManager.getInstance();
@@ -132,7 +133,7 @@ public class SceneJobsTest {
         assertEquals(1, door.getCndList().get(0).cmp);
     }
 
-    /** A free UDP port below 32768: the app keeps device ports in a short. */
+    /** A free UDP port on loopback. */
     private static int freePort() throws java.io.IOException {
         for (int port = 20000 + new java.util.Random().nextInt(10000); ; port++) {
             try (DatagramSocket probe = new DatagramSocket(port, InetAddress.getLoopbackAddress())) {

@@ -82,7 +82,7 @@ public class ZoneDetailActivity extends BaseSpotmauActivity implements ZoneChang
     }
 
     /**
-     * Same items as the zone's count in the manage list: all items for a read-only zone,
+     * Same items as the zone's count in the manage list: all items for the root or a fixed zone,
      * otherwise the zone's associations with its sub-zones'. CBox devices are left out.
      */
     final void loadItems() {

@@ -35,9 +35,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Families against the cloud stand-in: a user creates a family and sees it made, the head renames
- * the family from the manager, invites a user found by search into it, and takes a user off the
- * blacklist.
+ * Families against the cloud stand-in: a user creates a family and sees it made, another applies
+ * to join one; the head renames the family from the manager, invites a user found by search into
+ * it, and takes a user off the blacklist.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyCloudTest {
@@ -135,5 +135,22 @@ public class FamilyCloudTest {
         }
         assertTrue(home.blacklist.isEmpty());
         assertEquals(0, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void userAppliesToJoinAFamily() throws Exception {
+        UserPrefs.setToken(guest.token);
+        User user = new User();
+        user.user_id = guest.userId;
+        UserDbManager.saveUser(user);
+        FamilyInfo found = new FamilyInfo();
+        found.id = home.id;
+        found.name = home.name;
+        Intent intent = new Intent(app, ApplyJoinFamilyActivity.class).putExtra("family", found);
+        ApplyJoinFamilyActivity screen = Robolectric.buildActivity(ApplyJoinFamilyActivity.class, intent).setup().get();
+        screen.findViewById(R.id.join_family_action).performClick();
+        waitUntilFinishing(screen);
+        assertEquals(1, home.applies.size());
+        assertEquals(guest.userId, ((Number) home.applies.get(0).get("user_id")).intValue());
     }
 }
