@@ -341,7 +341,7 @@ public final class HubServer {
 
     /** Sends a request from the device to every subscriber, encrypted with the session key. */
     public void notifySubscribers(String did, String path, JsonObject payload) {
-        System.err.println("HUBDBG notify " + path + " to " + subscribers);
+        System.err.println("HUBDBG notify " + path + " to " + subscribers + " prop=" + System.getProperty("cydalin.coap.notify_port") + " free=" + subscribers.stream().map(pt -> { try (DatagramSocket t = new DatagramSocket(pt, InetAddress.getLoopbackAddress())) { return "yes"; } catch (Exception x) { return "no"; } }).collect(java.util.stream.Collectors.toList()));
         for (int port : subscribers) {
             Request n = new Request(CoAP.Code.POST, CoAP.Type.CON);
             n.setURI("coap://127.0.0.1:" + port + "/" + path + "?did=" + did);

@@ -40,6 +40,7 @@ public class AppContext {
     public void init(Application application) {
         this.application = application;
         this.locale = application.getResources().getConfiguration().locale;
+        appConfig.init(application);
         this.initialized = true;
     }
 

@@ -80,8 +80,7 @@ public class DeviceJobsTest {
         Thread.setDefaultUncaughtExceptionHandler(null);
         hub = HubServer.start(freePort());
         System.setProperty("cydalin.coap.port", String.valueOf(hub.getPort()));
-        // the app's notify server, once started, keeps its port for the process: one port a JVM
-        if (System.getProperty("cydalin.coap.notify_port") == null) System.setProperty("cydalin.coap.notify_port", String.valueOf(freePort()));
+        // the notify port stays the JVM's setting: the app's notify server, once started, keeps it
         startDevices();
 
         CoapManager coap = CoapManager.getInstance();

@@ -60,8 +60,7 @@ public class SceneJobsTest {
     public void runningASceneSendsItToTheHub() throws Exception {
         new CloudAccount();
         System.setProperty("cydalin.coap.port", String.valueOf(freePort()));
-        // the app's notify server, once started, keeps its port for the process: one port a JVM
-        if (System.getProperty("cydalin.coap.notify_port") == null) System.setProperty("cydalin.coap.notify_port", String.valueOf(freePort()));
+        // the notify port stays the JVM's setting: the app's notify server, once started, keeps it
         HubServer hub = HubServer.start();
         SequenceCounter sequence = SequenceCounter.forBit16();
         CoapManager coap = CoapManager.getInstance();
