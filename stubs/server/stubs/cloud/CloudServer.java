@@ -63,6 +63,10 @@ public final class CloudServer {
                 store.products.put(((Number) product.get("id")).intValue(), product);
             }
         }
+        // ...and those of the hub stand-in's devices
+        stubs.hub.HubServer.PRODUCTS.forEach((id, category) -> {
+            if (!store.products.containsKey(id)) addProduct(id, com.cydalin.core.device.DeviceCategory.valueOf(category).name(), category);
+        });
         // The settings /setting/get_info/ hands out (the app saves them over its app.properties).
         File appProperties = new File("src/main/assets/app.properties");
         if (appProperties.exists()) {

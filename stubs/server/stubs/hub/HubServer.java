@@ -47,6 +47,8 @@ public final class HubServer {
     public static final String BIND_KEY = "BIND_KEY_PLACEHOLDER";
     public static final String HUB_ID = "CBOX-0001";
     public static final int HUB_PRODUCT = 1001;
+    /** The products of the stand-in's own devices (id -> category); the cloud stand-in knows them. */
+    public static final Map<Integer, Integer> PRODUCTS = Map.of(HUB_PRODUCT, 100, 2304, 510, 2305, 520);
 
     private static HubServer instance;
 
@@ -193,7 +195,6 @@ public final class HubServer {
     private synchronized byte[] handle(Request request, boolean local, InetAddress from, int fromPort) {
         String path = request.getOptions().getUriPathString();
         received.add(path);
-        System.err.println("HUBDBG " + path + " " + request.getOptions().getUriQueryString() + " local=" + local + " subs=" + subscribers);
         if ("find".equals(path)) {
             for (String id : local ? devices.keySet() : new ArrayList<String>()) {
                 sendTo(findReply(id), from, fromPort);
@@ -341,7 +342,6 @@ public final class HubServer {
 
     /** Sends a request from the device to every subscriber, encrypted with the session key. */
     public void notifySubscribers(String did, String path, JsonObject payload) {
-        System.err.println("HUBDBG notify " + path + " to " + subscribers + " prop=" + System.getProperty("cydalin.coap.notify_port") + " free=" + subscribers.stream().map(pt -> { try (DatagramSocket t = new DatagramSocket(pt, InetAddress.getLoopbackAddress())) { return "yes"; } catch (Exception x) { return "no"; } }).collect(java.util.stream.Collectors.toList()));
         for (int port : subscribers) {
             Request n = new Request(CoAP.Code.POST, CoAP.Type.CON);
             n.setURI("coap://127.0.0.1:" + port + "/" + path + "?did=" + did);
@@ -388,18 +388,18 @@ public final class HubServer {
 
     /**
      * A bound hub tells the cloud its devices: they join the home it was bound to in the cloud
-     * stand-in's store (with their products), so that the home's device list holds them.
+     * stand-in's store (started if none runs), so that the home's device list holds them.
      */
     private void reportToCloud() {
         stubs.cloud.CloudServer cloud = stubs.cloud.CloudServer.get();
         synchronized (cloud.store) {
             stubs.cloud.CloudStore.Home home = cloud.store.homes.get(boundHome);
-            for (Map.Entry<String, int[]> e : home == null ? new LinkedHashMap<String, int[]>().entrySet() : kinds.entrySet()) {
+            if (home == null) {
+                return;
+            }
+            for (Map.Entry<String, int[]> e : kinds.entrySet()) {
                 String id = e.getKey();
                 String name = com.cydalin.core.device.DeviceCategory.valueOf(e.getValue()[0]).name();
-                if (!cloud.store.products.containsKey(e.getValue()[1])) {
-                    cloud.addProduct(e.getValue()[1], name, e.getValue()[0]);
-                }
                 Map<String, Object> d = new LinkedHashMap<>();
                 d.put("id", id);
                 d.put("name", name);

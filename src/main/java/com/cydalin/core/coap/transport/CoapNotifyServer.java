@@ -45,14 +45,13 @@ public class CoapNotifyServer implements MessageDeliverer {
         }
         try {
             endpoint.start();
-            Logger.info(TAG, "listening on " + port); System.err.println("NOTIFYDBG listening " + port + " " + System.identityHashCode(this) + " cl=" + getClass().getClassLoader());
+            Logger.info(TAG, "listening on " + port);
         } catch (IOException e) {
-            Logger.error(TAG, "start err " + e); System.err.println("NOTIFYDBG err " + port + e);
+            Logger.error(TAG, "start err " + e);
         }
     }
 
     public void stop() {
-        System.err.println("NOTIFYDBG stop " + port);
         if (endpoint != null) {
             endpoint.destroy();
             endpoint = null;
