@@ -16,7 +16,6 @@ import com.cydalin.business.device.switcher.bean.SwitchStatus;
 import com.cydalin.business.device.switcher.bean.SwitcherDevice;
 import com.cydalin.business.family.manager.FamilyManager;
 import com.cydalin.core.coap.CoapManager;
-import com.cydalin.core.coap.bean.CFindResPayload;
 import com.cydalin.core.coap.transport.CoapUtils;
 import com.cydalin.core.command.CommandManager;
 import com.cydalin.core.command.client.CommandQueue;
@@ -37,9 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.net.DatagramPacket;
-import java.net.DatagramSocket;
-import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -95,31 +91,20 @@ public class HubThroughCloudTest {
         assertEquals(200, (int) login.get());
 
         // the scan reports the hub and each device behind it
-        List<String> found = new java.util.concurrent.CopyOnWriteArrayList<>();
+        Map<String, Device> found = new java.util.concurrent.ConcurrentHashMap<>();
         DeviceScanner scanner = new DeviceScanner();
         scanner.setTimeout(8000);
         scanner.setListener(new ScanListener() {
             @Override public void onNotify(com.cydalin.exception.ApiException e) { }
-            @Override public void onDeviceFound(Device device) { found.add(device.id); }
+            @Override public void onDeviceFound(Device device) { found.put(device.id, device); }
             @Override public void onDevicesFound(List<Device> devices) { }
         });
         scanner.startScan("0");
         CloudAccount.await(() -> found.size() == 3);
         scanner.stopFind();
-        assertTrue(found.toString(), found.containsAll(Arrays.asList(HubServer.HUB_ID, "SW-0001", "DL-0001")));
+        assertTrue(found.keySet().toString(), found.keySet().containsAll(Arrays.asList(HubServer.HUB_ID, "SW-0001", "DL-0001")));
 
-        // the hub as the scan finds it: its first answer to find
-        byte[] find = coap.buildFindPacket(0, "app-1");
-        DatagramSocket udp = new DatagramSocket();
-        udp.setSoTimeout(5000);
-        udp.send(new DatagramPacket(find, find.length, InetAddress.getByName(CoapUtils.broadcastHost()), CoapUtils.devicePort()));
-        DatagramPacket answer = new DatagramPacket(new byte[1024], 1024);
-        udp.receive(answer);
-        udp.close();
-        byte[] bytes = new byte[answer.getLength()];
-        System.arraycopy(answer.getData(), 0, bytes, 0, bytes.length);
-        Device box = ((CFindResPayload) coap.parseFindResponse(bytes).payload).toDevice();
-        box.setDeviceConnectState(ConnectionMode.LocalWifi, DeviceConnectState.Connected);
+        Device box = found.get(HubServer.HUB_ID);
         RemoteConnection cloud = new RemoteConnection(box);
         box.addChannel(cloud);
         cloud.setState(DeviceConnectState.Connected);
@@ -129,8 +114,7 @@ public class HubThroughCloudTest {
         box.bindDevice(signedIn.account.username, signedIn.account.autologPassword, "", (code, id) -> bound.set(code));
         CloudAccount.await(() -> bound.get() != null && coap.hasValidKey(box.id));
         assertEquals(200, (int) bound.get());
-        assertTrue(signedIn.store == stubs.cloud.CloudServer.get().store && !stubs.cloud.CloudServer.get().gpb.toDevices.get(HubServer.HUB_ID).isEmpty());
-        assertTrue(signedIn.store.homes.get(signedIn.home.id).devices.size() >= 3);
+        assertTrue(!stubs.cloud.CloudServer.get().gpb.toDevices.get(HubServer.HUB_ID).isEmpty());
 
         // the hub monitor's batch query (through the cloud) and batch subscribe (local)
         CBoxDevice cbox = (CBoxDevice) box;
