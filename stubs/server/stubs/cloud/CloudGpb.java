@@ -226,8 +226,11 @@ public class CloudGpb {
             case "ezAppApp.DeliverMessage": {
                 EzAppApp.DeliverMessage m = EzAppApp.DeliverMessage.parseFrom(data);
                 toDevices.computeIfAbsent(m.getDeviceId(), k -> new CopyOnWriteArrayList<>()).add(m.getMessage().toByteArray());
-                // A hub stand-in that holds the device answers, and its answer goes back to the app.
+                // A hub stand-in that holds the device answers, else a camera stand-in; the answer goes back to the app.
                 byte[] reply = stubs.hub.HubServer.relay(m.getDeviceId(), m.getMessage().toByteArray());
+                if (reply == null) {
+                    reply = stubs.ipc.CameraServer.relay(m.getDeviceId(), m.getMessage().toByteArray());
+                }
                 if (reply != null) {
                     deliver(Integer.parseInt(m.getUserId()), m.getDeviceId(), reply);
                 }

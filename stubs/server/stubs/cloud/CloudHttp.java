@@ -317,7 +317,8 @@ public class CloudHttp {
                 return ok(list);
             }
         }
-        if (me == null) {
+        // a device's own settings are keyed by the device: the app sends them without a token
+        if (me == null && !path.equals("/device/set_info/") && !path.equals("/device/get_info/")) {
             return fail(401, "user_token is not valid");
         }
         switch (path) {
@@ -628,6 +629,23 @@ public class CloudHttp {
                 return home == null ? fail(404, "no such home") : ok(home.scenes);
             case "/home_smart/get_scene_version/":
                 return home == null ? fail(404, "no such home") : ok(sceneVersion(home));
+            case "/home_smart/get_scene_logs/": {
+                // newest first; scene_id 0 is every scene; "old" pages go back from time_point
+                if (home == null) return fail(404, "no such home");
+                int sceneId = num(b, "scene_id", 0);
+                String point = str(b, "time_point");
+                int limit = num(b, "limit", 0) > 0 ? num(b, "limit", 0) : 20;
+                List<Object> logs = new ArrayList<>();
+                for (int i = home.sceneLogs.size() - 1; i >= 0 && logs.size() < limit; i--) {
+                    Map<String, Object> log = home.sceneLogs.get(i);
+                    String ctime = String.valueOf(log.get("ctime"));
+                    if ((sceneId == 0 || sceneId == ((Number) log.get("scene_id")).intValue())
+                            && (point == null || ("old".equals(str(b, "compare")) ? ctime.compareTo(point) < 0 : ctime.compareTo(point) > 0))) {
+                        logs.add(log);
+                    }
+                }
+                return ok(logs);
+            }
             // ---- messages and feedback ----
             case "/user/message_list/": {
                 List<Map<String, Object>> all = store.userMessages.getOrDefault(me.userId, new ArrayList<>());

@@ -43,6 +43,8 @@ public class CloudStore {
         public final List<Map<String, Object>> invites = new ArrayList<>();
         public Object scenes;
         public int sceneVersion;
+        /** The home's scene runs as the hub reports them (scene_id, scene_name, action, username, ctime), oldest first. */
+        public final List<Map<String, Object>> sceneLogs = new ArrayList<>();
         public final Map<String, Object> settings = new LinkedHashMap<>();
     }
 

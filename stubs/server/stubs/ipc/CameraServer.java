@@ -1,6 +1,10 @@
 package stubs.ipc;
 
 import com.decoder.util.G711Codec;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.eclipse.californium.core.coap.CoAP;
 import org.eclipse.californium.core.coap.Request;
@@ -16,7 +20,9 @@ import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -36,6 +42,13 @@ import java.util.concurrent.atomic.AtomicInteger;
  * CoAP request) with a CoAP response (type 1) of status 200, and counts the talk audio
  * (type 100) the app sends. It answers any camera UID (CAMERA_ID is the tests' one) unless
  * addCamera has named the UIDs it knows.
+ * <p>
+ * Commands the cloud stand-in relays to a camera (relay) are plain CoAP requests: "serv/get_key"
+ * is answered with a new session key, "serv/firm_version" with the camera's firmware version, a
+ * "ctrl/set_..." request stores its fields in the camera's state; a capture ("ctrl/capt_img", and
+ * "ctrl/capt_video" until "ctrl/stop_capt_video") adds a file to the state's "videos" (the SD card
+ * list that "ctrl/get_videos" reads) and "ctrl/del_videos" removes the files it names. Every
+ * request is answered with the state (200); the paths are kept in order (getControlPaths).
  */
 public final class CameraServer {
     public static final String CAMERA_ID = "IPC-0001";
@@ -46,6 +59,9 @@ public final class CameraServer {
     private final AtomicInteger talkBytes = new AtomicInteger();
     private final List<String> controlPaths = new CopyOnWriteArrayList<>();
     private final AtomicInteger sessions = new AtomicInteger();
+    /** What the camera reports: its firmware version and the settings it was last sent. */
+    public final JsonObject state = new JsonObject();
+    private volatile long videoStart;
 
     private CameraServer(int port) throws IOException {
         server = new ServerSocket();
@@ -78,6 +94,71 @@ public final class CameraServer {
             } catch (IOException ignore) {
             }
             instance = null;
+        }
+    }
+
+    /** A request the cloud relays to the camera; returns the response packet, or null with no camera. */
+    public static byte[] relay(String deviceId, byte[] packet) {
+        CameraServer camera = instance;
+        if (camera == null) {
+            return null;
+        }
+        Request request = new DataParser(packet).parseRequest();
+        String path = request.getOptions().getUriPathString();
+        camera.controlPaths.add(path);
+        JsonObject body = request.getPayloadSize() == 0 ? new JsonObject()
+                : JsonParser.parseString(request.getPayloadString()).getAsJsonObject();
+        JsonObject extra = new JsonObject();
+        long now = System.currentTimeMillis();
+        synchronized (camera.state) {
+            if ("serv/get_key".equals(path)) {
+                extra.addProperty("token", Long.toHexString(System.nanoTime()));
+                extra.addProperty("validity", 7200);
+            } else if ("serv/firm_version".equals(path)) {
+                extra.addProperty("version", camera.state.has("firm_ver") ? camera.state.get("firm_ver").getAsString() : "1.0.0");
+            } else if ("ctrl/capt_video".equals(path)) {
+                camera.videoStart = now;
+            } else if ("ctrl/capt_img".equals(path) || "ctrl/stop_capt_video".equals(path)) {
+                JsonObject file = new JsonObject();
+                file.addProperty("file", "ctrl/capt_img".equals(path)
+                        ? new SimpleDateFormat("yyyyMMdd/HH/mmss").format(now) + "_4.jpg"
+                        : new SimpleDateFormat("yyyyMMdd/HHmmss").format(camera.videoStart) + "_5_"
+                        + Math.max(1, (now - camera.videoStart) / 1000) + ".mp4");
+                file.addProperty("size", 256);
+                camera.videos().add(file);
+            } else if ("ctrl/del_videos".equals(path) && body.has("files")) {
+                JsonArray kept = new JsonArray();
+                for (JsonElement v : camera.videos()) {
+                    if (!body.getAsJsonArray("files").contains(v.getAsJsonObject().get("file"))) {
+                        kept.add(v);
+                    }
+                }
+                camera.state.add("videos", kept);
+            } else if (path.startsWith("ctrl/set_")) {
+                for (Map.Entry<String, JsonElement> e : body.entrySet()) {
+                    camera.state.add(e.getKey(), e.getValue());
+                }
+            }
+            for (Map.Entry<String, JsonElement> e : camera.state.entrySet()) {
+                extra.add(e.getKey(), e.getValue().deepCopy());
+            }
+        }
+        Response response = new Response(CoAP.ResponseCode.CONTENT);
+        response.setOptions(request.getOptions());
+        response.setType(request.isConfirmable() ? CoAP.Type.ACK : CoAP.Type.NON);
+        response.setMID(request.getMID());
+        response.setToken(request.getToken() == null ? new byte[0] : request.getToken());
+        response.setPayload(extra.toString());
+        return new Serializer().serialize(response).getBytes();
+    }
+
+    /** The files on the camera's SD card, as "ctrl/get_videos" lists them. */
+    public JsonArray videos() {
+        synchronized (state) {
+            if (!state.has("videos")) {
+                state.add("videos", new JsonArray());
+            }
+            return state.getAsJsonArray("videos");
         }
     }
 

@@ -131,7 +131,7 @@ public class UserManager extends AppStateAdapter implements UserService, GpbStat
                                  final ResultCallback<Boolean> resultCallback) {
         int reqId = 310;
         CloudApi.sendRequest(userId, reqId, mUserExtendInfoReq, null,
-                new ResponseListener() {
+                new ResponseListener<Boolean>() {
 
                     public void handleSuccess(Boolean response) {
                         if (resultCallback != null) {
@@ -147,8 +147,8 @@ public class UserManager extends AppStateAdapter implements UserService, GpbStat
                     }
 
                     @Override
-                    public void onSuccess(Object response) {
-                        handleSuccess((Boolean) response);
+                    public void onSuccess(Boolean response) {
+                        handleSuccess(response);
                     }
                 });
         return 310;

@@ -183,6 +183,8 @@ public class CloudApi {
             }
         });
         request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
+        // Each call is its own exchange: no cached answer, and no waiting behind a request to the same URL.
+        request.setShouldCache(false);
         if (tag != null) {
             request.setTag(tag);
         }

@@ -27,7 +27,7 @@ public class EZMessage implements IEZMessage {
     }
 
     public static final int TYPE_PUSH = 1;
-    public static final int TYPE_USER = 2;
+    public static final int TYPE_USER = 3;
     public static final int LEVEL_WARNING = 3;
     public static final int LEVEL_DANGER = 4;
     public static final int CAPTURE_IMG = 1;

@@ -76,8 +76,8 @@ public class AppAlertSettingActivity extends BaseSpotmauActivity {
         callAlertLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                settings.setSunsetEnabled(false);
-                settings.setAlarmEnabled(true);
+                settings.setSunsetEnabled(true);
+                settings.setAlarmEnabled(false);
                 refreshAlertState();
             }
         });
@@ -85,8 +85,8 @@ public class AppAlertSettingActivity extends BaseSpotmauActivity {
         mailAlertLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                settings.setSunsetEnabled(true);
-                settings.setAlarmEnabled(false);
+                settings.setSunsetEnabled(false);
+                settings.setAlarmEnabled(true);
                 refreshAlertState();
             }
         });

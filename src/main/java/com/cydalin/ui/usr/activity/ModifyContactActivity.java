@@ -150,7 +150,7 @@ public class ModifyContactActivity extends BaseSpotmauActivity {
 
             @Override
             public void onClick(View v) {
-                inputValue = codeInput.getText().toString();
+                inputValue = secondInput.getText().toString();
                 presenter.verifySecondCode(inputValue);
             }
         });
@@ -167,7 +167,7 @@ public class ModifyContactActivity extends BaseSpotmauActivity {
                 } else {
                     inputValue = codeInput.getText().toString();
                     secondValue = secondInput.getText().toString();
-                    presenter.submitNewContact(inputValue, secondValue);
+                    presenter.submitNewContact(secondValue, inputValue);
                 }
             }
         });

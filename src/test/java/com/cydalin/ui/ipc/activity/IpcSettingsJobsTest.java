@@ -1,0 +1,107 @@
+package com.cydalin.ui.ipc.activity;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.cydalin.business.center.monitor.DeviceCenter;
+import com.cydalin.business.device.ipc.spotmau.SpotmauIpcDevice;
+import com.cydalin.business.settings.bean.NetType;
+import com.cydalin.core.device.DeviceCategory;
+import com.cydalin.spotmauasfsdrsijh.R;
+import com.cydalin.ui.view.SettingItemView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import stubs.cloud.CloudServer;
+import stubs.ipc.CameraServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The camera's settings page as the live view opens it: the firmware check against the cloud's
+ * releases, the detection sensitivity page, the video network switch, and renaming the camera.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class IpcSettingsJobsTest {
+
+    @After
+    public void tearDown() {
+        IpcLiveTest.closeAll();
+    }
+
+    @Test
+    public void firmwareCheckSensitivityAndVideoNetwork() throws Exception {
+        SpotmauIpcDevice camera = IpcLiveTest.onlineCamera("IPC-SET2");
+        Map<String, Object> release = new LinkedHashMap<>();
+        release.put("product_id", camera.productId);
+        release.put("new_version", "1.50.02.0001");
+        release.put("url", "http://127.0.0.1/ipc-1.50.02.0001.bin");
+        CloudServer.get().store.releases.add(release);
+        try {
+            IPCSettingActivity page = Robolectric.buildActivity(IPCSettingActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), IPCSettingActivity.class).putExtra("deviceId", camera.id))
+                    .setup().get();
+            SettingItemView firmware = (SettingItemView) page.findViewById(R.id.sivDeviceFirmware);
+            String hasUpdate = page.getString(R.string.spotmau_txt_version_has_update);
+            IpcLiveTest.await(() -> hasUpdate.equals(firmware.getContentTextView().getText().toString()));
+            assertEquals("1.50.01.0003", camera.ipcInfo.ipcVersion);
+            firmware.performClick();
+            Intent next = shadowOf(page).getNextStartedActivity();
+            assertEquals(FirmwareUpdateActivity.class.getName(), next.getComponent().getClassName());
+            assertFalse(Robolectric.buildActivity(FirmwareUpdateActivity.class, next).setup().get().isFinishing());
+
+            // sensitivity: "high" is sent to the camera, kept, and closes the page
+            page.findViewById(R.id.stvSensitivity).performClick();
+            next = shadowOf(page).getNextStartedActivity();
+            DetectionSensitivitySelectActivity sens = Robolectric.buildActivity(DetectionSensitivitySelectActivity.class, next).setup().get();
+            sens.findViewById(R.id.setting_hgh).performClick();
+            IpcLiveTest.await(sens::isFinishing);
+            assertEquals(8, CameraServer.start().state.get("alert_sens").getAsInt());
+            assertEquals(8, camera.ipcInfo.alertSens);
+
+            // video network: the switch limits the video to Wi-Fi, and back
+            SettingItemView network = (SettingItemView) page.findViewById(R.id.sivNetworkDataTransferSwitch);
+            NetType before = camera.settings.netType;
+            network.getSwitchToggleButton().performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(before == NetType.Wifi ? NetType.All : NetType.Wifi, camera.settings.netType);
+            assertEquals(camera.settings.netType == NetType.Wifi, !network.getSwitchToggleButton().isChecked());
+        } finally {
+            CloudServer.get().store.releases.remove(release);
+        }
+    }
+
+    /** Job: rename from the settings page; the cloud keeps the new name and the settings show it. */
+    @Test
+    public void renameFromSettingsGoesToTheCloud() throws Exception {
+        new com.cydalin.business.CloudAccount();
+        SpotmauIpcDevice camera = (SpotmauIpcDevice) DeviceCategory.IPC.createDevice("IPC-REN", 5301);
+        camera.name = "Garden";
+        DeviceCenter.getInstance().addDevice(camera);
+        IPCSettingActivity page = Robolectric.buildActivity(IPCSettingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), IPCSettingActivity.class).putExtra("deviceId", camera.id))
+                .setup().get();
+        page.findViewById(R.id.sivDeviceName).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.rename_edit)).setText("Porch");
+        dialog.findViewById(R.id.dialog_right_button_layout).performClick();
+        IpcLiveTest.await(() -> "Porch".equals(camera.name));
+        assertEquals("Porch", CloudServer.get().store.deviceInfo.get("IPC-REN").get("name").getAsString());
+        assertEquals("Porch", ((SettingItemView) page.findViewById(R.id.sivDeviceName)).getContentTextView().getText().toString());
+    }
+}

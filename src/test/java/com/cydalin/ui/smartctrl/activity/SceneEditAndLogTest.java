@@ -1,0 +1,94 @@
+package com.cydalin.ui.smartctrl.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+import android.view.View;
+import android.widget.ExpandableListAdapter;
+
+import com.cydalin.business.CloudAccount;
+import com.cydalin.business.scene.bean.ControlScene;
+import com.cydalin.business.scene.listener.SceneManager;
+import com.cydalin.spotmauasfsdrsijh.R;
+import com.cydalin.ui.onekey.activity.OnekeyEditActivity;
+import com.cydalin.ui.smartctrl.scene.SceneListFragment;
+import com.cydalin.ui.view.CustomTitlebar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * A scene opened for editing from the scene list, and a scene's log as the list's long-press menu
+ * opens it: the cloud's runs of that scene, by day, newest first.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SceneEditAndLogTest {
+
+    /** Job: tapping a scene in the list opens the editor on that scene. */
+    @Test
+    public void tappingASceneOpensItsEditor() {
+        SceneManager.getInstance().clearScenes();
+        ControlScene scene = new ControlScene(531, "Morning");
+        scene.enable = 1;
+        SceneManager.getInstance().saveScene(scene);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().visible().get();
+        SceneListFragment list = new SceneListFragment();
+        host.getFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        list.onStateChanged(200, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView shown = (RecyclerView) host.findViewById(R.id.sceneRecyclerView);
+        shown.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        shown.layout(0, 0, 480, 800);
+        shown.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(OnekeyEditActivity.class.getName(), next.getComponent().getClassName());
+        OnekeyEditActivity editor = Robolectric.buildActivity(OnekeyEditActivity.class, next).setup().get();
+        assertEquals("Morning", ((TextView) editor.findViewById(R.id.tv_onekeyedit_name)).getText().toString());
+    }
+
+    /** Job: the scene log. */
+    @Test
+    public void logListsTheScenesRunsByDayNewestFirst() throws Exception {
+        CloudAccount signedIn = new CloudAccount();
+        SceneManager.getInstance().clearScenes();
+        SceneManager.getInstance().saveScene(new ControlScene(521, "Evening"));
+        signedIn.home.sceneLogs.add(log(521, "2026-03-02 19:00:00"));
+        signedIn.home.sceneLogs.add(log(522, "2026-03-02 20:00:00"));
+        signedIn.home.sceneLogs.add(log(521, "2026-03-03 19:00:00"));
+        signedIn.home.sceneLogs.add(log(521, "2026-03-03 19:30:00"));
+
+        SceneLogActivity page = Robolectric.buildActivity(SceneLogActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SceneLogActivity.class).putExtra("sscene_id", 521))
+                .setup().get();
+        assertEquals("Evening", ((CustomTitlebar) page.findViewById(R.id.titlebar)).getTitleTxt());
+        ExpandableListAdapter days = page.refreshList.getRefreshableView().getExpandableListAdapter();
+        CloudAccount.await(() -> days.getGroupCount() == 2);
+        assertEquals(View.GONE, page.findViewById(R.id.emptyview).getVisibility());
+        assertEquals(2, days.getChildrenCount(0));
+        assertEquals(1, days.getChildrenCount(1));
+        assertEquals("2026-03-03 19:30:00", ((com.cydalin.business.scene.bean.SceneLogInfo) days.getChild(0, 0)).ctime);
+    }
+
+    private static Map<String, Object> log(int sceneId, String time) {
+        Map<String, Object> log = new LinkedHashMap<>();
+        log.put("scene_id", sceneId);
+        log.put("scene_name", sceneId == 521 ? "Evening" : "Other");
+        log.put("action", "run");
+        log.put("username", "owner");
+        log.put("ctime", time);
+        return log;
+    }
+}

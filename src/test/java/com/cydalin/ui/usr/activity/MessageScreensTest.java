@@ -1,0 +1,180 @@
+package com.cydalin.ui.usr.activity;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Adapter;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cydalin.business.CloudAccount;
+import com.cydalin.business.message.shield.ShieldManager;
+import com.cydalin.core.db.bean.EZMessage;
+import com.cydalin.spotmauasfsdrsijh.R;
+import com.cydalin.ui.usr.adapter.MessageListItem;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+import stubs.cloud.CloudServer;
+import stubs.cloud.CloudStore;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The message screens against the cloud stand-in: the message list shows the cloud's messages, an
+ * opened one is reported read, and the title button switches to the report page; the message box
+ * settings lead to the alert settings (SMS alerts, the home's alert level, the alert mode and the
+ * shielded devices), and another home's level is set on its own screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MessageScreensTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void messageListShowsTheCloudsMessagesAndReportsTheOpenedOneRead() throws Exception {
+        CloudAccount me = new CloudAccount();
+        CloudServer.get().addUserMessage(me.account.username, "Door opened", "Front door", "");
+        CloudServer.get().addUserMessage(me.account.username, "Door closed", "Front door", "");
+        MessageListActivity messages = Robolectric.buildActivity(MessageListActivity.class,
+                MessageListActivity.createIntent(app)).setup().get();
+        ListView list = ((PullToRefreshListView) messages.findViewById(2131363255)).getRefreshableView();
+        await(() -> items(list) == 2);
+
+        Adapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View row = adapter.getView(i, null, list);
+            if (row instanceof MessageListItem) {
+                list.performItemClick(row, i, adapter.getItemId(i));
+                break;
+            }
+        }
+        await(() -> me.store.userMessages.get(me.account.userId).stream()
+                .filter(m -> "readed".equals(m.get("status"))).count() == 1);
+
+        messages.findViewById(R.id.tag_title_right_btn).performClick();
+        nextStarted(MessageReportActivity.class);
+    }
+
+    @Test
+    public void alertSettingsReachTheCloudAndTheAlertMode() throws Exception {
+        CloudAccount me = new CloudAccount();
+        me.account.extend.put("shield_devices", new ArrayList<>(Arrays.asList("lock-9")));
+        MsgBoxSettingActivity box = Robolectric.buildActivity(MsgBoxSettingActivity.class).setup().get();
+        box.findViewById(R.id.settings_rl_message_tone_setting).performClick();
+        ActivityController<MsgAlertSettingActivity> alertScreen = Robolectric.buildActivity(
+                MsgAlertSettingActivity.class, nextStarted(MsgAlertSettingActivity.class)).setup();
+        MsgAlertSettingActivity alert = alertScreen.get();
+        await(() -> ((ImageView) alert.findViewById(R.id.img_sms_toggle)).getDrawable() != null
+                && ((ImageView) alert.findViewById(R.id.img_msg_level_normal)).getDrawable() != null);
+
+        // SMS alerts are on until the account says otherwise: a tap turns them off (2).
+        alert.findViewById(R.id.row_sms_alert).performClick();
+        await(() -> "2".equals(me.account.extend.get("is_receive_sms")) && !alert.smsReceiveEnabled);
+        alert.findViewById(R.id.msg_level_all).performClick();
+        await(() -> Integer.valueOf(2).equals(me.home.settings.get("msg_alert_level"))
+                && ((ImageView) alert.findViewById(R.id.img_msg_level_all)).getDrawable() != null);
+
+        // Alert mode: "mail" keeps the countdown alarm only, and the settings screen says so on return.
+        alert.findViewById(R.id.row_app_alert).performClick();
+        AppAlertSettingActivity mode = Robolectric.buildActivity(AppAlertSettingActivity.class,
+                nextStarted(AppAlertSettingActivity.class)).setup().get();
+        mode.findViewById(R.id.rl_mail_alert_uaas).performClick();
+        assertTrue(((ImageView) mode.findViewById(R.id.iv_mail_checked_uaas)).getDrawable() != null);
+        alertScreen.pause().stop().restart().start().resume();
+        assertEquals(app.getString(R.string.usr_open_countdown_only),
+                ((TextView) alert.findViewById(R.id.tv_sunset_alarm_on)).getText().toString());
+
+        alert.findViewById(R.id.row_custom_alert).performClick();
+        Robolectric.buildActivity(MsgAlertCustomSettingActivity.class,
+                nextStarted(MsgAlertCustomSettingActivity.class)).setup();
+        await(() -> ShieldManager.getInstance().isShielded("lock-9"));
+    }
+
+    @Test
+    public void anotherHomesLevelIsSetOnItsOwnScreen() throws Exception {
+        CloudAccount me = new CloudAccount();
+        CloudStore.Home other = me.store.createHome(me.store.register("hut" + me.store.nextId() + "@example.com", "secret1"), "Beach hut");
+        other.members.put(me.account.userId, "family_member");
+        MsgBoxSettingActivity box = Robolectric.buildActivity(MsgBoxSettingActivity.class).setup().get();
+        box.findViewById(R.id.settings_rl_message_tone_setting).performClick();
+        MsgAlertSettingActivity alert = Robolectric.buildActivity(MsgAlertSettingActivity.class,
+                nextStarted(MsgAlertSettingActivity.class)).setup().get();
+        RecyclerView homes = (RecyclerView) alert.findViewById(R.id.list_family_msg_level);
+        await(() -> homes.getAdapter().getItemCount() == 1);
+        lay(homes);
+        View row = homes.getChildAt(0);
+        assertEquals("Beach hut", ((TextView) row.findViewById(R.id.tv_item_family_msg_level_name)).getText().toString());
+
+        row.performClick();
+        ShadowActivity.IntentForResult open = shadowOf(alert).getNextStartedActivityForResult();
+        MsgLevelSettingActivity level = Robolectric.buildActivity(MsgLevelSettingActivity.class, open.intent).setup().get();
+        level.findViewById(R.id.msg_level_normal).performClick();
+        await(() -> Integer.valueOf(3).equals(other.settings.get("msg_alert_level"))
+                && shadowOf(level).getResultCode() == Activity.RESULT_OK);
+
+        shadowOf(alert).receiveResult(open.intent, shadowOf(level).getResultCode(), shadowOf(level).getResultIntent());
+        lay(homes);
+        assertEquals(app.getString(R.string.msg_filter_alert_level_important), ((TextView) homes.getChildAt(0)
+                .findViewById(R.id.tv_item_family_msg_level_level)).getText().toString());
+    }
+
+    /** Lays the list out as a frame would, so its rows are bound. */
+    private static void lay(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 480, list.getMeasuredHeight());
+    }
+
+    private static int items(ListView list) {
+        int n = 0;
+        Adapter adapter = list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            if (adapter.getItem(i) instanceof EZMessage) n++;
+        }
+        return n;
+    }
+
+    private static void await(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            idle();
+            Thread.sleep(25);
+        }
+        assertTrue("not done in time; last toast: " + ShadowToast.getTextOfLatestToast(), done.getAsBoolean());
+    }
+
+    private Intent nextStarted(Class<? extends Activity> type) throws Exception {
+        for (int i = 0; i < 300; i++) {
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && next.getComponent() != null
+                    && type.getName().equals(next.getComponent().getClassName())) {
+                return next;
+            }
+            idle();
+            Thread.sleep(25);
+        }
+        throw new AssertionError(type.getSimpleName() + " was not started");
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+}
