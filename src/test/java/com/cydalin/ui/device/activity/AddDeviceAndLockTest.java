@@ -133,5 +133,14 @@ public class AddDeviceAndLockTest {
         assertTrue(message.getText().toString().startsWith("Front door"));
         notice.findViewById(R.id.buttonAccept).performClick();
         assertTrue(notice.isFinishing());
+        // The answer goes to the cloud; its reply is handled here, not in the next test.
+        for (int i = 0; i < 30; i++) {
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 }

@@ -37,10 +37,10 @@ public class DetectCaptureTest {
     @Test
     public void alarmCaptureOpensTheCapturedPicture() {
         User user = new User();
-        user.user_id = 7;
+        user.user_id = 8;
         UserDbManager.saveUser(user);
         EZMessage capture = new EZMessage();
-        capture.setUserId(7);
+        capture.setUserId(8);
         capture.setHomeId(3);
         capture.setLevel(4);
         capture.setMsgType(1);
