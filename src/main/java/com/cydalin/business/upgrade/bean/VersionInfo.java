@@ -1,5 +1,6 @@
 package com.cydalin.business.upgrade.bean;
 
+import com.cydalin.core.net.bean.AppVersionP;
 import com.google.gson.Gson;
 
 import java.util.List;
@@ -13,12 +14,10 @@ public class VersionInfo {
     public String type;
     public List<Version> versions;
 
-    public static class Version {
-        public String new_version;
-        public String url;
-        public String check_sum;
-        public String description;
-        public String file_size;
+    /**
+     * One version offered, as the check's reply lists it.
+     */
+    public static class Version extends AppVersionP {
     }
 
     @Override
