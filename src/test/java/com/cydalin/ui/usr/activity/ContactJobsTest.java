@@ -6,7 +6,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
@@ -26,14 +25,15 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import stubs.cloud.CloudServer;
 import stubs.cloud.CloudStore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.cydalin.ui.usr.activity.ScreenWaits.await;
+import static com.cydalin.ui.usr.activity.ScreenWaits.idle;
+import static com.cydalin.ui.usr.activity.ScreenWaits.nextStarted;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -156,30 +156,5 @@ public class ContactJobsTest {
 
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static void await(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            idle(0);
-            Thread.sleep(25);
-        }
-        assertTrue("not done in time; last toast: " + ShadowToast.getTextOfLatestToast(), done.getAsBoolean());
-    }
-
-    private Intent nextStarted(Class<? extends Activity> type) throws Exception {
-        for (int i = 0; i < 300; i++) {
-            Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null && next.getComponent() != null
-                    && type.getName().equals(next.getComponent().getClassName())) {
-                return next;
-            }
-            idle(0);
-            Thread.sleep(25);
-        }
-        throw new AssertionError(type.getSimpleName() + " was not started; last toast: " + ShadowToast.getTextOfLatestToast());
-    }
-
-    private static void idle(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(seconds * 1000L + 50));
     }
 }

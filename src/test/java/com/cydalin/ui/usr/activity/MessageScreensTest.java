@@ -2,8 +2,6 @@ package com.cydalin.ui.usr.activity;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Adapter;
@@ -25,18 +23,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import stubs.cloud.CloudServer;
 import stubs.cloud.CloudStore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.cydalin.ui.usr.activity.ScreenWaits.await;
+import static com.cydalin.ui.usr.activity.ScreenWaits.nextStarted;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -151,30 +148,5 @@ public class MessageScreensTest {
             if (adapter.getItem(i) instanceof EZMessage) n++;
         }
         return n;
-    }
-
-    private static void await(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            idle();
-            Thread.sleep(25);
-        }
-        assertTrue("not done in time; last toast: " + ShadowToast.getTextOfLatestToast(), done.getAsBoolean());
-    }
-
-    private Intent nextStarted(Class<? extends Activity> type) throws Exception {
-        for (int i = 0; i < 300; i++) {
-            Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null && next.getComponent() != null
-                    && type.getName().equals(next.getComponent().getClassName())) {
-                return next;
-            }
-            idle();
-            Thread.sleep(25);
-        }
-        throw new AssertionError(type.getSimpleName() + " was not started");
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 }

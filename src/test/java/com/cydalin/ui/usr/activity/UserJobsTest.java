@@ -3,7 +3,6 @@ package com.cydalin.ui.usr.activity;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -25,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -37,6 +35,8 @@ import stubs.cloud.CloudStore;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.cydalin.ui.usr.activity.ScreenWaits.idle;
+import static com.cydalin.ui.usr.activity.ScreenWaits.nextStarted;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -271,22 +271,5 @@ public class UserJobsTest {
         }
         assertNotNull("no code was sent to " + who, store.captchas.get(who));
         return store.captchas.get(who);
-    }
-
-    private Intent nextStarted(Class<? extends Activity> type) throws Exception {
-        for (int i = 0; i < 300; i++) {
-            Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null && next.getComponent() != null
-                    && type.getName().equals(next.getComponent().getClassName())) {
-                return next;
-            }
-            idle(0);
-            Thread.sleep(25);
-        }
-        throw new AssertionError(type.getSimpleName() + " was not started; last toast: " + ShadowToast.getTextOfLatestToast());
-    }
-
-    private static void idle(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(seconds * 1000L + 50));
     }
 }
