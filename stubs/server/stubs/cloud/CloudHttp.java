@@ -171,6 +171,8 @@ public class CloudHttp {
         String token = str(b, "user_token") != null ? str(b, "user_token") : query.get("user_token");
         CloudStore.Account me = token == null ? null : store.byToken(token);
         CloudStore.Home home = store.homes.get(num(b, "home_id", -1));
+        Map<String, Object> lock = path.startsWith("/devbiz") ? CloudLock.route(store, path, b, me) : null;
+        if (lock != null) return lock;
         switch (path) {
             // ---- account ----
             case "/passport/send_register_captcha/":

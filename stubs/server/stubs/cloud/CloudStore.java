@@ -78,6 +78,12 @@ public class CloudStore {
     public final Map<String, String> appSettings = new LinkedHashMap<>();
     /** Each device's settings sent to /device/set_info/, by device id. */
     public final Map<String, com.google.gson.JsonObject> deviceInfo = new LinkedHashMap<>();
+    /** Door locks (CloudLock): each lock's users as its hub reports them (lock user id -> row), by device id. */
+    public final Map<String, Map<Integer, Map<String, Object>>> lockUsers = new LinkedHashMap<>();
+    /** Door locks: the account bound to each lock user (lock user id -> account id), by device id. */
+    public final Map<String, Map<Integer, Integer>> lockBinds = new LinkedHashMap<>();
+    /** Door locks: the unlock records their hubs report, oldest first. */
+    public final List<Map<String, Object>> lockRecords = new ArrayList<>();
     /** Bodies the app sent to routes with no rule of their own, by route. */
     public final Map<String, String> lastBodies = new LinkedHashMap<>();
 

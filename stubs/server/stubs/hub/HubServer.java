@@ -38,8 +38,10 @@ import java.util.concurrent.atomic.AtomicInteger;
  * / "serv/subscribe_batch" / "serv/unsubscribe" by keeping or dropping the subscriber's notify
  * port; "serv/heartbeat"; and the "ctrl/..." commands by changing the addressed device's state
  * (a switch's channels in "chN_status"), which "ctrl/query" and "ctrl/query_batch" return.
- * Each change is sent as "notify/state" to the subscribers, and "ctrl/unlocking" also as
- * "event/unlocking". Requests on the local network are encrypted with the session key (a wrong
+ * Each change is sent as "notify/state" to the subscribers. A door lock keeps a table of its
+ * users and answers its commands from it (lockCommand): a wrong password is refused (518), an
+ * unlock is also sent as "event/unlocking", and its users and unlocks are reported to the cloud
+ * stand-in. Requests on the local network are encrypted with the session key (a wrong
  * or missing key is answered "st=413"); requests the cloud relays (handleRelayed) are plain.
  * Notifications always go to 127.0.0.1.
  */
@@ -68,7 +70,8 @@ public final class HubServer {
         socket = new DatagramSocket(new InetSocketAddress(InetAddress.getLoopbackAddress(), port));
         addDevice(HUB_ID, 100, HUB_PRODUCT, "{\"status\":1,\"firm_ver\":\"1.0.0\"}");
         addDevice("SW-0001", 510, 2304, "{\"power\":0,\"channel_num\":1,\"ch1_status\":0,\"signal\":4}");
-        addDevice("DL-0001", 520, 2305, "{\"lock\":1,\"battery\":90}");
+        addDevice("DL-0001", LOCK, 2305, "{\"lock_state\":0,\"always_open\":0,\"battery\":2,\"signal\":80,\"voice\":2,\"mode\":1,"
+                + "\"user_amt\":100,\"used_user_amt\":1,\"user_cnt\":1,\"threat_pwd\":0,\"remote_unlock\":1,\"freeze\":0}");
         thread = new Thread(this::loop, "hub-stub");
         thread.setDaemon(true);
         thread.start();
@@ -299,6 +302,10 @@ public final class HubServer {
                 result = state.deepCopy();
                 break;
             default:
+                if (path.startsWith("ctrl/") && kinds.get(did)[0] == LOCK) {
+                    int status = lockCommand(did, path.substring(5), body, result);
+                    return respond(request, status, status == 200 ? result : null, key);
+                }
                 if (path.startsWith("ctrl/")) {
                     applyCommand(did, path.substring(5), body);
                     result = state.deepCopy();
@@ -323,21 +330,133 @@ public final class HubServer {
             state.addProperty(name.substring(7), 1);
         } else if (name.startsWith("disable_")) {
             state.addProperty(name.substring(8), 0);
-        } else if (name.equals("unlocking")) {
-            state.addProperty("lock", 0);
         }
         for (Map.Entry<String, JsonElement> e : body.entrySet()) {
             state.add(e.getKey(), e.getValue());
         }
         notifySubscribers(did, "notify/state", state);
-        if (name.equals("unlocking")) {
-            JsonObject ev = new JsonObject();
-            ev.addProperty("pdt_id", kinds.get(did)[1]);
-            ev.addProperty("mode", 2);
-            ev.addProperty("user_id", body.has("user_id") ? body.get("user_id").getAsInt() : 0);
-            ev.addProperty("ctime", (int) (System.currentTimeMillis() / 1000));
-            notifySubscribers(did, "event/unlocking", ev);
+    }
+
+    // ---- the door lock: its user table and commands ----
+
+    /** The door lock's category. */
+    static final int LOCK = 520;
+    /** The password of a lock's admin user (1) when the lock is new, as typed on its keypad. */
+    public static final String LOCK_ADMIN_PASSWORD = "123456";
+    /** Each lock's users by number (1 the admin, 2..100 users, 101 the threat password), by device id. */
+    private final Map<String, Map<Integer, JsonObject>> lockUsers = new LinkedHashMap<>();
+
+    /** A lock's users; a new lock has its admin user with its first password. */
+    public synchronized Map<Integer, JsonObject> lockUsersOf(String did) {
+        return lockUsers.computeIfAbsent(did, k -> {
+            Map<Integer, JsonObject> users = new java.util.TreeMap<>();
+            users.put(1, lockUser(1, stubs.cloud.CloudLock.generate(did, LOCK_ADMIN_PASSWORD)));
+            return users;
+        });
+    }
+
+    private static JsonObject lockUser(int id, String pwd) {
+        JsonObject u = new JsonObject();
+        u.addProperty("user_id", id);
+        u.addProperty("pwd", pwd);
+        u.addProperty("count", 0);
+        u.addProperty("start_time", -1);
+        u.addProperty("end_time", -1);
+        u.addProperty("ctime", System.currentTimeMillis() / 1000);
+        u.addProperty("status", 1);
+        u.addProperty("pwd_count", 1);
+        return u;
+    }
+
+    private static String text(JsonObject body, String key) {
+        return body.has(key) && !body.get(key).isJsonNull() ? body.get(key).getAsString() : null;
+    }
+
+    /**
+     * A command to a door lock, answered from its user table: "unlocking" and "check_pwd" need
+     * the password of the user they name, every other command the admin's (518 otherwise). The
+     * lock's users and unlocks are reported to the cloud.
+     */
+    private int lockCommand(String did, String name, JsonObject body, JsonObject result) {
+        JsonObject state = devices.get(did);
+        Map<Integer, JsonObject> users = lockUsersOf(did);
+        String pwd = text(body, "pwd");
+        int userId = body.has("user_id") ? body.get("user_id").getAsInt() : 0;
+        JsonObject user = users.get(userId);
+        if (name.equals("unlocking") || name.equals("check_pwd")) {
+            if (user == null || userId == 101 || !user.get("pwd").getAsString().equals(pwd)) {
+                return 518;
+            }
+            if (name.equals("unlocking")) {
+                state.addProperty("lock_state", 1);
+                JsonObject ev = new JsonObject();
+                ev.addProperty("pdt_id", kinds.get(did)[1]);
+                ev.addProperty("mode", 2);
+                ev.addProperty("user_id", userId);
+                ev.addProperty("ctime", (int) (System.currentTimeMillis() / 1000));
+                notifySubscribers(did, "notify/state", state);
+                notifySubscribers(did, "event/unlocking", ev);
+                stubs.cloud.CloudLock.reportUnlock(did, userId, 2);
+            }
+            return 200;
         }
+        if (!users.get(1).get("pwd").getAsString().equals(pwd)) {
+            return 518;
+        }
+        switch (name) {
+            case "add_user": {
+                int id = 2;
+                while (users.containsKey(id) && id < 100) id++;
+                if (users.containsKey(id)) return 519;
+                users.put(id, lockUser(id, text(body, "user_pwd_encry")));
+                result.addProperty("user_id", id);
+                userId = id;
+                break;
+            }
+            case "modify_user":
+                if (user == null || userId == 101) return 404;
+                if (text(body, "user_pwd_encry") != null && !text(body, "user_pwd_encry").isEmpty()) {
+                    user.addProperty("pwd", text(body, "user_pwd_encry"));
+                }
+                for (String field : new String[]{"count", "start_time", "end_time"}) {
+                    if (body.has(field)) user.add(field, body.get(field));
+                }
+                result.addProperty("result", userId);
+                break;
+            case "del_user":
+                if (user == null || userId == 1 || userId == 101) return 404;
+                users.remove(userId);
+                break;
+            case "set_voice":
+            case "set_mode":
+                state.add(name.substring(4), body.get(name.substring(4)));
+                break;
+            case "enable_threat_pwd":
+                users.put(101, lockUser(101, text(body, "threat_pwd_encry")));
+                state.addProperty("threat_pwd", 1);
+                break;
+            case "disable_threat_pwd":
+                users.remove(101);
+                state.addProperty("threat_pwd", 0);
+                break;
+            default:
+                if (!name.startsWith("enable_") && !name.startsWith("disable_")) return 404;
+                state.addProperty(name.substring(name.indexOf('_') + 1), name.startsWith("enable_") ? 1 : 0);
+                break;
+        }
+        int used = users.containsKey(101) ? users.size() - 1 : users.size();
+        state.addProperty("used_user_amt", used);
+        state.addProperty("user_cnt", used);
+        if (name.endsWith("_user")) {
+            JsonObject row = users.containsKey(userId) ? users.get(userId).deepCopy() : null;
+            if (row != null) row.remove("pwd");
+            stubs.cloud.CloudLock.reportUser(did, userId, row);
+        }
+        notifySubscribers(did, "notify/state", state);
+        if (result.size() == 0) {
+            for (Map.Entry<String, JsonElement> e : state.entrySet()) result.add(e.getKey(), e.getValue());
+        }
+        return 200;
     }
 
     /** Sends a request from the device to every subscriber, encrypted with the session key. */

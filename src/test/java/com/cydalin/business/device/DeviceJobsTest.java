@@ -225,14 +225,21 @@ public class DeviceJobsTest {
     @Test
     public void doorLockUserListComesFromTheCloud() throws Exception {
         CloudServer cloud = CloudServer.get();
-        UserPrefs.setToken(cloud.addAccount("lockowner", "pw123456").token);
-        cloud.store.lastBodies.put("/devbiz_lock/set_users/",
-                "[{\"user_id\":1,\"bind_user_id\":7,\"bind_username\":\"Ann\"},{\"user_id\":2,\"bind_user_id\":0}]");
+        stubs.cloud.CloudStore.Account owner = cloud.addAccount("lockowner", "pw123456");
+        UserPrefs.setToken(owner.token);
+        // the lock's hub reported a second user; the admin user is bound to the owner
+        com.google.gson.JsonObject second = new com.google.gson.JsonObject();
+        second.addProperty("user_id", 2);
+        second.addProperty("status", 1);
+        stubs.cloud.CloudLock.reportUser("DL-jobs", 2, second);
+        cloud.store.lockBinds.computeIfAbsent("DL-jobs", k -> new java.util.HashMap<>()).put(1, owner.userId);
         AtomicReference<List<DlockUserInfo>> users = new AtomicReference<>();
-        DoorlockManager.getInstance().getUsers(null, "DL-0001", (code, list) -> users.set(list == null ? new ArrayList<>() : list));
+        DoorlockManager.getInstance().getUsers(null, "DL-jobs", (code, list) -> users.set(list == null ? new ArrayList<>() : list));
         List<DlockUserInfo> list = await(users);
         assertEquals(2, list.size());
-        assertEquals(7, list.get(0).bind_user_id);
+        assertEquals(owner.userId, list.get(0).bind_user_id);
+        assertEquals(owner.name, list.get(0).bind_username);
+        assertEquals(0, list.get(1).bind_user_id);
     }
 
     @Test

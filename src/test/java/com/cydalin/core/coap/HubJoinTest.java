@@ -183,7 +183,7 @@ public class HubJoinTest {
         await(() -> status.get() != null);
         assertTrue(status.get().contains("\"power\":1"));
 
-        // the door lock's unlock command comes back as its event
+        // the door lock's unlock command (its admin's password) comes back as its event
         Device lock = DeviceCategory.DoorLock.createDevice("DL-0001", 2302);
         lock.setCenterBox(box);
         LocalWifiConnection lockLocal = (LocalWifiConnection) box.getLocalChannel().duplicate(lock);
@@ -192,7 +192,10 @@ public class HubJoinTest {
         lockLocal.setState(DeviceConnectState.Connected);
         DeviceCenter.getInstance().addDevice(lock);
         notices.clear();
-        send(Command.create(lock, MessageType.CON, "ctrl/unlocking"), new AtomicReference<>(), r -> r.code);
+        Command unlock = Command.create(lock, MessageType.CON, "ctrl/unlocking");
+        unlock.setPayload(new com.cydalin.business.device.door.bean.DLockOpreateReqPayload(
+                stubs.cloud.CloudLock.generate("DL-0001", HubServer.LOCK_ADMIN_PASSWORD), 1));
+        send(unlock, new AtomicReference<>(), r -> r.code);
         CNotification event = null;
         for (int i = 0; i < 3 && (event == null || !event.uri.startsWith("event/")); i++) {
             shadowOf(Looper.getMainLooper()).idle();

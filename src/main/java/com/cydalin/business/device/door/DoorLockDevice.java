@@ -177,31 +177,9 @@ public class DoorLockDevice extends Device {
         // userId is the lock-side numeric user, placed in the same slot unlock uses for type.
         DLockOpreateReqPayload payload = new DLockOpreateReqPayload(pwd, userId);
         command.setPayload(payload);
-        command.setReplyListener(new BaseOnRecMsg() {
-            @Override
-            protected void onRec(int what, Object obj) {
-                switch (what) {
-                    case RES_OK: {
-                        Logger.info("Doorlock", "====== checkPwd success");
-                        // The data handed back is the password that was checked, not anything read
-                        // from the reply.
-                        if (callback != null) callback.onResultCallback(200, pwd);
-                        break;
-                    }
-                    // An unknown password still yields status 200, but with null data.
-                    // checkUserBindById reads that as "not bound" rather than as a failed request.
-                    case RES_NOT_EXIST:
-                        Logger.error("Doorlock", "==== checkPwd: not exist");
-                        if (callback != null) callback.onResultCallback(200, null);
-                        break;
-                    default: {
-                        Logger.info("Doorlock", "====== checkPwd error: " + what);
-                        if (callback != null) callback.onResultCallback(what, null);
-                        break;
-                    }
-                }
-            }
-        });
+        // The reply stores the checked password as the user id (200) or clears it (518), and hands
+        // the password back with the reply code.
+        command.setReplyListener(new DoorLockDevice$6(this, pwd, callback));
         command.setTimeout(20 * 1000);
         sendCommond(command);
     }
@@ -209,7 +187,7 @@ public class DoorLockDevice extends Device {
     /**
      * 先由服务器生成密码，再到门锁上校验该用户
      */
-    private void checkUserBindById(String name, final int userId, final ResultCallback<Boolean> callback) {
+    private void checkUserBindById(final String name, final int userId, final ResultCallback<Boolean> callback) {
         // The server step must come first. The value checked on the lock is the one the server
         // returns for this name and the inherited id, never the name itself.
         DoorlockManager.getInstance().generatePwd(null, id, name, new ResultCallback<String>() {
@@ -221,9 +199,13 @@ public class DoorLockDevice extends Device {
                     checkPwd(userId, data, new ResultCallback<String>() {
                         @Override
                         public void onResultCallback(int status, String data) {
-                            // True only when the lock replied OK and a non-null password came
-                            // back. A RES_NOT_EXIST reply gives (200, false).
-                            if (callback != null) callback.onResultCallback(status, status == 200 && data != null);
+                            // Once the lock has accepted the password, the unlock is sent. A
+                            // refused password (518) or any other failure reports false.
+                            if (status == 200 && data != null) {
+                                unlockWithPwd(name, userId, callback);
+                            } else if (callback != null) {
+                                callback.onResultCallback(status, false);
+                            }
                         }
                     });
                 } else {
@@ -386,19 +368,30 @@ public class DoorLockDevice extends Device {
      * @param callback 返回服务器生成的密码
      */
     public void generatePwd(final String pwd, final ResultCallback<String> callback) {
-        // Any non-200 status drops the data to null. A 200 caused by a missing server body also
-        // gives null.
-        DoorlockManager.getInstance().generatePwd(null, id, pwd, new ResultCallback<String>() {
-            @Override
-            public void onResultCallback(int status, String data) {
-                if (status == 200) {
-                    if (callback != null) callback.onResultCallback(200, data);
-                } else {
-                    if (callback != null) callback.onResultCallback(status, null);
-                }
+        // The server's password is then checked on the lock as its admin user (1); see
+        // DoorLockDevice$5 and DoorLockDevice$6.
+        DoorlockManager.getInstance().generatePwd(null, id, pwd, new DoorLockDevice$5(this, callback));
+    }
 
-            }
-        });
+    /**
+     * 先由服务器生成密码，再以该门锁用户开锁
+     */
+    private void unlockWithPwd(String pwd, int userId, ResultCallback<Boolean> callback) {
+        DoorlockManager.getInstance().generatePwd(null, id, pwd, new DoorLockDevice$12(this, userId, callback));
+    }
+
+    /**
+     * 先由服务器生成密码，再在门锁上添加用户；返回新用户的编号
+     */
+    public void addUser(String pwd, ResultCallback<Integer> callback) {
+        DoorlockManager.getInstance().generatePwd(null, id, pwd, new DoorLockDevice$7(this, pwd, callback));
+    }
+
+    /**
+     * 先由服务器生成密码，再开启威胁密码（原密码与服务器密码依次填入 threat_pwd、threat_pwd_encry）
+     */
+    public void queryUserBind(String pwd, ResultCallback<Boolean> callback) {
+        DoorlockManager.getInstance().generatePwd(null, id, pwd, new DoorLockDevice$2(this, pwd, callback));
     }
 
     /**

@@ -107,9 +107,9 @@ public class DoorlockMemBindActivity extends BaseSpotmauActivity {
         });
 
         if(bindList != null && bindList.size() > 0){
-            emptyView.setVisibility(View.VISIBLE);
-        } else {
             emptyView.setVisibility(View.GONE);
+        } else {
+            emptyView.setVisibility(View.VISIBLE);
         }
 
     }

@@ -354,7 +354,7 @@ public class DoorlockSetPwdActivity extends BaseSpotmauActivity implements Statu
         toaster.showProgress(ResUtils.getString2(2131100068));
         // On success, the user edit screen opens with fresh user info: count 0, start and end time
         // -1, pwd_count 1. Any failure shows a toast chosen by the state and closes the activity.
-        device.queryUserId(repeatPwd, new ResultCallback<Integer>() {
+        device.addUser(repeatPwd, new ResultCallback<Integer>() {
             @Override
             public void onResultCallback(int state, Integer userId) {
                 toaster.dismissProgress();

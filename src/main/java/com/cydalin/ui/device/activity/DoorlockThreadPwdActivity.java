@@ -70,7 +70,7 @@ public class DoorlockThreadPwdActivity extends BaseSpotmauActivity{
                             // is cleared, so the user retries the confirmation.
                             if(secondPwd!=null&&secondPwd.equals(firstPwd)){
                                 showProgress(ResUtils.getString2(R.string.common_opreating));
-                                device.enableThreatPwd(secondPwd, new ResultCallback() {
+                                device.queryUserBind(secondPwd, new ResultCallback() {
                                     @Override
                                     public void onResultCallback(int code, Object res) {
                                         onPasswordSetResult(code,(Boolean)res);
