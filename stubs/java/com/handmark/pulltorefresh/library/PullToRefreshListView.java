@@ -1,13 +1,15 @@
 /*
  * Stand-in for the PullToRefresh library (com.handmark.pulltorefresh.library), which no registry
  * serves: a small working replacement written from the app's callers. A ListView that can be
- * pulled to refresh.
+ * pulled to refresh. Its list starts with the pull indicator's header row, as the library's does,
+ * so the app's rows are at position 1 on.
  */
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.AdapterView;
+import android.widget.FrameLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -24,6 +26,7 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
     @Override
     protected ListView createRefreshableView(Context context, AttributeSet attrs) {
         ListView listView = new ListView(context);
+        listView.addHeaderView(new FrameLayout(context), null, false);
         return listView;
     }
 

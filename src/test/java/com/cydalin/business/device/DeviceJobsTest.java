@@ -71,8 +71,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DeviceJobsTest {
-    private HubServer hub;
-    private Device box;
+    public HubServer hub;
+    public Device box;
 
     @Before
     public void joinHub() throws Exception {
@@ -151,7 +151,7 @@ public class DeviceJobsTest {
     }
 
     /** A device behind the hub, reached over the hub's local address. */
-    private <T extends Device> T behindHub(DeviceCategory category, String id, int product) {
+    public <T extends Device> T behindHub(DeviceCategory category, String id, int product) {
         @SuppressWarnings("unchecked")
         T dev = (T) category.createDevice(id, product);
         dev.setCenterBox(box);
@@ -163,7 +163,7 @@ public class DeviceJobsTest {
         return dev;
     }
 
-    private static <T> T await(AtomicReference<T> ref) throws InterruptedException {
+    public static <T> T await(AtomicReference<T> ref) throws InterruptedException {
         BooleanSupplier done = () -> ref.get() != null;
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();

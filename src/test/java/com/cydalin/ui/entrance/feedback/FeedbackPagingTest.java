@@ -35,23 +35,28 @@ public class FeedbackPagingTest {
         ListView list = ((PullToRefreshListView) activity.findViewById(R.id.lv_feedback_list)).getRefreshableView();
 
         presenter.showReplies(replies(0, 25), 3, false);
-        assertEquals(10, list.getAdapter().getCount());
+        assertEquals(10, rows(list).getCount());
         assertEquals("r15", content(list, 0));
         assertEquals("r24", content(list, 9));
 
         List<FeedbackReplyInfo> older = replies(10, 15);
         Collections.reverse(older);
         presenter.showReplies(older, 1, false);
-        assertEquals(15, list.getAdapter().getCount());
+        assertEquals(15, rows(list).getCount());
         assertEquals("r10", content(list, 0));
         assertEquals("r15", content(list, 5));
 
         presenter.showReplies(new ArrayList<FeedbackReplyInfo>(), 1, false);
-        assertEquals(15, list.getAdapter().getCount());
+        assertEquals(15, rows(list).getCount());
+    }
+
+    /** The app's rows, under the pull-to-refresh list's header. */
+    private static android.widget.ListAdapter rows(ListView list) {
+        return ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
     }
 
     private static String content(ListView list, int position) {
-        return ((FeedbackReplyInfo) list.getAdapter().getItem(position)).content;
+        return ((FeedbackReplyInfo) rows(list).getItem(position)).content;
     }
 
     private static List<FeedbackReplyInfo> replies(int from, int to) {

@@ -56,6 +56,6 @@ public class AlarmDialogTest {
         PullToRefreshListView list = (PullToRefreshListView) dialog.findViewById(R.id.message_list);
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.alarm_level_banner).getVisibility());
-        assertEquals(1, list.getRefreshableView().getAdapter().getCount());
+        assertEquals(1, ((android.widget.HeaderViewListAdapter) list.getRefreshableView().getAdapter()).getWrappedAdapter().getCount());
     }
 }

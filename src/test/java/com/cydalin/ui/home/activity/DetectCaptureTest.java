@@ -59,7 +59,7 @@ public class DetectCaptureTest {
                 shadowOf(app).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ListView list = ((PullToRefreshListView) dialog.findViewById(R.id.message_list)).getRefreshableView();
-        View item = list.getAdapter().getView(0, null, list);
+        View item = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         assertEquals(View.VISIBLE, item.findViewById(R.id.iv_captured_image).getVisibility());
         item.findViewById(R.id.iv_captured_image).performClick();
 

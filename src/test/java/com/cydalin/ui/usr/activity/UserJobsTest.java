@@ -155,12 +155,13 @@ public class UserJobsTest {
         Intent select = logIn("13800000007", "abc12345");
         FamilySelectActivity families = Robolectric.buildActivity(FamilySelectActivity.class, select).setup().get();
         ListView list = ((PullToRefreshListView) families.findViewById(R.id.familys_listview)).getRefreshableView();
-        for (int i = 0; i < 200 && list.getAdapter().getCount() < 2; i++) {
+        // the first row is the pull-to-refresh header
+        for (int i = 0; i < 200 && list.getAdapter().getCount() < 3; i++) {
             idle(0);
             Thread.sleep(25);
         }
-        assertEquals(2, list.getAdapter().getCount());
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        assertEquals(3, list.getAdapter().getCount());
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 0);
         nextStarted(MainActivity.class);
     }
 

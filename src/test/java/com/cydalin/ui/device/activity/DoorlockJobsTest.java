@@ -1,0 +1,210 @@
+package com.cydalin.ui.device.activity;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cydalin.business.CloudAccount;
+import com.cydalin.business.center.monitor.DeviceCenter;
+import com.cydalin.business.device.DeviceJobsTest;
+import com.cydalin.business.device.door.DoorLockDevice;
+import com.cydalin.business.device.door.bean.DlockUserInfo;
+import com.cydalin.business.family.bean.FamilyMemberInfo;
+import com.cydalin.core.coap.bean.CSubscribeReqPayload;
+import com.cydalin.core.coap.transport.CoapUtils;
+import com.cydalin.core.device.DeviceCategory;
+import com.cydalin.main.AppLifecycle;
+import com.cydalin.spotmauasfsdrsijh.R;
+import com.cydalin.ui.ActivityNavigator;
+import com.cydalin.ui.device.view.CustomGridPasswordView;
+import com.cydalin.ui.device.view.DoorlockInputPwdView;
+import com.cydalin.ui.settings.activity.FamilyMemInfoActivity;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.function.BooleanSupplier;
+
+import stubs.hub.HubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The door lock jobs through the lock's screens, with the lock behind the hub stand-in (joined as
+ * DeviceJobsTest joins it) and a signed-in head of the home whose account is bound to the lock's
+ * admin user in the cloud stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class DoorlockJobsTest {
+    private final DeviceJobsTest hubSide = new DeviceJobsTest();
+    private CloudAccount signedIn;
+    private DoorLockDevice lock;
+
+    @Before
+    public void lockBehindHub() throws Exception {
+        hubSide.joinHub();
+        AppLifecycle.initImageLoader(RuntimeEnvironment.getApplication());
+        signedIn = new CloudAccount();
+        lock = hubSide.behindHub(DeviceCategory.DoorLock, "DL-0001", 2305);
+        DeviceCenter.getInstance().syncDevices();
+        signedIn.store.lockBinds.computeIfAbsent(lock.id, k -> new HashMap<>()).put(1, signedIn.account.userId);
+        // the lock's events come to the app's notify port
+        String[] subscribed = new String[1];
+        hubSide.box.subscribe(new CSubscribeReqPayload(hubSide.hub.getToken(), (short) 300, (short) CoapUtils.notifyPort(), "127.0.0.1", (byte) 1),
+                (code, text) -> subscribed[0] = "" + code);
+        await(() -> subscribed[0] != null);
+    }
+
+    @After
+    public void leaveHub() {
+        hubSide.leaveHub();
+    }
+
+    /** Runs the main looper, its clock going on, until done (10 s at most). */
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        assertTrue("not done in time; last toast: " + ShadowToast.getTextOfLatestToast(), done.getAsBoolean());
+    }
+
+    private static <T extends Activity> T started(Activity from, Class<T> type) throws Exception {
+        Intent next = null;
+        for (int i = 0; i < 300 && next == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(from).getNextStartedActivity();
+            Thread.sleep(20);
+        }
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /** Types digits on a lock password pad, as the pad's keys do. */
+    private static void type(DoorlockInputPwdView pad, String digits) {
+        CustomGridPasswordView grid = (CustomGridPasswordView) pad.getChildAt(0);
+        for (char c : digits.toCharArray()) {
+            grid.setPasswordAppend(String.valueOf(c));
+        }
+    }
+
+    /** The lock page, once it shows the lock's state; the handle released at the top opens the password pad. */
+    private DoorlockActivity unlockWith(String password) throws Exception {
+        Intent intent = ActivityNavigator.buildDeviceIntent(RuntimeEnvironment.getApplication(), lock);
+        DoorlockActivity page = Robolectric.buildActivity(DoorlockActivity.class, intent).setup().get();
+        TextView state = (TextView) page.findViewById(2131362073);
+        await(() -> page.getString(R.string.s_7f06014f).equals(state.getText().toString()));
+        page.initPresenter();
+        type((DoorlockInputPwdView) ShadowDialog.getLatestDialog().findViewById(R.id.doorlock_view_add_pwd), password);
+        return page;
+    }
+
+    private int lockState() {
+        return hubSide.hub.stateOf(lock.id).get("lock_state").getAsInt();
+    }
+
+    /** Job: the right password opens the lock, the page follows its event, and the unlock is listed in the records and found by the search. */
+    @Test
+    public void rightPasswordOpensTheLockAndIsRecorded() throws Exception {
+        DoorlockActivity page = unlockWith(HubServer.LOCK_ADMIN_PASSWORD);
+        TextView state = (TextView) page.findViewById(2131362073);
+        await(() -> page.getString(R.string.s_7f060182).equals(state.getText().toString()));
+        assertEquals(1, lockState());
+        assertFalse(page.unlocking);
+        assertEquals(page.getString(R.string.s_7f0601c3), ShadowToast.getTextOfLatestToast());
+
+        page.findViewById(2131362072).performClick();
+        DoorlockOpenRecordActivity records = started(page, DoorlockOpenRecordActivity.class);
+        ExpandableListView list = ((com.handmark.pulltorefresh.library.PullToRefreshExpandableListView)
+                records.findViewById(R.id.list)).getRefreshableView();
+        await(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() > 0);
+        records.openSearch();
+        SearchDoorlockRecordActivity search = started(records, SearchDoorlockRecordActivity.class);
+        await(() -> !search.records.isEmpty());
+        ((EditText) search.findViewById(R.id.et_search_dlock_record)).setText(signedIn.account.name);
+        assertEquals(1, ((ListView) search.findViewById(R.id.lv_search_dlock_record)).getAdapter().getCount());
+    }
+
+    /** Job: a wrong password is refused by the lock, which stays closed. */
+    @Test
+    public void wrongPasswordIsRefused() throws Exception {
+        DoorlockActivity page = unlockWith("654321");
+        await(() -> page.getString(R.string.s_7f0601c5).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(page.unlocking);
+        assertEquals(0, lockState());
+    }
+
+    /** Job: the admin password, checked on the lock, lets a guarded setting run; then adding a user needs no second check. */
+    @Test
+    public void adminCheckLetsTheGuardedActionsRun() throws Exception {
+        Activity detail = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityNavigator.startDoorlockSafeSettings(detail, lock.id);
+        DoorlockSafeSettingsActivity settings = started(detail, DoorlockSafeSettingsActivity.class);
+        await(() -> settings.findViewById(R.id.always_open_loading).getVisibility() == View.GONE);
+        settings.findViewById(R.id.always_open_icon).performClick();
+        DoorlockUserValidateActivity check = started(settings, DoorlockUserValidateActivity.class);
+        type((DoorlockInputPwdView) check.findViewById(R.id.myPwdView), HubServer.LOCK_ADMIN_PASSWORD);
+        await(check::isFinishing);
+        assertEquals(lock.getUserId(), shadowOf(check).getResultIntent().getStringExtra("password"));
+        shadowOf(settings).receiveResult(shadowOf(settings).getNextStartedActivityForResult().intent,
+                shadowOf(check).getResultCode(), shadowOf(check).getResultIntent());
+        await(() -> hubSide.hub.stateOf(lock.id).get("always_open").getAsInt() == 1);
+
+        ActivityNavigator.startDoorlockSetPwd(detail, lock.id, -1, 0, null);
+        DoorlockSetPwdActivity add = started(detail, DoorlockSetPwdActivity.class);
+        DoorlockInputPwdView pad = (DoorlockInputPwdView) add.findViewById(R.id.doorlock_password_edit);
+        for (int i = 0; i < 2; i++) {
+            type(pad, "246810");
+            add.onConfirm();
+        }
+        DoorlockUserEditActivity edit = started(add, DoorlockUserEditActivity.class);
+        assertEquals(2, ((DlockUserInfo) edit.getIntent().getParcelableExtra("doorlock_cur_user_info")).user_id);
+        assertTrue(hubSide.hub.lockUsersOf(lock.id).containsKey(2));
+    }
+
+    /** Job: the lock's users bind page lists the home's members and binds one; the member's page lists the lock's binding. */
+    @Test
+    public void bindPagesListTheirRows() throws Exception {
+        DlockUserInfo admin = new DlockUserInfo();
+        admin.user_id = 1;
+        Intent bind = new Intent(RuntimeEnvironment.getApplication(), DoorlockUserBindActivity.class)
+                .putExtra("deviceId", lock.id).putExtra("doorlock_from_type", 1).putExtra("doorlock_cur_user_info", admin);
+        signedIn.store.lockBinds.get(lock.id).clear();
+        DoorlockUserBindActivity page = Robolectric.buildActivity(DoorlockUserBindActivity.class, bind).setup().get();
+        ListView members = ((PullToRefreshListView) page.findViewById(R.id.list_member)).getRefreshableView();
+        await(() -> members.getAdapter().getCount() > 1);
+        members.performItemClick(null, 1, 0); // row 0 is the pull-to-refresh header
+        await(page::isFinishing);
+        assertEquals(signedIn.account.userId, (int) signedIn.store.lockBinds.get(lock.id).get(1));
+
+        FamilyMemberInfo me = new FamilyMemberInfo(signedIn.account.userId, signedIn.account.name, "family_head", null, signedIn.account.email);
+        Intent info = new Intent(RuntimeEnvironment.getApplication(), FamilyMemInfoActivity.class).putExtra("member", me);
+        FamilyMemInfoActivity memberPage = Robolectric.buildActivity(FamilyMemInfoActivity.class, info).setup().get();
+        TextView bound = (TextView) memberPage.findViewById(R.id.bind_status);
+        await(() -> memberPage.getString(R.string.grouppermission_home_m_has_bind).equals(bound.getText().toString()));
+        memberPage.findViewById(R.id.bing_status).performClick();
+        DoorlockMemBindActivity binds = started(memberPage, DoorlockMemBindActivity.class);
+        assertEquals(1, ((ListView) binds.findViewById(R.id.lv_membind_list)).getAdapter().getCount());
+        assertEquals(View.GONE, binds.findViewById(R.id.view_membind_line).getVisibility());
+    }
+}
