@@ -388,6 +388,13 @@ public class DoorLockDevice extends Device {
     }
 
     /**
+     * 先由服务器生成密码，再修改该门锁用户的密码（原密码与服务器密码依次填入 user_pwd、user_pwd_encry）
+     */
+    public void resetUserPwd(boolean isReset, String pwd, int userId, int count, long startTime, long endTime, ResultCallback<String> callback) {
+        DoorlockManager.getInstance().generatePwd(null, id, pwd, new DoorLockDevice$9(this, isReset, pwd, startTime, endTime, count, userId, callback));
+    }
+
+    /**
      * 先由服务器生成密码，再开启威胁密码（原密码与服务器密码依次填入 threat_pwd、threat_pwd_encry）
      */
     public void queryUserBind(String pwd, ResultCallback<Boolean> callback) {

@@ -410,7 +410,7 @@ public class DoorlockSetPwdActivity extends BaseSpotmauActivity implements Statu
         }
         // The first argument is true only for fromType 4. The activity finishes after every
         // result, and a toast is shown for each state.
-        device.updateUserInfo(fromType == 4, repeatPwd, curUserId, count, start_time, end_time, new ResultCallback<String>() {
+        device.resetUserPwd(fromType == 4, repeatPwd, curUserId, count, start_time, end_time, new ResultCallback<String>() {
             @Override
             public void onResultCallback(int state, String deviceId) {
                 toaster.dismissProgress();
