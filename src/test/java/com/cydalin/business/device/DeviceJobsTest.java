@@ -71,8 +71,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DeviceJobsTest {
-    private HubServer hub;
-    private Device box;
+    public HubServer hub;
+    public Device box;
 
     @Before
     public void joinHub() throws Exception {
@@ -151,7 +151,7 @@ public class DeviceJobsTest {
     }
 
     /** A device behind the hub, reached over the hub's local address. */
-    private <T extends Device> T behindHub(DeviceCategory category, String id, int product) {
+    public <T extends Device> T behindHub(DeviceCategory category, String id, int product) {
         @SuppressWarnings("unchecked")
         T dev = (T) category.createDevice(id, product);
         dev.setCenterBox(box);
@@ -163,7 +163,7 @@ public class DeviceJobsTest {
         return dev;
     }
 
-    private static <T> T await(AtomicReference<T> ref) throws InterruptedException {
+    public static <T> T await(AtomicReference<T> ref) throws InterruptedException {
         BooleanSupplier done = () -> ref.get() != null;
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -225,14 +225,21 @@ public class DeviceJobsTest {
     @Test
     public void doorLockUserListComesFromTheCloud() throws Exception {
         CloudServer cloud = CloudServer.get();
-        UserPrefs.setToken(cloud.addAccount("lockowner", "pw123456").token);
-        cloud.store.lastBodies.put("/devbiz_lock/set_users/",
-                "[{\"user_id\":1,\"bind_user_id\":7,\"bind_username\":\"Ann\"},{\"user_id\":2,\"bind_user_id\":0}]");
+        stubs.cloud.CloudStore.Account owner = cloud.addAccount("lockowner", "pw123456");
+        UserPrefs.setToken(owner.token);
+        // the lock's hub reported a second user; the admin user is bound to the owner
+        com.google.gson.JsonObject second = new com.google.gson.JsonObject();
+        second.addProperty("user_id", 2);
+        second.addProperty("status", 1);
+        stubs.cloud.CloudLock.reportUser("DL-jobs", 2, second);
+        cloud.store.lockBinds.computeIfAbsent("DL-jobs", k -> new java.util.HashMap<>()).put(1, owner.userId);
         AtomicReference<List<DlockUserInfo>> users = new AtomicReference<>();
-        DoorlockManager.getInstance().getUsers(null, "DL-0001", (code, list) -> users.set(list == null ? new ArrayList<>() : list));
+        DoorlockManager.getInstance().getUsers(null, "DL-jobs", (code, list) -> users.set(list == null ? new ArrayList<>() : list));
         List<DlockUserInfo> list = await(users);
         assertEquals(2, list.size());
-        assertEquals(7, list.get(0).bind_user_id);
+        assertEquals(owner.userId, list.get(0).bind_user_id);
+        assertEquals(owner.name, list.get(0).bind_username);
+        assertEquals(0, list.get(1).bind_user_id);
     }
 
     @Test
