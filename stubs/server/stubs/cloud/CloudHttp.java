@@ -82,6 +82,19 @@ public class CloudHttp {
             // a file upload or an empty body
         }
         calls.add(path);
+        byte[] file;
+        synchronized (store) {
+            file = store.files.get(path);
+        }
+        if (file != null) {
+            // a file the stand-in serves (a release's package)
+            ex.getResponseHeaders().add("Content-Type", "application/octet-stream");
+            ex.sendResponseHeaders(200, file.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(file);
+            }
+            return;
+        }
         Map<String, Object> answer;
         try {
             synchronized (store) {
@@ -240,13 +253,25 @@ public class CloudHttp {
             }
         }
         if (path.startsWith("/ota/")) {
-            // App releases carry no product_id; a device's release names its product.
-            List<Object> versions = new ArrayList<>();
+            // App releases carry no product_id; a device's release names its product. Those newer
+            // than the current version are offered, newest first, forced when one of them is; a
+            // device with none newer is answered 201 (no newer version).
+            List<Map<String, Object>> versions = new ArrayList<>();
+            String current = str(b, "current_version");
+            boolean force = false;
             for (Map<String, Object> v : store.releases) {
-                if (String.valueOf(v.get("product_id")).equals(String.valueOf(str(b, "product_id")))) versions.add(v);
+                if (String.valueOf(v.get("product_id")).equals(String.valueOf(str(b, "product_id")))
+                        && (current == null || current.isEmpty() || compareVersions(String.valueOf(v.get("new_version")), current) > 0)) {
+                    versions.add(v);
+                    force |= Boolean.TRUE.equals(v.get("is_force"));
+                }
+            }
+            versions.sort((x, y) -> compareVersions(String.valueOf(y.get("new_version")), String.valueOf(x.get("new_version"))));
+            if (versions.isEmpty() && path.contains("device")) {
+                return fail(201, "no newer version");
             }
             Map<String, Object> r = new LinkedHashMap<>();
-            r.put("is_force", false);
+            r.put("is_force", force);
             r.put("type", str(b, "upgrade_type"));
             r.put("versions", versions);
             return ok(r);
@@ -281,8 +306,54 @@ public class CloudHttp {
         if (path.startsWith("/collect/")) {
             return ok(true);
         }
-        // Routes whose requests may send no token: the searches (60, 61, 62) and message levels (416)
+        // Routes whose requests may send no token: the searches (60, 61, 62, 318), message levels
+        // (416), a hub's scene limits (325) and the adverts
         switch (path) {
+            case "/search/user/": {
+                // the accounts whose phone, e-mail or name is the keyword, a page (from 1) of limit
+                String key = str(b, "keyword");
+                List<Object> found = new ArrayList<>();
+                for (CloudStore.Account a : store.accounts.values()) {
+                    if (key != null && (key.equals(a.phone) || key.equals(a.email) || key.equals(a.name))) {
+                        Map<String, Object> u = new LinkedHashMap<>();
+                        u.put("user_id", a.userId);
+                        u.put("name", a.name);
+                        u.put("email", a.email);
+                        u.put("phone", a.phone);
+                        u.put("avatar", a.avatar);
+                        found.add(u);
+                    }
+                }
+                int limit = num(b, "limit", 20);
+                int from = Math.min(found.size(), (Math.max(1, num(b, "page", 1)) - 1) * limit);
+                Map<String, Object> r = new LinkedHashMap<>();
+                r.put("total", found.size());
+                r.put("data", found.subList(from, Math.min(found.size(), from + limit)));
+                return ok(r);
+            }
+            case "/home_smart/get_config/": {
+                // the scene limits of the hub's product (the request names the device alone)
+                for (CloudStore.Home h : store.homes.values()) {
+                    for (Map<String, Object> d : h.devices) {
+                        Map<String, Object> p = String.valueOf(d.get("id")).equals(str(b, "device_id"))
+                                ? store.products.get((int) Double.parseDouble(String.valueOf(d.get("product_id")))) : null;
+                        if (p != null && p.containsKey("scene_limit")) {
+                            Map<String, Object> r = new LinkedHashMap<>();
+                            for (String k : new String[]{"scene_limit", "cmd_limit", "trigger_limit"}) r.put(k, p.get(k));
+                            return ok(r);
+                        }
+                    }
+                }
+                return fail(404, "no scene limits for the device");
+            }
+            case "/advertisement/get_recommend_ad/": {
+                // the adverts of the channel asked for (or of none), at most nums of them
+                List<Object> list = new ArrayList<>();
+                for (Map<String, Object> ad : store.adverts) {
+                    if (list.size() < num(b, "nums", 1) && (ad.get("channel") == null || ad.get("channel").equals(str(b, "channel")))) list.add(ad);
+                }
+                return ok(list);
+            }
             case "/home/search/":
             case "/search_home/":
             case "/home/get_base_info/":
@@ -559,6 +630,79 @@ public class CloudHttp {
                 }
                 return ok(str(info, "name"));
             }
+            case "/device/set_protected_info_by_user/":
+            case "/device/get_protected_info_by_user/": {
+                // a device's protected settings (a curtain's type): set adds to them, get answers them
+                JsonObject info = store.deviceProtected.computeIfAbsent(String.valueOf(str(b, "device_id")), k -> new JsonObject());
+                if (path.contains("get_")) return ok(info);
+                for (Map.Entry<String, JsonElement> e : b.entrySet()) {
+                    if (!e.getKey().equals("user_token") && !e.getKey().equals("device_id")) info.add(e.getKey(), e.getValue());
+                }
+                return ok(true);
+            }
+            case "/device/get_device_log_by_user/": {
+                // the events of the devices named (one id or a list) in the user's homes, newest
+                // first, before time_point for "old" and after it otherwise; the "/serv/log_clt_kv"
+                // query asks for a sensor's readings (data with "temp" or "humi")
+                List<String> devs = new ArrayList<>();
+                JsonElement ids = b.get("device_id");
+                if (ids != null && ids.isJsonArray()) {
+                    for (JsonElement id : ids.getAsJsonArray()) devs.add(id.getAsString());
+                } else if (ids != null) {
+                    devs.add(ids.getAsString());
+                }
+                List<Object> homes = new ArrayList<>();
+                for (CloudStore.Home h : store.homesOf(me.userId)) homes.add(h.id);
+                boolean readings = "/serv/log_clt_kv".equals(str(b, "action"));
+                String point = str(b, "time_point");
+                int limit = num(b, "limit", 0) > 0 ? num(b, "limit", 0) : 20;
+                List<Object> logs = new ArrayList<>();
+                for (int i = store.deviceEvents.size() - 1; i >= 0 && logs.size() < limit; i--) {
+                    Map<String, Object> e = store.deviceEvents.get(i);
+                    String ctime = String.valueOf(e.get("ctime"));
+                    Object data = e.get("data");
+                    if (devs.contains(String.valueOf(e.get("device_id"))) && homes.contains(e.get("home_id"))
+                            && (point == null || ("old".equals(str(b, "compare")) ? ctime.compareTo(point) < 0 : ctime.compareTo(point) > 0))
+                            && (!readings || (data instanceof Map && (((Map<?, ?>) data).containsKey("temp") || ((Map<?, ?>) data).containsKey("humi"))))) {
+                        logs.add(e);
+                    }
+                }
+                return ok(logs);
+            }
+            case "/home_eventcenter/get_list_by_user/": {
+                // the home's device events in the zone asked (location; 0, the root, is every
+                // zone), newest first, at most limit
+                if (home == null) return fail(404, "no such home");
+                int location = num(b, "location", 0);
+                int limit = num(b, "limit", 0) > 0 ? num(b, "limit", 0) : 20;
+                List<Object> list = new ArrayList<>();
+                for (int i = store.deviceEvents.size() - 1; i >= 0 && list.size() < limit; i--) {
+                    Map<String, Object> e = store.deviceEvents.get(i);
+                    if (Integer.valueOf(home.id).equals(e.get("home_id"))
+                            && (location == 0 || String.valueOf(location).equals(String.valueOf(e.get("location"))))) {
+                        Map<String, Object> m = new LinkedHashMap<>();
+                        m.put("id", e.get("id"));
+                        m.put("location", e.get("location"));
+                        m.put("title", e.get("name"));
+                        m.put("text", e.get("msg"));
+                        m.put("ctime", e.get("ctime"));
+                        list.add(m);
+                    }
+                }
+                return ok(list);
+            }
+            case "/home/set_status/":
+            case "/home/get_status/": {
+                // the home's work mode (at home, away, asleep)
+                if (home == null) return fail(404, "no such home");
+                if (path.contains("set_")) {
+                    home.settings.put("status", num(b, "status", 0));
+                    return ok(true);
+                }
+                Map<String, Object> r = new LinkedHashMap<>();
+                r.put("status", home.settings.getOrDefault("status", 0));
+                return ok(r);
+            }
             // ---- zones ----
             case "/home/get_zone_list/":
                 return home == null ? fail(404, "no such home") : ok(new ArrayList<>(home.zones));
@@ -704,6 +848,21 @@ public class CloudHttp {
         if (path.contains("add") && dev != null && !ids.contains(dev)) ids.add(dev);
         if (path.contains("del")) ids.remove(dev);
         return ok(new ArrayList<>(ids));
+    }
+
+    /** Compares dotted versions part by part as numbers ("1.50.02.0001" is after "1.50.01.0003"). */
+    private static int compareVersions(String a, String b) {
+        String[] pa = a.split("\\."), pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            try {
+                int c = Long.compare(i < pa.length ? Long.parseLong(pa[i]) : 0, i < pb.length ? Long.parseLong(pb[i]) : 0);
+                if (c != 0) return c;
+            } catch (NumberFormatException notNumber) {
+                int c = (i < pa.length ? pa[i] : "").compareTo(i < pb.length ? pb[i] : "");
+                if (c != 0) return c;
+            }
+        }
+        return 0;
     }
 
     private static Map<String, Object> sceneVersion(CloudStore.Home h) {

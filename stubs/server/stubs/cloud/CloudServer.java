@@ -67,6 +67,15 @@ public final class CloudServer {
         stubs.hub.HubServer.PRODUCTS.forEach((id, category) -> {
             if (!store.products.containsKey(id)) addProduct(id, com.cydalin.core.device.DeviceCategory.valueOf(category).name(), category);
         });
+        // A hub's scene limits (/home_smart/get_config/): the app's own defaults for scenes and
+        // their operations, and ten trigger conditions.
+        for (java.util.Map<String, Object> p : store.products.values()) {
+            if (((Number) p.get("category_id")).intValue() == com.cydalin.core.device.DeviceCategory.CentralBox.id) {
+                p.put("scene_limit", 60);
+                p.put("cmd_limit", 50);
+                p.put("trigger_limit", 10);
+            }
+        }
         // The settings /setting/get_info/ hands out (the app saves them over its app.properties).
         File appProperties = new File("src/main/assets/app.properties");
         if (appProperties.exists()) {
@@ -184,14 +193,56 @@ public final class CloudServer {
         }
     }
 
-    /** A release of the app that /ota/check_upgrade/ offers. */
-    public void addRelease(String version, String url, String description) {
+    /**
+     * A release of the app that /ota/check_upgrade/ offers, forced or not: the stand-in serves its
+     * package at the release's url, and the release's file_size and check_sum (MD5) are the package's.
+     */
+    public void addRelease(String version, byte[] file, String description, boolean force) throws Exception {
+        String path = "/release/app-" + version + ".apk";
+        StringBuilder md5 = new StringBuilder();
+        for (byte b : java.security.MessageDigest.getInstance("MD5").digest(file)) {
+            md5.append(String.format("%02x", b));
+        }
         synchronized (store) {
+            store.files.put(path, file);
             java.util.Map<String, Object> r = new java.util.LinkedHashMap<>();
             r.put("new_version", version);
-            r.put("url", url);
+            r.put("url", "http://127.0.0.1:" + ports.http + path);
             r.put("description", description);
+            r.put("file_size", String.valueOf(file.length));
+            r.put("check_sum", md5.toString());
+            r.put("is_force", force);
             store.releases.add(r);
+        }
+    }
+
+    /**
+     * A device's event or command as its hub reports it (a hub bound to the home): kept in the
+     * store's deviceEvents with the device's name and zone in the home, and the time now.
+     */
+    public void deviceEvent(int homeId, String deviceId, int productId, String action, Object data) {
+        synchronized (store) {
+            CloudStore.Home home = store.homes.get(homeId);
+            if (home == null) {
+                return;
+            }
+            java.util.Map<String, Object> e = new java.util.LinkedHashMap<>();
+            e.put("id", store.nextId());
+            e.put("home_id", homeId);
+            e.put("device_id", deviceId);
+            e.put("product_id", productId);
+            for (java.util.Map<String, Object> d : home.devices) {
+                if (deviceId.equals(d.get("id"))) {
+                    e.put("name", d.get("name"));
+                    e.put("location", d.get("zone_id"));
+                }
+            }
+            e.put("action", action);
+            e.put("msg", action);
+            e.put("level", 1);
+            e.put("ctime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+            e.put("data", CloudHttp.GSON.fromJson(CloudHttp.GSON.toJson(data), Object.class));
+            store.deviceEvents.add(e);
         }
     }
 

@@ -78,6 +78,19 @@ public class CloudStore {
     public final Map<String, String> appSettings = new LinkedHashMap<>();
     /** Each device's settings sent to /device/set_info/, by device id. */
     public final Map<String, com.google.gson.JsonObject> deviceInfo = new LinkedHashMap<>();
+    /** Each device's protected settings sent to /device/set_protected_info_by_user/ (a curtain's type), by device id. */
+    public final Map<String, com.google.gson.JsonObject> deviceProtected = new LinkedHashMap<>();
+    /**
+     * The device events and commands the hubs report, oldest first, in the fields a device log
+     * reads: id, home_id, device_id, product_id, name, location (the device's zone then), action,
+     * msg, level, ctime and data (the device's report: its state after a command, an event's
+     * payload, a sensor's "temp" and "humi"). Routes filter this one list.
+     */
+    public final List<Map<String, Object>> deviceEvents = new ArrayList<>();
+    /** The adverts /advertisement/get_recommend_ad/ hands out (id, type, url, images, channel). */
+    public final List<Map<String, Object>> adverts = new ArrayList<>();
+    /** Files the stand-in serves to a GET of their path (a release's package). */
+    public final Map<String, byte[]> files = new LinkedHashMap<>();
     /** Bodies the app sent to routes with no rule of their own, by route. */
     public final Map<String, String> lastBodies = new LinkedHashMap<>();
 
@@ -145,6 +158,11 @@ public class CloudStore {
         h.name = name;
         h.ownerId = owner.userId;
         h.members.put(owner.userId, "family_head");
+        // a new home's scene document: no scenes, no mutex data, version 0
+        Map<String, Object> doc = new LinkedHashMap<>();
+        doc.put("scenes", new ArrayList<>());
+        doc.put("version", "0");
+        h.scenes = doc;
         homes.put(h.id, h);
         return h;
     }

@@ -330,6 +330,7 @@ public final class HubServer {
             state.add(e.getKey(), e.getValue());
         }
         notifySubscribers(did, "notify/state", state);
+        report(did, "/ctrl/" + name, state);
         if (name.equals("unlocking")) {
             JsonObject ev = new JsonObject();
             ev.addProperty("pdt_id", kinds.get(did)[1]);
@@ -342,6 +343,9 @@ public final class HubServer {
 
     /** Sends a request from the device to every subscriber, encrypted with the session key. */
     public void notifySubscribers(String did, String path, JsonObject payload) {
+        if (path.startsWith("event/")) {
+            report(did, "/" + path, payload);
+        }
         for (int port : subscribers) {
             Request n = new Request(CoAP.Code.POST, CoAP.Type.CON);
             n.setURI("coap://127.0.0.1:" + port + "/" + path + "?did=" + did);
@@ -410,6 +414,13 @@ public final class HubServer {
                 home.devices.removeIf(x -> id.equals(x.get("id")));
                 home.devices.add(d);
             }
+        }
+    }
+
+    /** A bound hub reports each command its devices carry out and each device event to its home in the cloud stand-in. */
+    private void report(String did, String action, JsonObject data) {
+        if (boundHome >= 0) {
+            stubs.cloud.CloudServer.get().deviceEvent(boundHome, did, kinds.get(did)[1], action, data.deepCopy());
         }
     }
 

@@ -24,27 +24,34 @@ import com.cydalin.core.device.ConnectionMode;
 import com.cydalin.core.device.Device;
 import com.cydalin.core.device.DeviceConnectState;
 import com.cydalin.core.device.RemoteConnection;
+import com.cydalin.ui.entrance.activity.MainActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
+import stubs.cloud.CloudServer;
 import stubs.hub.HubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Scenes: running a scene sends it to the family's hub (the hub stand-in) and reports success; a
- * scene the app does not know is refused. A trigger added under another becomes a group with a
+ * scene the app does not know is refused. A new family's main screen opens and its first scene
+ * goes to the cloud and comes back from it. A trigger added under another becomes a group with a
  * "contain" condition, and a copy of the scene can be edited without touching the original.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +66,57 @@ public class SceneJobsTest {
     @Test
     public void runningASceneSendsItToTheHub() throws Exception {
         new CloudAccount();
+        HubServer hub = joinHub();
+
+        SceneManager.getInstance().saveScene(new ControlScene(7, "Movie night"));
+        AtomicReference<Object[]> ran = new AtomicReference<>();
+        SceneManager.getInstance().invokeScene(7, (code, ok) -> ran.set(new Object[]{code, ok}));
+        CloudAccount.await(() -> ran.get() != null);
+
+        assertEquals(200, ran.get()[0]);
+        assertEquals(true, ran.get()[1]);
+        assertTrue(hub.getReceived().contains("ctrl/scene/invoke"));
+        assertEquals(7, hub.stateOf(HubServer.HUB_ID).get("id").getAsInt());
+
+        ran.set(null);
+        SceneManager.getInstance().invokeScene(8, (code, ok) -> ran.set(new Object[]{code, ok}));
+        assertEquals(405, ran.get()[0]);
+    }
+
+    /** Job: a new family's main screen opens on its empty scene document; its first scene is saved and listed. */
+    @Test
+    public void newFamilysMainScreenOpensAndItsFirstSceneIsSavedAndListed() throws Exception {
+        CloudAccount family = new CloudAccount();
+        List<String> calls = CloudServer.get().http.calls;
+        int asked = Collections.frequency(calls, "/home_smart/get_scene/");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        CloudAccount.await(() -> Collections.frequency(calls, "/home_smart/get_scene/") > asked);
+        // the answer reaches the scene manager on the main looper
+        for (int i = 0; i < 25; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertFalse(main.isFinishing());
+        assertTrue(SceneManager.getInstance().getScenesCopy().isEmpty());
+
+        joinHub();
+        AtomicReference<Integer> saved = new AtomicReference<>();
+        SceneManager.getInstance().addScene(new ControlScene(11, "Movie night"), (code, ok) -> saved.set(code));
+        CloudAccount.await(() -> saved.get() != null);
+        assertEquals(200, (int) saved.get());
+        assertEquals(1, family.home.sceneVersion);
+
+        SceneManager.getInstance().clearScenes();
+        AtomicReference<Integer> listed = new AtomicReference<>();
+        SceneManager.getInstance().syncScenes("test", (code, ok) -> listed.set(code));
+        CloudAccount.await(() -> listed.get() != null);
+        List<ControlScene> scenes = SceneManager.getInstance().getScenesCopy();
+        assertEquals(1, scenes.size());
+        assertEquals("Movie night", scenes.get(0).name);
+    }
+
+    /** The hub stand-in, found on the local network and connected, with its key, in the device center. */
+    private static HubServer joinHub() throws Exception {
         System.setProperty("cydalin.coap.port", String.valueOf(freePort()));
         // the notify port stays the JVM's setting: the app's notify server, once started, keeps it
         HubServer hub = HubServer.start();
@@ -90,20 +148,7 @@ public class SceneJobsTest {
         CommandResult keyRes = coap.parseCommandMessage(hub.handleRelayed(keyReq));
         CKeyResPayload key = (CKeyResPayload) new CKeyResPayload().fromJson(keyRes.payload.rawData);
         coap.updateKey(box.id, key.token, key.validity);
-
-        SceneManager.getInstance().saveScene(new ControlScene(7, "Movie night"));
-        AtomicReference<Object[]> ran = new AtomicReference<>();
-        SceneManager.getInstance().invokeScene(7, (code, ok) -> ran.set(new Object[]{code, ok}));
-        CloudAccount.await(() -> ran.get() != null);
-
-        assertEquals(200, ran.get()[0]);
-        assertEquals(true, ran.get()[1]);
-        assertTrue(hub.getReceived().contains("ctrl/scene/invoke"));
-        assertEquals(7, hub.stateOf(HubServer.HUB_ID).get("id").getAsInt());
-
-        ran.set(null);
-        SceneManager.getInstance().invokeScene(8, (code, ok) -> ran.set(new Object[]{code, ok}));
-        assertEquals(405, ran.get()[0]);
+        return hub;
     }
 
     @Test

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -12,7 +14,6 @@ import com.cydalin.business.family.bean.FamilyInfo;
 import com.cydalin.business.family.util.FamilyUtils;
 import com.cydalin.business.user.session.UserPrefs;
 import com.cydalin.business.user.bean.User;
-import com.cydalin.business.user.bean.UserBaseInfo;
 import com.cydalin.core.db.repository.UserDbManager;
 import com.cydalin.spotmauasfsdrsijh.R;
 
@@ -36,8 +37,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Families against the cloud stand-in: a user creates a family and sees it made, another applies
- * to join one; the head renames the family from the manager, invites a user found by search into
- * it, and takes a user off the blacklist.
+ * to join one; the head renames the family from the manager, finds a user by phone and invites
+ * them into it, and takes a user off the blacklist.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyCloudTest {
@@ -87,17 +88,31 @@ public class FamilyCloudTest {
         assertEquals("Sunny Home", home.name);
     }
 
+    /** Job: member search finds a user by phone, the member's info opens, and the head invites the user. */
     @Test
-    public void headInvitesAFoundUser() throws Exception {
-        UserBaseInfo found = new UserBaseInfo();
-        found.user_id = guest.userId;
-        found.name = guest.name;
-        found.email = guest.email;
-        Intent intent = new Intent(app, SearchMemInfoActivity.class).putExtra("user", found);
+    public void headFindsAUserByPhoneAndInvitesThem() throws Exception {
+        CloudStore.Account phoneUser = store.register(String.format("139%08d", store.nextId()), "secret3");
+        SearchMemberActivity search = Robolectric.buildActivity(SearchMemberActivity.class).setup().visible().get();
+        ((EditText) search.findViewById(R.id.et_searchmem)).setText(phoneUser.phone);
+        search.findViewById(R.id.btn_searchmem_search).performClick();
+        RecyclerView found = (RecyclerView) search.findViewById(R.id.lv_searchmem);
+        for (int i = 0; i < 100 && found.getAdapter().getItemCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertEquals(1, found.getAdapter().getItemCount());
+        found.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        found.layout(0, 0, 480, 800);
+        found.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(SearchMemInfoActivity.class.getName(), intent.getComponent().getClassName());
         SearchMemInfoActivity screen = Robolectric.buildActivity(SearchMemInfoActivity.class, intent).setup().get();
+        assertEquals(phoneUser.phone, ((TextView) screen.findViewById(R.id.tv_searchmeminfo_phone)).getText().toString());
         screen.findViewById(R.id.btn_searchmeminfo).performClick();
         waitUntilFinishing(screen);
-        assertTrue(home.members.containsKey(guest.userId));
+        assertTrue(home.members.containsKey(phoneUser.userId));
     }
 
     @Test

@@ -3,7 +3,9 @@ package com.cydalin.ui.zone.activiy;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
+import com.cydalin.business.CloudAccount;
 import com.cydalin.core.device.GroupNode;
 import com.cydalin.spotmauasfsdrsijh.R;
 import com.cydalin.ui.view.CustomTitlebar;
@@ -17,13 +19,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import stubs.cloud.CloudServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A zone's own screen, as the zone list opens it: the zone's page under its name with the zone's
- * log below; without a zone it closes.
+ * log below, which shows the zone's newest event from the cloud; without a zone it closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ZoneInfoTest {
@@ -51,5 +58,34 @@ public class ZoneInfoTest {
 
         ZoneActivity none = Robolectric.buildActivity(ZoneActivity.class, new Intent(app, ZoneActivity.class)).setup().get();
         assertTrue(none.isFinishing());
+    }
+
+    /** Job: the zone's log shows the newest of the events that its devices reported to the cloud. */
+    @Test
+    public void zoneLogShowsTheNewestEventOfItsDevices() throws Exception {
+        CloudAccount signedIn = new CloudAccount();
+        GroupNode bedroom = GroupNode.getById(12);
+        bedroom.groupName = "Bedroom";
+        GroupNode.root.addChild(bedroom);
+        signedIn.home.devices.add(device("lamp-9", "Bed lamp", 12));
+        signedIn.home.devices.add(device("fan-9", "Kitchen fan", 11));
+        CloudServer cloud = CloudServer.get();
+        cloud.deviceEvent(signedIn.home.id, "lamp-9", 2304, "/ctrl/turn_on", null);
+        cloud.deviceEvent(signedIn.home.id, "lamp-9", 2304, "/ctrl/turn_off", null);
+        cloud.deviceEvent(signedIn.home.id, "fan-9", 2304, "/ctrl/turn_on", null);
+
+        ZoneActivity screen = Robolectric.buildActivity(ZoneActivity.class,
+                new Intent(app, ZoneActivity.class).putExtra("key_location_info", 12)).setup().get();
+        TextView title = (TextView) screen.findViewById(R.id.titleView);
+        CloudAccount.await(() -> "Bed lamp".equals(title.getText().toString()));
+        assertEquals("/ctrl/turn_off", ((TextView) screen.findViewById(R.id.contentView)).getText().toString());
+    }
+
+    private static Map<String, Object> device(String id, String name, int zone) {
+        Map<String, Object> d = new LinkedHashMap<>();
+        d.put("id", id);
+        d.put("name", name);
+        d.put("zone_id", zone);
+        return d;
     }
 }
