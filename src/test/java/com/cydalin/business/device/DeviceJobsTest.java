@@ -1,12 +1,17 @@
 package com.cydalin.business.device;
 
+import android.app.Activity;
 import android.app.Application;
+import android.app.Fragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.View;
+import android.widget.ExpandableListAdapter;
 
+import com.cydalin.business.CloudAccount;
 import com.cydalin.business.center.monitor.DeviceCenter;
 import com.cydalin.business.collection.CollectionAgent;
 import com.cydalin.business.collection.CollectionData;
@@ -14,9 +19,11 @@ import com.cydalin.business.collection.CollectionService;
 import com.cydalin.business.device.curtain.CurtainDevice;
 import com.cydalin.business.device.door.bean.DlockUserInfo;
 import com.cydalin.business.device.door.manager.DoorlockManager;
+import com.cydalin.business.device.sensor.bean.ReadData;
 import com.cydalin.business.device.sensor.bean.SensorStatus;
 import com.cydalin.business.device.sensor.bean.TemperHumidityDevice;
 import com.cydalin.business.device.switcher.bean.SwitcherDevice;
+import com.cydalin.business.family.bean.FamilyDevLog;
 import com.cydalin.business.user.session.UserPrefs;
 import com.cydalin.core.coap.CoapManager;
 import com.cydalin.core.coap.bean.CFindResPayload;
@@ -37,6 +44,11 @@ import com.cydalin.core.device.DeviceConnectState;
 import com.cydalin.core.device.LocalWifiConnection;
 import com.cydalin.core.device.RemoteConnection;
 import com.cydalin.main.AppContext;
+import com.cydalin.spotmauasfsdrsijh.R;
+import com.cydalin.ui.ActivityNavigator;
+import com.cydalin.ui.device.activity.DeviceLogActivity;
+import com.cydalin.ui.device.activity.DeviceTemperHumidDispActivity;
+import com.handmark.pulltorefresh.library.PullToRefreshExpandableListView;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -51,8 +63,12 @@ import org.robolectric.annotation.Config;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -66,7 +82,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The device jobs, each through the app's device classes as AppLifecycle starts them: the hub's
  * devices and their states, a switch on/off, a curtain position and a sensor reading against the
- * hub stand-in; a door lock's user list and a collection upload against the cloud stand-in.
+ * hub stand-in; a device's log and a sensor's history from what the bound hub reported to the cloud
+ * stand-in; a door lock's user list and a collection upload against the cloud stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -220,6 +237,53 @@ public class DeviceJobsTest {
         assertEquals(21.4f, status.temper, 0.001f);
         assertEquals(45f, status.humid, 0.001f);
         assertEquals(80, status.battery);
+    }
+
+    /**
+     * Job: the device log lists what a device did (the bound hub reports each command to the
+     * cloud), and a temperature/humidity sensor's humidity tab shows its readings of the day before.
+     */
+    @Test
+    public void deviceLogListsWhatTheDeviceDidAndTheHumidityTabItsHistory() throws Exception {
+        CloudAccount signedIn = new CloudAccount();
+        box.bindDevice(signedIn.account.username, signedIn.account.autologPassword, "", (code, id) -> { });
+        CloudAccount.await(() -> hub.getBoundHome() == signedIn.home.id);
+        SwitcherDevice sw = behindHub(DeviceCategory.Switcher, "SW-0001", 2304);
+        AtomicReference<Integer> on = new AtomicReference<>();
+        sw.on(new String[]{"1"}, (code, ok) -> on.set(ok ? 200 : code));
+        assertEquals(200, (int) await(on));
+
+        Activity detail = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityNavigator.startDeviceLog(detail, sw.id);
+        DeviceLogActivity log = Robolectric.buildActivity(DeviceLogActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        ExpandableListAdapter days = ((PullToRefreshExpandableListView) log.findViewById(R.id.refresh_layout))
+                .getRefreshableView().getExpandableListAdapter();
+        CloudAccount.await(() -> days.getGroupCount() > 0);
+        FamilyDevLog done = (FamilyDevLog) days.getChild(0, 0);
+        assertEquals("/ctrl/turn_on", done.action);
+        assertEquals("Switcher", done.name);
+
+        hub.addDevice("TH-0001", 720, 2700, "{\"signal\":3,\"battery\":80,\"temp\":\"21.36\",\"humi\":\"45\"}");
+        behindHub(DeviceCategory.SensorTemperHumidity, "TH-0001", 2700);
+        String before = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - 30 * 3600 * 1000L));
+        Map<String, Object> reading = new LinkedHashMap<>();
+        reading.put("home_id", signedIn.home.id);
+        reading.put("device_id", "TH-0001");
+        reading.put("ctime", before);
+        reading.put("data", Map.of("temp", "20.5", "humi", "52"));
+        signedIn.store.deviceEvents.add(reading);
+        ActivityNavigator.startTemperHumidDisp(detail, "TH-0001");
+        DeviceTemperHumidDispActivity sensor = Robolectric.buildActivity(DeviceTemperHumidDispActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        // the temperature tab draws the history once it has come
+        CloudAccount.await(() -> sensor.findViewById(R.id.empty_text).getVisibility() == View.GONE);
+        sensor.findViewById(R.id.deviceDetail_humidity).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment humidity = sensor.getFragmentManager().findFragmentById(R.id.deviceDetail_fragment);
+        @SuppressWarnings("unchecked")
+        List<ReadData> shown = (List<ReadData>) humidity.getArguments().getSerializable("th_data");
+        assertEquals(52f, shown.get(0).getReaderHumid(), 0.001f);
+        assertEquals(View.GONE, humidity.getView().findViewById(R.id.empty_text).getVisibility());
     }
 
     @Test

@@ -21,7 +21,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import stubs.cloud.CloudServer;
@@ -33,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The camera's settings page as the live view opens it: the firmware check against the cloud's
- * releases, the detection sensitivity page, the video network switch, and renaming the camera.
+ * releases (with and without a newer one), the detection sensitivity page, the video network switch, and renaming the camera.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -83,6 +85,35 @@ public class IpcSettingsJobsTest {
             assertEquals(camera.settings.netType == NetType.Wifi, !network.getSwitchToggleButton().isChecked());
         } finally {
             CloudServer.get().store.releases.remove(release);
+        }
+    }
+
+    /** Job: with no newer firmware than the camera's own, the settings open and show its version. */
+    @Test
+    public void settingsOpenWhenNoNewerFirmwareExists() throws Exception {
+        SpotmauIpcDevice camera = IpcLiveTest.onlineCamera("IPC-SET3");
+        Map<String, Object> own = new LinkedHashMap<>();
+        own.put("product_id", camera.productId);
+        own.put("new_version", "1.50.01.0003");
+        CloudServer.get().store.releases.add(own);
+        try {
+            List<String> calls = CloudServer.get().http.calls;
+            int asked = Collections.frequency(calls, "/ota/device_check_upgrade/");
+            IPCSettingActivity page = Robolectric.buildActivity(IPCSettingActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), IPCSettingActivity.class).putExtra("deviceId", camera.id))
+                    .setup().get();
+            IpcLiveTest.await(() -> Collections.frequency(calls, "/ota/device_check_upgrade/") > asked);
+            // the answer reaches the page on the main looper
+            for (int i = 0; i < 25; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            assertFalse(page.isFinishing());
+            SettingItemView firmware = (SettingItemView) page.findViewById(R.id.sivDeviceFirmware);
+            assertEquals("1.50.01.0003", firmware.getContentTextView().getText().toString());
+            assertFalse(firmware.isClickable());
+        } finally {
+            CloudServer.get().store.releases.remove(own);
         }
     }
 
