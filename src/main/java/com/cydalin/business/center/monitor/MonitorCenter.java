@@ -410,6 +410,8 @@ public final class MonitorCenter implements DeviceChangeListener, DeviceCallback
       if (changed) {
         handler.post(flushTask);
         runQueue(PollFrequency.Medium);
+        // A device whose cloud link stood before its monitor gets its key now.
+        ConnectUtil.onRemoteConnected();
       }
     }
   }

@@ -10,13 +10,12 @@ import android.view.ViewGroup;
 
 import com.cydalin.business.CloudAccount;
 import com.cydalin.business.center.monitor.DeviceCenter;
+import com.cydalin.business.device.family.FamilyDevicesHelper;
 import com.cydalin.business.device.ipc.ConnectionState;
 import com.cydalin.business.device.ipc.IPCBase;
 import com.cydalin.business.device.ipc.spotmau.SpotmauIpcDevice;
 import com.cydalin.core.coap.CoapManager;
 import com.cydalin.core.device.DeviceCategory;
-import com.cydalin.core.device.DeviceConnectState;
-import com.cydalin.core.device.RemoteConnection;
 import com.cydalin.core.gpb.GpbClient;
 import com.cydalin.spotmauasfsdrsijh.R;
 import com.cydalin.ui.ipc.album2.IpcMonitorFragment;
@@ -33,7 +32,9 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -72,29 +73,34 @@ public class IpcLiveTest {
         System.clearProperty("cydalin.ipc.port");
     }
 
-    /** A signed-in account's camera, online through the cloud, with its key and P2P session. */
+    /**
+     * A camera bound to a signed-in account's home and on line in the cloud, loaded as the main
+     * screen loads the home: the app asks for its key and learns its P2P id by itself.
+     */
     static SpotmauIpcDevice onlineCamera(String id) throws Exception {
         try (java.net.ServerSocket probe = new java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress())) {
             System.setProperty("cydalin.ipc.port", String.valueOf(probe.getLocalPort()));
         }
         CameraServer.start().state.addProperty("firm_ver", "1.50.01.0003");
+        CameraServer.start().state.addProperty("ipc_id", CameraServer.CAMERA_ID);
         CloudAccount signedIn = new CloudAccount();
+        Map<String, Object> bound = new LinkedHashMap<>();
+        bound.put("id", id);
+        bound.put("product_id", 5301);
+        bound.put("category_id", DeviceCategory.IPC.id);
+        signedIn.home.devices.add(bound);
+        signedIn.store.deviceOnline.put(id, 1);
         AtomicReference<Integer> login = new AtomicReference<>();
         GpbClient.getInstance().login(signedIn.account.username, "secret1", null, 86400, (r, code, msg) -> login.set(code));
         CloudAccount.await(() -> login.get() != null);
         assertEquals(200, (int) login.get());
 
-        SpotmauIpcDevice camera = (SpotmauIpcDevice) DeviceCategory.IPC.createDevice(id, 5301);
-        RemoteConnection cloud = new RemoteConnection(camera);
-        camera.addChannel(cloud);
-        cloud.setState(DeviceConnectState.Connected);
-        DeviceCenter.getInstance().addDevice(camera);
-        // its status names its P2P id, and the home page asks for the key of a device online
-        camera.transformRealTimeStatus("{\"ipc_id\":\"" + CameraServer.CAMERA_ID + "\"}");
-        camera.disconnect();
+        FamilyDevicesHelper.requestDeviceList(signedIn.home.id, null);
+        await(() -> DeviceCenter.getInstance().getDevice(id) instanceof SpotmauIpcDevice
+                && CoapManager.getInstance().hasValidKey(id)
+                && ((SpotmauIpcDevice) DeviceCenter.getInstance().getDevice(id)).settings.ipcId != null);
+        SpotmauIpcDevice camera = (SpotmauIpcDevice) DeviceCenter.getInstance().getDevice(id);
         online.add(camera);
-        CoapManager.getInstance().postKeyRequest(camera.id);
-        CloudAccount.await(() -> CoapManager.getInstance().hasValidKey(camera.id));
         return camera;
     }
 
