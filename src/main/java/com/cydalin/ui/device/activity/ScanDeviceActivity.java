@@ -172,13 +172,16 @@ public class ScanDeviceActivity extends BaseSpotmauActivity implements ScanCallb
         });
     }
 
+    /** A round's end comes as a null error: it shows the found count; an error shows the failure. */
     @Override
-    public void onError(Exception e) {
+    public void onError(final Exception e) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 stopScan();
-                loadingText.setText(R.string.scan_failed);
+                if (e != null) {
+                    loadingText.setText(R.string.scan_failed);
+                }
             }
         });
     }

@@ -45,7 +45,7 @@ public class AddDeviceAndLockTest {
         return page;
     }
 
-    /** Job: the add button opens the scan page, which scans at once, stops on demand and shows the guide pages. */
+    /** Job: the add button opens the scan page, which scans at once, stops on demand with the found count and shows the guide pages. */
     @Test
     public void addButtonOpensTheScanPage() {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
@@ -57,8 +57,12 @@ public class AddDeviceAndLockTest {
         assertTrue(scan.isScanning());
         assertEquals(scan.getString(R.string.scan_stop), operate.getText().toString());
         operate.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(scan.isScanning());
         assertEquals(scan.getString(R.string.scan_start), operate.getText().toString());
+        // the round's end shows the found count, not a failure
+        assertEquals(scan.getString(R.string.scan_found_count, 0),
+                ((TextView) scan.findViewById(R.id.tvScanLoading)).getText().toString());
 
         ((ViewPager) scan.findViewById(R.id.vpDeclare)).setCurrentItem(3);
         assertEquals(scan.getResources().getColor(R.color.blue_normal), scan.tabs[3].getCurrentTextColor());
