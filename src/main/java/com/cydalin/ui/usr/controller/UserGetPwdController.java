@@ -272,9 +272,9 @@ public class UserGetPwdController extends BasePresenter {
     familyManager = FamilyServiceLocator.getService();
     Intent intent = activity.getIntent();
     if (intent != null) {
-      username = intent.getStringExtra("username");
+      username = intent.getStringExtra("userName");
     }
-    // The account field is filled only when the intent carried a non-empty "username".
+    // The account field is filled only when the intent carried a non-empty "userName".
     if (!StringUtils.isEmpty(username)) {
       activity.setAccount(username);
     }

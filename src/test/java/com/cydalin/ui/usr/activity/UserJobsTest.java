@@ -99,9 +99,13 @@ public class UserJobsTest {
     @Test
     public void retrievedPasswordLogsIn() throws Exception {
         store.register("13800000004", "abc12345");
-        UserGetPwdActivity getPwd = Robolectric.buildActivity(UserGetPwdActivity.class).setup().get();
-        type(getPwd, R.id.user_get_account_edit, "13800000004");
-        getPwd.findViewById(R.id.user_get_code_view).performClick();
+        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+        type(login, R.id.et_userlogin_mobile, "13800000004");
+        login.findViewById(R.id.tv_userlogin_forgoetpwd).performClick();
+        UserGetPwdActivity getPwd = Robolectric.buildActivity(UserGetPwdActivity.class,
+                nextStarted(UserGetPwdActivity.class)).setup().get();
+        // the account typed on the login screen is carried over, and its code is sent at once
+        assertEquals("13800000004", ((EditText) getPwd.findViewById(R.id.user_get_account_edit)).getText().toString());
         type(getPwd, R.id.user_get_code_edit, waitForCaptcha("13800000004"));
         type(getPwd, R.id.user_get_pwd_edit, "new12345");
         getPwd.findViewById(R.id.user_get_pwd_submit_btn).performClick();
