@@ -81,7 +81,8 @@ public class UserInfoController extends BasePresenter {
         if (200 == status) {
           loadingDialog.showThrottledToastText(ResUtils.getString2(R.string.UploadSuccess));
           // The local avatar file is written only after the server accepts the upload, so
-          // showAvatar picks up the new image.
+          // showAvatar picks up the new image; saveBitmap keeps an existing file, so the old one goes first.
+          new File(AvatarUtils.getAvatarPath(userId)).delete();
           ImageUtils.saveBitmap(bitmap, AvatarUtils.getAvatarPath(userId));
           activity.showAvatar(userId);
           notifyLeftFragment();
