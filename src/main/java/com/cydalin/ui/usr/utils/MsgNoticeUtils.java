@@ -228,12 +228,8 @@ public class MsgNoticeUtils {
     }
 
     public static String toExtraMsgData(EZMessage msg) {
-        // The message's own raw data is preferred so parseMessage sees the original payload. JSON
-        // is produced only when that data is empty.
-        String extraData = msg.getData();
-        if (TextUtils.isEmpty(extraData)) {
-            extraData = JsonUtils.toJson2(msg);
-        }
+        // The whole message, as parseMessage reads it: its data alone holds only the push's extras.
+        String extraData = JsonUtils.toJson2(msg);
         Logger.info("MsgNoticeUtils", "toExtraMsgData:" + extraData);
         return extraData;
     }

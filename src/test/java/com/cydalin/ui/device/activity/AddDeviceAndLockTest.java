@@ -8,9 +8,7 @@ import android.widget.TextView;
 
 import com.cydalin.business.center.monitor.DeviceCenter;
 import com.cydalin.business.device.door.bean.DoorlockRecord;
-import com.cydalin.core.db.bean.EZMessage;
 import com.cydalin.core.device.DeviceCategory;
-import com.cydalin.ui.ActivityNavigator;
 import com.cydalin.ui.device.view.CustomGridPasswordView;
 import com.cydalin.ui.device.view.DoorlockInputPwdView;
 import com.cydalin.spotmauasfsdrsijh.R;
@@ -121,30 +119,5 @@ public class AddDeviceAndLockTest {
         assertEquals(2, page.step);
         assertEquals(null, page.secondPwd);
         assertEquals("", grid.getPassword());
-    }
-
-    /** Job: a door bell call shows its notice; answering closes it. */
-    @Test
-    public void doorBellNoticeIsAnsweredAndClosed() {
-        EZMessage msg = new EZMessage();
-        msg.setDeviceId("bell-1");
-        msg.setHomeId(3);
-        msg.setText("Front door");
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        ActivityNavigator.startDoorBellDialog(home, msg);
-        DoorBellDialogActivity notice = startNext(home, DoorBellDialogActivity.class);
-        TextView message = (TextView) notice.findViewById(R.id.messageText);
-        assertTrue(message.getText().toString().startsWith("Front door"));
-        notice.findViewById(R.id.buttonAccept).performClick();
-        assertTrue(notice.isFinishing());
-        // The answer goes to the cloud; its reply is handled here, not in the next test.
-        for (int i = 0; i < 30; i++) {
-            try {
-                Thread.sleep(100);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 }

@@ -1,7 +1,11 @@
 package com.cydalin.ui.usr.activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Adapter;
@@ -12,8 +16,14 @@ import android.widget.TextView;
 import com.cydalin.business.CloudAccount;
 import com.cydalin.business.message.shield.ShieldManager;
 import com.cydalin.core.db.bean.EZMessage;
+import com.cydalin.core.gpb.GpbClient;
 import com.cydalin.spotmauasfsdrsijh.R;
+import com.cydalin.ui.device.activity.DoorBellDialogActivity;
+import com.cydalin.ui.device.activity.DoorBellStartActivity;
+import com.cydalin.ui.entrance.activity.SplashActivity;
 import com.cydalin.ui.usr.adapter.MessageListItem;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
@@ -23,9 +33,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicReference;
 
 import stubs.cloud.CloudServer;
 import stubs.cloud.CloudStore;
@@ -40,7 +54,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The message screens against the cloud stand-in: the message list shows the cloud's messages, an
  * opened one is reported read, and the title button switches to the report page; the message box
  * settings lead to the alert settings (SMS alerts, the home's alert level, the alert mode and the
- * shielded devices), and another home's level is set on its own screen.
+ * shielded devices), and another home's level is set on its own screen; a door bell ring pushed by
+ * the cloud opens the ring page and its dialog, and the answer reaches the cloud.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageScreensTest {
@@ -148,5 +163,51 @@ public class MessageScreensTest {
             if (adapter.getItem(i) instanceof EZMessage) n++;
         }
         return n;
+    }
+
+    /**
+     * Job: a door bell ring pushed by the cloud opens the ring page; a second bell ringing then
+     * opens the dialog over it, and Answer reaches the cloud and closes both.
+     */
+    @Test
+    public void doorBellRingOpensTheRingPageAndItsDialogAndIsAnswered() throws Exception {
+        // The host's part: the phone has a default ringtone that plays.
+        Uri ringtone = Uri.parse("content://media/internal/audio/media/1");
+        Settings.System.putString(app.getContentResolver(), Settings.System.RINGTONE, ringtone.toString());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, ringtone), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        CloudAccount signedIn = new CloudAccount();
+        AtomicReference<Integer> login = new AtomicReference<>();
+        GpbClient.getInstance().login(signedIn.account.username, "secret1", null, 86400, (r, code, m) -> login.set(code));
+        CloudAccount.await(() -> login.get() != null);
+        try {
+            CloudServer.get().push(signedIn.account.username, ring(signedIn.home.id, "bell-1", "Front door"));
+            DoorBellStartActivity ringing = Robolectric.buildActivity(DoorBellStartActivity.class,
+                    nextStarted(DoorBellStartActivity.class)).setup().get();
+            assertEquals("Front door", ((TextView) ringing.findViewById(R.id.callerNameText)).getText().toString());
+
+            CloudServer.get().push(signedIn.account.username, ring(signedIn.home.id, "bell-2", "Back door"));
+            DoorBellDialogActivity notice = Robolectric.buildActivity(DoorBellDialogActivity.class,
+                    nextStarted(DoorBellDialogActivity.class)).setup().get();
+            assertTrue(((TextView) notice.findViewById(R.id.messageText)).getText().toString().startsWith("Back door"));
+            notice.findViewById(R.id.buttonAccept).performClick();
+            assertTrue(notice.isFinishing());
+            await(ringing::isFinishing);
+            CloudAccount.await(() -> signedIn.store.lastBodies.containsKey("/home/answer_bell_msg/"));
+            JsonObject answer = JsonParser.parseString(signedIn.store.lastBodies.get("/home/answer_bell_msg/")).getAsJsonObject();
+            assertEquals("bell-2", answer.get("device_id").getAsString());
+            assertEquals(signedIn.home.id, answer.get("home_id").getAsInt());
+        } finally {
+            GpbClient.getInstance().disconnect();
+        }
+    }
+
+    /** A ring as the cloud pushes it: a notice for the home, from the bell. */
+    private static String ring(int homeId, String bell, String text) {
+        return "{\"t\":\"ntc\",\"id\":" + System.nanoTime() % 100000 + ",\"ex\":{\"go\":\"custom\",\"custom_go\":\"EVENT_RINGING_BELL\","
+                + "\"home_id\":\"" + homeId + "\",\"device_id\":\"" + bell + "\",\"text\":\"" + text + "\"},\"bd\":{\"remind\":true}}";
     }
 }
