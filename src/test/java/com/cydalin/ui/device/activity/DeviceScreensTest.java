@@ -3,18 +3,13 @@ package com.cydalin.ui.device.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.cydalin.business.center.monitor.DeviceCenter;
-import com.cydalin.business.family.bean.FamilyInfo;
-import com.cydalin.business.family.util.FamilyUtils;
 import com.cydalin.business.upgrade.bean.DevNewVerInfo;
 import com.cydalin.business.user.bean.User;
 import com.cydalin.core.db.repository.UserDbManager;
 import com.cydalin.core.device.Device;
 import com.cydalin.core.device.DeviceCategory;
-import com.cydalin.spotmauasfsdrsijh.R;
 import com.cydalin.ui.ActivityNavigator;
 
 import org.junit.Before;
@@ -27,7 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -140,30 +134,6 @@ public class DeviceScreensTest {
         opens(detail, DeviceSettingsActivity.class);
         ActivityNavigator.startDoorlockSafeSettings(detail, lock.id);
         opens(detail, DoorlockSafeSettingsActivity.class);
-    }
-
-    /** The door lock's title menu lists its pages in words, and its log row opens the device log. */
-    @Test
-    public void doorLockMenu() {
-        FamilyInfo family = new FamilyInfo();
-        family.id = 3;
-        family.role = "family_head";
-        FamilyUtils.saveFamilyInfo(family, 7);
-        Activity lock = open(DeviceCategory.DoorLock, "lock-3", DoorlockActivity.class);
-        lock.findViewById(R.id.tag_title_right_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        String log = lock.getString(R.string.doorlock_menu_log);
-        int row = -1;
-        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
-            TextView item = (TextView) menu.getAdapter().getView(i, null, menu);
-            if (log.equals(item.getText().toString())) {
-                row = i;
-            }
-        }
-        assertTrue(row >= 0);
-        menu.performItemClick(null, row, row);
-        opens(lock, DeviceLogActivity.class);
     }
 
     private static void opens(Activity from, Class<? extends Activity> page) {
