@@ -38,8 +38,14 @@ import java.util.concurrent.atomic.AtomicInteger;
  * / "serv/subscribe_batch" / "serv/unsubscribe" by keeping or dropping the subscriber's notify
  * port; "serv/heartbeat"; and the "ctrl/..." commands by changing the addressed device's state
  * (a switch's channels in "chN_status"), which "ctrl/query" and "ctrl/query_batch" return.
+ * An LED light's "turn_on_light" / "turn_off_light" change its "status" (another device's light
+ * its "light_status"), its settings their own fields; a curtain's "ctrl/closing" its "close_per".
  * Each change is sent as "notify/state" to the subscribers, and "ctrl/unlocking" also as
- * "event/unlocking". Requests on the local network are encrypted with the session key (a wrong
+ * "event/unlocking". "serv/firm_version" answers a device's "firm_ver"; "serv/firm_upgrade" makes
+ * it the release the cloud stand-in offers for the device's product. "ctrl/diagnose" is answered
+ * with a "ctrl/diagnose_feedback" notification of the checks and the devices on and off line.
+ * "ctrl/scene/update" takes the scenes and their commands from the scene document of the hub's
+ * home in the cloud stand-in; "ctrl/scene/invoke" carries out each command of the scene. Requests on the local network are encrypted with the session key (a wrong
  * or missing key is answered "st=413"); requests the cloud relays (handleRelayed) are plain.
  * Notifications always go to 127.0.0.1.
  */
@@ -63,12 +69,14 @@ public final class HubServer {
     private volatile int boundHome = -1;
     private volatile int lastNonce = -1;
     private final List<String> received = new CopyOnWriteArrayList<>();
+    /** The scenes the hub runs (id -> its commands), as its home's scene document held them at the last "ctrl/scene/update". */
+    private final Map<Integer, JsonArray> scenes = new LinkedHashMap<>();
 
     private HubServer(int port) throws IOException {
         socket = new DatagramSocket(new InetSocketAddress(InetAddress.getLoopbackAddress(), port));
-        addDevice(HUB_ID, 100, HUB_PRODUCT, "{\"status\":1,\"firm_ver\":\"1.0.0\"}");
-        addDevice("SW-0001", 510, 2304, "{\"power\":0,\"channel_num\":1,\"ch1_status\":0,\"signal\":4}");
-        addDevice("DL-0001", 520, 2305, "{\"lock\":1,\"battery\":90}");
+        addDevice(HUB_ID, 100, HUB_PRODUCT, "{\"status\":1,\"firm_ver\":\"1.0.0\",\"flash\":70}");
+        addDevice("SW-0001", 510, 2304, "{\"power\":0,\"channel_num\":1,\"ch1_status\":0,\"signal\":4,\"firm_ver\":\"1.0.0\"}");
+        addDevice("DL-0001", 520, 2305, "{\"lock\":1,\"battery\":90,\"firm_ver\":\"1.0.0\"}");
         thread = new Thread(this::loop, "hub-stub");
         thread.setDaemon(true);
         thread.start();
@@ -298,6 +306,33 @@ public final class HubServer {
             case "ctrl/query_status":
                 result = state.deepCopy();
                 break;
+            case "serv/firm_version":
+                if (state.has("firm_ver")) {
+                    result.add("version", state.get("firm_ver"));
+                }
+                break;
+            case "serv/firm_upgrade": {
+                String release = newestRelease(kinds.get(did)[1]);
+                if (release == null) {
+                    return respond(request, 404, null, key);
+                }
+                state.addProperty("firm_ver", release);
+                break;
+            }
+            case "ctrl/diagnose":
+                notifySubscribers(did, "ctrl/diagnose_feedback", diagnose(state));
+                break;
+            case "ctrl/scene/update":
+                loadScenes();
+                break;
+            case "ctrl/scene/invoke": {
+                JsonArray cmds = body.has("id") ? scenes.get(body.get("id").getAsInt()) : null;
+                if (cmds == null) {
+                    return respond(request, 404, null, key);
+                }
+                runScene(cmds);
+                break;
+            }
             default:
                 if (path.startsWith("ctrl/")) {
                     applyCommand(did, path.substring(5), body);
@@ -310,8 +345,15 @@ public final class HubServer {
 
     private void applyCommand(String did, String name, JsonObject body) {
         JsonObject state = devices.get(did);
+        int category = kinds.get(did)[0];
         if (name.endsWith("_light")) {
-            state.addProperty("light_status", name.startsWith("turn_on") ? 1 : 0);
+            // an LED light's page reads its "status"; a hub's, outlet's or switch's light is "light_status"
+            state.addProperty(category == 560 ? "status" : "light_status", name.startsWith("turn_on") ? 1 : 0);
+        } else if (category == 560 && LED_FIELDS.containsKey(name) && body.has(LED_FIELDS.get(name)[1])) {
+            // "set_hue_bris" {bris, time} sets "hue_bris", and so on
+            state.add(LED_FIELDS.get(name)[0], body.remove(LED_FIELDS.get(name)[1]));
+        } else if (name.equals("closing") && body.has("percent")) {
+            state.add("close_per", body.remove("percent"));
         } else if (name.startsWith("turn_on") || name.startsWith("turn_off")) {
             int on = name.startsWith("turn_on") ? 1 : 0;
             state.addProperty("power", on);
@@ -337,6 +379,86 @@ public final class HubServer {
             ev.addProperty("user_id", body.has("user_id") ? body.get("user_id").getAsInt() : 0);
             ev.addProperty("ctime", (int) (System.currentTimeMillis() / 1000));
             notifySubscribers(did, "event/unlocking", ev);
+        }
+    }
+
+    /** The LED light's state field that each of its setting commands changes, and the body's field it takes. */
+    private static final Map<String, String[]> LED_FIELDS = Map.of("set_hue_bris", new String[]{"hue_bris", "bris"},
+            "set_white_bris", new String[]{"white_bris", "bris"}, "set_hue_h", new String[]{"hue_h", "hue"},
+            "set_white_ct", new String[]{"white_ct", "ct"});
+
+    /**
+     * The diagnosis the hub reports as "ctrl/diagnose_feedback": its checks pass while it runs
+     * ("status" 1), the cloud check while it is bound to a home; "flash" is its own; "onlines"
+     * lists its devices, off line those whose state says "online" 0.
+     */
+    private JsonObject diagnose(JsonObject hub) {
+        int running = hub.has("status") ? hub.get("status").getAsInt() : 0;
+        JsonObject feedback = new JsonObject();
+        feedback.addProperty("dns", running);
+        feedback.addProperty("innet", running);
+        feedback.addProperty("server_conn", running == 1 && boundHome >= 0 ? 1 : 0);
+        feedback.addProperty("memory", running);
+        feedback.addProperty("progress", running);
+        if (hub.has("flash")) {
+            feedback.add("flash", hub.get("flash"));
+        }
+        JsonObject onlines = new JsonObject();
+        onlines.add("on", new JsonArray());
+        onlines.add("off", new JsonArray());
+        for (Map.Entry<String, JsonObject> e : devices.entrySet()) {
+            if (!HUB_ID.equals(e.getKey())) {
+                boolean off = e.getValue().has("online") && e.getValue().get("online").getAsInt() == 0;
+                onlines.getAsJsonArray(off ? "off" : "on").add(e.getKey());
+            }
+        }
+        feedback.add("onlines", onlines);
+        feedback.addProperty("finish", 1);
+        return feedback;
+    }
+
+    /** The first release the cloud stand-in offers for the product (as its /ota/ lists them), or null. */
+    private static String newestRelease(int product) {
+        stubs.cloud.CloudServer cloud = stubs.cloud.CloudServer.get();
+        synchronized (cloud.store) {
+            for (Map<String, Object> r : cloud.store.releases) {
+                if (String.valueOf(product).equals(String.valueOf(r.get("product_id")))) {
+                    return String.valueOf(r.get("new_version"));
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Takes the scenes, with their commands, from the scene document of the home the hub is bound to. */
+    private void loadScenes() {
+        stubs.cloud.CloudServer cloud = stubs.cloud.CloudServer.get();
+        JsonElement doc;
+        synchronized (cloud.store) {
+            stubs.cloud.CloudStore.Home home = cloud.store.homes.get(boundHome);
+            doc = home == null ? null : new com.google.gson.Gson().toJsonTree(home.scenes);
+        }
+        scenes.clear();
+        if (doc != null && doc.isJsonObject() && doc.getAsJsonObject().has("scenes")
+                && doc.getAsJsonObject().get("scenes").isJsonArray()) {
+            for (JsonElement e : doc.getAsJsonObject().getAsJsonArray("scenes")) {
+                JsonObject scene = e.getAsJsonObject();
+                scenes.put(scene.get("id").getAsInt(), scene.has("cmds") ? scene.getAsJsonArray("cmds") : new JsonArray());
+            }
+        }
+    }
+
+    /** Carries out each command of a scene on its device, as the command sent directly would be. */
+    private void runScene(JsonArray cmds) {
+        for (JsonElement e : cmds) {
+            JsonObject cmd = e.getAsJsonObject();
+            String dev = cmd.has("dev_id") ? cmd.get("dev_id").getAsString() : null;
+            String action = cmd.has("action") ? cmd.get("action").getAsString().replaceFirst("^/", "") : "";
+            if (dev != null && devices.containsKey(dev) && action.startsWith("ctrl/")) {
+                JsonElement payload = cmd.has("payload") && !cmd.get("payload").isJsonNull()
+                        ? JsonParser.parseString(cmd.get("payload").getAsString()) : null;
+                applyCommand(dev, action.substring(5), payload != null && payload.isJsonObject() ? payload.getAsJsonObject() : new JsonObject());
+            }
         }
     }
 
@@ -373,7 +495,7 @@ public final class HubServer {
         p.addProperty("port", getPort());
         p.addProperty("bind", boundUser == null ? 0 : 1);
         p.addProperty("pwd", 0);
-        p.addProperty("firm_ver", "1.0.0");
+        p.add("firm_ver", devices.get(id).get("firm_ver"));
         r.setPayload(p.toString());
         return new Serializer().serialize(r).getBytes();
     }

@@ -47,8 +47,13 @@ import java.util.concurrent.atomic.AtomicInteger;
  * is answered with a new session key, "serv/firm_version" with the camera's firmware version, a
  * "ctrl/set_..." request stores its fields in the camera's state; a capture ("ctrl/capt_img", and
  * "ctrl/capt_video" until "ctrl/stop_capt_video") adds a file to the state's "videos" (the SD card
- * list that "ctrl/get_videos" reads) and "ctrl/del_videos" removes the files it names. Every
- * request is answered with the state (200); the paths are kept in order (getControlPaths).
+ * list that "ctrl/get_videos" reads) and "ctrl/del_videos" removes the files it names;
+ * "ctrl/ptz_ctrl" keeps the move's body in the state. "ctrl/view_img" sends each named picture
+ * of the card (or a video's "_thumb.JPG") as an image packet on the open sessions and answers the
+ * names it has not in "files"; "ctrl/view_video" sends the named record's info and then streams
+ * its frames in place of the live picture, until "ctrl/stop_view_video" or "ctrl/view_rtvideo"
+ * (a record not on the card is answered "st=404"). Every request is answered with the state
+ * (200); the paths are kept in order (getControlPaths).
  */
 public final class CameraServer {
     public static final String CAMERA_ID = "IPC-0001";
@@ -62,6 +67,10 @@ public final class CameraServer {
     /** What the camera reports: its firmware version and the settings it was last sent. */
     public final JsonObject state = new JsonObject();
     private volatile long videoStart;
+    /** The open sessions' streams, where pictures and records are sent. */
+    private final Set<DataOutputStream> outs = ConcurrentHashMap.newKeySet();
+    /** The record on the card that "ctrl/view_video" named, streamed instead of the live picture until stopped. */
+    private volatile JsonObject playing;
 
     private CameraServer(int port) throws IOException {
         server = new ServerSocket();
@@ -134,7 +143,27 @@ public final class CameraServer {
                     }
                 }
                 camera.state.add("videos", kept);
-            } else if (path.startsWith("ctrl/set_")) {
+            } else if ("ctrl/view_img".equals(path)) {
+                JsonArray missing = new JsonArray();
+                for (JsonElement name : body.has("files") ? body.getAsJsonArray("files") : new JsonArray()) {
+                    if (!camera.onCard(name.getAsString(), true) || !camera.sendPicture(name.getAsString())) {
+                        missing.add(name);
+                    }
+                }
+                if (missing.size() > 0) {
+                    extra.add("files", missing);
+                }
+            } else if ("ctrl/view_video".equals(path)) {
+                String file = body.has("file") ? body.get("file").getAsString() : "";
+                if (!camera.onCard(file, false)) {
+                    request.getOptions().addUriQuery("st=404");
+                } else {
+                    extra.addProperty("total", seconds(file));
+                    camera.play(file);
+                }
+            } else if ("ctrl/stop_view_video".equals(path) || "ctrl/view_rtvideo".equals(path)) {
+                camera.playing = null;
+            } else if (path.startsWith("ctrl/set_") || "ctrl/ptz_ctrl".equals(path)) {
                 for (Map.Entry<String, JsonElement> e : body.entrySet()) {
                     camera.state.add(e.getKey(), e.getValue());
                 }
@@ -150,6 +179,95 @@ public final class CameraServer {
         response.setToken(request.getToken() == null ? new byte[0] : request.getToken());
         response.setPayload(extra.toString());
         return new Serializer().serialize(response).getBytes();
+    }
+
+    /**
+     * Whether the card holds the file: a picture (with thumbs, also a video's "_thumb.JPG") or a
+     * video (".mp4").
+     */
+    private boolean onCard(String name, boolean picture) {
+        for (JsonElement v : videos()) {
+            String file = v.getAsJsonObject().get("file").getAsString();
+            boolean video = file.endsWith(".mp4");
+            if (picture ? (name.equals(file) && !video)
+                    || (video && name.equals(file.substring(0, file.lastIndexOf('.')) + "_thumb.JPG"))
+                    : video && name.equals(file)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A record's length in seconds, from its name (yyyyMMdd/HHmmss_type_seconds.mp4). */
+    private static int seconds(String file) {
+        String[] parts = file.substring(0, file.lastIndexOf('.')).split("_");
+        return Integer.parseInt(parts[parts.length - 1]);
+    }
+
+    /**
+     * Sends a picture of the card as an image packet (type 12: the name's length, 3 bytes, the
+     * name, the JPEG) on every open session; false when none is open.
+     */
+    private boolean sendPicture(String name) {
+        byte[] jpeg;
+        try {
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(160, 90, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics2D g = image.createGraphics();
+            g.setColor(new java.awt.Color(0x3366CC));
+            g.fillRect(0, 0, 160, 90);
+            g.dispose();
+            java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(image, "jpg", bytes);
+            jpeg = bytes.toByteArray();
+        } catch (IOException e) {
+            return false;
+        }
+        byte[] n = name.getBytes(StandardCharsets.UTF_8);
+        byte[] body = new byte[4 + n.length + jpeg.length];
+        body[0] = (byte) n.length;
+        System.arraycopy(n, 0, body, 4, n.length);
+        System.arraycopy(jpeg, 0, body, 4 + n.length, jpeg.length);
+        return sendAll(packet(12, 1, body));
+    }
+
+    /**
+     * Plays a record of the card: its record info (type 2: length, codec, fps, seconds, frames,
+     * width, height, then the audio's), then its frames in place of the live picture.
+     */
+    private void play(String file) {
+        int seconds = seconds(file);
+        byte[] info = new byte[32];
+        info[1] = 32;
+        info[3] = 15;
+        putInt(info, 4, seconds);
+        putInt(info, 8, seconds * 15);
+        info[12] = 0x01;
+        info[13] = 0x40; // 320
+        info[15] = (byte) 0xB4; // 180
+        info[17] = 1;
+        info[18] = 1;
+        info[19] = 25;
+        putInt(info, 20, 8000);
+        putInt(info, 24, seconds);
+        putInt(info, 28, seconds * 25);
+        JsonObject record = new JsonObject();
+        record.addProperty("file", file);
+        record.addProperty("frames", seconds * 15);
+        playing = record;
+        sendAll(packet(2, 1, info));
+    }
+
+    private boolean sendAll(byte[] packet) {
+        boolean sent = false;
+        for (DataOutputStream out : outs) {
+            try {
+                send(out, 0, packet);
+                sent = true;
+            } catch (IOException e) {
+                outs.remove(out);
+            }
+        }
+        return sent;
     }
 
     /** The files on the camera's SD card, as "ctrl/get_videos" lists them. */
@@ -209,6 +327,7 @@ public final class CameraServer {
             out.write(0);
             out.flush();
             sessions.incrementAndGet();
+            outs.add(out);
             long start = System.currentTimeMillis();
             Thread streamer = new Thread(() -> stream(out, start), "ipc-stub-stream");
             streamer.setDaemon(true);
@@ -231,11 +350,27 @@ public final class CameraServer {
         long nextAudio = start;
         byte[] pcmTone = new byte[320];
         short[] samples = new short[320];
+        JsonObject shown = null;
+        int recordFrame = 0;
         try {
             while (true) {
                 long now = System.currentTimeMillis();
                 int ts = (int) (now - start);
                 boolean key = frame % 15 == 0;
+                // a record being played: its frames, numbered from 0 (the timestamp), blue, until its end
+                JsonObject record = playing;
+                if (record != shown) {
+                    shown = record;
+                    recordFrame = 0;
+                }
+                if (record != null) {
+                    if (recordFrame >= record.get("frames").getAsInt()) {
+                        Thread.sleep(66);
+                        continue;
+                    }
+                    ts = recordFrame;
+                    key = recordFrame++ % 15 == 0;
+                }
                 byte[] unit = new byte[14];
                 System.arraycopy("WSVF".getBytes(StandardCharsets.US_ASCII), 0, unit, 0, 4);
                 unit[4] = (byte) (key ? 1 : 2);
@@ -243,7 +378,7 @@ public final class CameraServer {
                 unit[7] = 0x40; // 320
                 unit[8] = 0x00;
                 unit[9] = (byte) 0xB4; // 180
-                int color = (frame / 15) % 2 == 0 ? 0xF800 : 0x07E0;
+                int color = record != null ? 0x001F : (frame / 15) % 2 == 0 ? 0xF800 : 0x07E0;
                 unit[10] = (byte) (color >> 8);
                 unit[11] = (byte) color;
                 byte[] body = new byte[8 + unit.length];
@@ -270,6 +405,7 @@ public final class CameraServer {
             }
         } catch (IOException | InterruptedException e) {
             // session closed
+            outs.remove(out);
         }
     }
 

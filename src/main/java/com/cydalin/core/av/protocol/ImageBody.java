@@ -58,14 +58,10 @@ public class ImageBody extends BaseStream {
             buffer = decrypt(buffer);
         }
 
-        // A name with separators or dot entries is refused, so it can only be a single path
-        // element.
-        if (fileName != null && !isPlainName(fileName)) {
-            Logger.error("WsIPCImg", "format img fno err" + fileName);
-            return false;
-        }
+        // The card's names hold folders ("yyyyMMdd/HH/mmss_4.jpg"); buildFileName turns '/' into
+        // '-', and a saved name that is still not a single path element is refused.
         savedPath = FileNameBuilder.buildFileName(protocol.session.sessionId, fileName);
-        if (TextUtils.isEmpty(savedPath)) {
+        if (TextUtils.isEmpty(savedPath) || !isPlainName(savedPath)) {
             Logger.error("WsIPCImg", "format img fno err" + fileName);
             return false;
         }
