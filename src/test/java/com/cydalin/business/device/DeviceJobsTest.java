@@ -1,12 +1,15 @@
 package com.cydalin.business.device;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.widget.TextView;
 
+import com.cydalin.business.CloudAccount;
 import com.cydalin.business.center.monitor.DeviceCenter;
 import com.cydalin.business.collection.CollectionAgent;
 import com.cydalin.business.collection.CollectionData;
@@ -37,6 +40,11 @@ import com.cydalin.core.device.DeviceConnectState;
 import com.cydalin.core.device.LocalWifiConnection;
 import com.cydalin.core.device.RemoteConnection;
 import com.cydalin.main.AppContext;
+import com.cydalin.spotmauasfsdrsijh.R;
+import com.cydalin.ui.ActivityNavigator;
+import com.cydalin.ui.device.activity.CurtainActivity;
+import com.cydalin.ui.device.activity.CurtainPositionListener;
+import com.cydalin.ui.device.activity.LedLightActivity;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -207,7 +215,53 @@ public class DeviceJobsTest {
         AtomicReference<Integer> closed = new AtomicReference<>();
         curtain.close(60, (code, ok) -> closed.set(ok ? 200 : code));
         assertEquals(200, (int) await(closed));
-        assertEquals(60, hub.stateOf(curtain.id).get("percent").getAsInt());
+        assertEquals(60, hub.stateOf(curtain.id).get("close_per").getAsInt());
+    }
+
+    /** Job: the LED light's page turns the light on and off, and shows what the light reports. */
+    @Test
+    public void ledPageTurnsTheLightOnAndOff() throws Exception {
+        hub.addDevice("LED-0001", 560, 2800, "{\"status\":0,\"mode\":1,\"hue_h\":120,\"hue_bris\":50,\"signal\":3}");
+        Device led = behindHub(DeviceCategory.LedLight, "LED-0001", 2800);
+        DeviceCenter.getInstance().syncDevices();
+        LedLightActivity page = Robolectric.buildActivity(LedLightActivity.class,
+                ActivityNavigator.buildDeviceIntent(RuntimeEnvironment.getApplication(), led)).setup().visible().get();
+        TextView status = page.findViewById(R.id.device_light_on_text);
+        waitFor(() -> page.getString(2131100506).equals(status.getText().toString()));
+
+        page.findViewById(R.id.device_light_on_button).performClick();
+        waitFor(() -> page.getString(2131100514).equals(status.getText().toString()));
+        assertEquals(1, hub.stateOf(led.id).get("status").getAsInt());
+        page.findViewById(R.id.device_light_on_button).performClick();
+        waitFor(() -> page.getString(2131100506).equals(status.getText().toString()));
+        assertEquals(0, hub.stateOf(led.id).get("status").getAsInt());
+    }
+
+    /** Job: the curtain's page sets a position and follows what the curtain reports. */
+    @Test
+    public void curtainPageFollowsItsPosition() throws Exception {
+        new CloudAccount();
+        hub.addDevice("CT-0002", 550, 2500, "{\"close_per\":100,\"signal\":3}");
+        Device curtain = behindHub(DeviceCategory.Curtain, "CT-0002", 2500);
+        DeviceCenter.getInstance().syncDevices();
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityNavigator.startCurtain(list, curtain.id);
+        CurtainActivity page = Robolectric.buildActivity(CurtainActivity.class, shadowOf(list).getNextStartedActivity()).setup().visible().get();
+        TextView status = page.findViewById(R.id.curtain_status_tv);
+        waitFor(() -> page.getString(R.string.curtain_device_closed_text).equals(status.getText().toString()));
+
+        new CurtainPositionListener(page).onIndexChanged(60);
+        waitFor(() -> page.getString(R.string.curtain_device_opened_text).equals(status.getText().toString()));
+        assertEquals(40, hub.stateOf(curtain.id).get("close_per").getAsInt());
+    }
+
+    /** Runs the main looper with its clock moving (the pages' timers) until done, for at most 15 s. */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue("not in time", done.getAsBoolean());
     }
 
     @Test
