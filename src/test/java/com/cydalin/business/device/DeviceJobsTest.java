@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cydalin.business.CloudAccount;
@@ -42,7 +44,11 @@ import com.cydalin.core.device.RemoteConnection;
 import com.cydalin.main.AppContext;
 import com.cydalin.spotmauasfsdrsijh.R;
 import com.cydalin.ui.ActivityNavigator;
+import com.cydalin.ui.device.activity.CBoxActivity;
+import com.cydalin.ui.device.activity.CBoxUpgradeActivity;
+import com.cydalin.ui.device.activity.CheckDeviceInfoListActivity;
 import com.cydalin.ui.device.activity.CurtainActivity;
+import com.cydalin.ui.device.activity.DeviceInfoSettingActivity;
 import com.cydalin.ui.device.activity.CurtainPositionListener;
 import com.cydalin.ui.device.activity.LedLightActivity;
 
@@ -55,12 +61,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -253,6 +262,100 @@ public class DeviceJobsTest {
         new CurtainPositionListener(page).onIndexChanged(60);
         waitFor(() -> page.getString(R.string.curtain_device_opened_text).equals(status.getText().toString()));
         assertEquals(40, hub.stateOf(curtain.id).get("close_per").getAsInt());
+    }
+
+    /** Job: the hub's info page shows its firmware and offers the cloud's newer release; the upgrade page carries it out and says so. */
+    @Test
+    public void hubInfoShowsItsFirmwareAndTheUpgradePageUpgradesIt() throws Exception {
+        Map<String, Object> release = hubRelease("1.50.18.0001");
+        try {
+            Activity detail = Robolectric.buildActivity(Activity.class).setup().get();
+            ActivityNavigator.startDeviceInfoSetting(detail, box.id);
+            DeviceInfoSettingActivity info = Robolectric.buildActivity(DeviceInfoSettingActivity.class,
+                    shadowOf(detail).getNextStartedActivity()).setup().get();
+            TextView upgrade = info.findViewById(R.id.upgrade);
+            waitFor(() -> upgrade.getVisibility() == View.VISIBLE);
+            assertEquals("V1.0.0", ((TextView) info.findViewById(R.id.version)).getText().toString());
+
+            upgrade.performClick();
+            CBoxUpgradeActivity page = Robolectric.buildActivity(CBoxUpgradeActivity.class,
+                    shadowOf(info).getNextStartedActivity()).setup().get();
+            page.findViewById(R.id.cbox_upgrade_layout).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.dialog_right_button_layout).performClick();
+            waitFor(() -> "1.50.18.0001".equals(hub.stateOf(box.id).get("firm_ver").getAsString()));
+            // the page checks the hub's version two minutes on
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(2));
+            TextView latest = page.findViewById(R.id.firmware_latest);
+            waitFor(() -> latest.getText().toString().startsWith("V1.50.18.0001\n"));
+        } finally {
+            synchronized (CloudServer.get().store) {
+                CloudServer.get().store.releases.remove(release);
+            }
+        }
+    }
+
+    /** Job: a hub below the lowest supported firmware raises the forced upgrade: its dialog, then the upgrade page, forced. */
+    @Test
+    public void hubBelowTheLowestFirmwareRaisesTheForcedUpgrade() throws Exception {
+        Map<String, Object> release = hubRelease("1.50.18.0001");
+        try {
+            CBoxActivity page = Robolectric.buildActivity(CBoxActivity.class,
+                    ActivityNavigator.buildDeviceIntent(RuntimeEnvironment.getApplication(), box)).setup().get();
+            // the host's part: MainActivity starts the service once the home holds a hub
+            Robolectric.buildService(ValidationService.class).create().startCommand(0, 1);
+            waitFor(() -> ShadowDialog.getLatestDialog() != null
+                    && ShadowDialog.getLatestDialog().findViewById(R.id.check_cbox_upgrade_status_text) != null);
+            ShadowDialog.getLatestDialog().findViewById(R.id.dialog_right_button_layout).performClick();
+            AtomicReference<Intent> next = new AtomicReference<>();
+            waitFor(() -> {
+                next.compareAndSet(null, shadowOf(page).getNextStartedActivity());
+                return next.get() != null;
+            });
+            assertEquals(CBoxUpgradeActivity.class.getName(), next.get().getComponent().getClassName());
+            assertTrue(next.get().getBooleanExtra("cbox_upisforce", false));
+            assertEquals("1.0.0", next.get().getStringExtra("cbox_curver"));
+        } finally {
+            synchronized (CloudServer.get().store) {
+                CloudServer.get().store.releases.remove(release);
+            }
+        }
+    }
+
+    /** A newer firmware for the hub's product in the cloud stand-in. */
+    private static Map<String, Object> hubRelease(String version) {
+        Map<String, Object> release = new java.util.LinkedHashMap<>();
+        release.put("product_id", HubServer.HUB_PRODUCT);
+        release.put("new_version", version);
+        release.put("description", "Faster pairing");
+        synchronized (CloudServer.get().store) {
+            CloudServer.get().store.releases.add(release);
+        }
+        return release;
+    }
+
+    /** Job: the hub's Diagnose shows its result, whose device row lists the devices on and off line. */
+    @Test
+    public void hubDiagnoseShowsItsResultAndTheDevicesOnAndOffLine() throws Exception {
+        hub.addDevice("CT-OFF", 550, 2500, "{\"online\":0}");
+        behindHub(DeviceCategory.Switcher, "SW-0001", 2304);
+        behindHub(DeviceCategory.Curtain, "CT-OFF", 2500);
+        DeviceCenter.getInstance().syncDevices();
+        CBoxActivity page = Robolectric.buildActivity(CBoxActivity.class,
+                ActivityNavigator.buildDeviceIntent(RuntimeEnvironment.getApplication(), box)).setup().visible().get();
+        page.findViewById(R.id.btnCboxTest).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog dialog = ((android.app.DialogFragment) page.getFragmentManager().findFragmentByTag("testCBoxDialog")).getDialog();
+        TextView title = dialog.findViewById(2131362490);
+        waitFor(() -> "系统诊断完成！".equals(title.getText().toString()));
+
+        ListView list = dialog.findViewById(2131363114);
+        View devices = list.getAdapter().getView(0, null, list);
+        assertEquals("设备在线情况检查", ((TextView) devices.findViewById(R.id.text_title)).getText().toString());
+        devices.findViewById(R.id.text_detail).performClick();
+        Intent lists = shadowOf(page).getNextStartedActivity();
+        assertEquals(CheckDeviceInfoListActivity.class.getName(), lists.getComponent().getClassName());
+        assertEquals(Arrays.asList("SW-0001"), lists.getStringArrayListExtra("check_ondev_info"));
+        assertEquals(Arrays.asList("CT-OFF"), lists.getStringArrayListExtra("check_offdev_info"));
     }
 
     /** Runs the main looper with its clock moving (the pages' timers) until done, for at most 15 s. */
