@@ -5,18 +5,18 @@ import android.os.Looper;
 
 import com.cydalin.business.CloudAccount;
 import com.cydalin.business.center.monitor.DeviceCenter;
+import com.cydalin.business.device.cbox.bean.Instruction;
+import com.cydalin.business.device.switcher.bean.SwitchOnReqPayload;
+import com.cydalin.business.device.switcher.bean.SwitcherDevice;
 import com.cydalin.business.scene.bean.CndBean;
 import com.cydalin.business.scene.bean.ControlScene;
 import com.cydalin.business.scene.bean.IntelligentBean;
 import com.cydalin.business.scene.listener.SceneManager;
 import com.cydalin.core.coap.CoapManager;
 import com.cydalin.core.coap.bean.CFindResPayload;
-import com.cydalin.core.coap.bean.CKeyReqPayload;
-import com.cydalin.core.coap.bean.CKeyResPayload;
 import com.cydalin.core.coap.path.CoapNotifyPaths;
 import com.cydalin.core.coap.transport.CoapUtils;
 import com.cydalin.core.command.CommandManager;
-import com.cydalin.core.command.CommandResult;
 import com.cydalin.core.command.client.CommandQueue;
 import com.cydalin.core.command.client.ResponseDispatcher;
 import com.cydalin.core.command.client.SequenceCounter;
@@ -24,6 +24,8 @@ import com.cydalin.core.device.ConnectionMode;
 import com.cydalin.core.device.Device;
 import com.cydalin.core.device.DeviceConnectState;
 import com.cydalin.core.device.RemoteConnection;
+import com.cydalin.core.gpb.GpbClient;
+import com.cydalin.core.connection.command.CommandRouter;
 
 import org.junit.After;
 import org.junit.Test;
@@ -43,8 +45,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Scenes: running a scene sends it to the family's hub (the hub stand-in) and reports success; a
- * scene the app does not know is refused. A trigger added under another becomes a group with a
+ * Scenes: a scene saved with a switch's command goes to the cloud and to the family's hub (the hub
+ * stand-in), and running it switches the switch; a scene the app does not know is refused. A
+ * trigger added under another becomes a group with a
  * "contain" condition, and a copy of the scene can be edited without touching the original.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -53,12 +56,14 @@ public class SceneJobsTest {
     @After
     public void tearDown() {
         CoapManager.getInstance().stop();
+        GpbClient.getInstance().disconnect();
         HubServer.stop();
     }
 
+    /** Job: a scene saved with a switch's command, run from the app, switches that switch on the hub. */
     @Test
-    public void runningASceneSendsItToTheHub() throws Exception {
-        new CloudAccount();
+    public void runningASceneSwitchesTheSwitchItNames() throws Exception {
+        CloudAccount signedIn = new CloudAccount();
         System.setProperty("cydalin.coap.port", String.valueOf(freePort()));
         // the notify port stays the JVM's setting: the app's notify server, once started, keeps it
         HubServer hub = HubServer.start();
@@ -69,8 +74,13 @@ public class SceneJobsTest {
         CommandManager.getInstance().init(new CommandQueue(), new ResponseDispatcher(new Handler(Looper.getMainLooper())), sequence);
         CommandManager.getInstance().start();
         coap.start();
+        GpbClient.getInstance().reset();
+        GpbClient.getInstance().addListener(CommandRouter.getInstance());
+        AtomicReference<Integer> login = new AtomicReference<>();
+        GpbClient.getInstance().login(signedIn.account.username, "secret1", null, 86400, (r, code, msg) -> login.set(code));
+        CloudAccount.await(() -> login.get() != null);
 
-        // the hub as the app finds it on the local network, with its key
+        // the hub as the app finds it on the local network, bound to the home; its key comes through the cloud
         byte[] find = coap.buildFindPacket(0, "app-scene");
         DatagramSocket udp = new DatagramSocket();
         udp.setSoTimeout(5000);
@@ -85,21 +95,30 @@ public class SceneJobsTest {
         box.addChannel(cloud);
         cloud.setState(DeviceConnectState.Connected);
         DeviceCenter.getInstance().addDevice(box);
-        byte[] keyReq = coap.buildCommandPacket(sequence.next(), box.id,
-                CoapNotifyPaths.REQ_SECURE_KEY.getPath(), new CKeyReqPayload((short) 7200).toJson());
-        CommandResult keyRes = coap.parseCommandMessage(hub.handleRelayed(keyReq));
-        CKeyResPayload key = (CKeyResPayload) new CKeyResPayload().fromJson(keyRes.payload.rawData);
-        coap.updateKey(box.id, key.token, key.validity);
+        AtomicReference<Integer> bound = new AtomicReference<>();
+        box.bindDevice(signedIn.account.username, signedIn.account.autologPassword, "", (code, id) -> bound.set(code));
+        CloudAccount.await(() -> bound.get() != null && coap.hasValidKey(box.id));
+        assertEquals(200, (int) bound.get());
 
-        SceneManager.getInstance().saveScene(new ControlScene(7, "Movie night"));
+        DeviceCenter.getInstance().addDevice(new SwitcherDevice("SW-0001", 2304));
+        ControlScene movie = new ControlScene(7, "Movie night");
+        Instruction on = new Instruction();
+        on.dev_id = "SW-0001";
+        on.action = "/" + CoapNotifyPaths.REQ_CTRL_SWITCHON.getPath();
+        on.payload = new SwitchOnReqPayload(new String[]{"1"}).toJson();
+        movie.addInstructionWithoutId(on);
+        AtomicReference<Integer> saved = new AtomicReference<>();
+        SceneManager.getInstance().addScene(movie, (code, ok) -> saved.set(code));
+        CloudAccount.await(() -> saved.get() != null);
+        assertEquals(200, (int) saved.get());
+        assertTrue(hub.getReceived().contains("ctrl/scene/update"));
+
         AtomicReference<Object[]> ran = new AtomicReference<>();
         SceneManager.getInstance().invokeScene(7, (code, ok) -> ran.set(new Object[]{code, ok}));
         CloudAccount.await(() -> ran.get() != null);
-
         assertEquals(200, ran.get()[0]);
         assertEquals(true, ran.get()[1]);
-        assertTrue(hub.getReceived().contains("ctrl/scene/invoke"));
-        assertEquals(7, hub.stateOf(HubServer.HUB_ID).get("id").getAsInt());
+        assertEquals(1, hub.stateOf("SW-0001").get("ch1_status").getAsInt());
 
         ran.set(null);
         SceneManager.getInstance().invokeScene(8, (code, ok) -> ran.set(new Object[]{code, ok}));
