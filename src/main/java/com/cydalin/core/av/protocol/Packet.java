@@ -82,7 +82,7 @@ public class Packet {
         PacketHeader header = new PacketHeader(protocolType);
         pkt.header = header;
 
-        pkt.body = createBody(pkt, header.protocolType);
+        pkt.body = createShortBody(pkt, header.protocolType);
         return pkt;
     }
 
