@@ -47,8 +47,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * Scenes: a scene saved with a switch's command goes to the cloud and to the family's hub (the hub
  * stand-in), and running it switches the switch; a scene the app does not know is refused. A
- * trigger added under another becomes a group with a
- * "contain" condition, and a copy of the scene can be edited without touching the original.
+ * trigger added under another becomes a group with a "contain" condition, and a copy of the scene
+ * can be edited without touching the original.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SceneJobsTest {
