@@ -45,8 +45,9 @@ import java.util.concurrent.atomic.AtomicInteger;
  * it the release the cloud stand-in offers for the device's product. "ctrl/diagnose" is answered
  * with a "ctrl/diagnose_feedback" notification of the checks and the devices on and off line.
  * "ctrl/scene/update" takes the scenes and their commands from the scene document of the hub's
- * home in the cloud stand-in; "ctrl/scene/invoke" carries out each command of the scene. Requests on the local network are encrypted with the session key (a wrong
- * or missing key is answered "st=413"); requests the cloud relays (handleRelayed) are plain.
+ * home in the cloud stand-in; "ctrl/scene/invoke" carries out each command of the scene.
+ * Requests on the local network are encrypted with the session key (a wrong or missing key is
+ * answered "st=413"); requests the cloud relays (handleRelayed) are plain.
  * Notifications always go to 127.0.0.1.
  */
 public final class HubServer {
