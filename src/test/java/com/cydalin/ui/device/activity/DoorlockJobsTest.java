@@ -128,9 +128,9 @@ public class DoorlockJobsTest {
     public void rightPasswordOpensTheLockAndIsRecorded() throws Exception {
         DoorlockActivity page = unlockWith(HubServer.LOCK_ADMIN_PASSWORD);
         TextView state = (TextView) page.findViewById(2131362073);
-        await(() -> page.getString(R.string.s_7f060182).equals(state.getText().toString()));
+        // the state's event and the unlock's answer may come in either order
+        await(() -> page.getString(R.string.s_7f060182).equals(state.getText().toString()) && !page.unlocking);
         assertEquals(1, lockState());
-        assertFalse(page.unlocking);
         assertEquals(page.getString(R.string.s_7f0601c3), ShadowToast.getTextOfLatestToast());
 
         page.findViewById(2131362072).performClick();
