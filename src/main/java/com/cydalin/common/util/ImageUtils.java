@@ -139,14 +139,16 @@ public class ImageUtils {
     /**
      * @brief 把图片裁成居中的正方形
      * @param bitmap 需要修改的图片
-     * @return 正方形Bitmap or null
+     * @return 正方形Bitmap or null，总是新的一张（调用者会回收原图）
      */
     public static Bitmap createRectBitmap(Bitmap bitmap) {
         if (null == bitmap) {
             return null;
         }
         int side = Math.min(bitmap.getWidth(), bitmap.getHeight());
-        return Bitmap.createBitmap(bitmap, (bitmap.getWidth() - side) / 2, (bitmap.getHeight() - side) / 2, side, side);
+        Bitmap output = Bitmap.createBitmap(side, side, Bitmap.Config.ARGB_8888);
+        new Canvas(output).drawBitmap(bitmap, -(bitmap.getWidth() - side) / 2, -(bitmap.getHeight() - side) / 2, null);
+        return output;
     }
 
     /**
