@@ -7,18 +7,24 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -35,9 +41,29 @@ import static org.robolectric.Shadows.shadowOf;
  * visible texts and writes a PNG under target/screens/. It starts the stand-in servers first.
  * Run: mvn -q test -Dtest=AppLauncher -Dsurefire.failIfNoSpecifiedTests=false
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppLauncher.Host.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppLauncher {
+
+    /** The host: as on a phone, bindService reaches the manifest's own services (from the app's start on). */
+    public static class Host extends RobolectricTestRunner {
+        public Host(Class<?> test) throws InitializationError {
+            super(test);
+            System.setProperty("robolectric.bindRealServices", "true");
+        }
+    }
+
+    /**
+     * What a phone has: a default ringtone that plays, and media players that, like a phone's,
+     * report a call in the wrong state (start() before a source is set) as an error, not a crash.
+     */
+    public static void hostPhone(Application app) {
+        Uri ringtone = Uri.parse("content://media/internal/audio/media/1");
+        Settings.System.putString(app.getContentResolver(), Settings.System.RINGTONE, ringtone.toString());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, ringtone), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        ShadowMediaPlayer.setCreateListener((MediaPlayer player, ShadowMediaPlayer shadow) ->
+                shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
+    }
 
     private static final int MAX_SCREENS = Integer.getInteger("launcher.screens", 12);
     private static final long SECONDS_PER_SCREEN = Long.getLong("launcher.seconds", 8);
@@ -52,6 +78,7 @@ public class AppLauncher {
         System.out.println("[launcher] camera stand-in " + stubs.ipc.CameraServer.start());
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("[launcher] application " + app.getClass().getName());
+        hostPhone(app);
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launch, 0);

@@ -8,6 +8,7 @@ package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -51,7 +52,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         }
 
         void show(CharSequence label) {
-            setText(lastUpdated == null || lastUpdated.length() == 0 ? label : label + "\n" + lastUpdated);
+            setText(lastUpdated == null || lastUpdated.length() == 0 ? label : TextUtils.concat(label, "\n", lastUpdated));
             setVisibility(VISIBLE);
         }
 
