@@ -1,0 +1,58 @@
+package com.cydalin.ui.usr.activity;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.cydalin.business.CloudAccount;
+import com.cydalin.spotmauasfsdrsijh.R;
+import com.cydalin.ui.usr.adapter.FamilySelectListItem;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static com.cydalin.ui.usr.activity.ScreenWaits.await;
+import static com.cydalin.ui.usr.activity.ScreenWaits.nextStarted;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Family select: a long press on another home opens its menu, whose rows read as words; the head's
+ * delete goes through the head-grant choice, which opens the head grant.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FamilySelectMenuTest {
+
+    @Test
+    public void longPressMenuLeadsToHeadGrant() throws Exception {
+        CloudAccount me = new CloudAccount();
+        me.store.createHome(me.account, "Lake house");
+        FamilySelectActivity families = Robolectric.buildActivity(FamilySelectActivity.class).setup().get();
+        ListView list = ((PullToRefreshListView) families.findViewById(R.id.familys_listview)).getRefreshableView();
+        await(() -> list.getAdapter().getCount() >= 2);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (row instanceof FamilySelectListItem && ((FamilySelectListItem) row).getFamilyInfo() != null
+                    && ((FamilySelectListItem) row).getFamilyInfo().id != me.home.id) {
+                list.getOnItemLongClickListener().onItemLongClick(list, row, i, i);
+            }
+        }
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView menu = (ListView) popup.getContentView().findViewById(R.id.view_select_item_list);
+        View delete = menu.getAdapter().getView(1, null, menu);
+        assertEquals(families.getString(R.string.delete_family_dialog_title),
+                ((TextView) delete.findViewById(R.id.view_select_item_text)).getText().toString());
+        menu.performItemClick(delete, 1, 1);
+
+        Dialog choice = ShadowDialog.getLatestDialog();
+        choice.findViewById(2131363431).performClick();
+        nextStarted(FamilyHeaderGrantActivity.class);
+    }
+}
