@@ -11,6 +11,8 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
+import android.system.ErrnoException;
+import android.system.OsConstants;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,11 +24,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLinux;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.FileDescriptor;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -43,6 +50,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(AppLauncher.Host.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = AppLauncher.PhoneFiles.class)
 public class AppLauncher {
 
     /** The host: as on a phone, bindService reaches the manifest's own services (from the app's start on). */
@@ -50,6 +58,23 @@ public class AppLauncher {
         public Host(Class<?> test) throws InitializationError {
             super(test);
             System.setProperty("robolectric.bindRealServices", "true");
+        }
+    }
+
+    /**
+     * Files open as on a phone: opening a missing file to read fails, where the host's open (which
+     * takes the permission bits for the access mode) would create it empty, e.g. on decoding an
+     * avatar not yet downloaded.
+     */
+    @Implements(className = "libcore.io.Linux", minSdk = 26, isInAndroidSdk = false)
+    public static class PhoneFiles extends ShadowLinux {
+        @Implementation
+        @Override
+        protected FileDescriptor open(String path, int flags, int mode) throws ErrnoException {
+            if ((flags & OsConstants.O_ACCMODE) == OsConstants.O_RDONLY && !new File(path).exists()) {
+                throw new ErrnoException("open", OsConstants.ENOENT);
+            }
+            return super.open(path, flags, mode);
         }
     }
 
