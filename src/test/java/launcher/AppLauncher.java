@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runner.notification.RunNotifier;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -57,7 +58,16 @@ public class AppLauncher {
     public static class Host extends RobolectricTestRunner {
         public Host(Class<?> test) throws InitializationError {
             super(test);
+        }
+
+        @Override
+        public void run(RunNotifier notifier) {
             System.setProperty("robolectric.bindRealServices", "true");
+            try {
+                super.run(notifier);
+            } finally {
+                System.clearProperty("robolectric.bindRealServices");
+            }
         }
     }
 

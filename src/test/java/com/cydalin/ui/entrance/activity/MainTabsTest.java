@@ -34,7 +34,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The main screen's Devices tab lists the home's devices under their coloured counts, and its
- * filter narrows the list; the Zones tab shows each zone's device count.
+ * filter narrows the list; the left menu's rows read as words; the Zones tab shows each zone's
+ * device count.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
@@ -90,6 +91,15 @@ public class MainTabsTest {
         }
         filter.getView().findViewById(2131363146).performClick();
         assertEquals(1, rows(list));
+
+        // The left menu, from the title's left button: each row reads as a word.
+        main.findViewById(R.id.device_titlebar).findViewById(R.id.tag_title_btn_left_root).performClick();
+        main.getFragmentManager().executePendingTransactions();
+        View menu = main.getFragmentManager().findFragmentByTag("leftmenu").getView();
+        for (int row : new int[]{R.id.family_layout, R.id.zone_layout, R.id.message_report_layout, R.id.msg_box_layout,
+                R.id.supports_layout, R.id.about_layout}) {
+            assertTrue(texts(menu.findViewById(row)).get(0).length() > 0);
+        }
 
         main.findViewById(R.id.two_tab_rl).performClick();
         CloudAccount.await(() -> texts(main.getWindow().getDecorView()).stream().anyMatch(t -> t.toString().equals("3 devices")));
