@@ -10,6 +10,7 @@ import android.widget.PopupWindow;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
+import com.cydalin.business.CloudAccount;
 import com.cydalin.business.scene.bean.ControlScene;
 import com.cydalin.business.scene.listener.SceneManager;
 import com.cydalin.core.device.GroupNode;
@@ -17,6 +18,7 @@ import com.cydalin.spotmauasfsdrsijh.R;
 import com.cydalin.ui.smartctrl.activity.SceneLogActivity;
 import com.cydalin.ui.smartctrl.activity.SmartMutexDetailActivity;
 import com.cydalin.ui.smartctrl.dialog.SceneDialogs;
+import com.cydalin.ui.zone.activiy.SceneZoneSettingActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -102,6 +104,32 @@ public class SceneListTest {
         SmartMutexDetailActivity detail = Robolectric.buildActivity(SmartMutexDetailActivity.class, next).setup().get();
         assertEquals(View.GONE, detail.findViewById(R.id.ll_scene_mutex_layout).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.ll_single_mutex_layout).getVisibility());
+    }
+
+    /** Job: the zone text of a scene row opens the scene's zone setting, the row itself its editor. */
+    @Test
+    public void zoneTextOpensTheSceneZoneSetting() {
+        new CloudAccount();
+        SceneManager.getInstance().saveScene(scene(521, "Dinner", 1));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().visible().get();
+        SceneListFragment list = new SceneListFragment();
+        host.getFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        list.onStateChanged(200, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView shown = (RecyclerView) host.findViewById(R.id.sceneRecyclerView);
+        shown.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        shown.layout(0, 0, 480, 800);
+        View zoneText = shown.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_scene_zone);
+        // A tap on the zone text lands on the clickable view that holds it.
+        View tapped = zoneText;
+        while (!tapped.isClickable()) {
+            tapped = (View) tapped.getParent();
+        }
+        tapped.performClick();
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(SceneZoneSettingActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(521, next.getIntExtra("sscene_id", -1));
     }
 
     private static ListView findList(View view) {
