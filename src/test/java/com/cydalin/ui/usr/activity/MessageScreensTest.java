@@ -55,6 +55,8 @@ public class MessageScreensTest {
                 MessageListActivity.createIntent(app)).setup().get();
         ListView list = ((PullToRefreshListView) messages.findViewById(2131363255)).getRefreshableView();
         await(() -> items(list) == 2);
+        // The rows are on screen: the list has its height and holds them.
+        await(() -> list.getHeight() > 0 && list.getChildCount() >= 2);
 
         Adapter adapter = list.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
@@ -124,6 +126,9 @@ public class MessageScreensTest {
         row.performClick();
         ShadowActivity.IntentForResult open = shadowOf(alert).getNextStartedActivityForResult();
         MsgLevelSettingActivity level = Robolectric.buildActivity(MsgLevelSettingActivity.class, open.intent).setup().get();
+        for (int choice : new int[]{R.id.msg_level_none, R.id.msg_level_normal, R.id.msg_level_all}) {
+            await(() -> level.findViewById(choice).getHeight() > 0);
+        }
         level.findViewById(R.id.msg_level_normal).performClick();
         await(() -> Integer.valueOf(3).equals(other.settings.get("msg_alert_level"))
                 && shadowOf(level).getResultCode() == Activity.RESULT_OK);
