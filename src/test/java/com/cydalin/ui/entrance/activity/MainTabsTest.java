@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.cydalin.business.CloudAccount;
 import com.cydalin.core.device.DeviceCategory;
+import com.cydalin.core.device.GroupNode;
 import com.cydalin.core.gpb.GpbClient;
 import com.cydalin.spotmauasfsdrsijh.R;
 import com.cydalin.ui.device.adapter.DeviceListItem;
@@ -43,6 +44,7 @@ public class MainTabsTest {
     @After
     public void tearDown() {
         GpbClient.getInstance().disconnect();
+        GroupNode.reset();
     }
 
     @Test
