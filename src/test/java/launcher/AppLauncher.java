@@ -7,20 +7,34 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.Settings;
+import android.system.ErrnoException;
+import android.system.OsConstants;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runner.notification.RunNotifier;
+import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLinux;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.FileDescriptor;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -35,9 +49,56 @@ import static org.robolectric.Shadows.shadowOf;
  * visible texts and writes a PNG under target/screens/. It starts the stand-in servers first.
  * Run: mvn -q test -Dtest=AppLauncher -Dsurefire.failIfNoSpecifiedTests=false
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppLauncher.Host.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = AppLauncher.PhoneFiles.class)
 public class AppLauncher {
+
+    /** The host: as on a phone, bindService reaches the manifest's own services (from the app's start on). */
+    public static class Host extends RobolectricTestRunner {
+        public Host(Class<?> test) throws InitializationError {
+            super(test);
+        }
+
+        @Override
+        public void run(RunNotifier notifier) {
+            System.setProperty("robolectric.bindRealServices", "true");
+            try {
+                super.run(notifier);
+            } finally {
+                System.clearProperty("robolectric.bindRealServices");
+            }
+        }
+    }
+
+    /**
+     * Files open as on a phone: opening a missing file to read fails, where the host's open (which
+     * takes the permission bits for the access mode) would create it empty, e.g. on decoding an
+     * avatar not yet downloaded.
+     */
+    @Implements(className = "libcore.io.Linux", minSdk = 26, isInAndroidSdk = false)
+    public static class PhoneFiles extends ShadowLinux {
+        @Implementation
+        @Override
+        protected FileDescriptor open(String path, int flags, int mode) throws ErrnoException {
+            if ((flags & OsConstants.O_ACCMODE) == OsConstants.O_RDONLY && !new File(path).exists()) {
+                throw new ErrnoException("open", OsConstants.ENOENT);
+            }
+            return super.open(path, flags, mode);
+        }
+    }
+
+    /**
+     * What a phone has: a default ringtone that plays, and media players that, like a phone's,
+     * report a call in the wrong state (start() before a source is set) as an error, not a crash.
+     */
+    public static void hostPhone(Application app) {
+        Uri ringtone = Uri.parse("content://media/internal/audio/media/1");
+        Settings.System.putString(app.getContentResolver(), Settings.System.RINGTONE, ringtone.toString());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, ringtone), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        ShadowMediaPlayer.setCreateListener((MediaPlayer player, ShadowMediaPlayer shadow) ->
+                shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
+    }
 
     private static final int MAX_SCREENS = Integer.getInteger("launcher.screens", 12);
     private static final long SECONDS_PER_SCREEN = Long.getLong("launcher.seconds", 8);
@@ -52,6 +113,7 @@ public class AppLauncher {
         System.out.println("[launcher] camera stand-in " + stubs.ipc.CameraServer.start());
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("[launcher] application " + app.getClass().getName());
+        hostPhone(app);
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launch, 0);
