@@ -50,10 +50,6 @@ public class MainTabsTest {
     @Test
     public void devicesTabListsAndFiltersAndZonesTabCounts() throws Exception {
         CloudAccount me = new CloudAccount();
-        Map<String, Object> scenes = new LinkedHashMap<>();
-        scenes.put("scenes", new ArrayList<>());
-        scenes.put("version", "0");
-        me.home.scenes = scenes;
         int zone = me.store.nextId() + 100;
         Map<String, Object> hall = new LinkedHashMap<>();
         hall.put("zone_id", zone);
