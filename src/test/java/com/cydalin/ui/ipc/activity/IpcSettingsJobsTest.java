@@ -3,6 +3,7 @@ package com.cydalin.ui.ipc.activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import com.cydalin.business.center.monitor.DeviceCenter;
@@ -35,7 +36,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The camera's settings page as the live view opens it: the firmware check against the cloud's
- * releases (with and without a newer one), the detection sensitivity page, the video network switch, and renaming the camera.
+ * releases (with and without a newer one), the detection sensitivity page, the switches (video
+ * network, camera-on, recording), and renaming the camera.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,15 +51,10 @@ public class IpcSettingsJobsTest {
     @Test
     public void firmwareCheckSensitivityAndVideoNetwork() throws Exception {
         SpotmauIpcDevice camera = IpcLiveTest.onlineCamera("IPC-SET2");
-        Map<String, Object> release = new LinkedHashMap<>();
-        release.put("product_id", camera.productId);
-        release.put("new_version", "1.50.02.0001");
+        Map<String, Object> release = release(camera, "1.50.02.0001");
         release.put("url", "http://127.0.0.1/ipc-1.50.02.0001.bin");
-        CloudServer.get().store.releases.add(release);
         try {
-            IPCSettingActivity page = Robolectric.buildActivity(IPCSettingActivity.class,
-                    new Intent(RuntimeEnvironment.getApplication(), IPCSettingActivity.class).putExtra("deviceId", camera.id))
-                    .setup().get();
+            IPCSettingActivity page = open(camera);
             SettingItemView firmware = (SettingItemView) page.findViewById(R.id.sivDeviceFirmware);
             String hasUpdate = page.getString(R.string.spotmau_txt_version_has_update);
             IpcLiveTest.await(() -> hasUpdate.equals(firmware.getContentTextView().getText().toString()));
@@ -88,20 +85,20 @@ public class IpcSettingsJobsTest {
         }
     }
 
-    /** Job: with no newer firmware than the camera's own, the settings open and show its version. */
+    /**
+     * Job: with no newer firmware than the camera's own, the settings open and show its version;
+     * their switches show, and a tap on camera-on or recording reaches the camera.
+     */
     @Test
-    public void settingsOpenWhenNoNewerFirmwareExists() throws Exception {
+    public void settingsOpenWhenNoNewerFirmwareExistsAndTheirSwitchesReachTheCamera() throws Exception {
         SpotmauIpcDevice camera = IpcLiveTest.onlineCamera("IPC-SET3");
-        Map<String, Object> own = new LinkedHashMap<>();
-        own.put("product_id", camera.productId);
-        own.put("new_version", "1.50.01.0003");
-        CloudServer.get().store.releases.add(own);
+        CameraServer.start().state.addProperty("total_cap", 8000);
+        CameraServer.start().state.addProperty("used_cap", 0);
+        Map<String, Object> own = release(camera, "1.50.01.0003");
         try {
             List<String> calls = CloudServer.get().http.calls;
             int asked = Collections.frequency(calls, "/ota/device_check_upgrade/");
-            IPCSettingActivity page = Robolectric.buildActivity(IPCSettingActivity.class,
-                    new Intent(RuntimeEnvironment.getApplication(), IPCSettingActivity.class).putExtra("deviceId", camera.id))
-                    .setup().get();
+            IPCSettingActivity page = open(camera);
             IpcLiveTest.await(() -> Collections.frequency(calls, "/ota/device_check_upgrade/") > asked);
             // the answer reaches the page on the main looper
             for (int i = 0; i < 25; i++) {
@@ -112,9 +109,39 @@ public class IpcSettingsJobsTest {
             SettingItemView firmware = (SettingItemView) page.findViewById(R.id.sivDeviceFirmware);
             assertEquals("1.50.01.0003", firmware.getContentTextView().getText().toString());
             assertFalse(firmware.isClickable());
+
+            for (int id : new int[]{R.id.stvRunState, R.id.stvTakeVideo, R.id.sivNetworkDataTransferSwitch}) {
+                assertEquals(View.VISIBLE, ((SettingItemView) page.findViewById(id)).getSwitchToggleButton().getVisibility());
+            }
+            List<String> paths = CameraServer.start().getControlPaths();
+            IpcLiveTest.await(() -> camera.ipcInfo != null && camera.ipcInfo.totalSDSize > 0);
+            ((SettingItemView) page.findViewById(R.id.stvRunState)).getSwitchToggleButton().performClick();
+            IpcLiveTest.await(() -> paths.contains("ctrl/standby") || paths.contains("ctrl/restart"));
+            ((SettingItemView) page.findViewById(R.id.stvTakeVideo)).getSwitchToggleButton().performClick();
+            Dialog confirm = ShadowDialog.getLatestDialog();
+            if (confirm != null && confirm.isShowing()) {
+                confirm.findViewById(2131363434).performClick();
+            }
+            IpcLiveTest.await(() -> paths.contains("ctrl/enable_video") || paths.contains("ctrl/disable_video"));
         } finally {
             CloudServer.get().store.releases.remove(own);
         }
+    }
+
+    /** The camera's settings page, as the live view opens it. */
+    private static IPCSettingActivity open(SpotmauIpcDevice camera) {
+        return Robolectric.buildActivity(IPCSettingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), IPCSettingActivity.class).putExtra("deviceId", camera.id))
+                .setup().get();
+    }
+
+    /** A firmware release for the camera's product in the cloud stand-in. */
+    private static Map<String, Object> release(SpotmauIpcDevice camera, String version) {
+        Map<String, Object> release = new LinkedHashMap<>();
+        release.put("product_id", camera.productId);
+        release.put("new_version", version);
+        CloudServer.get().store.releases.add(release);
+        return release;
     }
 
     /** Job: rename from the settings page; the cloud keeps the new name and the settings show it. */
@@ -124,9 +151,7 @@ public class IpcSettingsJobsTest {
         SpotmauIpcDevice camera = (SpotmauIpcDevice) DeviceCategory.IPC.createDevice("IPC-REN", 5301);
         camera.name = "Garden";
         DeviceCenter.getInstance().addDevice(camera);
-        IPCSettingActivity page = Robolectric.buildActivity(IPCSettingActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), IPCSettingActivity.class).putExtra("deviceId", camera.id))
-                .setup().get();
+        IPCSettingActivity page = open(camera);
         page.findViewById(R.id.sivDeviceName).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.rename_edit)).setText("Porch");
