@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -42,8 +43,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * What the camera keeps on its card, as the app's pages show it: the album's thumbnails, a
- * message clip's cover, and a record played back from the album's pager.
+ * What the camera keeps on its card, as the app's pages show it: the album list (as the live view's
+ * album button opens it) with the files' thumbnails, and deleting the selected ones; a message
+ * clip's cover; and a record played back from the album's pager.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -70,9 +72,9 @@ public class IpcCardTest {
         return file;
     }
 
-    /** Job: the album's thumbnails, a picture's and a clip's, come from the camera. */
+    /** Job: the album lists the card's files with their thumbnails (a picture's and a clip's), and deletes the selected ones. */
     @Test
-    public void albumShowsTheCardsThumbnails() throws Exception {
+    public void albumShowsTheCardsThumbnailsAndDeletesTheSelected() throws Exception {
         SpotmauIpcDevice camera = watched("IPC-TH");
         CameraServer server = CameraServer.start();
         server.videos().add(file("20260302/09/1500_4.jpg"));
@@ -92,6 +94,14 @@ public class IpcCardTest {
         for (AlbumItemView view : shown) {
             assertTrue(view.item.localPath, new File(view.item.localPath).length() > 0);
         }
+        assertEquals(2, page.albumFragment.getTotalCount());
+
+        page.findViewById(R.id.tag_title_right_tv).performClick();
+        page.findViewById(R.id.ipc_album_list_delete_selected_all).performClick();
+        page.findViewById(R.id.ipc_album_list_delete_selected).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_right_button_layout).performClick();
+        IpcLiveTest.await(() -> page.albumFragment.getTotalCount() == 0);
+        assertEquals(0, server.videos().size());
     }
 
     private static <T extends View> void collect(View view, Class<T> type, List<T> out) {
@@ -146,6 +156,7 @@ public class IpcCardTest {
                 IPCAlbumPagerActivity.createIntent(RuntimeEnvironment.getApplication(), 0, camera.id)).setup().visible().get();
         IpcLiveTest.await(() -> pager.findViewById(R.id.playvideo) != null);
         pager.findViewById(R.id.playvideo).performClick();
+        IpcLiveTest.await(() -> camera.getStatus() == ConnectionState.Playing);
         // the host's part: the window gives the player its surface (Robolectric makes none)
         List<SurfaceView> players = new ArrayList<>();
         collect(pager.getWindow().getDecorView(), SurfaceView.class, players);
