@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
@@ -15,6 +16,7 @@ import com.cydalin.business.scene.bean.ControlScene;
 import com.cydalin.business.scene.listener.SceneManager;
 import com.cydalin.core.device.GroupNode;
 import com.cydalin.spotmauasfsdrsijh.R;
+import com.cydalin.ui.onekey.activity.OnekeyEditActivity;
 import com.cydalin.ui.smartctrl.activity.SceneLogActivity;
 import com.cydalin.ui.smartctrl.activity.SmartMutexDetailActivity;
 import com.cydalin.ui.smartctrl.dialog.SceneDialogs;
@@ -36,8 +38,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The scene list as the home tab shows it: its long-press menu, the mutex-scene dialog, and the
- * filter dialog's choice of enabled or disabled scenes.
+ * The scene list as the home tab shows it: a row's editor and zone setting, its long-press menu,
+ * the mutex-scene dialog, and the filter dialog's choice of enabled or disabled scenes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SceneListTest {
@@ -49,14 +51,8 @@ public class SceneListTest {
 
     @Test
     public void enableFilterKeepsOnlyTheChosenStateAndBothStatesKeepAll() {
-        SceneManager.getInstance().saveScene(scene(501, "Morning", 1));
-        SceneManager.getInstance().saveScene(scene(502, "Away", 0));
-        SceneManager.getInstance().saveScene(scene(503, "Night", 1));
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        SceneListFragment list = new SceneListFragment();
-        host.getFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
-        list.onStateChanged(200, false);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().visible().get();
+        SceneListFragment list = shown(host, scene(501, "Morning", 1), scene(502, "Away", 0), scene(503, "Night", 1));
         RecyclerView shown = (RecyclerView) host.findViewById(R.id.sceneRecyclerView);
         assertEquals(3, shown.getAdapter().getItemCount());
 
@@ -72,16 +68,9 @@ public class SceneListTest {
     /** Job: a scene's log, opened from the long-press menu of the scene list. */
     @Test
     public void longPressMenuOpensTheSceneLog() {
-        SceneManager.getInstance().saveScene(scene(511, "Evening", 1));
         Activity host = Robolectric.buildActivity(Activity.class).setup().visible().get();
-        SceneListFragment list = new SceneListFragment();
-        host.getFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
-        list.onStateChanged(200, false);
-        shadowOf(Looper.getMainLooper()).idle();
+        shown(host, scene(511, "Evening", 1));
         RecyclerView shown = (RecyclerView) host.findViewById(R.id.sceneRecyclerView);
-        shown.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        shown.layout(0, 0, 480, 800);
         shown.findViewHolderForAdapterPosition(0).itemView.performLongClick();
 
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -106,21 +95,15 @@ public class SceneListTest {
         assertEquals(View.GONE, detail.findViewById(R.id.ll_single_mutex_layout).getVisibility());
     }
 
-    /** Job: the zone text of a scene row opens the scene's zone setting, the row itself its editor. */
+    /** Job: the zone text of a scene row opens the scene's zone setting, the row itself its editor on that scene. */
     @Test
-    public void zoneTextOpensTheSceneZoneSetting() {
+    public void zoneTextOpensTheSceneZoneSettingAndTheRowItsEditor() {
         new CloudAccount();
-        SceneManager.getInstance().saveScene(scene(521, "Dinner", 1));
         Activity host = Robolectric.buildActivity(Activity.class).setup().visible().get();
-        SceneListFragment list = new SceneListFragment();
-        host.getFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
-        list.onStateChanged(200, false);
-        shadowOf(Looper.getMainLooper()).idle();
+        shown(host, scene(521, "Dinner", 1));
         RecyclerView shown = (RecyclerView) host.findViewById(R.id.sceneRecyclerView);
-        shown.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        shown.layout(0, 0, 480, 800);
-        View zoneText = shown.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_scene_zone);
+        View row = shown.findViewHolderForAdapterPosition(0).itemView;
+        View zoneText = row.findViewById(R.id.tv_scene_zone);
         // A tap on the zone text lands on the clickable view that holds it.
         View tapped = zoneText;
         while (!tapped.isClickable()) {
@@ -130,6 +113,28 @@ public class SceneListTest {
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(SceneZoneSettingActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(521, next.getIntExtra("sscene_id", -1));
+
+        row.performClick();
+        next = shadowOf(host).getNextStartedActivity();
+        assertEquals(OnekeyEditActivity.class.getName(), next.getComponent().getClassName());
+        OnekeyEditActivity editor = Robolectric.buildActivity(OnekeyEditActivity.class, next).setup().get();
+        assertEquals("Dinner", ((TextView) editor.findViewById(R.id.tv_onekeyedit_name)).getText().toString());
+    }
+
+    /** The scene list as the home tab shows it, holding these scenes, laid out on a phone's screen. */
+    private static SceneListFragment shown(Activity host, ControlScene... scenes) {
+        for (ControlScene scene : scenes) {
+            SceneManager.getInstance().saveScene(scene);
+        }
+        SceneListFragment list = new SceneListFragment();
+        host.getFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        list.onStateChanged(200, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView shown = (RecyclerView) host.findViewById(R.id.sceneRecyclerView);
+        shown.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        shown.layout(0, 0, 480, 800);
+        return list;
     }
 
     private static ListView findList(View view) {

@@ -1,10 +1,6 @@
 package com.cydalin.ui.smartctrl.activity;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
 
@@ -12,8 +8,6 @@ import com.cydalin.business.CloudAccount;
 import com.cydalin.business.scene.bean.ControlScene;
 import com.cydalin.business.scene.listener.SceneManager;
 import com.cydalin.spotmauasfsdrsijh.R;
-import com.cydalin.ui.onekey.activity.OnekeyEditActivity;
-import com.cydalin.ui.smartctrl.scene.SceneListFragment;
 import com.cydalin.ui.view.CustomTitlebar;
 
 import org.junit.Test;
@@ -26,38 +20,13 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A scene opened for editing from the scene list, and a scene's log as the list's long-press menu
- * opens it: the cloud's runs of that scene, by day, newest first.
+ * A scene's log as the scene list's long-press menu opens it: the cloud's runs of that scene, by
+ * day, newest first.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SceneEditAndLogTest {
-
-    /** Job: tapping a scene in the list opens the editor on that scene. */
-    @Test
-    public void tappingASceneOpensItsEditor() {
-        SceneManager.getInstance().clearScenes();
-        ControlScene scene = new ControlScene(531, "Morning");
-        scene.enable = 1;
-        SceneManager.getInstance().saveScene(scene);
-        Activity host = Robolectric.buildActivity(Activity.class).setup().visible().get();
-        SceneListFragment list = new SceneListFragment();
-        host.getFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
-        list.onStateChanged(200, false);
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView shown = (RecyclerView) host.findViewById(R.id.sceneRecyclerView);
-        shown.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        shown.layout(0, 0, 480, 800);
-        shown.findViewHolderForAdapterPosition(0).itemView.performClick();
-
-        Intent next = shadowOf(host).getNextStartedActivity();
-        assertEquals(OnekeyEditActivity.class.getName(), next.getComponent().getClassName());
-        OnekeyEditActivity editor = Robolectric.buildActivity(OnekeyEditActivity.class, next).setup().get();
-        assertEquals("Morning", ((TextView) editor.findViewById(R.id.tv_onekeyedit_name)).getText().toString());
-    }
+public class SceneLogTest {
 
     /** Job: the scene log. */
     @Test
