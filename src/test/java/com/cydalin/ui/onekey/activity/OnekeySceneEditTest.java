@@ -4,16 +4,22 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.cydalin.business.center.monitor.DeviceCenter;
 import com.cydalin.business.scene.bean.CndBean;
 import com.cydalin.business.scene.bean.ControlScene;
 import com.cydalin.business.scene.bean.IntelligentBean;
+import com.cydalin.business.scene.display.SceneTextUtil;
 import com.cydalin.business.scene.listener.SceneManager;
 import com.cydalin.core.device.Device;
 import com.cydalin.core.device.DeviceCategory;
+import com.cydalin.common.view.wheelselection.WheelView;
 import com.cydalin.spotmauasfsdrsijh.R;
 import com.cydalin.ui.ActivityNavigator;
 import com.cydalin.ui.onekey.adapter.SceneDeviceAdapter;
@@ -36,8 +42,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The one-key (scene) editor as the app opens it: naming a new scene, adding a temperature
- * trigger, and the rules those pages rest on.
+ * The one-key (scene) editor as the app opens it: naming a new scene, its icon, delay and camera
+ * operation, adding a temperature trigger, and the rules those pages rest on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnekeySceneEditTest {
@@ -79,6 +85,44 @@ public class OnekeySceneEditTest {
         edit.findViewById(R.id.tag_title_right_tv).performClick();
         assertFalse(edit.isFinishing());
         assertEquals(edit.getString(R.string.onekey_no_operation), ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * Job: an icon from the icon grid, a delay from the wheel, and a camera operation each land in
+     * the edited scene, the camera's only as ticked.
+     */
+    @Test
+    public void iconDelayAndCameraOperationAreSaved() {
+        Device camera = DeviceCategory.IPC.createDevice("IPC-51", 5301);
+        camera.name = "Porch camera";
+        DeviceCenter.getInstance().addDevice(camera);
+        OnekeyEditActivity edit = openNewScene();
+
+        edit.findViewById(R.id.iv_onekey_icon).performClick();
+        OneKeyIconSelectActivity icons = startNext(edit, OneKeyIconSelectActivity.class);
+        GridView grid = (GridView) icons.findViewById(R.id.grid_changeicon);
+        View cell = grid.getAdapter().getView(2, null, grid);
+        cell.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.AT_MOST), View.MeasureSpec.UNSPECIFIED);
+        grid.performItemClick(cell, 2, 2);
+        icons.findViewById(R.id.tag_title_right_tv).performClick();
+        assertEquals(SceneTextUtil.getIconNames().get(2), SceneManager.getInstance().getEditingScene().icon);
+
+        edit.findViewById(R.id.tv_onekeyedit_delay).performClick();
+        OnekeyDelayEditActivity delay = startNext(edit, OnekeyDelayEditActivity.class);
+        ((WheelView) delay.findViewById(R.id.id_wheelview_text)).setCurrentItem(6);
+        delay.findViewById(R.id.tag_title_right_tv).performClick();
+        assertEquals(120, SceneManager.getInstance().getEditingScene().delay);
+
+        // The camera's row opens its operations; only the ticked sound alarm is saved.
+        ViewGroup rows = (ViewGroup) edit.findViewById(R.id.ll_onekeyedit_operations);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (((TextView) rows.getChildAt(i)).getText().toString().startsWith("Porch camera")) rows.getChildAt(i).performClick();
+        }
+        OnekeyAddIPCExecuteActivity operations = startNext(edit, OnekeyAddIPCExecuteActivity.class);
+        operations.findViewById(R.id.audio_alert_layout).performClick();
+        operations.findViewById(R.id.tag_title_right_tv).performClick();
+        assertEquals(1, SceneManager.getInstance().getEditingScene().getInstructionsBy("IPC-51").size());
+        assertEquals("/ctrl/audio_alert", SceneManager.getInstance().getEditingScene().getInstructionsBy("IPC-51").get(0).action);
     }
 
     /** Job: add a temperature trigger; it starts as "at most 30 degrees" and lands in the scene. */
