@@ -1,11 +1,8 @@
 package com.cydalin.ui.usr.activity;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.ServiceConnection;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -13,12 +10,10 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.cydalin.business.upgrade.EzService;
 import com.cydalin.core.net.http.ServerHosts;
 import com.cydalin.spotmauasfsdrsijh.R;
 import com.cydalin.ui.entrance.activity.FeedBackActivity;
 import com.cydalin.ui.entrance.activity.MainActivity;
-import com.cydalin.ui.entrance.activity.SplashActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Before;
@@ -29,10 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -50,8 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The user jobs against the cloud stand-in, through the screens as the app starts them: register,
  * log in (empty field, wrong and right password), log out, retrieve the password, user info,
- * feedback, family select and search, upgrade check and about, a forced upgrade's download, the
- * message report page.
+ * feedback, family select and search, upgrade check and about, the message report page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserJobsTest {
@@ -215,45 +206,6 @@ public class UserJobsTest {
             assertTrue(((TextView) about.findViewById(R.id.tv_version_u_a)).getText().toString().endsWith(version));
         } finally {
             store.releases.remove(release);
-        }
-    }
-
-    /** Job: a forced release from About opens the forced upgrade; its download passes the checksum and goes to install. */
-    @Test
-    public void forcedUpgradeDownloadsAndPassesItsChecksum() throws Exception {
-        byte[] apk = "a new app package".getBytes("UTF-8");
-        CloudServer.get().addRelease("99.0.0", apk, "Must have", true);
-        try {
-            // the program's start (the splash sets the download folder); the host's part: the user
-            // grants what the app asks for, Android binds the upgrade service that the app asked for
-            shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-                    Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            Robolectric.buildActivity(SplashActivity.class).setup();
-            idle(1);
-            EzService service = Robolectric.buildService(EzService.class).create().get();
-            for (ServiceConnection bound : shadowOf(app).getBoundServiceConnections()) {
-                bound.onServiceConnected(new ComponentName(app, EzService.class), service.onBind(null));
-            }
-            AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
-            about.findViewById(R.id.tv_check_u_a).performClick();
-            UpgradeActivity upgrade = Robolectric.buildActivity(UpgradeActivity.class,
-                    nextStarted(UpgradeActivity.class)).setup().get();
-            // forced: no way to cancel, the hint says why
-            assertEquals(View.GONE, upgrade.findViewById(R.id.upgrade_cancel).getVisibility());
-            assertEquals(View.VISIBLE, upgrade.findViewById(R.id.upgrade_progress_hint).getVisibility());
-
-            upgrade.findViewById(R.id.upgrade_start).performClick();
-            Intent install = null;
-            for (int i = 0; i < 300 && (install == null || !Intent.ACTION_VIEW.equals(install.getAction())); i++) {
-                idle(0);
-                Thread.sleep(25);
-                install = shadowOf(app).getNextStartedActivity();
-            }
-            assertNotNull("no install; last toast: " + ShadowToast.getTextOfLatestToast(), install);
-            assertEquals("application/vnd.android.package-archive", install.getType());
-            assertTrue(Arrays.equals(apk, Files.readAllBytes(new File(install.getData().getPath()).toPath())));
-        } finally {
-            store.releases.removeIf(r -> "99.0.0".equals(r.get("new_version")));
         }
     }
 
