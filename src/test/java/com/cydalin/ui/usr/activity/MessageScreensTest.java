@@ -3,9 +3,7 @@ package com.cydalin.ui.usr.activity;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.net.Uri;
 import android.os.Looper;
-import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Adapter;
@@ -33,14 +31,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
 
+import launcher.AppLauncher;
 import stubs.cloud.CloudServer;
 import stubs.cloud.CloudStore;
 
@@ -177,9 +174,7 @@ public class MessageScreensTest {
     @Test
     public void doorBellRingOpensTheRingPageAndItsDialogAndIsAnswered() throws Exception {
         // The host's part: the phone has a default ringtone that plays.
-        Uri ringtone = Uri.parse("content://media/internal/audio/media/1");
-        Settings.System.putString(app.getContentResolver(), Settings.System.RINGTONE, ringtone.toString());
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, ringtone), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        AppLauncher.hostPhone(app);
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Robolectric.buildActivity(SplashActivity.class).setup();
