@@ -10,8 +10,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.cydalin.business.CloudAccount;
 import com.cydalin.business.family.bean.FamilyInfo;
-import com.cydalin.business.family.util.FamilyUtils;
 import com.cydalin.business.user.session.UserPrefs;
 import com.cydalin.business.user.bean.User;
 import com.cydalin.core.db.repository.UserDbManager;
@@ -27,8 +27,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
-import stubs.cloud.CloudServer;
 import stubs.cloud.CloudStore;
 
 import static org.junit.Assert.assertEquals;
@@ -49,38 +49,29 @@ public class FamilyCloudTest {
 
     @Before
     public void setUp() {
-        store = CloudServer.get().store;
-        CloudStore.Account head = store.register("head" + store.nextId() + "@example.com", "secret1");
+        CloudAccount head = new CloudAccount();
+        store = head.store;
+        home = head.home;
         guest = store.register("guest" + store.nextId() + "@example.com", "secret2");
-        home = store.createHome(head, "Old name");
-        UserPrefs.setToken(head.token);
-        User user = new User();
-        user.user_id = head.userId;
-        user.name = head.name;
-        UserDbManager.saveUser(user);
-        FamilyInfo family = new FamilyInfo();
-        family.id = home.id;
-        family.name = home.name;
-        family.role = "family_head";
-        FamilyUtils.saveFamilyInfo(family, head.userId);
     }
 
-    private static void waitUntilFinishing(Activity activity) throws InterruptedException {
-        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+    /** Runs the main looper, its clock going on, until done (10 s at most on its clock). */
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
-        assertTrue(activity.isFinishing());
+        assertTrue(done.getAsBoolean());
     }
 
     @Test
     public void headRenamesTheFamily() throws Exception {
         Intent intent = new Intent(app, FamilyInfoActivity.class).putExtra("from_type", 1);
         FamilyInfoActivity screen = Robolectric.buildActivity(FamilyInfoActivity.class, intent).setup().get();
-        assertEquals("Old name", ((EditText) screen.findViewById(R.id.et_familyinfo_name)).getText().toString());
+        assertEquals(home.name, ((EditText) screen.findViewById(R.id.et_familyinfo_name)).getText().toString());
         ((EditText) screen.findViewById(R.id.et_familyinfo_name)).setText("Sunny Home");
         screen.findViewById(R.id.tag_title_right_tv).performClick();
-        waitUntilFinishing(screen);
+        await(screen::isFinishing);
 
         ShadowActivity shadow = shadowOf(screen);
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
@@ -96,10 +87,7 @@ public class FamilyCloudTest {
         ((EditText) search.findViewById(R.id.et_searchmem)).setText(phoneUser.phone);
         search.findViewById(R.id.btn_searchmem_search).performClick();
         RecyclerView found = (RecyclerView) search.findViewById(R.id.lv_searchmem);
-        for (int i = 0; i < 100 && found.getAdapter().getItemCount() == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
+        await(() -> found.getAdapter().getItemCount() > 0);
         assertEquals(1, found.getAdapter().getItemCount());
         found.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
@@ -111,7 +99,7 @@ public class FamilyCloudTest {
         SearchMemInfoActivity screen = Robolectric.buildActivity(SearchMemInfoActivity.class, intent).setup().get();
         assertEquals(phoneUser.phone, ((TextView) screen.findViewById(R.id.tv_searchmeminfo_phone)).getText().toString());
         screen.findViewById(R.id.btn_searchmeminfo).performClick();
-        waitUntilFinishing(screen);
+        await(screen::isFinishing);
         assertTrue(home.members.containsKey(phoneUser.userId));
     }
 
@@ -121,7 +109,7 @@ public class FamilyCloudTest {
                 new Intent(app, CreateFamilyActivity.class)).setup().get();
         ((EditText) screen.findViewById(R.id.family_name_value_edit)).setText("Lake House");
         screen.findViewById(R.id.create_family_btn).performClick();
-        waitUntilFinishing(screen);
+        await(screen::isFinishing);
 
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(CreateFamilySuccessActivity.class.getName(), next.getComponent().getClassName());
@@ -137,17 +125,11 @@ public class FamilyCloudTest {
         FamilyBlackActivity screen = Robolectric.buildActivity(FamilyBlackActivity.class,
                 new Intent(app, FamilyBlackActivity.class)).setup().get();
         ListView list = (ListView) screen.findViewById(R.id.family_black_list);
-        for (int i = 0; i < 100 && list.getAdapter().getCount() == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
+        await(() -> list.getAdapter().getCount() > 0);
         assertEquals(1, list.getAdapter().getCount());
         list.getAdapter().getView(0, null, list).findViewById(R.id.black_action).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_right_button_layout).performClick();
-        for (int i = 0; i < 100 && list.getAdapter().getCount() > 0; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
+        await(() -> list.getAdapter().getCount() == 0);
         assertTrue(home.blacklist.isEmpty());
         assertEquals(0, list.getAdapter().getCount());
     }
@@ -164,7 +146,7 @@ public class FamilyCloudTest {
         Intent intent = new Intent(app, ApplyJoinFamilyActivity.class).putExtra("family", found);
         ApplyJoinFamilyActivity screen = Robolectric.buildActivity(ApplyJoinFamilyActivity.class, intent).setup().get();
         screen.findViewById(R.id.join_family_action).performClick();
-        waitUntilFinishing(screen);
+        await(screen::isFinishing);
         assertEquals(1, home.applies.size());
         assertEquals(guest.userId, ((Number) home.applies.get(0).get("user_id")).intValue());
     }
