@@ -39,10 +39,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
-import java.util.function.BooleanSupplier;
 
 import stubs.hub.HubServer;
 
+import static com.cydalin.business.device.DeviceJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -72,21 +72,12 @@ public class DoorlockJobsTest {
         String[] subscribed = new String[1];
         hubSide.box.subscribe(new CSubscribeReqPayload(hubSide.hub.getToken(), (short) 300, (short) CoapUtils.notifyPort(), "127.0.0.1", (byte) 1),
                 (code, text) -> subscribed[0] = "" + code);
-        await(() -> subscribed[0] != null);
+        waitFor(() -> subscribed[0] != null);
     }
 
     @After
     public void leaveHub() {
         hubSide.leaveHub();
-    }
-
-    /** Runs the main looper, its clock going on, until done (10 s at most). */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
-        assertTrue("not done in time; last toast: " + ShadowToast.getTextOfLatestToast(), done.getAsBoolean());
     }
 
     private static <T extends Activity> T started(Activity from, Class<T> type) throws Exception {
@@ -113,7 +104,7 @@ public class DoorlockJobsTest {
         Intent intent = ActivityNavigator.buildDeviceIntent(RuntimeEnvironment.getApplication(), lock);
         DoorlockActivity page = Robolectric.buildActivity(DoorlockActivity.class, intent).setup().get();
         TextView state = (TextView) page.findViewById(2131362073);
-        await(() -> page.getString(R.string.s_7f06014f).equals(state.getText().toString()));
+        waitFor(() -> page.getString(R.string.s_7f06014f).equals(state.getText().toString()));
         page.initPresenter();
         type((DoorlockInputPwdView) ShadowDialog.getLatestDialog().findViewById(R.id.doorlock_view_add_pwd), password);
         return page;
@@ -129,7 +120,7 @@ public class DoorlockJobsTest {
         DoorlockActivity page = unlockWith(HubServer.LOCK_ADMIN_PASSWORD);
         TextView state = (TextView) page.findViewById(2131362073);
         // the state's event and the unlock's answer may come in either order
-        await(() -> page.getString(R.string.s_7f060182).equals(state.getText().toString()) && !page.unlocking);
+        waitFor(() -> page.getString(R.string.s_7f060182).equals(state.getText().toString()) && !page.unlocking);
         assertEquals(1, lockState());
         assertEquals(page.getString(R.string.s_7f0601c3), ShadowToast.getTextOfLatestToast());
 
@@ -137,10 +128,10 @@ public class DoorlockJobsTest {
         DoorlockOpenRecordActivity records = started(page, DoorlockOpenRecordActivity.class);
         ExpandableListView list = ((com.handmark.pulltorefresh.library.PullToRefreshExpandableListView)
                 records.findViewById(R.id.list)).getRefreshableView();
-        await(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() > 0);
+        waitFor(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() > 0);
         records.openSearch();
         SearchDoorlockRecordActivity search = started(records, SearchDoorlockRecordActivity.class);
-        await(() -> !search.records.isEmpty());
+        waitFor(() -> !search.records.isEmpty());
         ((EditText) search.findViewById(R.id.et_search_dlock_record)).setText(signedIn.account.name);
         assertEquals(1, ((ListView) search.findViewById(R.id.lv_search_dlock_record)).getAdapter().getCount());
     }
@@ -149,7 +140,7 @@ public class DoorlockJobsTest {
     @Test
     public void wrongPasswordIsRefused() throws Exception {
         DoorlockActivity page = unlockWith("654321");
-        await(() -> page.getString(R.string.s_7f0601c5).equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> page.getString(R.string.s_7f0601c5).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(page.unlocking);
         assertEquals(0, lockState());
     }
@@ -160,15 +151,15 @@ public class DoorlockJobsTest {
         Activity detail = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityNavigator.startDoorlockSafeSettings(detail, lock.id);
         DoorlockSafeSettingsActivity settings = started(detail, DoorlockSafeSettingsActivity.class);
-        await(() -> settings.findViewById(R.id.always_open_loading).getVisibility() == View.GONE);
+        waitFor(() -> settings.findViewById(R.id.always_open_loading).getVisibility() == View.GONE);
         settings.findViewById(R.id.always_open_icon).performClick();
         DoorlockUserValidateActivity check = started(settings, DoorlockUserValidateActivity.class);
         type((DoorlockInputPwdView) check.findViewById(R.id.myPwdView), HubServer.LOCK_ADMIN_PASSWORD);
-        await(check::isFinishing);
+        waitFor(check::isFinishing);
         assertEquals(lock.getUserId(), shadowOf(check).getResultIntent().getStringExtra("password"));
         shadowOf(settings).receiveResult(shadowOf(settings).getNextStartedActivityForResult().intent,
                 shadowOf(check).getResultCode(), shadowOf(check).getResultIntent());
-        await(() -> hubSide.hub.stateOf(lock.id).get("always_open").getAsInt() == 1);
+        waitFor(() -> hubSide.hub.stateOf(lock.id).get("always_open").getAsInt() == 1);
 
         ActivityNavigator.startDoorlockSetPwd(detail, lock.id, -1, 0, null);
         DoorlockSetPwdActivity add = started(detail, DoorlockSetPwdActivity.class);
@@ -192,16 +183,16 @@ public class DoorlockJobsTest {
         signedIn.store.lockBinds.get(lock.id).clear();
         DoorlockUserBindActivity page = Robolectric.buildActivity(DoorlockUserBindActivity.class, bind).setup().get();
         ListView members = ((PullToRefreshListView) page.findViewById(R.id.list_member)).getRefreshableView();
-        await(() -> members.getAdapter().getCount() > 1);
+        waitFor(() -> members.getAdapter().getCount() > 1);
         members.performItemClick(null, 1, 0); // row 0 is the pull-to-refresh header
-        await(page::isFinishing);
+        waitFor(page::isFinishing);
         assertEquals(signedIn.account.userId, (int) signedIn.store.lockBinds.get(lock.id).get(1));
 
         FamilyMemberInfo me = new FamilyMemberInfo(signedIn.account.userId, signedIn.account.name, "family_head", null, signedIn.account.email);
         Intent info = new Intent(RuntimeEnvironment.getApplication(), FamilyMemInfoActivity.class).putExtra("member", me);
         FamilyMemInfoActivity memberPage = Robolectric.buildActivity(FamilyMemInfoActivity.class, info).setup().get();
         TextView bound = (TextView) memberPage.findViewById(R.id.bind_status);
-        await(() -> memberPage.getString(R.string.grouppermission_home_m_has_bind).equals(bound.getText().toString()));
+        waitFor(() -> memberPage.getString(R.string.grouppermission_home_m_has_bind).equals(bound.getText().toString()));
         memberPage.findViewById(R.id.bing_status).performClick();
         DoorlockMemBindActivity binds = started(memberPage, DoorlockMemBindActivity.class);
         assertEquals(1, ((ListView) binds.findViewById(R.id.lv_membind_list)).getAdapter().getCount());
