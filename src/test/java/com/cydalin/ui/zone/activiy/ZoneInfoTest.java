@@ -41,28 +41,9 @@ public class ZoneInfoTest {
         GroupNode.reset();
     }
 
+    /** Job: the zone's page under its name, with the zone's log below showing the newest of the events its devices reported to the cloud. */
     @Test
-    public void zoneScreenShowsTheZonePageAndItsLog() {
-        ZoneBatchBindTest.signIn(7, "family_head");
-        GroupNode bedroom = GroupNode.getById(12);
-        bedroom.groupName = "Bedroom";
-        GroupNode.root.addChild(bedroom);
-
-        Intent intent = new Intent(app, ZoneActivity.class).putExtra("key_location_info", 12);
-        ZoneActivity screen = Robolectric.buildActivity(ZoneActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(screen.getFragmentManager().findFragmentById(R.id.fl_container) instanceof ZoneDetailFragment);
-        assertTrue(screen.getFragmentManager().findFragmentById(R.id.fl_log_container) instanceof ZoneLogFragment);
-        CustomTitlebar title = (CustomTitlebar) screen.findViewById(R.id.titleBar);
-        assertEquals("Bedroom", title.getTitleTxt());
-
-        ZoneActivity none = Robolectric.buildActivity(ZoneActivity.class, new Intent(app, ZoneActivity.class)).setup().get();
-        assertTrue(none.isFinishing());
-    }
-
-    /** Job: the zone's log shows the newest of the events that its devices reported to the cloud. */
-    @Test
-    public void zoneLogShowsTheNewestEventOfItsDevices() throws Exception {
+    public void zoneScreenShowsTheZonePageAndItsLogWithTheNewestEventOfItsDevices() throws Exception {
         CloudAccount signedIn = new CloudAccount();
         GroupNode bedroom = GroupNode.getById(12);
         bedroom.groupName = "Bedroom";
@@ -76,9 +57,16 @@ public class ZoneInfoTest {
 
         ZoneActivity screen = Robolectric.buildActivity(ZoneActivity.class,
                 new Intent(app, ZoneActivity.class).putExtra("key_location_info", 12)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.getFragmentManager().findFragmentById(R.id.fl_container) instanceof ZoneDetailFragment);
+        assertTrue(screen.getFragmentManager().findFragmentById(R.id.fl_log_container) instanceof ZoneLogFragment);
+        assertEquals("Bedroom", ((CustomTitlebar) screen.findViewById(R.id.titleBar)).getTitleTxt());
         TextView title = (TextView) screen.findViewById(R.id.titleView);
         CloudAccount.await(() -> "Bed lamp".equals(title.getText().toString()));
         assertEquals("/ctrl/turn_off", ((TextView) screen.findViewById(R.id.contentView)).getText().toString());
+
+        ZoneActivity none = Robolectric.buildActivity(ZoneActivity.class, new Intent(app, ZoneActivity.class)).setup().get();
+        assertTrue(none.isFinishing());
     }
 
     private static Map<String, Object> device(String id, String name, int zone) {
