@@ -231,7 +231,7 @@ public class DeviceJobsTest {
 
     @Test
     public void curtainClosesToAPosition() throws Exception {
-        hub.addDevice("CT-0001", 550, 2500, "{\"percent\":0}");
+        hub.addDevice("CT-0001", 550, 2500, "{\"close_per\":0}");
         CurtainDevice curtain = behindHub(DeviceCategory.Curtain, "CT-0001", 2500);
         AtomicReference<Integer> closed = new AtomicReference<>();
         curtain.close(60, (code, ok) -> closed.set(ok ? 200 : code));
