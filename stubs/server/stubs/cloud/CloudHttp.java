@@ -776,7 +776,8 @@ public class CloudHttp {
             case "/home_smart/get_scene_version/":
                 return home == null ? fail(404, "no such home") : ok(sceneVersion(home));
             case "/home_smart/get_scene_logs/": {
-                // newest first; scene_id 0 is every scene; "old" pages go back from time_point
+                // newest first; scene_id 0 is every scene; as the scene log asks: "new" pages go back
+                // from time_point (pull up), "old" brings the runs after it (pull down)
                 if (home == null) return fail(404, "no such home");
                 int sceneId = num(b, "scene_id", 0);
                 String point = str(b, "time_point");
@@ -786,7 +787,7 @@ public class CloudHttp {
                     Map<String, Object> log = home.sceneLogs.get(i);
                     String ctime = String.valueOf(log.get("ctime"));
                     if ((sceneId == 0 || sceneId == ((Number) log.get("scene_id")).intValue())
-                            && (point == null || ("old".equals(str(b, "compare")) ? ctime.compareTo(point) < 0 : ctime.compareTo(point) > 0))) {
+                            && (point == null || ("old".equals(str(b, "compare")) ? ctime.compareTo(point) > 0 : ctime.compareTo(point) < 0))) {
                         logs.add(log);
                     }
                 }

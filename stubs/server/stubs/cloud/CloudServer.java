@@ -217,6 +217,41 @@ public final class CloudServer {
     }
 
     /**
+     * A scene run as the home's hub reports it (the scene's id and the client id of the app that
+     * ran it, its user's id): kept in the home's scene logs with the scene's name from the home's
+     * scene document, who ran it and the time now.
+     */
+    public void sceneRun(int homeId, int sceneId, String clientId) {
+        synchronized (store) {
+            CloudStore.Home home = store.homes.get(homeId);
+            if (home == null) {
+                return;
+            }
+            CloudStore.Account who = null;
+            try {
+                who = store.byId(Integer.parseInt(clientId));
+            } catch (NumberFormatException notAUser) {
+                // an app that has not logged in
+            }
+            java.util.Map<String, Object> log = new java.util.LinkedHashMap<>();
+            log.put("id", String.valueOf(store.nextId()));
+            log.put("home_id", homeId);
+            log.put("action", "run");
+            log.put("action_name", "Run");
+            log.put("user_id", who == null ? 0 : who.userId);
+            log.put("username", who == null ? "" : who.name);
+            log.put("scene_id", sceneId);
+            for (Object s : (java.util.List<?>) ((java.util.Map<?, ?>) home.scenes).get("scenes")) {
+                if (((Number) ((java.util.Map<?, ?>) s).get("id")).intValue() == sceneId) {
+                    log.put("scene_name", ((java.util.Map<?, ?>) s).get("name"));
+                }
+            }
+            log.put("ctime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+            home.sceneLogs.add(log);
+        }
+    }
+
+    /**
      * A device's event or command as its hub reports it (a hub bound to the home): kept in the
      * store's deviceEvents with the device's name and zone in the home, and the time now.
      */

@@ -43,7 +43,7 @@ public class CloudStore {
         public final List<Map<String, Object>> invites = new ArrayList<>();
         public Object scenes;
         public int sceneVersion;
-        /** The home's scene runs as the hub reports them (scene_id, scene_name, action, username, ctime), oldest first. */
+        /** The home's scene runs as the hub reports them (id, home_id, action, action_name, user_id, username, scene_id, scene_name, ctime), oldest first. */
         public final List<Map<String, Object>> sceneLogs = new ArrayList<>();
         public final Map<String, Object> settings = new LinkedHashMap<>();
     }

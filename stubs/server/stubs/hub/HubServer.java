@@ -45,7 +45,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * product. "ctrl/diagnose" is answered with a "ctrl/diagnose_feedback" notification of the checks
  * and the devices on and off line. "ctrl/scene/update" takes the scenes and their commands from the
  * scene document of the hub's home in the cloud stand-in; "ctrl/scene/invoke" carries out each
- * command of the scene. A door lock keeps a table of its
+ * command of the scene and reports the run to that home's scene logs. A door lock keeps a table of its
  * users and answers its commands from it (lockCommand): a wrong password is refused (518), an
  * unlock is also sent as "event/unlocking", and its users and unlocks are reported to the cloud
  * stand-in. Requests on the local network are encrypted with the session key (a wrong
@@ -335,6 +335,10 @@ public final class HubServer {
                     return respond(request, 404, null, key);
                 }
                 runScene(cmds);
+                // the run goes to the home's scene logs, with who ran it: the app's client id is its user's id
+                if (boundHome >= 0) {
+                    stubs.cloud.CloudServer.get().sceneRun(boundHome, body.get("id").getAsInt(), query(request, "cid"));
+                }
                 break;
             }
             default:
