@@ -767,10 +767,12 @@ public class CloudHttp {
                 home.sceneVersion++;
                 Map<String, Object> doc = new LinkedHashMap<>();
                 doc.put("scenes", GSON.fromJson(b.get("scenes"), Object.class));
-                doc.put("mutex_data", GSON.fromJson(b.get("mutex_data"), Object.class));
+                doc.put("mutex_data", sceneConflicts(b.get("scenes")));
                 doc.put("version", String.valueOf(home.sceneVersion));
                 home.scenes = doc;
-                return ok(sceneVersion(home));
+                Map<String, Object> saved = sceneVersion(home);
+                saved.put("mutex_data", doc.get("mutex_data"));
+                return ok(saved);
             case "/home_smart/get_scene/":
                 return home == null ? fail(404, "no such home") : ok(home.scenes);
             case "/home_smart/get_scene_version/":
@@ -866,6 +868,60 @@ public class CloudHttp {
             }
         }
         return 0;
+    }
+
+    /**
+     * The conflicts of a home's scenes, as the app reads them ("mutex_data"): under "3" each pair
+     * of enabled scenes with operations that drive the same device (and channel) to opposite
+     * actions (turn_on / turn_off, open / close).
+     */
+    private static Map<String, Object> sceneConflicts(JsonElement scenes) {
+        List<JsonObject> enabled = new ArrayList<>();
+        for (JsonElement e : scenes != null && scenes.isJsonArray() ? scenes.getAsJsonArray() : new com.google.gson.JsonArray()) {
+            if (num(e.getAsJsonObject(), "enable", 1) == 1) enabled.add(e.getAsJsonObject());
+        }
+        List<Object> pairs = new ArrayList<>();
+        for (int i = 0; i < enabled.size(); i++) {
+            for (int j = i + 1; j < enabled.size(); j++) {
+                if (drivesAgainst(enabled.get(i), enabled.get(j))) {
+                    pairs.add(java.util.Arrays.asList(num(enabled.get(i), "id", 0), num(enabled.get(j), "id", 0)));
+                }
+            }
+        }
+        Map<String, Object> mutex = new LinkedHashMap<>();
+        mutex.put("3", pairs);
+        return mutex;
+    }
+
+    /** Whether an operation of one scene and one of the other drive a device (and channel) to opposite actions. */
+    private static boolean drivesAgainst(JsonObject a, JsonObject b) {
+        for (JsonElement x : a.has("cmds") ? a.getAsJsonArray("cmds") : new com.google.gson.JsonArray()) {
+            for (JsonElement y : b.has("cmds") ? b.getAsJsonArray("cmds") : new com.google.gson.JsonArray()) {
+                String u = String.valueOf(str(x.getAsJsonObject(), "action")), v = String.valueOf(str(y.getAsJsonObject(), "action"));
+                boolean opposite = !u.equals(v) && (u.replace("_on", "_off").equals(v) || v.replace("_on", "_off").equals(u)
+                        || u.replace("open", "close").equals(v) || v.replace("open", "close").equals(u));
+                List<String> cu = channels(x.getAsJsonObject()), cv = channels(y.getAsJsonObject());
+                if (opposite && String.valueOf(str(x.getAsJsonObject(), "dev_id")).equals(str(y.getAsJsonObject(), "dev_id"))
+                        && (cu.isEmpty() && cv.isEmpty() || cu.removeAll(cv))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The channels an operation names in its payload ({"channels":["ch1",...]}, "ch1" or "1"), none for a whole device. */
+    private static List<String> channels(JsonObject cmd) {
+        List<String> list = new ArrayList<>();
+        try {
+            JsonElement channels = JsonParser.parseString(String.valueOf(str(cmd, "payload"))).getAsJsonObject().get("channels");
+            for (JsonElement c : channels != null && channels.isJsonArray() ? channels.getAsJsonArray() : new com.google.gson.JsonArray()) {
+                list.add(c.getAsString().replaceFirst("^ch", ""));
+            }
+        } catch (RuntimeException noPayload) {
+            // no payload, or not an object: the operation names no channel
+        }
+        return list;
     }
 
     private static Map<String, Object> sceneVersion(CloudStore.Home h) {
