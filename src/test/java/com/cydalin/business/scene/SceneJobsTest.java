@@ -1,7 +1,11 @@
 package com.cydalin.business.scene;
 
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.ExpandableListAdapter;
+import android.widget.TextView;
 
 import com.cydalin.business.CloudAccount;
 import com.cydalin.business.center.monitor.DeviceCenter;
@@ -11,6 +15,7 @@ import com.cydalin.business.device.switcher.bean.SwitcherDevice;
 import com.cydalin.business.scene.bean.CndBean;
 import com.cydalin.business.scene.bean.ControlScene;
 import com.cydalin.business.scene.bean.IntelligentBean;
+import com.cydalin.business.scene.bean.SceneLogInfo;
 import com.cydalin.business.scene.listener.SceneManager;
 import com.cydalin.core.coap.CoapManager;
 import com.cydalin.core.coap.bean.CFindResPayload;
@@ -26,13 +31,18 @@ import com.cydalin.core.device.DeviceConnectState;
 import com.cydalin.core.device.RemoteConnection;
 import com.cydalin.core.gpb.GpbClient;
 import com.cydalin.core.connection.command.CommandRouter;
+import com.cydalin.spotmauasfsdrsijh.R;
 import com.cydalin.ui.entrance.activity.MainActivity;
+import com.cydalin.ui.smartctrl.activity.SceneLogActivity;
+import com.cydalin.ui.smartctrl.activity.SmartMutexDetailActivity;
+import com.handmark.pulltorefresh.library.PullToRefreshExpandableListView;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
@@ -74,16 +84,7 @@ public class SceneJobsTest {
         HubServer hub = joinHub(signedIn);
 
         DeviceCenter.getInstance().addDevice(new SwitcherDevice("SW-0001", 2304));
-        ControlScene movie = new ControlScene(7, "Movie night");
-        Instruction on = new Instruction();
-        on.dev_id = "SW-0001";
-        on.action = "/" + CoapNotifyPaths.REQ_CTRL_SWITCHON.getPath();
-        on.payload = new SwitchOnReqPayload(new String[]{"1"}).toJson();
-        movie.addInstructionWithoutId(on);
-        AtomicReference<Integer> saved = new AtomicReference<>();
-        SceneManager.getInstance().addScene(movie, (code, ok) -> saved.set(code));
-        CloudAccount.await(() -> saved.get() != null);
-        assertEquals(200, (int) saved.get());
+        assertEquals(200, save(switchScene(7, "Movie night", CoapNotifyPaths.REQ_CTRL_SWITCHON)));
         assertTrue(hub.getReceived().contains("ctrl/scene/update"));
 
         AtomicReference<Object[]> ran = new AtomicReference<>();
@@ -92,10 +93,51 @@ public class SceneJobsTest {
         assertEquals(200, ran.get()[0]);
         assertEquals(true, ran.get()[1]);
         assertEquals(1, hub.stateOf("SW-0001").get("ch1_status").getAsInt());
+        // the run is in the scene's log, with who ran it
+        SceneLogActivity log = Robolectric.buildActivity(SceneLogActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SceneLogActivity.class).putExtra("sscene_id", 7)).setup().get();
+        ExpandableListAdapter days = ((PullToRefreshExpandableListView) log.findViewById(R.id.elv_scene_logs)).getRefreshableView().getExpandableListAdapter();
+        CloudAccount.await(() -> days.getGroupCount() == 1);
+        SceneLogInfo run = (SceneLogInfo) days.getChild(0, 0);
+        assertEquals("Movie night", run.scene_name);
+        assertEquals(signedIn.account.name, run.username);
 
         ran.set(null);
         SceneManager.getInstance().invokeScene(8, (code, ok) -> ran.set(new Object[]{code, ok}));
         assertEquals(405, ran.get()[0]);
+    }
+
+    /** Job: two scenes that switch the same channel on and off are shown as conflicting, and both are marked so. */
+    @Test
+    public void scenesSwitchingAChannelOnAndOffAreShownAsConflicting() throws Exception {
+        joinHub(new CloudAccount());
+        DeviceCenter.getInstance().addDevice(new SwitcherDevice("SW-0001", 2304));
+        assertEquals(200, save(switchScene(21, "Movie night", CoapNotifyPaths.REQ_CTRL_SWITCHON)));
+        assertEquals(200, save(switchScene(22, "Lights out", CoapNotifyPaths.REQ_CTRL_SWITCHOFF)));
+        assertTrue(SceneManager.getInstance().getScene(21).isMutex);
+        assertTrue(SceneManager.getInstance().getScene(22).isMutex);
+        SmartMutexDetailActivity detail = Robolectric.buildActivity(SmartMutexDetailActivity.class).setup().get();
+        ViewGroup pairs = (ViewGroup) detail.findViewById(R.id.ll_pair_mutex_layout);
+        assertEquals("1、Movie night 和 Lights out", ((TextView) pairs.getChildAt(pairs.getChildCount() - 1)).getText().toString());
+    }
+
+    /** A scene that switches the switch's channel 1 on or off. */
+    private static ControlScene switchScene(int id, String name, CoapNotifyPaths path) {
+        ControlScene scene = new ControlScene(id, name);
+        Instruction cmd = new Instruction();
+        cmd.dev_id = "SW-0001";
+        cmd.action = "/" + path.getPath();
+        cmd.payload = new SwitchOnReqPayload(new String[]{"1"}).toJson();
+        scene.addInstructionWithoutId(cmd);
+        return scene;
+    }
+
+    /** Adds the scene as the scene editor does; the answer's code. */
+    private static int save(ControlScene scene) throws InterruptedException {
+        AtomicReference<Integer> saved = new AtomicReference<>();
+        SceneManager.getInstance().addScene(scene, (code, ok) -> saved.set(code));
+        CloudAccount.await(() -> saved.get() != null);
+        return saved.get();
     }
 
     /** Job: a new family's main screen opens on its empty scene document; its first scene is saved and listed. */
@@ -138,7 +180,7 @@ public class SceneJobsTest {
         SequenceCounter sequence = SequenceCounter.forBit16();
         CoapManager coap = CoapManager.getInstance();
         coap.setCommandHandler(sequence);
-        coap.setClientId("app-scene");
+        coap.setClientId(String.valueOf(signedIn.account.userId)); // as the app does once logged in
         CommandManager.getInstance().init(new CommandQueue(), new ResponseDispatcher(new Handler(Looper.getMainLooper())), sequence);
         CommandManager.getInstance().start();
         coap.start();
