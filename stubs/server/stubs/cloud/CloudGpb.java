@@ -226,13 +226,13 @@ public class CloudGpb {
             case "ezAppApp.DeliverMessage": {
                 EzAppApp.DeliverMessage m = EzAppApp.DeliverMessage.parseFrom(data);
                 toDevices.computeIfAbsent(m.getDeviceId(), k -> new CopyOnWriteArrayList<>()).add(m.getMessage().toByteArray());
-                // A hub stand-in that holds the device answers, else a camera stand-in; the answer goes back to the app.
-                byte[] reply = stubs.hub.HubServer.relay(m.getDeviceId(), m.getMessage().toByteArray());
-                if (reply == null) {
-                    reply = stubs.ipc.CameraServer.relay(m.getDeviceId(), m.getMessage().toByteArray());
-                }
-                if (reply != null) {
-                    deliver(Integer.parseInt(m.getUserId()), m.getDeviceId(), reply);
+                // A hub stand-in that holds the device answers back to the app itself (its answer, then the
+                // notifications it caused), else a camera stand-in, whose answer goes back to the app.
+                if (!stubs.hub.HubServer.relay(Integer.parseInt(m.getUserId()), m.getDeviceId(), m.getMessage().toByteArray())) {
+                    byte[] reply = stubs.ipc.CameraServer.relay(m.getDeviceId(), m.getMessage().toByteArray());
+                    if (reply != null) {
+                        deliver(Integer.parseInt(m.getUserId()), m.getDeviceId(), reply);
+                    }
                 }
                 break;
             }

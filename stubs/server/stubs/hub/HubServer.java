@@ -25,6 +25,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -35,8 +38,10 @@ import java.util.concurrent.atomic.AtomicInteger;
  * It answers "find" with one reply per device (the hub first), each with the hub's address;
  * "serv/get_key" with a new session key (its token); "serv/bind" (under the bind key) by recording
  * the user and home and reporting its devices to that home in the cloud stand-in; "serv/subscribe"
- * / "serv/subscribe_batch" / "serv/unsubscribe" by keeping or dropping the subscriber's notify
- * port; "serv/heartbeat"; and the "ctrl/..." commands by changing the addressed device's state
+ * / "serv/subscribe_batch" / "serv/unsubscribe" by keeping or dropping the subscriber: a local
+ * one's notify port, or for a remote one ("type" / "app_mode" 2) the user the cloud relays for,
+ * whose notifications go through the cloud after the answer to the request that caused them;
+ * "serv/heartbeat"; and the "ctrl/..." commands by changing the addressed device's state
  * (a switch's channels in "chN_status"), which "ctrl/query" and "ctrl/query_batch" return.
  * An LED light's "turn_on_light" / "turn_off_light" change its "status" (another device's light
  * its "light_status"), its settings their own fields; a curtain's "ctrl/closing" its "close_per".
@@ -50,7 +55,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * unlock is also sent as "event/unlocking", and its users and unlocks are reported to the cloud
  * stand-in. Requests on the local network are encrypted with the session key (a wrong
  * or missing key is answered "st=413"); requests the cloud relays (handleRelayed) are plain.
- * Notifications always go to 127.0.0.1.
+ * Local notifications always go to 127.0.0.1. seedBound is the hub as a bind left it.
  */
 public final class HubServer {
     public static final String BIND_KEY = "BIND_KEY_PLACEHOLDER";
@@ -66,6 +71,23 @@ public final class HubServer {
     private final Map<String, JsonObject> devices = new LinkedHashMap<>();
     private final Map<String, int[]> kinds = new LinkedHashMap<>();
     private final List<Integer> subscribers = new CopyOnWriteArrayList<>();
+    /** Remote subscribers (mode 2): the users whose subscription the cloud relayed; their notifications go through the cloud. */
+    private final List<Integer> remoteSubscribers = new CopyOnWriteArrayList<>();
+    /** The user whose request the cloud relays now, -1 for none. */
+    private int relayedFor = -1;
+    /** The remote subscribers' notifications (device id, packet) that the request in hand caused, sent after its answer. */
+    private final List<Map.Entry<String, byte[]>> outbox = new ArrayList<>();
+    /**
+     * The way up to the cloud: notifications reach the app a moment (UPLINK_MS) after the answer
+     * that went before them, as the app takes the cloud's messages on a pool of threads
+     * (ProcessorManager.dispatch), where two sent back to back may be taken in either order.
+     */
+    private final ScheduledExecutorService uplink = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "hub-uplink");
+        t.setDaemon(true);
+        return t;
+    });
+    private static final long UPLINK_MS = 300;
     private final AtomicInteger mid = new AtomicInteger(20000);
     private volatile String token;
     private volatile String boundUser;
@@ -106,6 +128,7 @@ public final class HubServer {
     public static synchronized void stop() {
         if (instance != null) {
             instance.socket.close();
+            instance.uplink.shutdownNow();
             instance = null;
         }
     }
@@ -118,6 +141,13 @@ public final class HubServer {
     public synchronized JsonObject stateOf(String id) {
         JsonObject s = devices.get(id);
         return s == null ? null : s.deepCopy();
+    }
+
+    /** Seed: the hub as an earlier "serv/bind" left it, bound to the user's home, its devices reported there. */
+    public synchronized void seedBound(String user, int homeId) {
+        boundUser = user;
+        boundHome = homeId;
+        reportToCloud();
     }
 
     public String getToken() {
@@ -162,9 +192,12 @@ public final class HubServer {
                     continue; // acknowledgements of notifications
                 }
                 Request request = parser.parseRequest();
-                byte[] reply = handle(request, true, p.getAddress(), p.getPort());
-                if (reply != null) {
-                    socket.send(new DatagramPacket(reply, reply.length, p.getAddress(), p.getPort()));
+                synchronized (this) {
+                    byte[] reply = handle(request, true, p.getAddress(), p.getPort());
+                    if (reply != null) {
+                        socket.send(new DatagramPacket(reply, reply.length, p.getAddress(), p.getPort()));
+                    }
+                    sendOutbox();
                 }
             } catch (RuntimeException | IOException e) {
                 System.err.println("hub stand-in: bad packet " + e);
@@ -173,20 +206,31 @@ public final class HubServer {
     }
 
     /**
-     * For the cloud stand-in: a packet the app sent to a device through the cloud (DeliverMessage).
-     * Returns the hub's answer to deliver back to the app from that device, or null when no hub
-     * runs, the device is not behind it or the packet is not a request.
+     * For the cloud stand-in: a packet the user's app sent to a device through the cloud
+     * (DeliverMessage). The hub's answer goes back to that app through the cloud, then the
+     * notifications it caused for remote subscribers (an acknowledgement of a notification gets
+     * no answer). False when no hub runs or the device is not behind it.
      */
-    public static byte[] relay(String deviceId, byte[] packet) {
+    public static boolean relay(int userId, String deviceId, byte[] packet) {
         HubServer hub = instance;
         if (hub == null || deviceId == null || !hub.devices.containsKey(deviceId)) {
-            return null;
+            return false;
         }
-        try {
-            return hub.handleRelayed(packet);
-        } catch (RuntimeException e) {
-            return null;
+        synchronized (hub) {
+            try {
+                hub.relayedFor = userId;
+                byte[] answer = new DataParser(packet).isRequest() ? hub.handleRelayed(packet) : null;
+                if (answer != null) {
+                    stubs.cloud.CloudServer.get().gpb.deliver(userId, deviceId, answer);
+                }
+                hub.sendOutbox();
+            } catch (RuntimeException | IOException e) {
+                System.err.println("hub stand-in: bad relayed packet " + e);
+            } finally {
+                hub.relayedFor = -1;
+            }
         }
+        return true;
     }
 
     /** A request the cloud relays from the app (plain payload); returns the response packet. */
@@ -269,7 +313,9 @@ public final class HubServer {
                 token = null;
                 break;
             case "serv/subscribe":
-                if (body.has("port")) {
+                if (body.has("type") && body.get("type").getAsInt() == 2) {
+                    subscribeRemote();
+                } else if (body.has("port")) {
                     int port = body.get("port").getAsInt() & 0xFFFF;
                     if (!subscribers.contains(port)) {
                         subscribers.add(port);
@@ -284,7 +330,9 @@ public final class HubServer {
                     }
                 }
                 int port = body.has("app_port") ? body.get("app_port").getAsInt() & 0xFFFF : 0;
-                if (port > 0 && !subscribers.contains(port)) {
+                if (body.has("app_mode") && body.get("app_mode").getAsInt() == 2) {
+                    subscribeRemote();
+                } else if (port > 0 && !subscribers.contains(port)) {
                     subscribers.add(port);
                 }
                 result.add("dev_ids", subscribed);
@@ -302,6 +350,7 @@ public final class HubServer {
             }
             case "serv/unsubscribe":
                 subscribers.clear();
+                remoteSubscribers.clear();
                 break;
             case "serv/heartbeat":
                 result.addProperty("status", 1);
@@ -583,25 +632,59 @@ public final class HubServer {
         }
     }
 
-    /** Sends a request from the device to every subscriber, encrypted with the session key. */
+    /**
+     * Sends a request from the device to every local subscriber, encrypted with the session key;
+     * for the remote subscribers it goes, plain, into the outbox.
+     */
     public void notifySubscribers(String did, String path, JsonObject payload) {
         if (path.startsWith("event/")) {
             report(did, "/" + path, payload);
         }
+        byte[] plain = payload.toString().getBytes(StandardCharsets.UTF_8);
+        if (!remoteSubscribers.isEmpty()) {
+            outbox.add(Map.entry(did, notification(path, did, 0, plain)));
+        }
         for (int port : subscribers) {
-            Request n = new Request(CoAP.Code.POST, CoAP.Type.CON);
-            n.setURI("coap://127.0.0.1:" + port + "/" + path + "?did=" + did);
-            n.setMID(mid.incrementAndGet() & 0xFFFF);
-            n.setToken(new byte[]{(byte) n.getMID()});
-            byte[] plain = payload.toString().getBytes(StandardCharsets.UTF_8);
-            n.setPayload(token == null ? plain : CryptoUtils.encrypt(plain, token));
-            byte[] bytes = new Serializer().serialize(n).getBytes();
+            byte[] bytes = notification(path, did, port, token == null ? plain : CryptoUtils.encrypt(plain, token));
             try {
                 socket.send(new DatagramPacket(bytes, bytes.length, InetAddress.getLoopbackAddress(), port));
             } catch (IOException e) {
                 System.err.println("hub stand-in: notify failed " + e);
             }
         }
+    }
+
+    private byte[] notification(String path, String did, int port, byte[] payload) {
+        Request n = new Request(CoAP.Code.POST, CoAP.Type.CON);
+        n.setURI("coap://127.0.0.1:" + port + "/" + path + "?did=" + did);
+        n.setMID(mid.incrementAndGet() & 0xFFFF);
+        n.setToken(new byte[]{(byte) n.getMID()});
+        n.setPayload(payload);
+        return new Serializer().serialize(n).getBytes();
+    }
+
+    /** The user the cloud relays for subscribes remotely. */
+    private void subscribeRemote() {
+        if (relayedFor >= 0 && !remoteSubscribers.contains(relayedFor)) {
+            remoteSubscribers.add(relayedFor);
+        }
+    }
+
+    /** Sends the outbox's notifications through the cloud to each remote subscriber's app. */
+    private void sendOutbox() {
+        List<Map.Entry<String, byte[]>> sent = new ArrayList<>(outbox);
+        outbox.clear();
+        uplink.schedule(() -> {
+            for (Map.Entry<String, byte[]> n : sent) {
+                for (int user : remoteSubscribers) {
+                    try {
+                        stubs.cloud.CloudServer.get().gpb.deliver(user, n.getKey(), n.getValue());
+                    } catch (IOException e) {
+                        System.err.println("hub stand-in: notify through the cloud failed " + e);
+                    }
+                }
+            }
+        }, UPLINK_MS, TimeUnit.MILLISECONDS);
     }
 
     /** A device's answer to find: the hub's devices are all reached at the hub's address. */
@@ -634,7 +717,7 @@ public final class HubServer {
 
     /**
      * A bound hub tells the cloud its devices: they join the home it was bound to in the cloud
-     * stand-in's store (started if none runs), so that the home's device list holds them.
+     * stand-in's store (started if none runs), so that the home's device list holds them, on line.
      */
     private void reportToCloud() {
         stubs.cloud.CloudServer cloud = stubs.cloud.CloudServer.get();
@@ -655,6 +738,7 @@ public final class HubServer {
                 d.put("center_device_id", HUB_ID.equals(id) ? "" : HUB_ID);
                 home.devices.removeIf(x -> id.equals(x.get("id")));
                 home.devices.add(d);
+                cloud.store.deviceOnline.put(id, 1);
             }
         }
     }
