@@ -1,7 +1,6 @@
 package com.cydalin.ui.device.activity;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -12,14 +11,11 @@ import android.widget.TextView;
 
 import com.cydalin.business.CloudAccount;
 import com.cydalin.business.center.monitor.DeviceCenter;
-import com.cydalin.business.device.DeviceJobsTest;
 import com.cydalin.business.device.door.DoorLockDevice;
 import com.cydalin.business.device.door.bean.DlockUserInfo;
+import com.cydalin.business.device.family.FamilyDevicesHelper;
 import com.cydalin.business.family.bean.FamilyMemberInfo;
-import com.cydalin.core.coap.bean.CSubscribeReqPayload;
-import com.cydalin.core.coap.transport.CoapUtils;
-import com.cydalin.core.device.DeviceCategory;
-import com.cydalin.main.AppLifecycle;
+import com.cydalin.core.gpb.GpbClient;
 import com.cydalin.spotmauasfsdrsijh.R;
 import com.cydalin.ui.ActivityNavigator;
 import com.cydalin.ui.device.view.CustomGridPasswordView;
@@ -34,11 +30,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicReference;
 
 import stubs.hub.HubServer;
 
@@ -49,35 +45,38 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The door lock jobs through the lock's screens, with the lock behind the hub stand-in (joined as
- * DeviceJobsTest joins it) and a signed-in head of the home whose account is bound to the lock's
- * admin user in the cloud stand-in.
+ * The door lock jobs through the lock's screens, with the lock behind the hub stand-in, bound to
+ * the home of a signed-in head whose account is bound to the lock's admin user in the cloud
+ * stand-in; the app loads the home as after a restart: it reaches the hub only through the cloud,
+ * asks for its key and subscribes by itself.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DoorlockJobsTest {
-    private final DeviceJobsTest hubSide = new DeviceJobsTest();
+    private HubServer hub;
     private CloudAccount signedIn;
     private DoorLockDevice lock;
 
     @Before
-    public void lockBehindHub() throws Exception {
-        hubSide.joinHub();
-        AppLifecycle.initImageLoader(RuntimeEnvironment.getApplication());
+    public void lockBehindBoundHub() throws Exception {
+        hub = HubServer.start(0);
+        System.setProperty("cydalin.coap.port", String.valueOf(hub.getPort()));
         signedIn = new CloudAccount();
-        lock = hubSide.behindHub(DeviceCategory.DoorLock, "DL-0001", 2305);
-        DeviceCenter.getInstance().syncDevices();
-        signedIn.store.lockBinds.computeIfAbsent(lock.id, k -> new HashMap<>()).put(1, signedIn.account.userId);
-        // the lock's events come to the app's notify port
-        String[] subscribed = new String[1];
-        hubSide.box.subscribe(new CSubscribeReqPayload(hubSide.hub.getToken(), (short) 300, (short) CoapUtils.notifyPort(), "127.0.0.1", (byte) 1),
-                (code, text) -> subscribed[0] = "" + code);
-        waitFor(() -> subscribed[0] != null);
+        hub.seedBound(signedIn.account.username, signedIn.home.id);
+        signedIn.store.lockBinds.computeIfAbsent("DL-0001", k -> new HashMap<>()).put(1, signedIn.account.userId);
+        AtomicReference<Integer> login = new AtomicReference<>();
+        GpbClient.getInstance().login(signedIn.account.username, "secret1", null, 86400, (r, code, msg) -> login.set(code));
+        CloudAccount.await(() -> login.get() != null);
+        FamilyDevicesHelper.requestDeviceList(signedIn.home.id, null);
+        waitFor(() -> hub.getReceived().contains("serv/subscribe_batch"));
+        lock = (DoorLockDevice) DeviceCenter.getInstance().getDevice("DL-0001");
     }
 
     @After
     public void leaveHub() {
-        hubSide.leaveHub();
+        DeviceCenter.getInstance().release();
+        GpbClient.getInstance().disconnect();
+        HubServer.stop();
+        System.clearProperty("cydalin.coap.port");
     }
 
     private static <T extends Activity> T started(Activity from, Class<T> type) throws Exception {
@@ -111,7 +110,7 @@ public class DoorlockJobsTest {
     }
 
     private int lockState() {
-        return hubSide.hub.stateOf(lock.id).get("lock_state").getAsInt();
+        return hub.stateOf(lock.id).get("lock_state").getAsInt();
     }
 
     /** Job: the right password opens the lock, the page follows its event, and the unlock is listed in the records and found by the search. */
@@ -119,7 +118,7 @@ public class DoorlockJobsTest {
     public void rightPasswordOpensTheLockAndIsRecorded() throws Exception {
         DoorlockActivity page = unlockWith(HubServer.LOCK_ADMIN_PASSWORD);
         TextView state = (TextView) page.findViewById(2131362073);
-        // the state's event and the unlock's answer may come in either order
+        // the lock's event comes through the cloud after the unlock's answer
         waitFor(() -> page.getString(R.string.s_7f060182).equals(state.getText().toString()) && !page.unlocking);
         assertEquals(1, lockState());
         assertEquals(page.getString(R.string.s_7f0601c3), ShadowToast.getTextOfLatestToast());
@@ -159,7 +158,7 @@ public class DoorlockJobsTest {
         assertEquals(lock.getUserId(), shadowOf(check).getResultIntent().getStringExtra("password"));
         shadowOf(settings).receiveResult(shadowOf(settings).getNextStartedActivityForResult().intent,
                 shadowOf(check).getResultCode(), shadowOf(check).getResultIntent());
-        waitFor(() -> hubSide.hub.stateOf(lock.id).get("always_open").getAsInt() == 1);
+        waitFor(() -> hub.stateOf(lock.id).get("always_open").getAsInt() == 1);
 
         ActivityNavigator.startDoorlockSetPwd(detail, lock.id, -1, 0, null);
         DoorlockSetPwdActivity add = started(detail, DoorlockSetPwdActivity.class);
@@ -170,7 +169,7 @@ public class DoorlockJobsTest {
         }
         DoorlockUserEditActivity edit = started(add, DoorlockUserEditActivity.class);
         assertEquals(2, ((DlockUserInfo) edit.getIntent().getParcelableExtra("doorlock_cur_user_info")).user_id);
-        assertTrue(hubSide.hub.lockUsersOf(lock.id).containsKey(2));
+        assertTrue(hub.lockUsersOf(lock.id).containsKey(2));
     }
 
     /** Job: the lock's users bind page lists the home's members and binds one; the member's page lists the lock's binding. */
