@@ -191,11 +191,10 @@ public class ZoneTabFragment extends BaseFragment implements DeviceRemovalListen
     private void refreshZoneList() {
         List<GroupNode> groupNodes = new ArrayList<>();
         int currentHomeId = getCurrentHomeId();
-        // -1 means no current home. The list is then built from getAllZones() followed by
-        // getZones(false); otherwise only getZones(true) is used.
+        // -1 means no current home. The list is then built from getAllZones(); otherwise only
+        // getZones(true) is used.
         if (currentHomeId == -1) {
             groupNodes.addAll(ZoneManager.getInstance().getAllZones());
-            groupNodes.addAll(ZoneManager.getInstance().getZoneList(false));
         } else {
             groupNodes.addAll(ZoneManager.getInstance().getZoneList(true));
         }

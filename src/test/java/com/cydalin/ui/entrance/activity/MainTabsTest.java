@@ -1,6 +1,7 @@
 package com.cydalin.ui.entrance.activity;
 
 import android.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -35,8 +36,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The main screen's Devices tab lists the home's devices under their coloured counts, and its
- * filter narrows the list; the left menu's rows read as words; the Zones tab shows each zone's
- * device count.
+ * filter narrows the list; the left menu's rows read as words; the Zones tab shows each zone once,
+ * with its device count.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
@@ -101,6 +102,8 @@ public class MainTabsTest {
 
         main.findViewById(R.id.two_tab_rl).performClick();
         CloudAccount.await(() -> texts(main.getWindow().getDecorView()).stream().anyMatch(t -> t.toString().equals("3 devices")));
+        // Each zone shows once.
+        assertEquals(1, ((RecyclerView) main.findViewById(R.id.zone_list)).getAdapter().getItemCount());
     }
 
     private static Map<String, Object> device(String id, DeviceCategory kind, int zone) {
