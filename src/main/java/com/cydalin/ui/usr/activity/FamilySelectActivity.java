@@ -258,7 +258,7 @@ public class FamilySelectActivity extends BaseSpotmauActivity implements Message
 
     private SelectPopup createItemMenu(FamilySelectListItem itemView) {
         SelectPopup menu = new SelectPopup(this);
-        menu.setup(menuTitles, null, R.layout.base_select_item, menuIcons);
+        menu.setup(menuTitlesNoHeader, null, R.layout.base_select_item, menuIconsNoHeader);
         // Entry 1 starts disabled; showItemMenu enables it per row.
         menu.setItemChecked(1, false);
         menu.setOverlayEnabled(true);

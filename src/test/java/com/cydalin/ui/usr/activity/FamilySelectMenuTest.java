@@ -46,6 +46,9 @@ public class FamilySelectMenuTest {
         }
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView menu = (ListView) popup.getContentView().findViewById(R.id.view_select_item_list);
+        assertEquals(2, menu.getAdapter().getCount());
+        assertEquals(families.getString(R.string.enter_family_dialog_title),
+                ((TextView) menu.getAdapter().getView(0, null, menu).findViewById(R.id.view_select_item_text)).getText().toString());
         View delete = menu.getAdapter().getView(1, null, menu);
         assertEquals(families.getString(R.string.delete_family_dialog_title),
                 ((TextView) delete.findViewById(R.id.view_select_item_text)).getText().toString());
