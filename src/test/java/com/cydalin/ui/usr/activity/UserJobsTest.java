@@ -33,6 +33,7 @@ import stubs.cloud.CloudServer;
 import stubs.cloud.CloudStore;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static com.cydalin.ui.usr.activity.ScreenWaits.idle;
@@ -124,6 +125,8 @@ public class UserJobsTest {
         info.findViewById(R.id.user_info_name_layout).performClick();
         ModifyUNameActivity name = Robolectric.buildActivity(ModifyUNameActivity.class,
                 nextStarted(ModifyUNameActivity.class)).setup().get();
+        // the name editor shows alone, without the password change's fields
+        assertFalse(name.findViewById(R.id.button_modify_pwd).isShown());
         type(name, R.id.username_input, "Alice");
         name.findViewById(R.id.save_button).performClick();
         for (int i = 0; i < 200 && !"Alice".equals(store.accounts.get("13800000005").name); i++) {
