@@ -19,6 +19,7 @@ import stubs.cloud.CloudServer;
 import stubs.cloud.CloudStore;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static com.cydalin.ui.usr.activity.ScreenWaits.await;
 import static com.cydalin.ui.usr.activity.ScreenWaits.idle;
 import static com.cydalin.ui.usr.activity.ScreenWaits.nextStarted;
@@ -78,7 +79,8 @@ public class ContactJobsTest {
         ModifyContactActivity contact = Robolectric.buildActivity(ModifyContactActivity.class,
                 nextStarted(ModifyContactActivity.class)).setup().get();
 
-        // First the code the cloud sends to the account itself...
+        // First the code the cloud sends to the account itself (one code button shows)...
+        assertFalse(contact.findViewById(R.id.second_btn_text).isShown());
         contact.findViewById(R.id.get_vercode).performClick();
         type(contact, R.id.first_phone_number, captchaFor(me.account.username));
         await(() -> contact.findViewById(R.id.first_phone_error).getVisibility() == View.VISIBLE);
