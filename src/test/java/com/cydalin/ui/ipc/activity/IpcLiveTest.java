@@ -41,6 +41,7 @@ import java.util.function.BooleanSupplier;
 import stubs.ipc.CameraServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -120,9 +121,11 @@ public class IpcLiveTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         IPCSingleActivity page = Robolectric.buildActivity(IPCSingleActivity.class,
                 IPCSingleActivity.createIntent(RuntimeEnvironment.getApplication(), "IPC-LV")).setup().visible().get();
+        MonitorSplitView split = (MonitorSplitView) ((ViewGroup) page.findViewById(R.id.vp_monitor)).getChildAt(0);
+        // the split view's tip starts hidden on the single view
+        assertFalse(split.getSplitItemView(0).findViewById(R.id.monitor_tips_text).isShown());
         await(() -> camera.getStatus() == ConnectionState.Playing);
         assertTrue(server.getControlPaths().toString(), server.getControlPaths().contains("ctrl/view_rtvideo"));
-        MonitorSplitView split = (MonitorSplitView) ((ViewGroup) page.findViewById(R.id.vp_monitor)).getChildAt(0);
 
         // PTZ: a swipe to the left on the picture turns the camera
         View picture = split.getSplitItemView(0).getChildAt(0);
