@@ -145,7 +145,7 @@ public class DoorlockJobsTest {
         assertEquals(0, lockState());
     }
 
-    /** Job: the admin password, checked on the lock, lets a guarded setting run; then adding a user needs no second check. */
+    /** Job: the admin password, checked on the lock, lets a guarded setting run; then adding a user needs no second check, nor changing its password. */
     @Test
     public void adminCheckLetsTheGuardedActionsRun() throws Exception {
         Activity detail = Robolectric.buildActivity(Activity.class).setup().get();
@@ -169,8 +169,21 @@ public class DoorlockJobsTest {
             add.onConfirm();
         }
         DoorlockUserEditActivity edit = started(add, DoorlockUserEditActivity.class);
-        assertEquals(2, ((DlockUserInfo) edit.getIntent().getParcelableExtra("doorlock_cur_user_info")).user_id);
+        DlockUserInfo added = edit.getIntent().getParcelableExtra("doorlock_cur_user_info");
+        assertEquals(2, added.user_id);
         assertTrue(hubSide.hub.lockUsersOf(lock.id).containsKey(2));
+        String firstPwd = hubSide.hub.lockUsersOf(lock.id).get(2).get("pwd").getAsString();
+
+        // The user list's reset row changes that user's password, and the page says so.
+        ActivityNavigator.startDoorlockSetPwd(detail, lock.id, 2, 2, added);
+        DoorlockSetPwdActivity change = started(detail, DoorlockSetPwdActivity.class);
+        for (int i = 0; i < 2; i++) {
+            type((DoorlockInputPwdView) change.findViewById(R.id.doorlock_password_edit), "135790");
+            change.onConfirm();
+        }
+        waitFor(change::isFinishing);
+        assertEquals(change.getString(R.string.modify_success), ShadowToast.getTextOfLatestToast());
+        assertFalse(firstPwd.equals(hubSide.hub.lockUsersOf(lock.id).get(2).get("pwd").getAsString()));
     }
 
     /** Job: the lock's users bind page lists the home's members and binds one; the member's page lists the lock's binding. */
