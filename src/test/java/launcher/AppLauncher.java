@@ -2,13 +2,19 @@ package launcher;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.IntentService;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.IBinder;
 import android.os.Looper;
 import android.provider.Settings;
 import android.system.ErrnoException;
@@ -19,18 +25,23 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.junit.runner.notification.RunNotifier;
+import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowLinux;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowService;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -38,7 +49,10 @@ import java.io.FileDescriptor;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.function.Predicate;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,21 +68,185 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(shadows = AppLauncher.PhoneFiles.class)
 public class AppLauncher {
 
-    /** The host: as on a phone, bindService reaches the manifest's own services (from the app's start on). */
+    /** The host: as on a phone, the app's own services run when it starts or binds them (Services). */
     public static class Host extends RobolectricTestRunner {
         public Host(Class<?> test) throws InitializationError {
             super(test);
         }
 
         @Override
-        public void run(RunNotifier notifier) {
-            System.setProperty("robolectric.bindRealServices", "true");
-            try {
-                super.run(notifier);
-            } finally {
-                System.clearProperty("robolectric.bindRealServices");
+        protected Class<?>[] getExtraShadows(FrameworkMethod method) {
+            List<Class<?>> shadows = new ArrayList<>(Arrays.asList(super.getExtraShadows(method)));
+            Collections.addAll(shadows, Services.class, ServiceStops.class, IntentServiceStops.class);
+            return shadows.toArray(new Class<?>[0]);
+        }
+    }
+
+    /**
+     * The host runs the app's own services as a phone does, each callback on the main looper (their
+     * own threads are their own): a service is created once, at its first start or bind; each
+     * startService hands it that intent's start command, a bind its binder; it is destroyed when it
+     * is stopped (stopService, or stopSelf for its latest start) with nothing bound, or when its last
+     * connection unbinds and it was not started.
+     */
+    @Implements(className = ShadowContextImpl.CLASS_NAME, isInAndroidSdk = false)
+    public static class Services extends ShadowContextImpl {
+        private static Application owner;
+        private static final List<Running> running = new ArrayList<>();
+
+        /** The services running for this test's application (an earlier test's are gone with it). */
+        private static List<Running> running() {
+            if (owner != RuntimeEnvironment.getApplication()) {
+                owner = RuntimeEnvironment.getApplication();
+                running.clear();
+            }
+            return running;
+        }
+
+        /** A service the host runs. */
+        private static final class Running {
+            ComponentName name;
+            Service service;
+            int lastStart;
+            boolean started;
+            Intent bindIntent;
+            IBinder binder;
+            final List<ServiceConnection> connections = new ArrayList<>();
+        }
+
+        @Implementation
+        @Override
+        protected ComponentName startService(Intent intent) {
+            ComponentName own = own(intent);
+            if (own != null) {
+                post(() -> {
+                    Running r = running(own, intent);
+                    r.started = true;
+                    r.service.onStartCommand(intent, 0, ++r.lastStart);
+                });
+            }
+            return super.startService(intent);
+        }
+
+        @Implementation
+        @Override
+        protected boolean stopService(Intent intent) {
+            ComponentName own = own(intent);
+            if (own != null) {
+                stop(r -> r.name.equals(own));
+            }
+            return super.stopService(intent);
+        }
+
+        @Implementation
+        @Override
+        protected boolean bindService(Intent intent, ServiceConnection connection, int flags) {
+            ComponentName own = own(intent);
+            if (own == null) {
+                return super.bindService(intent, connection, flags);
+            }
+            post(() -> {
+                Running r = running(own, intent);
+                if (r.bindIntent == null) {
+                    r.bindIntent = intent;
+                    r.binder = r.service.onBind(intent);
+                }
+                r.connections.add(connection);
+                if (r.binder != null) {
+                    connection.onServiceConnected(own, r.binder);
+                } else {
+                    connection.onNullBinding(own);
+                }
+            });
+            return true;
+        }
+
+        @Implementation
+        @Override
+        protected void unbindService(ServiceConnection connection) {
+            post(() -> {
+                for (Running r : running()) {
+                    if (r.connections.remove(connection)) {
+                        if (r.connections.isEmpty()) {
+                            r.service.onUnbind(r.bindIntent);
+                            r.bindIntent = null;
+                            end(r);
+                        }
+                        return;
+                    }
+                }
+                super.unbindService(connection);
+            });
+        }
+
+        /** The app's own service that the intent names, or null. */
+        private static ComponentName own(Intent intent) {
+            Application app = RuntimeEnvironment.getApplication();
+            ResolveInfo found = app.getPackageManager().resolveService(intent, 0);
+            return found == null || !app.getPackageName().equals(found.serviceInfo.packageName) ? null
+                    : new ComponentName(found.serviceInfo.packageName, found.serviceInfo.name);
+        }
+
+        /** The running service, created (onCreate) if it does not run. */
+        private static Running running(ComponentName name, Intent intent) {
+            for (Running r : running()) {
+                if (r.name.equals(name)) {
+                    return r;
+                }
+            }
+            Running r = new Running();
+            r.name = name;
+            r.service = (Service) Shadow.newInstanceOf(name.getClassName());
+            ServiceController.of(r.service, intent);
+            running.add(r);
+            r.service.onCreate();
+            return r;
+        }
+
+        /** Stops the running service that matches: it is destroyed once nothing is bound to it. */
+        static void stop(Predicate<Running> which) {
+            post(() -> running().stream().filter(which).findFirst().ifPresent(r -> {
+                r.started = false;
+                end(r);
+            }));
+        }
+
+        private static void end(Running r) {
+            if (!r.started && r.connections.isEmpty()) {
+                running.remove(r);
+                r.service.onDestroy();
             }
         }
+
+        private static void post(Runnable task) {
+            new Handler(Looper.getMainLooper()).post(task);
+        }
+    }
+
+    /** A service's stopSelf reaches the host (Services), as on a phone; stopSelf(startId) for its latest start only. */
+    @Implements(Service.class)
+    public static class ServiceStops extends ShadowService {
+        @RealObject
+        private Service service;
+
+        @Implementation
+        @Override
+        protected void stopSelf() {
+            super.stopSelf();
+            Services.stop(r -> r.service == service);
+        }
+
+        @Implementation
+        @Override
+        protected void stopSelf(int startId) {
+            super.stopSelf(startId);
+            Services.stop(r -> r.service == service && r.lastStart == startId);
+        }
+    }
+
+    /** An IntentService's shadow is a ServiceStops too, so its stopSelf(startId) reaches the host. */
+    @Implements(IntentService.class)
+    public static class IntentServiceStops extends ServiceStops {
     }
 
     /**
