@@ -120,6 +120,13 @@ public final class HubServer {
         return s == null ? null : s.deepCopy();
     }
 
+    /** A seed: the hub as the app's bind leaves it, bound by the user to the home, its devices reported there. */
+    public void bindTo(String user, int home) {
+        boundUser = user;
+        boundHome = home;
+        reportToCloud();
+    }
+
     public String getToken() {
         return token;
     }

@@ -17,7 +17,6 @@ import com.cydalin.business.CloudAccount;
 import com.cydalin.business.center.monitor.DeviceCenter;
 import com.cydalin.business.collection.CollectionAgent;
 import com.cydalin.business.collection.CollectionData;
-import com.cydalin.business.collection.CollectionService;
 import com.cydalin.business.device.curtain.CurtainDevice;
 import com.cydalin.business.device.door.bean.DlockUserInfo;
 import com.cydalin.business.device.door.manager.DoorlockManager;
@@ -65,7 +64,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -84,6 +82,7 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
+import launcher.AppLauncher;
 import stubs.cloud.CloudServer;
 import stubs.hub.HubServer;
 
@@ -95,9 +94,10 @@ import static org.robolectric.Shadows.shadowOf;
  * The device jobs, each through the app's device classes as AppLifecycle starts them: the hub's
  * devices and their states, a switch on/off, a curtain position and a sensor reading against the
  * hub stand-in; a device's log and a sensor's history from what the bound hub reported to the cloud
- * stand-in; a door lock's user list and a collection upload against the cloud stand-in.
+ * stand-in; a door lock's user list and a collection upload (its service run by the launcher's
+ * host) against the cloud stand-in.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppLauncher.Host.class)
 @Config(application = Application.class)
 public class DeviceJobsTest {
     public HubServer hub;
@@ -306,35 +306,8 @@ public class DeviceJobsTest {
         }
     }
 
-    /** Job: a hub below the lowest supported firmware raises the forced upgrade: its dialog, then the upgrade page, forced. */
-    @Test
-    public void hubBelowTheLowestFirmwareRaisesTheForcedUpgrade() throws Exception {
-        Map<String, Object> release = hubRelease("1.50.18.0001");
-        try {
-            CBoxActivity page = Robolectric.buildActivity(CBoxActivity.class,
-                    ActivityNavigator.buildDeviceIntent(RuntimeEnvironment.getApplication(), box)).setup().get();
-            // the host's part: MainActivity starts the service once the home holds a hub
-            Robolectric.buildService(ValidationService.class).create().startCommand(0, 1);
-            waitFor(() -> ShadowDialog.getLatestDialog() != null
-                    && ShadowDialog.getLatestDialog().findViewById(R.id.check_cbox_upgrade_status_text) != null);
-            ShadowDialog.getLatestDialog().findViewById(R.id.dialog_right_button_layout).performClick();
-            AtomicReference<Intent> next = new AtomicReference<>();
-            waitFor(() -> {
-                next.compareAndSet(null, shadowOf(page).getNextStartedActivity());
-                return next.get() != null;
-            });
-            assertEquals(CBoxUpgradeActivity.class.getName(), next.get().getComponent().getClassName());
-            assertTrue(next.get().getBooleanExtra("cbox_upisforce", false));
-            assertEquals("1.0.0", next.get().getStringExtra("cbox_curver"));
-        } finally {
-            synchronized (CloudServer.get().store) {
-                CloudServer.get().store.releases.remove(release);
-            }
-        }
-    }
-
     /** A newer firmware for the hub's product in the cloud stand-in. */
-    private static Map<String, Object> hubRelease(String version) {
+    static Map<String, Object> hubRelease(String version) {
         Map<String, Object> release = new java.util.LinkedHashMap<>();
         release.put("product_id", HubServer.HUB_PRODUCT);
         release.put("new_version", version);
@@ -461,19 +434,11 @@ public class DeviceJobsTest {
     @Test
     public void collectionIsUploaded() throws Exception {
         CloudServer cloud = CloudServer.get();
-        Application app = RuntimeEnvironment.getApplication();
         CollectionData data = new CollectionData();
         data.appId = "app-1";
         data.log = "switch on";
+        // the host runs the collection service that the agent starts
         CollectionAgent.uploadData(data);
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent started = shadowOf(app).getNextStartedService();
-        while (started != null && !CollectionService.class.getName().equals(started.getComponent().getClassName())) {
-            started = shadowOf(app).getNextStartedService();
-        }
-        assertTrue(started != null);
-
-        Robolectric.buildService(CollectionService.class, started).create().startCommand(0, 1);
         for (int i = 0; i < 200 && !cloud.http.calls.contains("/collect/fault.gif"); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
