@@ -29,7 +29,6 @@ public class PlaybackPresenter implements DeviceEventListener, RecordListener {
         this.view = view;
         this.device = device;
         device.addStatusListener((DeviceEventListener) this);
-        device.addStatusListener((RecordListener) this);
     }
 
     /**
@@ -57,6 +56,7 @@ public class PlaybackPresenter implements DeviceEventListener, RecordListener {
         }
         started = true;
         paused = false;
+        device.addStatusListener((RecordListener) this);
         listener.onLoading();
         view.setMuted(muted);
         device.notifyPlayStatus(view, 0, url);

@@ -32,7 +32,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -140,18 +139,25 @@ public class IpcCardTest {
         return Color.blue(pixel) > Color.red(pixel) + 60;
     }
 
-    /** Job: a record on the card played from the album's pager shows that record: its length and its progress. */
+    /**
+     * Job: a record on the card played from the album's pager (which builds the next clip's page
+     * after it) shows that record: its length and its progress.
+     */
     @Test
     public void cardRecordPlaysBack() throws Exception {
         SpotmauIpcDevice camera = IpcLiveTest.onlineCamera("IPC-RC");
-        CameraServer.start().videos().add(file("20260302/091600_5_30.mp4"));
-        AlbumItem clip = new AlbumItem();
-        clip.setTitle("Clip");
-        clip.setType(IPCAlbumEntry.TYPE_REMOTE_VIDEO);
-        clip.setUrl("20260302/091600_5_30.mp4");
-        clip.setStorageLocationType(IPCAlbumEntry.LOCATION_TYPE_IPC);
-        clip.setFileSize(2048);
-        AlbumManager.setSourceItems(new ArrayList<>(Arrays.asList(clip)));
+        List<AlbumItem> clips = new ArrayList<>();
+        for (String name : new String[]{"20260302/091600_5_30.mp4", "20260302/101600_5_20.mp4"}) {
+            CameraServer.start().videos().add(file(name));
+            AlbumItem clip = new AlbumItem();
+            clip.setTitle("Clip");
+            clip.setType(IPCAlbumEntry.TYPE_REMOTE_VIDEO);
+            clip.setUrl(name);
+            clip.setStorageLocationType(IPCAlbumEntry.LOCATION_TYPE_IPC);
+            clip.setFileSize(2048);
+            clips.add(clip);
+        }
+        AlbumManager.setSourceItems(clips);
         IPCAlbumPagerActivity pager = Robolectric.buildActivity(IPCAlbumPagerActivity.class,
                 IPCAlbumPagerActivity.createIntent(RuntimeEnvironment.getApplication(), 0, camera.id)).setup().visible().get();
         IpcLiveTest.await(() -> pager.findViewById(R.id.playvideo) != null);
@@ -169,7 +175,8 @@ public class IpcCardTest {
         IpcLiveTest.await(() -> {
             times.clear();
             collect(pager.getWindow().getDecorView(), TextView.class, times);
-            return times.stream().anyMatch(t -> t.getText().toString().endsWith("00:30"));
+            return times.stream().anyMatch(t -> t.getText().toString().endsWith("00:30"))
+                    && times.stream().anyMatch(t -> t.getId() == R.id.tv_current_position && !"00:00".contentEquals(t.getText()));
         });
         assertEquals(true, CameraServer.start().getControlPaths().contains("ctrl/view_video"));
     }
