@@ -144,13 +144,22 @@ public class ConnectUtil {
         }
     }
 
-    /** Once the cloud is reached, the session keys of the hubs are asked for. */
+    /**
+     * Once the cloud is reached, the session keys of the hubs are asked for. The callers hold the
+     * monitor center's lock, and an added device is connected to the monitor center under the
+     * device list's lock: the list is read on a thread of its own, once the caller lets go.
+     */
     public static void onRemoteConnected() {
-        for (Device entrance : groupByEntrance(getAllDevices()).keySet()) {
-            if (entrance.isRemoteConnected()) {
-                CoapManager.getInstance().postKeyRequest(entrance.id);
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                for (Device entrance : groupByEntrance(getAllDevices()).keySet()) {
+                    if (entrance.isRemoteConnected()) {
+                        CoapManager.getInstance().postKeyRequest(entrance.id);
+                    }
+                }
             }
-        }
+        }, "remote-keys").start();
     }
 
     public static void connectAll() {
