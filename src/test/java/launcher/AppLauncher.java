@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.IntentService;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.pm.PackageManager;
@@ -25,7 +26,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.junit.runners.model.FrameworkMethod;
+import org.junit.runner.notification.RunNotifier;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -49,8 +50,6 @@ import java.io.FileDescriptor;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -68,17 +67,24 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(shadows = AppLauncher.PhoneFiles.class)
 public class AppLauncher {
 
-    /** The host: as on a phone, the app's own services run when it starts or binds them (Services). */
+    /**
+     * The host: as on a phone, the app's own services run when it starts or binds them (Services,
+     * whose shadows robolectric.properties gives every test, so that all share one sandbox; they
+     * act only under this runner).
+     */
     public static class Host extends RobolectricTestRunner {
         public Host(Class<?> test) throws InitializationError {
             super(test);
         }
 
         @Override
-        protected Class<?>[] getExtraShadows(FrameworkMethod method) {
-            List<Class<?>> shadows = new ArrayList<>(Arrays.asList(super.getExtraShadows(method)));
-            Collections.addAll(shadows, Services.class, ServiceStops.class, IntentServiceStops.class);
-            return shadows.toArray(new Class<?>[0]);
+        public void run(RunNotifier notifier) {
+            System.setProperty("launcher.host", "true");
+            try {
+                super.run(notifier);
+            } finally {
+                System.clearProperty("launcher.host");
+            }
         }
     }
 
@@ -93,6 +99,8 @@ public class AppLauncher {
     public static class Services extends ShadowContextImpl {
         private static Application owner;
         private static final List<Running> running = new ArrayList<>();
+        @RealObject
+        private Context context;
 
         /** The services running for this test's application (an earlier test's are gone with it). */
         private static List<Running> running() {
@@ -164,6 +172,10 @@ public class AppLauncher {
         @Implementation
         @Override
         protected void unbindService(ServiceConnection connection) {
+            if (!hosting()) {
+                super.unbindService(connection);
+                return;
+            }
             post(() -> {
                 for (Running r : running()) {
                     if (r.connections.remove(connection)) {
@@ -179,9 +191,20 @@ public class AppLauncher {
             });
         }
 
-        /** The app's own service that the intent names, or null. */
-        private static ComponentName own(Intent intent) {
+        /** Whether the host's runner runs this test. */
+        private static boolean hosting() {
+            return Boolean.getBoolean("launcher.host");
+        }
+
+        /**
+         * The app's own service that the intent names, or null: always off the host's runner, and
+         * for a context of an earlier test's application (that phone is gone).
+         */
+        private ComponentName own(Intent intent) {
             Application app = RuntimeEnvironment.getApplication();
+            if (!hosting() || context.getApplicationContext() != app) {
+                return null;
+            }
             ResolveInfo found = app.getPackageManager().resolveService(intent, 0);
             return found == null || !app.getPackageName().equals(found.serviceInfo.packageName) ? null
                     : new ComponentName(found.serviceInfo.packageName, found.serviceInfo.name);
@@ -205,6 +228,9 @@ public class AppLauncher {
 
         /** Stops the running service that matches: it is destroyed once nothing is bound to it. */
         static void stop(Predicate<Running> which) {
+            if (!hosting()) {
+                return;
+            }
             post(() -> running().stream().filter(which).findFirst().ifPresent(r -> {
                 r.started = false;
                 end(r);

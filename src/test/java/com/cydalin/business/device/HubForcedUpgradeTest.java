@@ -13,6 +13,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
@@ -35,8 +36,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(AppLauncher.Host.class)
 public class HubForcedUpgradeTest {
 
+    private ActivityController<MainActivity> mainScreen;
+
     @After
     public void tearDown() {
+        // the main screen goes, as when the user leaves it: a later test's devices reach no stale listener
+        if (mainScreen != null) {
+            mainScreen.destroy();
+        }
         DeviceCenter.getInstance().release();
         GpbClient.getInstance().disconnect();
         HubServer.stop();
@@ -53,7 +60,8 @@ public class HubForcedUpgradeTest {
             GpbClient.getInstance().login(me.account.username, "secret1", null, 86400, (r, code, msg) -> login.set(code));
             CloudAccount.await(() -> login.get() != null);
 
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
+            MainActivity main = mainScreen.get();
             DeviceJobsTest.waitFor(() -> ShadowDialog.getLatestDialog() != null
                     && ShadowDialog.getLatestDialog().findViewById(R.id.check_cbox_upgrade_status_text) != null);
             ShadowDialog.getLatestDialog().findViewById(R.id.dialog_right_button_layout).performClick();

@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
@@ -70,8 +71,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SceneJobsTest {
 
+    private ActivityController<MainActivity> mainScreen;
+
     @After
     public void tearDown() {
+        // the main screen goes, as when the user leaves it: a later test's devices reach no stale listener
+        if (mainScreen != null) {
+            mainScreen.destroy();
+        }
         CoapManager.getInstance().stop();
         GpbClient.getInstance().disconnect();
         HubServer.stop();
@@ -146,7 +153,8 @@ public class SceneJobsTest {
         CloudAccount family = new CloudAccount();
         List<String> calls = CloudServer.get().http.calls;
         int asked = Collections.frequency(calls, "/home_smart/get_scene/");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = mainScreen.get();
         CloudAccount.await(() -> Collections.frequency(calls, "/home_smart/get_scene/") > asked);
         // the answer reaches the scene manager on the main looper
         for (int i = 0; i < 25; i++) {

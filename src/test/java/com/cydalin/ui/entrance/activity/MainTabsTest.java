@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -42,8 +43,14 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
 
+    private ActivityController<MainActivity> mainScreen;
+
     @After
     public void tearDown() {
+        // the main screen goes, as when the user leaves it: a later test's devices reach no stale listener
+        if (mainScreen != null) {
+            mainScreen.destroy();
+        }
         GpbClient.getInstance().disconnect();
         GroupNode.reset();
     }
@@ -67,7 +74,8 @@ public class MainTabsTest {
         GpbClient.getInstance().login(me.account.username, "secret1", null, 86400, (r, code, msg) -> login.set(code));
         CloudAccount.await(() -> login.get() != null);
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = mainScreen.get();
         main.findViewById(R.id.three_tab_rl).performClick();
         CloudAccount.await(() -> main.findViewById(R.id.device_listview) != null);
         ListView list = ((PullToRefreshListView) main.findViewById(R.id.device_listview)).getRefreshableView();
