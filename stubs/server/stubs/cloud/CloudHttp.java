@@ -308,8 +308,8 @@ public class CloudHttp {
         if (path.startsWith("/collect/")) {
             return ok(true);
         }
-        // Routes whose requests may send no token: the searches (60, 61, 62, 318), message levels
-        // (416), a hub's scene limits (325) and the adverts
+        // Routes whose requests may send no token: the searches (60, 61, 62, 318), a user's base
+        // info (324), message levels (416), a hub's scene limits (325) and the adverts
         switch (path) {
             case "/search/user/": {
                 // the accounts whose phone, e-mail or name is the keyword, a page (from 1) of limit
@@ -332,6 +332,18 @@ public class CloudHttp {
                 r.put("total", found.size());
                 r.put("data", found.subList(from, Math.min(found.size(), from + limit)));
                 return ok(r);
+            }
+            case "/user/get_base_info/": {
+                // the user the request names (a scanned QR code holds the user id)
+                CloudStore.Account a = store.byId(num(b, "user_id", -1));
+                if (a == null) return fail(404, "no such user");
+                Map<String, Object> u = new LinkedHashMap<>();
+                u.put("user_id", a.userId);
+                u.put("name", a.name);
+                u.put("email", a.email);
+                u.put("phone", a.phone);
+                u.put("avatar", a.avatar);
+                return ok(u);
             }
             case "/home_smart/get_config/": {
                 // the scene limits of the hub's product (the request names the device alone)
@@ -396,7 +408,6 @@ public class CloudHttp {
         }
         switch (path) {
             case "/account/get_user_info/":
-            case "/user/get_base_info/":
                 return ok(userInfo(me));
             case "/account/modify_info/":
             case "/account/improve/": {

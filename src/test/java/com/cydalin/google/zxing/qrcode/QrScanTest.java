@@ -63,7 +63,7 @@ public class QrScanTest {
         CameraManager.get().closeDriver();
     }
 
-    private static Camera camera() throws Exception {
+    public static Camera camera() throws Exception {
         Field field = CameraManager.class.getDeclaredField("camera");
         field.setAccessible(true);
         return (Camera) field.get(CameraManager.get());
@@ -75,7 +75,7 @@ public class QrScanTest {
     }
 
     /** A YUV preview frame whose luminance plane shows the bitmap at the top left. */
-    private static byte[] frameOf(Bitmap code, Camera.Size size) {
+    public static byte[] frameOf(Bitmap code, Camera.Size size) {
         byte[] frame = new byte[size.width * size.height * 3 / 2];
         java.util.Arrays.fill(frame, 0, size.width * size.height, (byte) 255);
         for (int y = 0; y < code.getHeight(); y++) {

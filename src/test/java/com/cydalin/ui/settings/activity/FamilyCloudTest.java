@@ -3,8 +3,11 @@ package com.cydalin.ui.settings.activity;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.hardware.Camera;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -15,7 +18,10 @@ import com.cydalin.business.family.bean.FamilyInfo;
 import com.cydalin.business.user.session.UserPrefs;
 import com.cydalin.business.user.bean.User;
 import com.cydalin.core.db.repository.UserDbManager;
+import com.cydalin.google.zxing.qrcode.QrCodeEncoder;
+import com.cydalin.google.zxing.qrcode.QrScanTest;
 import com.cydalin.spotmauasfsdrsijh.R;
+import com.cydalin.ui.usr.activity.QrCodeFamilySearchActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import launcher.AppLauncher;
 import stubs.cloud.CloudStore;
 
 import static org.junit.Assert.assertEquals;
@@ -37,8 +44,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Families against the cloud stand-in: a user creates a family and sees it made, another applies
- * to join one; the head renames the family from the manager, finds a user by phone and invites
- * them into it, and takes a user off the blacklist.
+ * to join one; the head renames the family from the manager, finds a user by phone or by QR code
+ * and invites them into it, and takes a user off the blacklist.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyCloudTest {
@@ -101,6 +108,28 @@ public class FamilyCloudTest {
         screen.findViewById(R.id.btn_searchmeminfo).performClick();
         await(screen::isFinishing);
         assertTrue(home.members.containsKey(phoneUser.userId));
+    }
+
+    /** Job: the head scans a user's QR code (the code the app draws of a user id), the user's info opens, and the head adds them. */
+    @Test
+    public void headScansAUsersQrCodeAndAddsThem() throws Exception {
+        AppLauncher.hostPhone(app);
+        QrCodeFamilySearchActivity scan = Robolectric.buildActivity(QrCodeFamilySearchActivity.class,
+                new Intent(app, QrCodeFamilySearchActivity.class).putExtra("type", 1)).setup().get();
+        SurfaceView preview = (SurfaceView) scan.findViewById(R.id.capture_preview);
+        for (SurfaceHolder.Callback c : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) c.surfaceCreated(preview.getHolder());
+        Camera camera = QrScanTest.camera();
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        int side = Math.min(size.width, size.height);
+        shadowOf(camera).invokePreviewCallback(QrScanTest.frameOf(QrCodeEncoder.createQrCode("" + guest.userId, side, side), size));
+        CloudAccount.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(SearchMemInfoActivity.class.getName(), intent.getComponent().getClassName());
+        SearchMemInfoActivity screen = Robolectric.buildActivity(SearchMemInfoActivity.class, intent).setup().get();
+        assertEquals(guest.email, ((TextView) screen.findViewById(R.id.tv_searchmeminfo_email)).getText().toString());
+        screen.findViewById(R.id.btn_searchmeminfo).performClick();
+        await(() -> home.members.containsKey(guest.userId));
     }
 
     @Test
