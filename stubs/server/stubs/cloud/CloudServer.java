@@ -218,7 +218,8 @@ public final class CloudServer {
 
     /**
      * A device's event or command as its hub reports it (a hub bound to the home): kept in the
-     * store's deviceEvents with the device's name and zone in the home, and the time now.
+     * store's deviceEvents with the device's name and zone in the home, the time now, and words
+     * for it as the message.
      */
     public void deviceEvent(int homeId, String deviceId, int productId, String action, Object data) {
         synchronized (store) {
@@ -238,12 +239,44 @@ public final class CloudServer {
                 }
             }
             e.put("action", action);
-            e.put("msg", action);
             e.put("level", 1);
             e.put("ctime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
             e.put("data", CloudHttp.GSON.fromJson(CloudHttp.GSON.toJson(data), Object.class));
+            e.put("msg", words(action, e.get("data")));
             store.deviceEvents.add(e);
         }
+    }
+
+    /**
+     * The words a log row shows for a command or event, as the app's strings word them; another
+     * action is worded from its name ("enable_x" as "X turned on", "set_x" as "X set").
+     */
+    static String words(String action, Object data) {
+        String name = action.substring(action.lastIndexOf('/') + 1);
+        switch (name) {
+            case "turn_on": return "Turned on";
+            case "turn_off": return "Turned off";
+            case "turn_on_light": return "Light on";
+            case "turn_off_light": return "Light off";
+            case "detect_sbd": return "Motion detected";
+            case "detect_nbd": return "No motion";
+            case "open": return "Open";
+            case "close": return "Closed";
+            case "unlocking": return "Unlocked";
+            case "unlocking_error": return "Unlock failed";
+            case "low_battery": return "Low battery";
+            case "closing": {
+                // the curtain's closed share: shown as its open share
+                Object per = data instanceof java.util.Map ? ((java.util.Map<?, ?>) data).get("close_per") : null;
+                if (!(per instanceof Number)) break;
+                int open = 100 - ((Number) per).intValue();
+                return open == 100 ? "Open" : open == 0 ? "Closed" : "Open " + open + "%";
+            }
+        }
+        String words = name.replaceFirst("^(enable|disable|set)_", "").replace('_', ' ');
+        words = words.isEmpty() ? action : Character.toUpperCase(words.charAt(0)) + words.substring(1);
+        return name.startsWith("enable_") ? words + " turned on" : name.startsWith("disable_") ? words + " turned off"
+                : name.startsWith("set_") ? words + " set" : words;
     }
 
     // ---- TLS: a key made once with the JDK's keytool, trusted through the JVM trust store ----

@@ -413,6 +413,7 @@ public class DeviceJobsTest {
         CloudAccount.await(() -> days.getGroupCount() > 0);
         FamilyDevLog done = (FamilyDevLog) days.getChild(0, 0);
         assertEquals("/ctrl/turn_on", done.action);
+        assertEquals("Turned on", done.getMessage());
         assertEquals("Switcher", done.name);
 
         hub.addDevice("TH-0001", 720, 2700, "{\"signal\":3,\"battery\":80,\"temp\":\"21.36\",\"humi\":\"45\"}");

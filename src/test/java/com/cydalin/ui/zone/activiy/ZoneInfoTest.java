@@ -41,7 +41,7 @@ public class ZoneInfoTest {
         GroupNode.reset();
     }
 
-    /** Job: the zone's page under its name, with the zone's log below showing the newest of the events its devices reported to the cloud. */
+    /** Job: the zone's page under its name, with the zone's log below showing the newest of the events its devices reported to the cloud, in words. */
     @Test
     public void zoneScreenShowsTheZonePageAndItsLogWithTheNewestEventOfItsDevices() throws Exception {
         CloudAccount signedIn = new CloudAccount();
@@ -63,7 +63,7 @@ public class ZoneInfoTest {
         assertEquals("Bedroom", ((CustomTitlebar) screen.findViewById(R.id.titleBar)).getTitleTxt());
         TextView title = (TextView) screen.findViewById(R.id.titleView);
         CloudAccount.await(() -> "Bed lamp".equals(title.getText().toString()));
-        assertEquals("/ctrl/turn_off", ((TextView) screen.findViewById(R.id.contentView)).getText().toString());
+        assertEquals("Turned off", ((TextView) screen.findViewById(R.id.contentView)).getText().toString());
 
         ZoneActivity none = Robolectric.buildActivity(ZoneActivity.class, new Intent(app, ZoneActivity.class)).setup().get();
         assertTrue(none.isFinishing());
