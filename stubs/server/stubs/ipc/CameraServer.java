@@ -48,7 +48,9 @@ import java.util.concurrent.atomic.AtomicInteger;
  * "ctrl/set_..." request stores its fields in the camera's state; a capture ("ctrl/capt_img", and
  * "ctrl/capt_video" until "ctrl/stop_capt_video") adds a file to the state's "videos" (the SD card
  * list that "ctrl/get_videos" reads) and "ctrl/del_videos" removes the files it names;
- * "ctrl/ptz_ctrl" keeps the move's body in the state. "ctrl/view_img" sends each named picture
+ * "ctrl/ptz_ctrl" keeps the move's body in the state; "ctrl/enable_video" keeps its fields
+ * (video_type, video_times) with "video" 1, "ctrl/disable_video" sets "video" 0, and
+ * "ctrl/standby" / "ctrl/restart" set "run_status" 2 / 1. "ctrl/view_img" sends each named picture
  * of the card (or a video's "_thumb.JPG") as an image packet on the open sessions and answers the
  * names it has not in "files"; "ctrl/view_video" sends the named record's info and then streams
  * its frames in place of the live picture, until "ctrl/stop_view_video" or "ctrl/view_rtvideo"
@@ -163,10 +165,18 @@ public final class CameraServer {
                 }
             } else if ("ctrl/stop_view_video".equals(path) || "ctrl/view_rtvideo".equals(path)) {
                 camera.playing = null;
-            } else if (path.startsWith("ctrl/set_") || "ctrl/ptz_ctrl".equals(path)) {
+            } else if (path.startsWith("ctrl/set_") || "ctrl/ptz_ctrl".equals(path) || "ctrl/enable_video".equals(path)) {
                 for (Map.Entry<String, JsonElement> e : body.entrySet()) {
                     camera.state.add(e.getKey(), e.getValue());
                 }
+                if ("ctrl/enable_video".equals(path)) {
+                    camera.state.addProperty("video", 1);
+                }
+            } else if ("ctrl/disable_video".equals(path)) {
+                camera.state.addProperty("video", 0);
+            } else if ("ctrl/standby".equals(path) || "ctrl/restart".equals(path)) {
+                // run status: 1 running, 2 on standby
+                camera.state.addProperty("run_status", "ctrl/restart".equals(path) ? 1 : 2);
             }
             for (Map.Entry<String, JsonElement> e : camera.state.entrySet()) {
                 extra.add(e.getKey(), e.getValue().deepCopy());

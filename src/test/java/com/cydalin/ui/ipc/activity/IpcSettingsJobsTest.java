@@ -87,13 +87,17 @@ public class IpcSettingsJobsTest {
 
     /**
      * Job: with no newer firmware than the camera's own, the settings open and show its version;
-     * their switches show, and a tap on camera-on or recording reaches the camera.
+     * their switches show, a tap on camera-on and on recording reaches the camera, and the page
+     * opened again shows both as set.
      */
     @Test
     public void settingsOpenWhenNoNewerFirmwareExistsAndTheirSwitchesReachTheCamera() throws Exception {
         SpotmauIpcDevice camera = IpcLiveTest.onlineCamera("IPC-SET3");
         CameraServer.start().state.addProperty("total_cap", 8000);
         CameraServer.start().state.addProperty("used_cap", 0);
+        // the camera on standby, not recording
+        CameraServer.start().state.addProperty("run_status", 2);
+        CameraServer.start().state.addProperty("video", 0);
         Map<String, Object> own = release(camera, "1.50.01.0003");
         try {
             List<String> calls = CloudServer.get().http.calls;
@@ -116,13 +120,15 @@ public class IpcSettingsJobsTest {
             List<String> paths = CameraServer.start().getControlPaths();
             IpcLiveTest.await(() -> camera.ipcInfo != null && camera.ipcInfo.totalSDSize > 0);
             ((SettingItemView) page.findViewById(R.id.stvRunState)).getSwitchToggleButton().performClick();
-            IpcLiveTest.await(() -> paths.contains("ctrl/standby") || paths.contains("ctrl/restart"));
+            IpcLiveTest.await(() -> paths.contains("ctrl/restart"));
             ((SettingItemView) page.findViewById(R.id.stvTakeVideo)).getSwitchToggleButton().performClick();
-            Dialog confirm = ShadowDialog.getLatestDialog();
-            if (confirm != null && confirm.isShowing()) {
-                confirm.findViewById(2131363434).performClick();
-            }
-            IpcLiveTest.await(() -> paths.contains("ctrl/enable_video") || paths.contains("ctrl/disable_video"));
+            ShadowDialog.getLatestDialog().findViewById(2131363434).performClick();
+            IpcLiveTest.await(() -> paths.contains("ctrl/enable_video"));
+
+            // the page opened again reads both switches back from the camera: on
+            IPCSettingActivity again = open(camera);
+            IpcLiveTest.await(() -> ((SettingItemView) again.findViewById(R.id.stvRunState)).getSwitchToggleButton().isChecked()
+                    && ((SettingItemView) again.findViewById(R.id.stvTakeVideo)).getSwitchToggleButton().isChecked());
         } finally {
             CloudServer.get().store.releases.remove(own);
         }
