@@ -334,15 +334,12 @@ public class CloudHttp {
                 return ok(r);
             }
             case "/user/get_base_info/": {
-                // the user the request names (a scanned QR code holds the user id)
+                // the user the request names (a scanned QR code holds the user id), without its secrets
                 CloudStore.Account a = store.byId(num(b, "user_id", -1));
                 if (a == null) return fail(404, "no such user");
-                Map<String, Object> u = new LinkedHashMap<>();
-                u.put("user_id", a.userId);
-                u.put("name", a.name);
-                u.put("email", a.email);
-                u.put("phone", a.phone);
-                u.put("avatar", a.avatar);
+                Map<String, Object> u = userInfo(a);
+                u.remove("user_token");
+                u.remove("autolog_password");
                 return ok(u);
             }
             case "/home_smart/get_config/": {
