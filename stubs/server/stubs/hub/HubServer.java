@@ -55,7 +55,9 @@ import java.util.concurrent.atomic.AtomicInteger;
  * unlock is also sent as "event/unlocking", and its users and unlocks are reported to the cloud
  * stand-in. Requests on the local network are encrypted with the session key (a wrong
  * or missing key is answered "st=413"); requests the cloud relays (handleRelayed) are plain.
- * Local notifications always go to 127.0.0.1. seedBound is the hub as a bind left it.
+ * Local notifications always go to 127.0.0.1; a device's own event (notifySubscribers with no
+ * request in hand, as a sensor fires it) goes to the subscribers at once. seedBound is the hub as
+ * a bind left it.
  */
 public final class HubServer {
     public static final String BIND_KEY = "BIND_KEY_PLACEHOLDER";
@@ -638,9 +640,17 @@ public final class HubServer {
 
     /**
      * Sends a request from the device to every local subscriber, encrypted with the session key;
-     * for the remote subscribers it goes, plain, into the outbox.
+     * for the remote subscribers it goes, plain, into the outbox, sent after the answer to the
+     * request in hand, or at once when there is none (a device's own event, as a sensor's).
      */
     public void notifySubscribers(String did, String path, JsonObject payload) {
+        if (!Thread.holdsLock(this)) {
+            synchronized (this) {
+                notifySubscribers(did, path, payload);
+                sendOutbox();
+            }
+            return;
+        }
         if (path.startsWith("event/")) {
             report(did, "/" + path, payload);
         }
