@@ -18,11 +18,12 @@ import java.util.List;
 public class DeviceNameUtils {
     
     /**
-     * Returns the first zone's name. A null or empty zone list falls back to the default string.
+     * Returns the first fixed (default) zone's name, for a device in the root or a fixed zone. With
+     * no fixed zone it falls back to the default string.
      */
     public static String getZoneName() {
         
-        List<GroupNode> groups = ZoneManager.getInstance().getZones();
+        List<GroupNode> groups = ZoneManager.getInstance().getFixedZones();
         return (groups != null && !groups.isEmpty()) ? groups.get(0).groupName : ResUtils.getString2(R.string.device_set_name);
     }
 

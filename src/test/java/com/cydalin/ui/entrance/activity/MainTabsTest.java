@@ -36,9 +36,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The main screen's Devices tab lists the home's devices under their coloured counts, and its
- * filter narrows the list; the left menu's rows read as words; the Zones tab shows each zone once,
- * with its device count.
+ * The main screen's Devices tab lists the home's devices, each with its zone, under their coloured
+ * counts, and its filter narrows the list; the left menu's rows read as words; the Zones tab shows
+ * each zone once, with its device count.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
@@ -66,7 +66,7 @@ public class MainTabsTest {
         hall.put("is_default", false);
         me.home.zones.add(hall);
         me.home.devices.add(device("lamp-31", DeviceCategory.LedLight, zone));
-        me.home.devices.add(device("lamp-32", DeviceCategory.LedLight, zone));
+        me.home.devices.add(device("lamp-32", DeviceCategory.LedLight, 0));
         me.home.devices.add(device("lock-33", DeviceCategory.DoorLock, zone));
 
         // Signed in on the cloud's socket too, as the login leaves the app.
@@ -80,6 +80,13 @@ public class MainTabsTest {
         CloudAccount.await(() -> main.findViewById(R.id.device_listview) != null);
         ListView list = ((PullToRefreshListView) main.findViewById(R.id.device_listview)).getRefreshableView();
         CloudAccount.await(() -> rows(list) == 3);
+        // The lamp in no zone reads so, not as in the home's zone.
+        CharSequence lampZone = null;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (texts(row).toString().contains("lamp-32")) lampZone = ((TextView) row.findViewById(R.id.txtGroup)).getText();
+        }
+        assertEquals(main.getString(R.string.device_set_name), String.valueOf(lampZone));
         // A pull shows the counts, the numbers coloured: "3 devices, online/offline 0/3, 0 low battery".
         PullToRefreshListView refresh = (PullToRefreshListView) main.findViewById(R.id.device_listview);
         refresh.setRefreshing();
@@ -109,7 +116,7 @@ public class MainTabsTest {
         }
 
         main.findViewById(R.id.two_tab_rl).performClick();
-        CloudAccount.await(() -> texts(main.getWindow().getDecorView()).stream().anyMatch(t -> t.toString().equals("3 devices")));
+        CloudAccount.await(() -> texts(main.getWindow().getDecorView()).stream().anyMatch(t -> t.toString().equals("2 devices")));
         // Each zone shows once.
         assertEquals(1, ((RecyclerView) main.findViewById(R.id.zone_list)).getAdapter().getItemCount());
     }
