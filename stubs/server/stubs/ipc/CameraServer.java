@@ -50,7 +50,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * list that "ctrl/get_videos" reads) and "ctrl/del_videos" removes the files it names;
  * "ctrl/ptz_ctrl" keeps the move's body in the state; "ctrl/enable_video" keeps its fields
  * (video_type, video_times) with "video" 1, "ctrl/disable_video" sets "video" 0, and
- * "ctrl/standby" / "ctrl/restart" set "run_status" 2 / 1. "ctrl/view_img" sends each named picture
+ * "ctrl/standby" / "ctrl/restart" set "run_status" 2 / 1 (1 from the start, as it streams).
+ * "ctrl/view_img" sends each named picture
  * of the card (or a video's "_thumb.JPG") as an image packet on the open sessions and answers the
  * names it has not in "files"; "ctrl/view_video" sends the named record's info and then streams
  * its frames in place of the live picture, until "ctrl/stop_view_video" or "ctrl/view_rtvideo"
@@ -75,6 +76,8 @@ public final class CameraServer {
     private volatile JsonObject playing;
 
     private CameraServer(int port) throws IOException {
+        // it streams from the start: running (1) until "ctrl/standby"
+        state.addProperty("run_status", 1);
         server = new ServerSocket();
         server.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), port));
         Thread t = new Thread(this::acceptLoop, "ipc-stub");

@@ -35,9 +35,9 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The camera's settings page as the live view opens it: the firmware check against the cloud's
- * releases (with and without a newer one), the detection sensitivity page, the switches (video
- * network, camera-on, recording), and renaming the camera.
+ * The camera's settings page as the live view opens it: a new camera read as on, the firmware
+ * check against the cloud's releases (with and without a newer one), the detection sensitivity
+ * page, the switches (video network, camera-on, recording), and renaming the camera.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,6 +55,8 @@ public class IpcSettingsJobsTest {
         release.put("url", "http://127.0.0.1/ipc-1.50.02.0001.bin");
         try {
             IPCSettingActivity page = open(camera);
+            // a new camera, which streams, reads as on
+            IpcLiveTest.await(() -> ((SettingItemView) page.findViewById(R.id.stvRunState)).getSwitchToggleButton().isChecked());
             SettingItemView firmware = (SettingItemView) page.findViewById(R.id.sivDeviceFirmware);
             String hasUpdate = page.getString(R.string.spotmau_txt_version_has_update);
             IpcLiveTest.await(() -> hasUpdate.equals(firmware.getContentTextView().getText().toString()));
