@@ -655,7 +655,8 @@ public class CloudHttp {
             }
             case "/device/get_device_log_by_user/": {
                 // the events of the devices named (one id or a list) in the user's homes, newest
-                // first, before time_point for "old" and after it otherwise; the "/serv/log_clt_kv"
+                // first; as the device log asks: "new" pages go back from time_point (pull up),
+                // "old" brings the events after it (pull down); the "/serv/log_clt_kv"
                 // query asks for a sensor's readings (data with "temp" or "humi")
                 List<String> devs = new ArrayList<>();
                 JsonElement ids = b.get("device_id");
@@ -675,7 +676,7 @@ public class CloudHttp {
                     String ctime = String.valueOf(e.get("ctime"));
                     Object data = e.get("data");
                     if (devs.contains(String.valueOf(e.get("device_id"))) && homes.contains(e.get("home_id"))
-                            && (point == null || ("old".equals(str(b, "compare")) ? ctime.compareTo(point) < 0 : ctime.compareTo(point) > 0))
+                            && (point == null || ("old".equals(str(b, "compare")) ? ctime.compareTo(point) > 0 : ctime.compareTo(point) < 0))
                             && (!readings || (data instanceof Map && (((Map<?, ?>) data).containsKey("temp") || ((Map<?, ?>) data).containsKey("humi"))))) {
                         logs.add(e);
                     }

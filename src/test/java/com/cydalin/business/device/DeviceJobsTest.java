@@ -366,7 +366,8 @@ public class DeviceJobsTest {
 
     /**
      * Job: the device log lists what a device did (the bound hub reports each command to the
-     * cloud), and a temperature/humidity sensor's humidity tab shows its readings of the day before.
+     * cloud), newest first as a pull down adds to it, and a temperature/humidity sensor's humidity
+     * tab shows its readings of the last day.
      */
     @Test
     public void deviceLogListsWhatTheDeviceDidAndTheHumidityTabItsHistory() throws Exception {
@@ -388,10 +389,18 @@ public class DeviceJobsTest {
         assertEquals("/ctrl/turn_on", done.action);
         assertEquals("Turned on", done.getMessage());
         assertEquals("Switcher", done.name);
+        // a later command (the log's times are to the second) comes on a pull down, above, once
+        Thread.sleep(1000);
+        AtomicReference<Integer> off = new AtomicReference<>();
+        sw.off(new String[]{"1"}, (code, ok) -> off.set(ok ? 200 : code));
+        assertEquals(200, (int) await(off));
+        ((PullToRefreshExpandableListView) log.findViewById(R.id.refresh_layout)).setRefreshing();
+        CloudAccount.await(() -> "Turned off".equals(((FamilyDevLog) days.getChild(0, 0)).getMessage()));
+        assertEquals(2, days.getChildrenCount(0));
 
         hub.addDevice("TH-0001", 720, 2700, "{\"signal\":3,\"battery\":80,\"temp\":\"21.36\",\"humi\":\"45\"}");
         behindHub(DeviceCategory.SensorTemperHumidity, "TH-0001", 2700);
-        String before = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - 30 * 3600 * 1000L));
+        String before = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - 2 * 3600 * 1000L));
         Map<String, Object> reading = new LinkedHashMap<>();
         reading.put("home_id", signedIn.home.id);
         reading.put("device_id", "TH-0001");

@@ -2,7 +2,7 @@ package com.cydalin.core.net.bean;
 
 /**
  * Request for a device's key-value log (action /serv/log_clt_kv): the latest entries, or those
- * older than time_point when compare is "old".
+ * after time_point when compare is "old".
  */
 public class DeviceLogReq {
     public String action;

@@ -43,8 +43,8 @@ import java.util.List;
 
 /**
  * Shows the logs of the device passed in the intent, or of the devices chosen through the zone and
- * type filter. Pulling down fetches older logs and puts them in front; pulling up fetches newer
- * logs and adds them at the end.
+ * type filter, newest first. Pulling down fetches the logs after the newest and puts them in
+ * front; pulling up fetches those before the oldest and adds them at the end.
  */
 public class DeviceLogActivity extends BaseSpotmauActivity implements FilterResultListener {
     private static final String TAG = "DeviceLogActivity";
@@ -192,8 +192,8 @@ public class DeviceLogActivity extends BaseSpotmauActivity implements FilterResu
                 }
             }
 
-            // Newer pages are added at the end and older pages in front, so the list stays in the
-            // order the server returned.
+            // Older pages (pull up) are added at the end and newer pages in front, so the list stays
+            // in the order the server returned.
             if(this.logs.isEmpty()) {
                 this.logs.addAll(newLogs);
             } else if(isLoadNew) {
@@ -338,8 +338,8 @@ public class DeviceLogActivity extends BaseSpotmauActivity implements FilterResu
     private void initRefreshList() {
         this.listView = this.refreshLayout.getRefreshableView();
         this.listView.setGroupIndicator(null);
-        // Mode BOTH turns on both pull directions handled in initView: down for older logs and up
-        // for newer ones.
+        // Mode BOTH turns on both pull directions handled in initView: down for newer logs and up
+        // for older ones.
         this.refreshLayout.setMode(PullToRefreshBase.Mode.BOTH);
         this.adapter = new FamilyLogAdapter(this, null);
         this.listView.setAdapter(this.adapter);

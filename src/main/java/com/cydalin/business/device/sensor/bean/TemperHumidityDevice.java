@@ -302,7 +302,7 @@ public class TemperHumidityDevice extends Device {
 
             if (!StringUtils.isEmpty(time)) {
                 tempHumid.setTime_point(time);
-                // With a time point, up to 200 entries older than that time are asked for; without
+                // With a time point, up to 200 entries after that time are asked for; without
                 // one, the latest 24.
                 tempHumid.setCompare("old");
                 tempHumid.setLimit(200);
