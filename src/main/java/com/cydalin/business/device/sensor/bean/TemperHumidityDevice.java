@@ -279,7 +279,7 @@ public class TemperHumidityDevice extends Device {
     }
 
     /**
-     * time 非空时查询该时间点之前的日志（最多200条），否则查询最近的24条日志
+     * time 非空时查询该时间点之后的日志（最多200条），否则查询最近的24条日志
      *
      * @param deviceID 设备ID
      * @param time     时间点
