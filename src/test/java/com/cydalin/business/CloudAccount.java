@@ -2,16 +2,21 @@ package com.cydalin.business;
 
 import android.os.Looper;
 
+import com.cydalin.business.device.DeviceJobsTest;
+import com.cydalin.business.device.family.FamilyDevicesHelper;
 import com.cydalin.business.family.bean.FamilyInfo;
 import com.cydalin.business.family.util.FamilyUtils;
 import com.cydalin.business.user.bean.User;
 import com.cydalin.business.user.session.UserPrefs;
 import com.cydalin.core.db.repository.UserDbManager;
+import com.cydalin.core.gpb.GpbClient;
 
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import stubs.cloud.CloudServer;
 import stubs.cloud.CloudStore;
+import stubs.hub.HubServer;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,6 +44,20 @@ public final class CloudAccount {
         family.name = home.name;
         family.role = FamilyInfo.ROLE_FAMILY_HEADER;
         FamilyUtils.saveFamilyInfo(family, account.userId);
+    }
+
+    /**
+     * The hub stand-in bound to this home, as a bind leaves it, and the app loading the home as after
+     * a restart: signed in on the cloud's socket, it reaches the hub only through the cloud, asks for
+     * its key and subscribes by itself.
+     */
+    public void loadHomeWithBoundHub(HubServer hub) throws InterruptedException {
+        hub.seedBound(account.username, home.id);
+        AtomicReference<Integer> login = new AtomicReference<>();
+        GpbClient.getInstance().login(account.username, "secret1", null, 86400, (r, code, msg) -> login.set(code));
+        await(() -> login.get() != null);
+        FamilyDevicesHelper.requestDeviceList(home.id, null);
+        DeviceJobsTest.waitFor(() -> hub.getReceived().contains("serv/subscribe_batch"));
     }
 
     /** Runs the main looper (where the app's HTTP answers arrive) until done, for at most 10 s. */

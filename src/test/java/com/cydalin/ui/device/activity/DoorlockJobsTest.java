@@ -13,7 +13,6 @@ import com.cydalin.business.CloudAccount;
 import com.cydalin.business.center.monitor.DeviceCenter;
 import com.cydalin.business.device.door.DoorLockDevice;
 import com.cydalin.business.device.door.bean.DlockUserInfo;
-import com.cydalin.business.device.family.FamilyDevicesHelper;
 import com.cydalin.business.family.bean.FamilyMemberInfo;
 import com.cydalin.core.gpb.GpbClient;
 import com.cydalin.spotmauasfsdrsijh.R;
@@ -34,7 +33,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
-import java.util.concurrent.atomic.AtomicReference;
 
 import stubs.hub.HubServer;
 
@@ -61,13 +59,8 @@ public class DoorlockJobsTest {
         hub = HubServer.start(0);
         System.setProperty("cydalin.coap.port", String.valueOf(hub.getPort()));
         signedIn = new CloudAccount();
-        hub.seedBound(signedIn.account.username, signedIn.home.id);
         signedIn.store.lockBinds.computeIfAbsent("DL-0001", k -> new HashMap<>()).put(1, signedIn.account.userId);
-        AtomicReference<Integer> login = new AtomicReference<>();
-        GpbClient.getInstance().login(signedIn.account.username, "secret1", null, 86400, (r, code, msg) -> login.set(code));
-        CloudAccount.await(() -> login.get() != null);
-        FamilyDevicesHelper.requestDeviceList(signedIn.home.id, null);
-        waitFor(() -> hub.getReceived().contains("serv/subscribe_batch"));
+        signedIn.loadHomeWithBoundHub(hub);
         lock = (DoorLockDevice) DeviceCenter.getInstance().getDevice("DL-0001");
     }
 

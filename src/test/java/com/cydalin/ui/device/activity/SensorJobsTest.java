@@ -4,7 +4,6 @@ import android.widget.TextView;
 
 import com.cydalin.business.CloudAccount;
 import com.cydalin.business.center.monitor.DeviceCenter;
-import com.cydalin.business.device.family.FamilyDevicesHelper;
 import com.cydalin.core.gpb.GpbClient;
 import com.cydalin.spotmauasfsdrsijh.R;
 import com.cydalin.ui.ActivityNavigator;
@@ -17,7 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.concurrent.atomic.AtomicReference;
 
 import stubs.cloud.CloudServer;
 import stubs.hub.HubServer;
@@ -47,13 +45,7 @@ public class SensorJobsTest {
         System.setProperty("cydalin.coap.port", String.valueOf(hub.getPort()));
         CloudServer.get().addProduct(2200, "SensorInfrared", 220);
         hub.addDevice("BS-0001", 220, 2200, "{\"value\":0,\"signal\":3,\"battery\":2,\"security\":2}");
-        CloudAccount signedIn = new CloudAccount();
-        hub.seedBound(signedIn.account.username, signedIn.home.id);
-        AtomicReference<Integer> login = new AtomicReference<>();
-        GpbClient.getInstance().login(signedIn.account.username, "secret1", null, 86400, (r, code, msg) -> login.set(code));
-        CloudAccount.await(() -> login.get() != null);
-        FamilyDevicesHelper.requestDeviceList(signedIn.home.id, null);
-        waitFor(() -> hub.getReceived().contains("serv/subscribe_batch"));
+        new CloudAccount().loadHomeWithBoundHub(hub);
 
         BodySensorActivity page = Robolectric.buildActivity(BodySensorActivity.class, ActivityNavigator.buildDeviceIntent(
                 RuntimeEnvironment.getApplication(), DeviceCenter.getInstance().getDevice("BS-0001"))).setup().get();
