@@ -2,6 +2,7 @@ package com.cydalin.business;
 
 import android.os.Looper;
 
+import com.cydalin.business.center.monitor.DeviceCenter;
 import com.cydalin.business.device.DeviceJobsTest;
 import com.cydalin.business.device.family.FamilyDevicesHelper;
 import com.cydalin.business.family.bean.FamilyInfo;
@@ -58,6 +59,14 @@ public final class CloudAccount {
         await(() -> login.get() != null);
         FamilyDevicesHelper.requestDeviceList(home.id, null);
         DeviceJobsTest.waitFor(() -> hub.getReceived().contains("serv/subscribe_batch"));
+    }
+
+    /** The bound hub left: the app's devices and its cloud socket released, the hub stand-in stopped. */
+    public static void leaveBoundHub() {
+        DeviceCenter.getInstance().release();
+        GpbClient.getInstance().disconnect();
+        HubServer.stop();
+        System.clearProperty("cydalin.coap.port");
     }
 
     /** Runs the main looper (where the app's HTTP answers arrive) until done, for at most 10 s. */

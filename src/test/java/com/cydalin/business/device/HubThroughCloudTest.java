@@ -60,10 +60,7 @@ public class HubThroughCloudTest {
 
     @After
     public void tearDown() {
-        DeviceCenter.getInstance().release();
-        GpbClient.getInstance().disconnect();
-        HubServer.stop();
-        System.clearProperty("cydalin.coap.port");
+        CloudAccount.leaveBoundHub();
     }
 
     @Test

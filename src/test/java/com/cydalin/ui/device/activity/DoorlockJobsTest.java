@@ -14,7 +14,6 @@ import com.cydalin.business.center.monitor.DeviceCenter;
 import com.cydalin.business.device.door.DoorLockDevice;
 import com.cydalin.business.device.door.bean.DlockUserInfo;
 import com.cydalin.business.family.bean.FamilyMemberInfo;
-import com.cydalin.core.gpb.GpbClient;
 import com.cydalin.spotmauasfsdrsijh.R;
 import com.cydalin.ui.ActivityNavigator;
 import com.cydalin.ui.device.view.CustomGridPasswordView;
@@ -66,10 +65,7 @@ public class DoorlockJobsTest {
 
     @After
     public void leaveHub() {
-        DeviceCenter.getInstance().release();
-        GpbClient.getInstance().disconnect();
-        HubServer.stop();
-        System.clearProperty("cydalin.coap.port");
+        CloudAccount.leaveBoundHub();
     }
 
     private static <T extends Activity> T started(Activity from, Class<T> type) throws Exception {

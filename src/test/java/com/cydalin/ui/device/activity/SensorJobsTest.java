@@ -4,7 +4,6 @@ import android.widget.TextView;
 
 import com.cydalin.business.CloudAccount;
 import com.cydalin.business.center.monitor.DeviceCenter;
-import com.cydalin.core.gpb.GpbClient;
 import com.cydalin.spotmauasfsdrsijh.R;
 import com.cydalin.ui.ActivityNavigator;
 import com.google.gson.JsonObject;
@@ -32,10 +31,7 @@ public class SensorJobsTest {
 
     @After
     public void leaveHub() {
-        DeviceCenter.getInstance().release();
-        GpbClient.getInstance().disconnect();
-        HubServer.stop();
-        System.clearProperty("cydalin.coap.port");
+        CloudAccount.leaveBoundHub();
     }
 
     /** Job: the body sensor's page shows the motion its sensor reports. */
