@@ -272,7 +272,11 @@ public abstract class BaseZoneSettingActivity extends BaseSpotmauActivity implem
 
     @Override
     public void onZoneCreated(GroupNode zoneInfo) {
-        if (null != zoneInfo) {
+        if (null == zones) {
+            // The home's first zone: ZoneManager holds it already, so the list is loaded as on
+            // opening and takes the empty view's place.
+            loadZones();
+        } else if (null != zoneInfo) {
             // The new zone goes in at index 1, after the first entry, and the whole list is shown
             // again.
             zones.add(1, zoneInfo);

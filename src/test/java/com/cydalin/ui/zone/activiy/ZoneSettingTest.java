@@ -1,11 +1,15 @@
 package com.cydalin.ui.zone.activiy;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.FrameLayout;
+
+import com.cydalin.business.CloudAccount;
 
 import com.cydalin.business.center.monitor.DeviceCenter;
 import com.cydalin.business.user.session.UserPrefs;
@@ -20,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -71,6 +76,36 @@ public class ZoneSettingTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.device_edit_empty_tv).getVisibility());
 
         screen.filter("Bed");
+        pickFirst(screen, list);
+        assertEquals(bedroom, lamp.group);
+    }
+
+    /** A home with no zones: the first zone created on the page is listed there and can be picked. */
+    @Test
+    public void theFirstZoneCreatedOnThePageIsListedAndTakesTheDevice() throws Exception {
+        new CloudAccount();
+        Device lamp = DeviceCategory.LedLight.createDevice("lamp-3", 1);
+        DeviceCenter.getInstance().addDevice(lamp);
+        DeviceCenter.getInstance().addDeviceWithOption(lamp, GroupNode.root);
+        Intent intent = new Intent(app, DeviceZoneSettingActivity.class).putExtra("device_id", "lamp-3");
+        DeviceZoneSettingActivity screen = Robolectric.buildActivity(DeviceZoneSettingActivity.class, intent).setup().get();
+        View empty = screen.findViewById(R.id.device_edit_empty_tv);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+
+        screen.findViewById(R.id.tag_title_right_btn).performClick();
+        Dialog create = ShadowDialog.getLatestDialog();
+        ((EditText) create.findViewById(R.id.zone_create_name_tv)).setText("Porch");
+        create.findViewById(2131363434).performClick();
+        RecyclerView list = (RecyclerView) screen.findViewById(R.id.device_zone_setting_rcv);
+        CloudAccount.await(() -> !create.isShowing());
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(View.GONE, empty.getVisibility());
+        pickFirst(screen, list);
+        assertEquals("Porch", lamp.group.groupName);
+    }
+
+    /** Taps the list's first row and waits for the page to close on the cloud's answer. */
+    private static void pickFirst(DeviceZoneSettingActivity screen, RecyclerView list) throws InterruptedException {
         RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(new FrameLayout(screen), 0);
         list.getAdapter().bindViewHolder(row, 0);
         row.itemView.performClick();
@@ -79,6 +114,5 @@ public class ZoneSettingTest {
             Thread.sleep(20);
         }
         assertTrue(screen.isFinishing());
-        assertEquals(bedroom, lamp.group);
     }
 }
