@@ -3,14 +3,19 @@ package com.cydalin.ui.device.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.cydalin.business.center.monitor.DeviceCenter;
+import com.cydalin.business.family.bean.FamilyInfo;
+import com.cydalin.business.family.util.FamilyUtils;
 import com.cydalin.business.upgrade.bean.DevNewVerInfo;
 import com.cydalin.business.user.bean.User;
 import com.cydalin.core.db.repository.UserDbManager;
 import com.cydalin.core.device.Device;
 import com.cydalin.core.device.DeviceCategory;
+import com.cydalin.spotmauasfsdrsijh.R;
 import com.cydalin.ui.ActivityNavigator;
+import com.cydalin.ui.zone.activiy.DeviceZoneSettingActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -99,8 +104,18 @@ public class DeviceScreensTest {
         Class<? extends Activity> type = ((com.cydalin.business.device.switcher.bean.SwitcherDevice) switcher).getChannelNumber() == 1
                 ? com.cydalin.ui.device.switcher.SwitcherSingleActivity.class : com.cydalin.ui.device.switcher.SwitcherActivity.class;
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        Robolectric.buildActivity(type, intent).setup().get();
+        FamilyInfo family = new FamilyInfo();
+        family.role = FamilyInfo.ROLE_FAMILY_HEADER;
+        FamilyUtils.saveFamilyInfo(family, 7);
+        Activity page = Robolectric.buildActivity(type, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        // the family head's tap on the device's zone lands on the view that holds it, which opens the zone setting
+        View tapped = page.findViewById(R.id.text_device_address);
+        while (!tapped.isClickable()) {
+            tapped = (View) tapped.getParent();
+        }
+        tapped.performClick();
+        opens(page, DeviceZoneSettingActivity.class);
     }
 
     @Test
