@@ -10,7 +10,6 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 
 import com.cydalin.business.CloudAccount;
-
 import com.cydalin.business.center.monitor.DeviceCenter;
 import com.cydalin.business.user.session.UserPrefs;
 import com.cydalin.core.device.Device;
