@@ -179,9 +179,11 @@ public class DeviceCenter extends AppStateAdapter implements DeviceTag, DeviceEv
      */
     public void addDeviceResultListener(DeviceStateListener resultListener) {
         if (resultListener != null) {
-            int index = ReferenceUtils.indexOfReference(deviceListeners, resultListener);
-            if (index < 0) {
-                deviceListeners.add(new WeakReference<>(resultListener));
+            synchronized (deviceListeners) {
+                int index = ReferenceUtils.indexOfReference(deviceListeners, resultListener);
+                if (index < 0) {
+                    deviceListeners.add(new WeakReference<>(resultListener));
+                }
             }
         }
     }
@@ -221,17 +223,19 @@ public class DeviceCenter extends AppStateAdapter implements DeviceTag, DeviceEv
     @Override
     public void onStateChanged(final RealtimeDevice connection, final DeviceConnectState state, final String id, final ResultCode res) {
         // 通知其他相关
-        for (int i = 0; i < deviceListeners.size(); i++) {
-            final DeviceStateListener l = deviceListeners.get(i).get();
-            if (l != null) {
-                // 在主线程中派发事件
-                mainHandler.post(new Runnable() {
-                                     @Override
-                                     public void run() {
-                                         l.onStateChanged(connection, state, id, res);
+        synchronized (deviceListeners) {
+            for (int i = 0; i < deviceListeners.size(); i++) {
+                final DeviceStateListener l = deviceListeners.get(i).get();
+                if (l != null) {
+                    // 在主线程中派发事件
+                    mainHandler.post(new Runnable() {
+                                         @Override
+                                         public void run() {
+                                             l.onStateChanged(connection, state, id, res);
+                                         }
                                      }
-                                 }
-                );
+                    );
+                }
             }
         }
     }
@@ -445,9 +449,11 @@ public class DeviceCenter extends AppStateAdapter implements DeviceTag, DeviceEv
      */
     public void removeDeviceResultListener(DeviceStateListener resultListener) {
         if (resultListener != null) {
-            int index = ReferenceUtils.indexOfReference(deviceListeners, resultListener);
-            if (index >= 0) {
-                deviceListeners.remove(index);
+            synchronized (deviceListeners) {
+                int index = ReferenceUtils.indexOfReference(deviceListeners, resultListener);
+                if (index >= 0) {
+                    deviceListeners.remove(index);
+                }
             }
         }
     }
