@@ -68,7 +68,8 @@ public class DeviceDataSource implements DeviceTag {
             changed = true;
             // The device leaves its old group's associations before the reference is replaced, so
             // it is never listed in both groups.
-            oldDev.group.removeAssociation(oldDev);
+            if (oldDev.group != null)
+                oldDev.group.removeAssociation(oldDev);
             oldDev.group = newDev.group;
             oldDev.group.addAssociation(oldDev);
         }
@@ -240,10 +241,12 @@ public class DeviceDataSource implements DeviceTag {
     }
 
     public void clearListeners(){
-        listChangeListeners.clear();
-        addListeners.clear();
-        removeListeners.clear();
-        changeListeners.clear();
+        synchronized (lock) {
+            listChangeListeners.clear();
+            addListeners.clear();
+            removeListeners.clear();
+            changeListeners.clear();
+        }
     }
 
     /**
@@ -254,8 +257,10 @@ public class DeviceDataSource implements DeviceTag {
     public void addAddListener(OnDeviceAdded callback) {
         // A null callback or one that is already registered is ignored, so registering twice gives
         // one delivery.
-        if (callback != null && ReferenceUtils.indexOfReference(addListeners, callback)<0) {
-            addListeners.add(new WeakReference<>(callback));
+        synchronized (lock) {
+            if (callback != null && ReferenceUtils.indexOfReference(addListeners, callback)<0) {
+                addListeners.add(new WeakReference<>(callback));
+            }
         }
     }
 
@@ -265,8 +270,10 @@ public class DeviceDataSource implements DeviceTag {
      * @param callback 改变后回调
      */
     public void addChangeListener(DeviceRemovalListener callback) {
-        if (callback != null && ReferenceUtils.indexOfReference(changeListeners,callback)<0) {
-            changeListeners.add(new WeakReference<>(callback));
+        synchronized (lock) {
+            if (callback != null && ReferenceUtils.indexOfReference(changeListeners,callback)<0) {
+                changeListeners.add(new WeakReference<>(callback));
+            }
         }
     }
 
@@ -276,8 +283,10 @@ public class DeviceDataSource implements DeviceTag {
      * @param callback 改变后回调
      */
     public void addListChangeListener(ListChangeListener callback) {
-        if (callback != null && ReferenceUtils.indexOfReference(listChangeListeners,callback)<0) {
-            listChangeListeners.add(new WeakReference<>(callback));
+        synchronized (lock) {
+            if (callback != null && ReferenceUtils.indexOfReference(listChangeListeners,callback)<0) {
+                listChangeListeners.add(new WeakReference<>(callback));
+            }
         }
     }
 
@@ -287,8 +296,10 @@ public class DeviceDataSource implements DeviceTag {
      * @param callback 改变后回调
      */
     public void addRemoveListener(DeviceUpdateListener callback) {
-        if (callback != null && ReferenceUtils.indexOfReference(removeListeners,callback)<0) {
-            removeListeners.add(new WeakReference<>(callback));
+        synchronized (lock) {
+            if (callback != null && ReferenceUtils.indexOfReference(removeListeners,callback)<0) {
+                removeListeners.add(new WeakReference<>(callback));
+            }
         }
     }
 
@@ -324,7 +335,8 @@ public class DeviceDataSource implements DeviceTag {
                 int index = indexOfDevice(dev);
                 if(index >= 0){
                     Device oldDev = devices.get(index);
-                    oldDev.group.removeAssociation(oldDev);
+                    if (oldDev.group != null)
+                        oldDev.group.removeAssociation(oldDev);
                     oldDev.group = group;
                     group.addAssociation(oldDev);
                     // Sent even when the device was already in this group.
@@ -450,9 +462,11 @@ public class DeviceDataSource implements DeviceTag {
      * @return
      */
     public Device getDeviceById(String name) {
-        // The lookup and the fetch each take lock separately.
-        int index = indexOfDeviceId(name);
-        return getDeviceAt(index);
+        // The lookup and the fetch are done under one hold of lock.
+        synchronized (lock) {
+            int index = indexOfDeviceId(name);
+            return getDeviceAt(index);
+        }
     }
 
     /**
@@ -547,36 +561,44 @@ public class DeviceDataSource implements DeviceTag {
 
     public void removeAddListener(OnDeviceAdded callback) {
         if (callback != null) {
-            int index = ReferenceUtils.indexOfReference(addListeners, callback);
-            if (index >= 0) {
-                addListeners.remove(index);
+            synchronized (lock) {
+                int index = ReferenceUtils.indexOfReference(addListeners, callback);
+                if (index >= 0) {
+                    addListeners.remove(index);
+                }
             }
         }
     }
 
     public void removeChangeListener(DeviceRemovalListener callback) {
         if (callback != null) {
-            int index = ReferenceUtils.indexOfReference(changeListeners, callback);
-            if (index >= 0) {
-                changeListeners.remove(index);
+            synchronized (lock) {
+                int index = ReferenceUtils.indexOfReference(changeListeners, callback);
+                if (index >= 0) {
+                    changeListeners.remove(index);
+                }
             }
         }
     }
 
     public void removeListChangeListener(ListChangeListener callback) {
         if (callback != null) {
-            int index = ReferenceUtils.indexOfReference(listChangeListeners, callback);
-            if (index >= 0) {
-                listChangeListeners.remove(index);
+            synchronized (lock) {
+                int index = ReferenceUtils.indexOfReference(listChangeListeners, callback);
+                if (index >= 0) {
+                    listChangeListeners.remove(index);
+                }
             }
         }
     }
 
     public void removeRemoveListener(DeviceUpdateListener callback) {
         if (callback != null) {
-            int index = ReferenceUtils.indexOfReference(removeListeners, callback);
-            if (index >= 0) {
-                removeListeners.remove(index);
+            synchronized (lock) {
+                int index = ReferenceUtils.indexOfReference(removeListeners, callback);
+                if (index >= 0) {
+                    removeListeners.remove(index);
+                }
             }
         }
     }
