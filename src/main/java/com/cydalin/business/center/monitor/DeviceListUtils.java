@@ -70,7 +70,10 @@ public class DeviceListUtils {
 			if(devId.equals(device.getDeviceId())){
 				return list.remove(i);
 			}else if(device instanceof CenterMonitor){
-				return ((CenterMonitor) device).removeSubDevice(devId);
+				RealtimeDevice removed = ((CenterMonitor) device).removeSubDevice(devId);
+				if(removed != null){
+					return removed;
+				}
 			}
 		}
 		return null;
