@@ -433,10 +433,10 @@ public final class MonitorCenter implements DeviceChangeListener, DeviceCallback
 
   @Override
   public void onSuccessList(List<String> ids, List<String> status, boolean local) {
-    Logger.d(TAG, "mc query res received(loc:" + local + ")-" + ids.size() + ids);
     if (null == ids || null == status) {
       return;
     }
+    Logger.d(TAG, "mc query res received(loc:" + local + ")-" + ids.size() + ids);
 
     synchronized (lock) {
       for (int i = 0; i < ids.size(); i++) {
@@ -829,7 +829,8 @@ public final class MonitorCenter implements DeviceChangeListener, DeviceCallback
     if (monitor != null && monitor.hasFrequency(filter)) {
       // A heartbeat goes out only over a valid local channel. The remote path is handled by
       // subscribeTask.
-      if (monitor.device.getLocalChannel().isValid()) {
+      LocalWifiConnection channel = monitor.device.getLocalChannel();
+      if (channel != null && channel.isValid()) {
         monitor.heartbeat();
         result = true;
       }
