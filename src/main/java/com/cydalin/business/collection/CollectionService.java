@@ -110,7 +110,7 @@ public class CollectionService extends IntentService {
         String entryName;
         if (normalLogFile.exists() && normalLogFile.isDirectory()) {
             File[] normalLog2 = normalLogFile.listFiles();
-            List<File> files = null;
+            List<File> files = new ArrayList<File>();
             if (normalLog2 != null && normalLog2.length > 0) {
                 files = Arrays.asList(normalLog2);
             }
