@@ -55,7 +55,9 @@ public class CboxStatusChecker extends Thread{
                         Logger.info("ValidationService","query status:"+status+" data:"+res);
                         if(200==status && res!=null){
                             CBoxStatusResPayload paylaod=(CBoxStatusResPayload) cbox.transformRealTimeStatus(res);
-                            if(cbox!=null && CBoxUtils.isAppNeedUpgrade(paylaod.dep_app_ver))
+                            if(paylaod==null){
+                                checkStatus(startCount+1);
+                            }else if(cbox!=null && CBoxUtils.isAppNeedUpgrade(paylaod.dep_app_ver))
                             {
                                 if(listener!=null){
                                     listener.onCboxVersionGot(cbox,null,1);
@@ -106,6 +108,13 @@ public class CboxStatusChecker extends Thread{
             }
         }
     }
+    private CboxVersionListener takeListener(){
+        synchronized(this){
+            CboxVersionListener l=listener;
+            listener=null;
+            return l;
+        }
+    }
    private void requestFirmwareVersion(){
        if(!cbox.isRemoteConnected()){
            stopChecking();
@@ -117,9 +126,9 @@ public class CboxStatusChecker extends Thread{
                {
                    Logger.info("ValidationService", "reqVer cbox:" + String.valueOf(cbox) + "status:" + status + "data:" + data);
                    if(200==status && data!=null){
-                       if(listener!=null){
-                           listener.onCboxVersionGot(cbox,data,0);
-                           listener=null;
+                       CboxVersionListener l=takeListener();
+                       if(l!=null){
+                           l.onCboxVersionGot(cbox,data,0);
                        }
                        stopChecking();
                    }else{
@@ -182,9 +191,9 @@ public class CboxStatusChecker extends Thread{
                     if(retryCount<=10){
                         requestFirmwareVersion();
                     }else {
-                        if(listener!=null){
-                            listener.onCboxVersionGot(cbox,null,0);
-                            listener=null;
+                        CboxVersionListener l=takeListener();
+                        if(l!=null){
+                            l.onCboxVersionGot(cbox,null,0);
                         }
                         stopChecking();
                     }
