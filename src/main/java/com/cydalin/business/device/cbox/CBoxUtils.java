@@ -14,6 +14,7 @@ import com.cydalin.core.coap.CoapManager;
 import com.cydalin.core.device.Device;
 import com.cydalin.main.AppContext;
 
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,7 +28,10 @@ public class CBoxUtils {
             String[] curSplit = cur.split("\\.");
             int minLen = Math.min(verSplit.length, curSplit.length);
             for (int i = 0; i < minLen; i++) {
-                ret = verSplit[i].compareTo(curSplit[i]);
+                if (verSplit[i].matches("\\d+") && curSplit[i].matches("\\d+"))
+                    ret = new BigInteger(verSplit[i]).compareTo(new BigInteger(curSplit[i]));
+                else
+                    ret = verSplit[i].compareTo(curSplit[i]);
                 if (ret != 0)
                     break;
             }
