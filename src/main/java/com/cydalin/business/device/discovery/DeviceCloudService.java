@@ -124,6 +124,7 @@ public class DeviceCloudService extends BusinessModule implements DeviceApi {
             if (callback != null) {
                 callback.onResultCallback(1001, null);
             }
+            return;
         }
         // A null tag falls back to "getDeviceLog" for the request.
         if (tag == null) {
