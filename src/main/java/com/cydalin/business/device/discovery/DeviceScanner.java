@@ -80,7 +80,7 @@ public class DeviceScanner implements ScanTask {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (listener != null || alwaysNotify) {
+                if (listener != null) {
                     listener.onNotify(ex);
                 }
             }
@@ -95,7 +95,7 @@ public class DeviceScanner implements ScanTask {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (listener != null || alwaysNotify) {
+                if (listener != null) {
                     listener.onDeviceFound(device);
                 }
             }
@@ -189,7 +189,7 @@ public class DeviceScanner implements ScanTask {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (listener != null || alwaysNotify) {
+                if (listener != null) {
                     listener.onDevicesFound(devices);
                 }
             }
@@ -217,6 +217,9 @@ public class DeviceScanner implements ScanTask {
         }
 
         // One-shot timer that calls stopFind after timeout ms.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer(TAG + System.currentTimeMillis());
         timer.schedule(new TimerTask() {
             @Override
