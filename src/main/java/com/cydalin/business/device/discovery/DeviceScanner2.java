@@ -73,9 +73,10 @@ public class DeviceScanner2 implements ScanCallback {
     }
 
     /**
-     * Each call replaces scanTask with a fresh scanner. stop() reaches only the latest one.
+     * Each call stops a running scanner and replaces scanTask with a fresh one.
      */
     private void startCloudScan(long timeout) {
+        stopScanTask();
         scanTask = new DeviceScanner();
         scanTask.setTimeout(timeout);
 
@@ -86,8 +87,9 @@ public class DeviceScanner2 implements ScanCallback {
     }
 
     /**
-     * True only when DeviceCenter already holds the device and its local channel exists but is not
-     * bound. Any other case logs and returns false.
+     * True only when DeviceCenter supports the device's category (hasDevice checks the category,
+     * not the list) and its local channel exists but is not bound. Any other case logs and returns
+     * false.
      */
     private boolean isNeedBind(Device device) {
         boolean needBind = false;
