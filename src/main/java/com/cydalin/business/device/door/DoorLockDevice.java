@@ -485,7 +485,7 @@ public class DoorLockDevice extends Device {
     }
 
     /**
-     * pwd is the server-generated value and userId is the caller's original text. The public
+     * pwd is the caller's original text and userId is the server-generated value. The public
      * overload passes them in that order.
      */
     private void enableThreatPwd(String pwd, String userId, final ResultCallback<Boolean> callback) {
@@ -619,9 +619,9 @@ public class DoorLockDevice extends Device {
             @Override
             public void onResultCallback(int status, String data) {
                 if (status == 200) {
-                    // The server value comes first and the original pwd second, matching the
+                    // The original pwd comes first and the server value second, matching the
                     // private overload's (pwd, userId).
-                    enableThreatPwd(data, pwd, callback);
+                    enableThreatPwd(pwd, data, callback);
                 } else {
                     if (callback != null) callback.onResultCallback(status, false);
                 }
