@@ -510,12 +510,20 @@ public abstract class IPCBase extends Device implements StreamListener {
      */
     @UiThread
     protected void notifyStatusChanged(final ConnectionState status) {
-        // On the main thread listeners are called at once; otherwise each call is posted to the
-        // main handler.
+        // On the main thread listeners are called at once; otherwise the whole dispatch is posted
+        // to the main handler.
         boolean onMainThread = (Looper.getMainLooper() == Looper.myLooper());
+        if (!onMainThread) {
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    notifyStatusChanged(status);
+                }
+            });
+            return;
+        }
         for (int idx = 0; idx < statusListeners.size(); idx++) {
-            // Each listener is resolved at dispatch time; a posted call still runs even if the
-            // listener is removed before it executes.
+            // Each listener is resolved at dispatch time on the main thread.
             final DeviceEventListener stateListener = statusListeners.get(idx).get();
             if (stateListener != null) {
                 if (onMainThread) {
