@@ -332,7 +332,7 @@ public class SpotmauIpcDevice extends IPCBase
         switch (status) {
             case TryPlaying:
             case Playing:
-                if (streamClient != null) {
+                if (streamClient != null && view != null) {
                     view.showDevice(this, 0);
                 }
                 break;
@@ -1258,7 +1258,7 @@ public class SpotmauIpcDevice extends IPCBase
             public void onReply(Command command, CommandResult result) {
                 Logger.i("WsIPCSP", "#" + id + " reqDeleteVideos cmd#"
                         + command.getMessageId() + " res:" + result);
-                if (result.isSuccess()) {
+                if (result.isSuccess() && result.payload instanceof DelVideosRes) {
                     ipcInfo.totalSDSize = ((DelVideosRes) result.payload).total_cap;
                     ipcInfo.freeSDszie = ipcInfo.totalSDSize -
                             ((DelVideosRes) result.payload).used_cap;
@@ -1807,7 +1807,7 @@ public class SpotmauIpcDevice extends IPCBase
         Device device = DeviceRepository.getInstance().queryDevice(id);
         if (device instanceof SpotmauIpcDevice) {
             IPCSettingData target = ((SpotmauIpcDevice) device).settings;
-            String ipcId = settings.ipcId;
+            String ipcId = settings != null ? settings.ipcId : null;
             if (TextUtils.isEmpty(ipcId)) {
                 ipcId = target.ipcId;
             }
