@@ -267,7 +267,9 @@ public class OutletPresenter implements DeviceRemovalListener, DeviceStateListen
 
     @Override
     public void onDeviceAdded(Device device) {
-        pushOutlet((Outlet) device);
+        if ((device instanceof Outlet) && this.outlet != null && this.outlet.id != null && this.outlet.id.equals(device.id)) {
+            pushOutlet((Outlet) device);
+        }
     }
 
     @Override
