@@ -155,7 +155,7 @@ public class TemperHumidityDevice extends Device {
                     if (result != null && result.isSuccess()) {
                         cb.onResultCallback(result.code, true);
                     } else {
-                        cb.onResultCallback(result.code, false);
+                        cb.onResultCallback(result != null ? result.code : -1, false);
                     }
                 }
             }
@@ -215,7 +215,7 @@ public class TemperHumidityDevice extends Device {
                         // newResPayload.
                         cb.onResultCallback(result.code, (DetectStatusResPayload) result.payload);
                     } else {
-                        cb.onResultCallback(result.code, null);
+                        cb.onResultCallback(result != null ? result.code : -1, null);
                     }
                 }
             }
@@ -270,7 +270,7 @@ public class TemperHumidityDevice extends Device {
                         // from newResPayload.
                         cb.onResultCallback(result.code, (TempStatusResPayload) result.payload);
                     } else {
-                        cb.onResultCallback(result.code, null);
+                        cb.onResultCallback(result != null ? result.code : -1, null);
                     }
                 }
             }
@@ -389,7 +389,7 @@ public class TemperHumidityDevice extends Device {
                     if (result != null && result.isSuccess()) {
                         cb.onResultCallback(result.code, true);
                     } else {
-                        cb.onResultCallback(result.code, false);
+                        cb.onResultCallback(result != null ? result.code : -1, false);
                     }
                 }
             }
