@@ -389,7 +389,9 @@ public class SwitcherPresenter implements DeviceRemovalListener, DeviceStateList
                     Logger.debug(LOG_TAG,"control night light callback status:" + status + ",nightLightStatus=" + nightLightStatus + ",devId=" + device.id);
                     if(200 == status){
                         // On success the cached night light state is set to the requested value.
-                        switchStatus.light_status = nightLightStatus;
+                        if(switchStatus != null){
+                            switchStatus.light_status = nightLightStatus;
+                        }
                         SwitcherPresenter.this.updateStatus(switchStatus,null);
                     } else {
                         onStatusChanged(-2);
@@ -411,7 +413,7 @@ public class SwitcherPresenter implements DeviceRemovalListener, DeviceStateList
      */
     public void toggleNightLight(){
         // Nothing happens for devices without a night light.
-        if(device.isHasNightLight()){
+        if(device == null || device.isHasNightLight()){
             boolean isOpen = false;
             if(switchStatus != null && switchStatus.light_status == 1){
                 isOpen = true;
