@@ -281,7 +281,7 @@ public class SwitcherDevice extends Device {
 
             @Override
             public void onSuccess(GetSwitcherInfRes result) {
-                if (result != null) {
+                if (result != null && result.result != null) {
                     switcherInf = result.result;
                     // Guarantees a non-null name set, so processChannelInf sees an empty ch1 and
                     // rebuilds names from channels.
@@ -293,6 +293,8 @@ public class SwitcherDevice extends Device {
                     saveLocalData();
                     if (callback != null)
                         callback.onResultCallback(200, result.result);
+                } else if (callback != null) {
+                    callback.onResultCallback(-1, null);
                 }
             }
 
