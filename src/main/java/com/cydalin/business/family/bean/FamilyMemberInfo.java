@@ -51,7 +51,7 @@ public class FamilyMemberInfo implements Serializable {
 			for (int i = 0; i < len; i++) {
 				sb.append("*");
 			}
-			final String mobile = this.phone.replace(replaced, sb.toString());
+			final String mobile = this.phone.substring(0, 3) + sb.toString() + this.phone.substring(this.phone.length() - 4);
 			name.append(" ( ");
 			name.append(mobile);
 			name.append(" )");
