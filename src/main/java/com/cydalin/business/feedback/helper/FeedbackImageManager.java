@@ -8,8 +8,10 @@ import com.cydalin.business.feedback.bean.FeedbackReplyInfo;
 import com.cydalin.common.util.Logger;
 import com.cydalin.main.AppContext;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -59,11 +61,14 @@ public class FeedbackImageManager {
                 String fileName = FeedbackImageFiles.getFileName(url);
                 if (fileName != null) {
                     File file = new File(AppContext.getInstance().getPathConfig().getCacheDir(), fileName);
+                    HttpURLConnection conn = null;
+                    InputStream in = null;
+                    OutputStream out = null;
                     try {
                         file.getParentFile().mkdirs();
-                        HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-                        InputStream in = conn.getInputStream();
-                        OutputStream out = new FileOutputStream(file);
+                        conn = (HttpURLConnection) new URL(url).openConnection();
+                        in = conn.getInputStream();
+                        out = new FileOutputStream(file);
                         byte[] buf = new byte[8192];
                         int n;
                         while ((n = in.read(buf)) > 0) {
@@ -79,6 +84,12 @@ public class FeedbackImageManager {
                     } catch (Exception e) {
                         Logger.warn("FeedbackImageManager", "download " + url + " error:" + e);
                         file.delete();
+                    } finally {
+                        closeQuietly(out);
+                        closeQuietly(in);
+                        if (conn != null) {
+                            conn.disconnect();
+                        }
                     }
                 }
                 if (callback != null) {
@@ -86,5 +97,14 @@ public class FeedbackImageManager {
                 }
             }
         });
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 }
