@@ -184,6 +184,7 @@ public class FeedbackImageUtils {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                return null;
 
             } finally {
                 if (null != fis) {
@@ -195,8 +196,7 @@ public class FeedbackImageUtils {
                 }
 
             }
-            // Encoding runs even after a failed read: buffer is null if the open failed, or partly
-            // filled if reading failed.
+            // Encoding runs only when opening and reading did not throw; otherwise null was returned.
             base64String = Base64Utils.encodeBase64(buffer);
 
         }
