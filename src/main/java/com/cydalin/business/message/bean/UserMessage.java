@@ -40,6 +40,10 @@ public class UserMessage implements IEZMessage{
 		Calendar ct = Calendar.getInstance();
 		long timeInMillis = -1;
 
+		if (ctime == null) {
+			return timeInMillis;
+		}
+
 		try {
 			// Expects the "yyyy-MM-dd HH:mm:ss" pattern, read in the device time zone. A mismatch
 			// is printed and -1 is returned.
@@ -109,7 +113,7 @@ public class UserMessage implements IEZMessage{
 	}
 
 	public void setReadStatus(int status) {
-		this.status = STATUS_READED;
+		this.status = status == 1 ? STATUS_READED : STATUS_UNREAD;
 	}
 
 	public void setTitle(String title) {
