@@ -81,6 +81,7 @@ public class MessageQueueProcessor extends Thread {
                         }
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        stopped = true;
                         if (stopped) {//finish processor!
                             return;
                         }
