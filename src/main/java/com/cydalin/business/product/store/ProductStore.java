@@ -32,8 +32,8 @@ import java.util.List;
 import org.json.JSONObject;
 
 /**
- * Process-wide product table keyed by product id. Every access to products, except saveConfig,
- * goes through lock. Use getInstance rather than the package-private constructor.
+ * Process-wide product table keyed by product id. Every access to products goes through lock.
+ * Use getInstance rather than the package-private constructor.
  */
 public class ProductStore implements ProductIdSource{
     private static final String TAG = "ProductCfg";
@@ -102,7 +102,9 @@ public class ProductStore implements ProductIdSource{
     final void saveConfig() {
         AppConfig cfgConfig = AppConfig.getInstance(TAG);
         cfgConfig.clear();
-        cfgConfig.putJson("cfg", JsonUtils.toJsonObject(products));
+        synchronized (lock) {
+            cfgConfig.putJson("cfg", JsonUtils.toJsonObject(products));
+        }
         Logger.info(TAG, "save product cfg--" );
         cfgConfig.save();
     }
