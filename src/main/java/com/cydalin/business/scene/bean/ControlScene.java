@@ -354,8 +354,8 @@ public class ControlScene implements Cloneable {
     }
 
     /**
-     * super.clone copies every field by reference. The timer, the triggers and non-empty command
-     * lists are then replaced by copies, so editing those parts of the clone leaves this scene's
+     * super.clone copies every field by reference. The timer, the triggers and the command list
+     * are then replaced by copies, so editing those parts of the clone leaves this scene's
      * parts unchanged.
      */
     @Override
@@ -373,7 +373,7 @@ public class ControlScene implements Cloneable {
         controlScene.enable = this.enable;
         controlScene.icon = this.icon;
         controlScene.zone_id = this.zone_id;
-        if (this.cmds != null && this.cmds.size() > 0) {
+        if (this.cmds != null) {
             ArrayList arrayList = new ArrayList(this.cmds.size());
             Iterator it = this.cmds.iterator();
             while (it.hasNext()) {
@@ -932,7 +932,7 @@ public class ControlScene implements Cloneable {
             ArrayList<CndBean> arrayList3 = intelligentBean.cnd;
             if (arrayList3 != null) {
                 for (CndBean cndBean : arrayList3) {
-                    if (intelligentBean.dev_id.equals("group")) {
+                    if ("group".equals(intelligentBean.dev_id)) {
                         cndBean.val = parseTrigger(cndBean.val);
                     } else {
                         parseCnd(cndBean);
