@@ -49,8 +49,9 @@ public class SceneTextUtil {
     private static int lastIdB = -1;
 
     /**
-     * The id is the milliseconds since app start, cast to int and made non-negative. A repeat of
-     * the previous value is bumped by one, so two calls at 500 ms return 500 and then 501.
+     * The id is the milliseconds since app start, cast to int and made non-negative. A value not
+     * above the previous id becomes the previous id plus one, so two calls at 500 ms return 500
+     * and then 501.
      */
     public synchronized static int nextUniqueIdA() {
         long startTime = AppLifecycle.getInstance().getStartTime();
@@ -58,7 +59,7 @@ public class SceneTextUtil {
 
         int uniqueId = Math.abs((int) uptime);
 
-        if (lastIdA == uniqueId) uniqueId = ++lastIdA;
+        if (uniqueId <= lastIdA) uniqueId = ++lastIdA;
         else lastIdA = uniqueId;
 
         return uniqueId;
@@ -73,7 +74,7 @@ public class SceneTextUtil {
 
         int uniqueId = Math.abs((int) uptime);
 
-        if (lastIdB == uniqueId) uniqueId = ++lastIdB;
+        if (uniqueId <= lastIdB) uniqueId = ++lastIdB;
         else lastIdB = uniqueId;
 
         return uniqueId;
@@ -243,6 +244,9 @@ public class SceneTextUtil {
                         label += "/";
                     }
 
+                }
+                if (label.endsWith("/")) {
+                    label = label.substring(0, label.length() - 1);
                 }
                 break;
             case Outlet:
