@@ -245,7 +245,7 @@ public class SceneManager {
      * cloud copy as changed.
      */
     private void reconcileScenes(final List<ControlScene> cloudScenes) {
-        if (cloudScenes == null || cloudScenes.isEmpty()) {
+        if (cloudScenes == null || (cloudScenes.isEmpty() && (scenes == null || scenes.isEmpty()))) {
             return;
         }
         List<ControlScene> cachedScenes = getScenesCopy();
@@ -373,6 +373,7 @@ public class SceneManager {
                     if (intelligentBeans == null || intelligentBeans.isEmpty()) {
                         Logger.warn(tag, "场景,但触发条件为空");
                         scene.isAbnormity = true;
+                        scenes.add(scene);
                         continue;
                     } else {
                         int i = 0;
@@ -486,7 +487,7 @@ public class SceneManager {
                     // The order matters. Mutex data is parsed first, reconcile compares against
                     // the old cache, the new list is stored, and only then are the mutex rules
                     // applied to it.
-                    parseMutexData(getScenesRes.result.getMutex_data());
+                    parseMutexData(getScenesRes.result != null ? getScenesRes.result.getMutex_data() : null);
                     reconcileScenes(scenes);
                     setScenes(scenes);
                     applyMutexRules();
@@ -537,6 +538,8 @@ public class SceneManager {
                         // 200.
                         int version = Double.valueOf(String.valueOf(res.result.get("version"))).intValue();
                         pushScenesToCbox(scenes, version, res.result.get("mutex_data"), callback);
+                    } else if (callback != null) {
+                        callback.onResultCallback(-1, false);
                     }
                 } else if (callback != null) {
                     callback.onResultCallback(-1, false);
