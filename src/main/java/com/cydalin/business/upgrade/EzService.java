@@ -36,6 +36,7 @@ public class EzService extends UpdateService {
 		Logger.debug("ttlu", "onCreate...");
 		notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 		notificationBuilder = new NotificationCompat.Builder(this);
+		notificationBuilder.setSmallIcon(android.R.drawable.stat_sys_download);
 	}
 
 	@Override
@@ -59,8 +60,10 @@ public class EzService extends UpdateService {
 				filter.addAction("com.e1719.app.upgrade");
 				filter.addAction("com.e1719.app.upgrade.installing");
 				filter.addAction("com.e1719.app.upgrade.installerr");
-				receiver = new UpgradeReceiver(this);
-				registerReceiver(receiver, filter);
+				if (receiver == null) {
+					receiver = new UpgradeReceiver(this);
+					registerReceiver(receiver, filter);
+				}
 			}
 		}
 		return super.onStartCommand(intent, flags, startId);
