@@ -6,8 +6,10 @@ import com.cydalin.business.upgrade.bean.VersionInfo;
 import com.cydalin.business.upgrade.callback.DownloadCallback;
 import com.cydalin.common.util.Logger;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -44,13 +46,15 @@ public class AppDownloader {
             public void run() {
                 boolean done = false;
                 HttpURLConnection conn = null;
+                InputStream in = null;
+                OutputStream out = null;
                 try {
                     File file = new File(filePath);
                     file.getParentFile().mkdirs();
                     conn = (HttpURLConnection) new URL(version.url).openConnection();
                     long total = conn.getContentLengthLong();
-                    InputStream in = conn.getInputStream();
-                    OutputStream out = new FileOutputStream(file);
+                    in = conn.getInputStream();
+                    out = new FileOutputStream(file);
                     byte[] buf = new byte[8192];
                     long read = 0;
                     int lastPercent = -1;
@@ -70,6 +74,8 @@ public class AppDownloader {
                 } catch (Exception e) {
                     Logger.warn("AppDownloader", "download error:" + e);
                 } finally {
+                    closeQuietly(out);
+                    closeQuietly(in);
                     if (conn != null) {
                         conn.disconnect();
                     }
@@ -77,5 +83,14 @@ public class AppDownloader {
                 callback.onStatus(done ? 2 : 5, done ? filePath : null);
             }
         }, "AppDownloader").start();
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 }
