@@ -124,7 +124,9 @@ public class AppUpdater implements UpgradeChecker {
 							break;
 						}
 						// 两小时后再次检查
-						handler.sendEmptyMessageDelayed(1, 7200000L);
+						if (!handler.hasMessages(1)) {
+							handler.sendEmptyMessageDelayed(1, 7200000L);
+						}
 					}
 				});
 
@@ -180,7 +182,9 @@ public class AppUpdater implements UpgradeChecker {
 										break;
 									}
 									// 7200000 ms is two hours.
-									handler.sendEmptyMessageDelayed(1, 7200000L);
+									if (!handler.hasMessages(1)) {
+										handler.sendEmptyMessageDelayed(1, 7200000L);
+									}
 								}
 							});
 					break;
