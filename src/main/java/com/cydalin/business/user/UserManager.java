@@ -641,7 +641,7 @@ public class UserManager extends AppStateAdapter implements UserService, GpbStat
                 handleSuccess((ECaptcha) response);
             }
         });
-        return 10;
+        return 18;
     }
 
     public int updateAppUser(String requestTag, String appUserId, String appPassword, String user_id, final ResultCallback<String> resultCallback) {
@@ -802,6 +802,7 @@ public class UserManager extends AppStateAdapter implements UserService, GpbStat
             @Override
             public void onError(int errorCode, Exception e) {
                 Logger.e("UserManager", "httplogin failed :httperror " + errorCode);
+                setState(LoginStatus2.LoginFailed);
                 CollectionAgent.sendEvent("http-err", 1210,
                         errorCode + ":" + e.getMessage());
                 if (resultCallback != null) {
@@ -1065,6 +1066,7 @@ public class UserManager extends AppStateAdapter implements UserService, GpbStat
                                     }
                                 }
                             } else {
+                                setState(LoginStatus2.LoginFailed);
                                 Logger.e("UserManager", "登录请求失败: message might be null!" + code);
                                 CollectionAgent.sendEvent("xmp-err", 1211,
                                         code + ":" + errorMessage);
@@ -1074,6 +1076,7 @@ public class UserManager extends AppStateAdapter implements UserService, GpbStat
                                 }
                             }
                         } catch (Exception e) {
+                            setState(LoginStatus2.LoginFailed);
                             Logger.i("UserManager", "登录请求失败: exception" + e.getMessage());
                             CollectionAgent.sendEvent("xmp-err", 1211,
                                     "1202:" + e.getMessage());
