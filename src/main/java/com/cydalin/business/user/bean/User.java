@@ -331,15 +331,16 @@ public class User {
         if (!StringUtils.isEmpty(phone)) {
             int phoneLen = phone.length();
             if (phoneLen >= 4) {
-                String phoneMiddle = phone.subSequence(3, phoneLen - 4).toString();
+                int middleEnd = Math.max(3, phoneLen - 4);
+                String phoneMiddle = phone.subSequence(3, middleEnd).toString();
                 StringBuilder sbStar = new StringBuilder();
                 int len = phoneMiddle.length();
                 for (int i = 0; i < len; i++) {
                     sbStar.append("*");
                 }
-                // replace swaps the masked text for the same number of stars, so the length is
+                // The middle is swapped for the same number of stars, so the length is
                 // unchanged.
-                phoneResult = phone.replace(phoneMiddle, sbStar.toString());
+                phoneResult = phone.substring(0, 3) + sbStar.toString() + phone.substring(middleEnd);
             }
         }
         return phoneResult;
