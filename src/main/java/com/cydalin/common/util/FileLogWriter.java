@@ -221,6 +221,15 @@ class FileLogWriter extends Thread {
             }
         } catch (IOException e) {
         } finally {
+            if (fileStream != null) {
+                try {
+                    fileStream.close();
+                } catch (IOException e) {
+                }
+            }
+            bufferedStream = null;
+            fileStream = null;
+            logFile = null;
             Logger.currentLogPath.set(null);
         }
     }
