@@ -187,6 +187,10 @@ public class FixedPositionUtils {
 		}
 		// Set before start() so the listener sees this id.
 		devId = id;
+		if (locationClient != null) {
+			locationClient.unRegisterLocationListener(locationListener);
+			locationClient.stop();
+		}
 		//1.创建定位客户端
 		locationClient = new LocationClient(context.getApplicationContext());
 		//2.定位参数设置
