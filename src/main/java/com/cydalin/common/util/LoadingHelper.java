@@ -22,8 +22,8 @@ public class LoadingHelper {
 
 	public   void dismissProgress(){
 		// The dialog is released only while it is showing. A dialog that is already hidden is
-		// kept, and nothing happens once the activity is finishing.
-		if(!activity.isFinishing() && progressDialog!=null){
+		// kept, and nothing happens once the activity is destroyed.
+		if(!activity.isDestroyed() && progressDialog!=null){
 			if(progressDialog.isShowing()){
 				progressDialog.cancel();
 				progressDialog = null;
