@@ -58,13 +58,13 @@ public class LocaleUtils {
 
         if (!matches.isEmpty()) {
             // With no exact match, the first tag in array order wins. For example, "de_LI" maps to
-            // "de-de", and "zh_CN_#Hans" maps to "zh-cn" because its script suffix blocks an exact
-            // match.
+            // "de-de".
             bestMatch = matches.get(0);
         }
-        // An exact case-insensitive match overrides that default, so "en_GB" becomes "en-gb".
+        // An exact case-insensitive match of language and country overrides that default, so "en_GB"
+        // becomes "en-gb" and "zh_TW_#Hant" becomes "zh-tw".
         for (String s : matches) {
-            if (s.equalsIgnoreCase(ll)) {
+            if (s.equalsIgnoreCase(language + "-" + locale.getCountry())) {
                 bestMatch = s;
             }
         }
