@@ -9,7 +9,7 @@ public class Md5Util {
      * Hashes the string's bytes in the platform default charset. Values below 16 are padded, so
      * 0x05 becomes "05".
      */
-    public static String md5(String str) {
+    public static synchronized String md5(String str) {
         StringBuilder sb = new StringBuilder();
         md5Digest.reset();
         md5Digest.update(str.getBytes());
