@@ -74,9 +74,12 @@ public class ZipUtils {
     	
     	// The output is truncated and rewritten even if the file already existed.
     	ZipOutputStream zipOutputStream = new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(zipFile)));
-    	addDirectoryEntries(in, fileNameFilter, "", zipOutputStream);
-    	zipOutputStream.finish();
-    	zipOutputStream.close();
+    	try {
+    		addDirectoryEntries(in, fileNameFilter, "", zipOutputStream);
+    		zipOutputStream.finish();
+    	} finally {
+    		zipOutputStream.close();
+    	}
     }
     
     /**
@@ -89,17 +92,23 @@ public class ZipUtils {
     		if(file.isFile()){	//文件，增加ZIP条目，写入数据
     			ZipEntry zipEntry = new ZipEntry(relativePath);
     			FileInputStream fileInputStream = new FileInputStream(file);
-    			zipout.putNextEntry(zipEntry);
-    			int b;
-    			byte[] data = new byte[4096];
-                while ( (b = fileInputStream.read(data)) != -1 ){
-                    zipout.write(data, 0, b);
-                }
-                zipout.closeEntry();
-                fileInputStream.close();
+    			try {
+    				zipout.putNextEntry(zipEntry);
+    				int b;
+    				byte[] data = new byte[4096];
+                    while ( (b = fileInputStream.read(data)) != -1 ){
+                        zipout.write(data, 0, b);
+                    }
+                    zipout.closeEntry();
+    			} finally {
+                    fileInputStream.close();
+    			}
     		}else{	//目录， 读取目录下文件
     			// A null filter lists every child; the filter applies at every level.
     			String[] children = file.list(fileNameFilter);
+    			if(children == null){
+    				throw new IOException("Cannot list directory: " + file.getPath());
+    			}
     			// An empty directory gets its own entry ending in a separator, so it survives
     			// extraction.
     			if(children.length <= 0){	//空目录特殊处理
