@@ -45,7 +45,7 @@ public abstract class AbstractViewPagerAdapter<T> extends PagerAdapter {
         Logger.log("AbstractViewPagerAdapter", "changedData:" + changedData);
         // An existing list is refilled in place, so a caller holding that list sees the new
         // contents. changedData must not be null here or the loop throws.
-        if (items != null) {
+        if (items != null && items != changedData) {
             items.clear();
             for (T item : changedData) {
                 items.add(item);
@@ -71,8 +71,8 @@ public abstract class AbstractViewPagerAdapter<T> extends PagerAdapter {
             items.remove(position);
         }
         if (views != null) {
-            // Cached views keep their old position keys, so removing one key does not shift later
-            // entries down.
+            // Cached views keep their old position keys; getItemPosition then has every page
+            // rebuilt, so no later page keeps a view built for another item.
             views.remove(position);
         }
         this.notifyDataSetChanged();
@@ -84,9 +84,8 @@ public abstract class AbstractViewPagerAdapter<T> extends PagerAdapter {
         if (views == null) {
             return;
         }
-        // SparseArray.get gives null when no view is cached here, and recycleView then receives
-        // null.
-        View view = views.get(position);
+        // The page object is the view that instantiateItem returned for this page.
+        View view = (View) object;
         recycleView(view);
         container.removeView(view);
         views.remove(position);
@@ -95,6 +94,12 @@ public abstract class AbstractViewPagerAdapter<T> extends PagerAdapter {
     @Override
     public int getCount() {
         return items != null ? items.size() : 0;
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        // Pages are rebuilt after every data change, since cached views are keyed by position.
+        return POSITION_NONE;
     }
 
     @Override
