@@ -111,7 +111,7 @@ public class FloatWindow implements View.OnTouchListener {
      * 更新view的布局
      */
     public void refresh() {
-        if (floatView != null) {
+        if (floatView != null && isShowing) {
             windowManager.updateViewLayout(floatView, layoutParams);
         }
     }
