@@ -42,7 +42,13 @@ public class MaskImage extends ImageView {
     private void applyMask() {
         if (image != null) {
             Bitmap bitmap;
-            Bitmap mask = BitmapFactory.decodeResource(getResources(), maskResId);
+            Bitmap mask = maskResId != 0
+                    ? BitmapFactory.decodeResource(getResources(), maskResId) : null;
+            byte[] chunk = mask != null ? mask.getNinePatchChunk() : null;
+            if (chunk == null) {
+                setImageBitmap(image);
+                return;
+            }
             bitmap = Bitmap.createBitmap(image.getWidth(), image.getHeight(),
                     Bitmap.Config.ARGB_8888);
             Canvas mCanvas = new Canvas(bitmap);
@@ -50,7 +56,7 @@ public class MaskImage extends ImageView {
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
 
             // The mask resource is treated as a nine-patch so it can stretch to any image size.
-            NinePatch patch = new NinePatch(mask, mask.getNinePatchChunk(), null);
+            NinePatch patch = new NinePatch(mask, chunk, null);
             patch.draw(mCanvas, new Rect(0, 0, image.getWidth(), image.getHeight()), null);
             mCanvas.drawBitmap(image, 0, 0, paint); // paint定义的为蒙版模式
             setImageBitmap(bitmap);
