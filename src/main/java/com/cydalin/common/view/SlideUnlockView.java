@@ -330,6 +330,10 @@ public class SlideUnlockView extends LinearLayout
 				}
 
 				// Hides the end image while beginView is past endPosition.
+				if (endView.getBackground() == null)
+				{
+					return;
+				}
 				if (cValue > endPosition)
 				{
 					endView.getBackground().setAlpha(0);
