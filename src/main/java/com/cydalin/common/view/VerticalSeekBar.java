@@ -21,10 +21,12 @@ public class VerticalSeekBar extends SeekBar {
 
 	public VerticalSeekBar(Context context) {
 		super(context);
+		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 	}
 
 	public VerticalSeekBar(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 	}
 
 	public VerticalSeekBar(Context context, AttributeSet attrs, int defStyle) {
