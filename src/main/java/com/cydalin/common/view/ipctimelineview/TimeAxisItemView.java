@@ -132,6 +132,7 @@ public class TimeAxisItemView extends View {
 
         int centerX = width / 2;
 
+        path.reset();
         path.moveTo(centerX, timelineRect.bottom + centerY);
         path.lineTo(centerX, height - centerY);
         canvas.drawPath(path, pathPaint);
