@@ -54,8 +54,8 @@ public class TimeAxisView extends FrameLayout {
 
     Handler handler = new Handler();
     /**
-     * This flag stays true until one second after the finger lifts. A fling that comes to rest
-     * still counts as a user scroll; scrollToTime alone does not.
+     * This flag stays true until one second after the finger lifts, or after a fling comes to
+     * rest. A fling that comes to rest still counts as a user scroll; scrollToTime alone does not.
      */
     boolean isTouching = false;
     private OnTouchListener touchListener = new OnTouchListener() {
@@ -81,7 +81,12 @@ public class TimeAxisView extends FrameLayout {
             // Any state change cancels a pending notification, so onTimeSelected fires only after
             // the list has been idle for one second.
             handler.removeCallbacks(notifySelectedTimeRunnable);
+            if (newState == RecyclerView.SCROLL_STATE_SETTLING) {
+                handler.removeCallbacks(resetTouchRunnable);
+            }
             if (newState == RecyclerView.SCROLL_STATE_IDLE && isTouching) {
+                handler.removeCallbacks(resetTouchRunnable);
+                handler.postDelayed(resetTouchRunnable, 1000);
                 if (onTimeAxisChangeListener != null) {
                     handler.postDelayed(notifySelectedTimeRunnable, 1000);
                 }
