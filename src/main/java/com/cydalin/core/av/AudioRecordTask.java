@@ -45,9 +45,18 @@ import java.util.List;
         public void run() {
             Logger.info("WsIPCSPRecord", "start record audio --");
 
-            initRecord();
+            try {
+                initRecord();
 
-            audioRecord.startRecording();
+                audioRecord.startRecording();
+            } catch (Exception e) {
+                Logger.info("WsIPCSPRecord", "record audio err-" + e);
+                if (audioRecord != null) {
+                    audioRecord.release();
+                }
+                recorder.recording = false;
+                return;
+            }
             // getMinBufferSize returns bytes, but the array holds that many shorts, so each read
             // asks for twice the minimum byte count.
             short[] buffer = new short[bufferSize];
