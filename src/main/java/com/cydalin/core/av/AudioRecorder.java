@@ -20,7 +20,7 @@ public class AudioRecorder {
     volatile boolean recording;
     /** Returns the level of the samples in dB offset by 90, or -1 for invalid input. */
     public static double computeVolume(short[] buffer, int read) {
-        if (buffer == null || read < 0) {
+        if (buffer == null || read <= 0) {
             return -1;
         }
 
@@ -29,7 +29,7 @@ public class AudioRecorder {
             double dbSample = buffer[i] / 32768.0;
             volume += dbSample * dbSample;
         }
-        volume = Math.log10(Math.sqrt(volume / buffer.length)) * 20 + 90;
+        volume = Math.log10(Math.sqrt(volume / read)) * 20 + 90;
 
         return volume;
     }
