@@ -251,7 +251,7 @@ public class SPMediaPlayer extends SurfaceView implements SurfaceHolder.Callback
    * Does nothing when there is no AudioTrack (init() not called or track creation failed) or no
    * buffer.
    */
-  void writeAudio(MediaBuffer buffer) {
+  synchronized void writeAudio(MediaBuffer buffer) {
     if (audioTrack != null && buffer != null) {
       audioTrack.write(buffer.data, 0, buffer.length);
     }
@@ -353,6 +353,9 @@ public class SPMediaPlayer extends SurfaceView implements SurfaceHolder.Callback
    * cannot be built, audioTrack stays null and playback runs without sound.
    */
   private void initAudioTrack() {
+    if (audioTrack != null) {
+      return;
+    }
     int audioBuffer = AudioTrack.getMinBufferSize(8000,
             AudioFormat.CHANNEL_OUT_MONO,
             AudioFormat.ENCODING_PCM_16BIT);
@@ -377,7 +380,7 @@ public class SPMediaPlayer extends SurfaceView implements SurfaceHolder.Callback
     audioTrack.play();
   }
 
-  private void releaseAudioTrack() {
+  private synchronized void releaseAudioTrack() {
     if (audioTrack != null) {
       audioTrack.stop();
       audioTrack.release();
@@ -401,6 +404,7 @@ public class SPMediaPlayer extends SurfaceView implements SurfaceHolder.Callback
   private void stopEventThread() {
     if (eventHandler != null) {
       eventHandler.getLooper().quit();
+      eventHandler = null;
     }
   }
 
