@@ -76,7 +76,7 @@ public class FFmpegMuxing implements ChannelListener {
         int nRet = -1;
         try {
             if (!TextUtils.isEmpty(filePath)) {
-                filePath = "file://" + filePath;
+                if (!filePath.startsWith("file://")) filePath = "file://" + filePath;
                 // the file name is the part after the last '/'
                 int separatorPos = filePath.lastIndexOf("/");
                 // A path ending in '/' has no file name, so initialization fails.
