@@ -26,6 +26,7 @@ class MuxerThread extends Thread {
         if (owner.initMuxer() < 0) {
             owner.running = false;
             owner.closeMuxer();
+            owner.packetQueue = null;
             return;
         }
 
