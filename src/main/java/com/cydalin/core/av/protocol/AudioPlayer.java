@@ -40,7 +40,8 @@ public class AudioPlayer implements ChannelListener {
     }
 
     /**
-     * Returns at once once playing. The track is created once and reused on later starts.
+     * Returns at once once playing. The track is created when missing and reused until stop()
+     * releases it.
      */
     final boolean startTrack() {
         if (playing.get()) {
@@ -112,6 +113,16 @@ public class AudioPlayer implements ChannelListener {
             pusher.interrupt();
         }
         pause();
+        if (track != null) {
+            playing.set(false);
+            try {
+                track.stop();
+            } catch (IllegalStateException e) {
+                Logger.error("WsIPCSPA", "stop audio track err-" + e);
+            }
+            track.release();
+            track = null;
+        }
     }
 
     public void pause() {
