@@ -212,6 +212,7 @@ public class IpcSession implements ContextCallback, AudioSink {
             return;
         }
 
+        stopRecording();
         muxer = new FFmpegMuxing(this);
         muxer.setOutput(ContainerFormat.MOV, path);
         muxer.setFps(recordFps);
@@ -231,7 +232,7 @@ public class IpcSession implements ContextCallback, AudioSink {
     }
 
     /**
-     * If building fails, the packet as it stands is dispatched to IOCTRL listeners and is still
+     * If building fails, the packet as it stands is dispatched to IOCTRL listeners and is not
      * passed to sendIoCtrl.
      */
     public void sendAccessAuth(byte[] auth) {
@@ -244,6 +245,7 @@ public class IpcSession implements ContextCallback, AudioSink {
         } catch (Exception e) {
             Logger.error("WsIPCSPC", "---send access auth pkt err--" + e);
             dispatchPacket(this.connection, Channel.IOCTRL, pkg);
+            return;
         }
         Logger.info("WsIPCSPC", "try access auth ...");
         connection.sendIoCtrl(pkg);
