@@ -148,6 +148,13 @@ class ReceiveThread extends Thread {
                         Logger.info("WsIPCSPC", logPrefix(sid) + "(" + invalidCount + ")invalid packet:" + head);
                         invalidCount = 0;
                     }
+                    if (head.bodyLength > 0 && head.bodyLength <= buffer.length) {
+                        lengthHolder[0] = head.bodyLength;
+                        res = PPCS_APIs.PPCS_Read(sid, (byte) channel.id, buffer, lengthHolder, -1);
+                        if (handleReadResult(sid, res)) {
+                            break;
+                        }
+                    }
                 } else {
                     //否则，则只读取body部分
                     if (head.bodyLength < 0 || head.bodyLength > buffer.length) {
