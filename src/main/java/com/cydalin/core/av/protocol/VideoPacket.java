@@ -155,7 +155,7 @@ public class VideoPacket extends BaseStream {
                 if (info[0] > 0) {
                     // A size whose RGB_565 frame would not fit the scratch buffer is rejected, and
                     // no frame is produced.
-                    if (info[2] > 0 && info[2] != this.width) {
+                    if (info[2] > 0 && (info[2] != this.width || info[3] != this.height)) {
                         long requiredBytes = (long) info[2] * info[3] * 2;
                         if (info[3] <= 0 || requiredBytes > cacheBuffer.length) {
                             Logger.error("WsIPCSPV", "invalid video size: " + info[2] + "x" + info[3]);
