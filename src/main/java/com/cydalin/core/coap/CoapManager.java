@@ -557,19 +557,24 @@ public class CoapManager implements DeviceUpdateListener, CoapProxy, WrapListene
 		if (packet == null) {
 			return null;
 		}
-		Request request = new DataParser(packet).parseRequest();
-		List<String> query = request.getOptions().getUriQuery();
-		CommandResult msg = new CommandResult(200, request.getMID());
+		try {
+			Request request = new DataParser(packet).parseRequest();
+			List<String> query = request.getOptions().getUriQuery();
+			CommandResult msg = new CommandResult(200, request.getMID());
 
-		String jsonPayload = request.getPayloadString();
-		if (jsonPayload != null) {
-			msg.payload = (ResPayload) new CFindResPayload().fromJson(jsonPayload);
-			msg.devId = CoapUtils.parseDevId(query);
-			((CFindResPayload) msg.payload).dev_id = msg.devId;
-			msg.mid = request.getMID();
-			msg.uri = request.getOptions().getUriPathString();
+			String jsonPayload = request.getPayloadString();
+			if (jsonPayload != null) {
+				msg.payload = (ResPayload) new CFindResPayload().fromJson(jsonPayload);
+				msg.devId = CoapUtils.parseDevId(query);
+				((CFindResPayload) msg.payload).dev_id = msg.devId;
+				msg.mid = request.getMID();
+				msg.uri = request.getOptions().getUriPathString();
+			}
+			return msg;
+		} catch (Exception e) {
+			Logger.error(TAG, "parse coap message err" + e);
+			return null;
 		}
-		return msg;
 	}
 
 	public CNotification parseNotification(byte[] packet) {
