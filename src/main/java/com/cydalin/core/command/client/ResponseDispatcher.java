@@ -2,6 +2,10 @@ package com.cydalin.core.command.client;
 
 import android.os.Handler;
 
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Set;
+
 import com.cydalin.business.center.monitor.DeviceCenter;
 import com.cydalin.common.util.Logger;
 import com.cydalin.core.command.Command;
@@ -24,6 +28,12 @@ public class ResponseDispatcher implements ResponseHandler {
      */
     private Handler handler;
 
+    /**
+     * Commands whose reply is being dispatched and that have not finished yet.
+     */
+    private final Set<Command> dispatching =
+            Collections.synchronizedSet(Collections.newSetFromMap(new IdentityHashMap<Command, Boolean>()));
+
     public ResponseDispatcher(Handler handler) {
         this.handler = handler;
     }
@@ -43,6 +53,7 @@ public class ResponseDispatcher implements ResponseHandler {
                         cmd.onResult(resp);
                     }
                     cmd.finish();
+                    dispatching.remove(cmd);
                 }
             });
         } else {
@@ -55,6 +66,7 @@ public class ResponseDispatcher implements ResponseHandler {
                         cmd.onResult(resp);
                     }
                     cmd.finish();
+                    dispatching.remove(cmd);
                 }
             });
         }
@@ -96,14 +108,19 @@ public class ResponseDispatcher implements ResponseHandler {
         }
         Logger.debug("DispatchResponse", "dispatch commond--" + cmd);
 
-        // Commands no longer pending are dropped, so a repeated or late reply fires no callback.
-        if (!cmd.getManager().isPending(cmd.getSeq())) {
+        // Commands already being dispatched or no longer pending are dropped, so a repeated or
+        // late reply fires no callback.
+        if (!dispatching.add(cmd)) {
+            return;
+        } else if (!cmd.getManager().isPending(cmd.getSeq())) {
+            dispatching.remove(cmd);
             return;
 
         } else if (cmd.isCanceled()) {
             Logger.debug("DispatchResponse", "canceled commond--" + cmd);
             // A canceled command is finished without any callback.
             cmd.finish();
+            dispatching.remove(cmd);
         } else if (cmd.isExpired()) {
             Logger.debug("DispatchResponse", "expired commond--" + cmd);
             // An expired command gets onTimeout with no result, even though a reply arrived.
