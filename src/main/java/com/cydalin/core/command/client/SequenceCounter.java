@@ -55,17 +55,18 @@ public class SequenceCounter implements SequenceGenerator<Integer> {
     }
 
     /**
-     * With Bit16 the listener fires when the counter reads 32752, just before next() returns
-     * 32753; the check and the increment are separate steps.
+     * With Bit16 the listener fires on every cycle when the counter reaches 32753, just before
+     * next() returns 32753; the check uses the value from the atomic increment.
      */
     public Integer next() {
+        long value = counter.incrementAndGet();
         /**notify the listener 15 steps before the wrap as a safe region*/
-        if ((counter.get() == wrapLimit - 15) && (listener != null)) {
+        if ((value % wrapLimit == wrapLimit - 14) && (listener != null)) {
             listener.onWrap();
         }
 
         // Values start at 1; with Bit16, a count of 32767 yields 0.
-        return (int) (counter.incrementAndGet() % wrapLimit);
+        return (int) (value % wrapLimit);
     }
 
     public void reset() {
