@@ -55,7 +55,7 @@ public class CommandRouter implements CommandChannel, GpbListener {
     /**
      * An explicit mode on the command wins. LocalWifi needs a valid key for the device and never
      * falls back to remote, while Remote is chosen without checking the link. Otherwise a device
-     * lacking a remote channel gets None even if local is usable. Local is preferred when both are
+     * lacking both a remote and a local channel gets None. Local is preferred when both are
      * connected.
      */
     private ConnectionMode resolveChannel(Command cmd, Device dev) {
@@ -68,7 +68,7 @@ public class CommandRouter implements CommandChannel, GpbListener {
                 type = CoapManager.getInstance().hasValidKey(dev.id) ? ConnectionMode.LocalWifi : ConnectionMode.None;
             } else if (ConnectionMode.Remote.equals(cmd.getConnectionMode())) {
                 type = ConnectionMode.Remote;
-            } else if (!dev.hasChannel(ConnectionMode.Remote)) {
+            } else if (!dev.hasChannel(ConnectionMode.Remote) && !dev.hasChannel(ConnectionMode.LocalWifi)) {
                 type = ConnectionMode.None;
             } else if (dev.isLocalConnected() && CoapManager.getInstance().hasValidKey(dev.id)) {
                 Logger.info("NetTest", "dev Wifi online#" + dev.id);
