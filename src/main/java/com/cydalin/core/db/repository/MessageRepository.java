@@ -49,7 +49,7 @@ public class MessageRepository {
     private String buildUserIdClause(int[] levels) {
         StringBuilder selection = new StringBuilder("");
         //最后添加过滤等级。
-        if(levels != null && levels.length > 0) {
+        if(levels != null && levels.length > 0 && !(levels.length == 1 && levels[0] == -1)) {
             selection.append(" and ");
             selection.append(COL_LEVEL);
 
@@ -124,6 +124,7 @@ public class MessageRepository {
                 ret[i] = cursor.getInt(0);
                 i++;
             }
+            cursor.close();
         }
         return ret;
     }
