@@ -243,6 +243,7 @@ public enum DeviceCategory {
         devType.add(IPC);
         devType.add(Doorbell);
         devType.add(Curtain);
+        devType.add(LedLight);
         return devType;
     }
 
