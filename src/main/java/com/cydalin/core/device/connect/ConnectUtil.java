@@ -116,7 +116,7 @@ public class ConnectUtil {
 
     /** A local request can go out: a local address and a valid session key. */
     public static boolean isLocalAvailable(Device device) {
-        return isLocalEnabled(device, true) && CoapManager.getInstance().hasValidKey(device.id);
+        return isLocalEnabled(device, true) && CoapManager.getInstance().hasValidKey(getEntranceOf(device).id);
     }
 
     public static void markConnected(String devId) {
