@@ -55,6 +55,7 @@ public class GpbManager {
 	private static long loginping = 30000L;
 	private SocketConnector client;
 	LoginStatus loginStatus = LoginStatus.UnLogin;
+	private final Object loginLock = new Object();
 	private int reLoginAttempts = 0;
 	private AtomicBoolean conflict = new AtomicBoolean(false);
 	private AtomicBoolean wrongPassword = new AtomicBoolean(false);
@@ -203,13 +204,14 @@ public class GpbManager {
 	public void login(AppInfo appInfo, GpbUser user, ResponseCallback<GpbMessage> callback) {
 		// If any argument is null, nothing happens and no callback is made.
 		if (appInfo != null && user != null && callback != null) {
-			synchronized (loginStatus) {
+			synchronized (loginLock) {
 				if (LoginStatus.Logining == loginStatus) {
 					Logger.info(TAG, "#login# 已经登录中返回不处理 :" + Thread.currentThread().getName());
 					// Code 1250 tells the caller a login is already running.
 					callback.onResult(null, 1250, "GPB is Logining !!!");
 					return;
 				}
+				loginStatus = LoginStatus.Logining;
 			}
 			this.appInfo = appInfo;
 			this.user = user;
@@ -397,11 +399,12 @@ public class GpbManager {
 		// that has succeeded before.
 		if (!conflict.get() && client != null && user != null && appInfo != null && !wrongPassword.get()) {
 			if (userLoggedIn.get()) {
-				synchronized (loginStatus) {
+				synchronized (loginLock) {
 					if (LoginStatus.Logining == loginStatus) {
 						Logger.info(TAG, "#reLogin# 已经登录中返回不处理 :" + Thread.currentThread().getName());
 						return;
 					}
+					loginStatus = LoginStatus.Logining;
 				}
 				// Queued ReLoginRunnables are dropped so a scheduled attempt cannot start a second
 				// login.
@@ -494,7 +497,7 @@ public class GpbManager {
 	 */
 	public void clear() {
 		// logout() runs before user is cleared, because it reads the user id.
-		synchronized (loginStatus) {
+		synchronized (loginLock) {
 			logout();
 			user = null;
 			session = null;
