@@ -36,6 +36,7 @@ public class SocketSession implements MessageSender {
     public void close() throws IOException {
         if (this.connected.get() && socket != null) {
             socket.close();
+            this.connected.set(false);
         }
     }
 
@@ -55,6 +56,7 @@ public class SocketSession implements MessageSender {
         socket.connect(remoteAddress, (int) ConnectorConfig.getInstance().heartbeatMillis * 2);
         outputStream = socket.getOutputStream();
         inputStream = socket.getInputStream();
+        this.connected.set(true);
     }
 
 
