@@ -78,7 +78,6 @@ public class SslSession implements MessageSender {
             if (bytes != null) {
                 // The writer thread takes the array from the queue, so no side may change it.
                 sendQueue.offer(bytes);
-                handler.stop();
             }
         }
     }
@@ -103,6 +102,12 @@ public class SslSession implements MessageSender {
             // session that has no streams.
             setConnected(true);
         } catch (Throwable e) {
+            if (!this.isConnected() && socket != null) {
+                try {
+                    socket.close();
+                } catch (IOException ignored) {
+                }
+            }
             // Checked exceptions are rethrown as they are.
             throw sneakyThrow(e);
         }
