@@ -70,8 +70,12 @@ public final class ViewfinderView extends View {
         pointColor = resources.getColor(R.color.possible_result_points);
         possibleResultPoints = new HashSet<ResultPoint>(5);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.Zxing);
-        // If the layout omits scan_hint, getString returns null, which replaces the "" default.
-        scanHint = typedArray.getString(R.styleable.Zxing_scan_hint);
+        // If the layout omits scan_hint, getString returns null and the "" default is kept.
+        String hint = typedArray.getString(R.styleable.Zxing_scan_hint);
+        if (hint != null) {
+            scanHint = hint;
+        }
+        typedArray.recycle();
     }
 
     public void clearResultBitmap() {
@@ -176,8 +180,10 @@ public final class ViewfinderView extends View {
             float centerY = frame.bottom + 25 * density;
             textPaint.setTextAlign(Paint.Align.CENTER);
             StaticLayout layout = new StaticLayout(scanHint, textPaint, width, Layout.Alignment.ALIGN_NORMAL, 1, 0.0f, true);
+            canvas.save();
             canvas.translate(centerX, centerY);
             layout.draw(canvas);
+            canvas.restore();
 
             // The current points are drawn at full opacity and kept for one more frame. A new set
             // collects the points that arrive next.
@@ -197,8 +203,8 @@ public final class ViewfinderView extends View {
             }
             // The previous frame's points fade to alpha 127, radius 3.
             if (currentLast != null) {
-                paint.setAlpha(CURRENT_POINT_OPACITY / 2);
                 paint.setColor(pointColor);
+                paint.setAlpha(CURRENT_POINT_OPACITY / 2);
                 for (ResultPoint point : currentLast) {
                     canvas.drawCircle(frame.left + point.getX(), frame.top
                             + point.getY(), POINT_SIZE / 2, paint);
