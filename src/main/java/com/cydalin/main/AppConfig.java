@@ -116,8 +116,8 @@ public class AppConfig {
     }
 
     /**
-     * Most setters keep the current value when a key is missing or empty. The six URL setters
-     * store null as given, so a missing url key clears that URL. A non-numeric port, heartbeat or
+     * Most setters keep the current value when a key is missing or empty. A missing url key keeps
+     * that URL's current value; an empty one is stored as given. A non-numeric port, heartbeat or
      * updateType throws and leaves every later key unapplied.
      */
     final void applyProperties() {
@@ -135,12 +135,12 @@ public class AppConfig {
             setAddDevImage(properties.getProperty("add_dev_image"));
             setDownloadDir(properties.getProperty("downloadDir"));
             setImei(properties.getProperty("imei"));
-            setFaqUrl(properties.getProperty("faq_url"));
-            setMallUrl(properties.getProperty("spotmau_mall"));
-            setMoreSmartUrl(properties.getProperty("more_smart_url"));
-            setRepairUrl(properties.getProperty("repair_url"));
-            setInstallUrl(properties.getProperty("install_url"));
-            setHelpUrl(properties.getProperty("help_url"));
+            setFaqUrl(properties.getProperty("faq_url", faqUrl));
+            setMallUrl(properties.getProperty("spotmau_mall", mallUrl));
+            setMoreSmartUrl(properties.getProperty("more_smart_url", moreSmartUrl));
+            setRepairUrl(properties.getProperty("repair_url", repairUrl));
+            setInstallUrl(properties.getProperty("install_url", installUrl));
+            setHelpUrl(properties.getProperty("help_url", helpUrl));
         }
     }
 
