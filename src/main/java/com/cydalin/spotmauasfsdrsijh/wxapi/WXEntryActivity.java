@@ -51,6 +51,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Logger.debug("WXEntryActivity","error:"+error);
+                finishLogin(-1,null,null);
             }});
         jsonObjectRequest.setShouldCache(false);
         jsonObjectRequest.setTag("getAccessToken");
@@ -79,6 +80,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 });
             } catch (JSONException e) {
                 e.printStackTrace();
+                finishLogin(-1,null,null);
             }
     }
 
@@ -155,6 +157,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                                 finishLogin(BaseResp.ErrCode.ERR_AUTH_DENIED,null,null);
                             }
                         });
+                        break;
+                    default:
+                        finishLogin(resp.errCode,null,null);
                         break;
                 }
                 break;
