@@ -64,7 +64,7 @@ public class WeiXinShareUtils {
         req.transaction = String.valueOf(System.currentTimeMillis());
         // 设置分享场景。
         req.scene = scene == 0 ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
-        if (!TextUtils.isEmpty(thumbImagePath) && (thumbImagePath.startsWith("http:"))) {
+        if (!TextUtils.isEmpty(thumbImagePath) && (thumbImagePath.startsWith("http:") || thumbImagePath.startsWith("https:"))) {
             downloadAvatar(thumbImagePath,new BitmapCallback(){
                 @Override
                 public void onBitmapReady(Bitmap bmp) {
@@ -77,7 +77,7 @@ public class WeiXinShareUtils {
                     api.sendReq(req);
                 }
             });
-        } else if (!TextUtils.isEmpty(thumbImagePath) && (thumbImagePath.startsWith("file:"))) {
+        } else if (!TextUtils.isEmpty(thumbImagePath) && (thumbImagePath.startsWith("file:") || thumbImagePath.startsWith("/"))) {
             Bitmap img = loadBitmap(context,thumbImagePath);
             byte[] thumb = ImageUtils.toPngBytes(context, img);
             if(thumb != null){
