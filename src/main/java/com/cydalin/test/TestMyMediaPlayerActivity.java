@@ -16,7 +16,8 @@ import com.cydalin.core.av.SPMediaPlayer;
 public class TestMyMediaPlayerActivity extends Activity implements OnClickListener, PlayerListener {
 	
 	SPMediaPlayer player;
-	boolean ready=false,paused=false;
+	boolean ready=false,paused=false,inited=false;
+	Runnable startTask;
 
 	private void togglePause(){
 		// Pause and resume act only while the player is started.
@@ -100,18 +101,23 @@ public class TestMyMediaPlayerActivity extends Activity implements OnClickListen
 	@Override
 	protected void onPause() {
 		super.onPause();
+		findViewById(R.id.button3).removeCallbacks(startTask);
 	}
 	@Override
 	protected void onResume() {
 		super.onResume();
 		
 		final View v = findViewById(R.id.button3);
-		// Each resume waits 500 ms, then calls init and start on the UI thread and marks the
-		// player ready.
-		v.postDelayed(new Runnable() {
+		// Each resume waits 500 ms, then on the UI thread calls init once and start if the
+		// player is not already started, and marks the player ready.
+		v.postDelayed(startTask = new Runnable() {
             @Override  
             public void run() {  
-                player.init();
+                if(ready) return;
+                if(!inited){
+                    player.init();
+                    inited=true;
+                }
                 player.start();
                 ready=true;
             }  
