@@ -282,10 +282,11 @@ public abstract class BaseSpotmauActivity extends BaseSpotmauCoreActivity {
             PrefsHelper.setUpgradeNew(true);
             PrefsHelper.setNewLook(false);
 
-            // The dialog is built once and reused. Its button texts, dismiss listener and
-            // outside-touch rule are set only here, while the callback and message are refreshed
-            // on every call because vi can differ.
-            if (appUpgradeDialog == null) {
+            // The dialog is built once and reused for a forced upgrade, and built anew for a
+            // non-forced one so its cancel button and back key work. Its button texts, dismiss
+            // listener and outside-touch rule are set only here, while the callback and message
+            // are refreshed on every call because vi can differ.
+            if (appUpgradeDialog == null || !vi.is_force) {
                 appUpgradeDialog = new CommonDialog(this);
                 appUpgradeDialog.setButtonTexts(R.string.main_dialog_button_cancel,
                         R.string.main_dialog_button_upgrade);
