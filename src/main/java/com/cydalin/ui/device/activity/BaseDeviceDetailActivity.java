@@ -86,11 +86,10 @@ public abstract class BaseDeviceDetailActivity extends BaseDeviceActivity
 		titlebar.setButtonOnClickCallback(new BaseDeviceDetailActivity$1(this));
 		statusView = (DeviceStatusView) findViewById(R.id.status_view);
 		if (locationView != null) {
-			// Only the family head may open the zone setting; others skip the rest of the setup
-			if (!FamilyUtils.isFamilyHead()) {
-				return;
+			// Only the family head may open the zone setting
+			if (FamilyUtils.isFamilyHead()) {
+				locationView.setOnClickListener(new BaseDeviceDetailActivity$2(this));
 			}
-			locationView.setOnClickListener(new BaseDeviceDetailActivity$2(this));
 		}
 		disconnectHint = (GpbDisconnectHint) findViewById(R.id.lnDisconnectHint);
 	}
