@@ -28,7 +28,7 @@ import android.content.Context;
  */
 public abstract class BaseDoorBellNoticeActivity extends BaseSpotmauActivity implements MessageRemoveListener {
     protected final int DIALOG_TIMEOUT_WHAT = 1111;
-    private static LoadingHelper loadingDialog;
+    private LoadingHelper loadingDialog;
     protected Handler timeoutHandler;
     private EZMessage message = null;
     protected String deviceId;
