@@ -163,18 +163,21 @@ public class CBoxForceUpActivity extends Activity implements OnClickListener
           public void onVersionCheckResult(final int state, String version)
           {
             Logger.info("CBoxForceUpActivity", "checkversion:" + state + version + "count:" + count);
+            if (CBoxForceUpActivity.this.mode == UpgradeChoice.NONE) {
+              return;
+            }
             if ((state == 200) && (version != null)) {
-              if (CBoxForceUpActivity.this.mode == UpgradeChoice.FORCE) {
-                CBoxForceUpActivity.this.showUpgradingView(true);
-              } else if (CBoxForceUpActivity.this.mode == UpgradeChoice.NOMARL) {
-                CBoxForceUpActivity.this.showUpgradeButtons(true);
-              }
               // FORCE succeeds once CBoxUtils says no upgrade is needed. NOMARL succeeds once the
               // reported version equals newVerInfo.new_version, which is only reachable when
               // newVerInfo was given.
               if (((UpgradeChoice.FORCE == CBoxForceUpActivity.this.mode) && (!CBoxUtils.isCboxNeedUpgrade(CBoxForceUpActivity.this, version))) 
               		|| ((UpgradeChoice.NOMARL == CBoxForceUpActivity.this.mode) && (version.equals(CBoxForceUpActivity.this.newVerInfo.new_version))))
               {
+                if (CBoxForceUpActivity.this.mode == UpgradeChoice.FORCE) {
+                  CBoxForceUpActivity.this.showUpgradingView(true);
+                } else if (CBoxForceUpActivity.this.mode == UpgradeChoice.NOMARL) {
+                  CBoxForceUpActivity.this.showUpgradeButtons(true);
+                }
                 CBoxForceUpActivity.this.handler.post(new Runnable()
                 {
                   public void run()
@@ -326,6 +329,9 @@ public class CBoxForceUpActivity extends Activity implements OnClickListener
         public void onUpgradeResult(final int state, Boolean result)
         {
           Logger.info("CBoxForceUpActivity", "devFirmUpgrade status:" + state);
+          if (CBoxForceUpActivity.this.mode == UpgradeChoice.NONE) {
+            return;
+          }
           if (200 == state)
           {
             // Accepted, so wait 120 s before checking the version. A reconnect broadcast can start
@@ -441,6 +447,8 @@ public class CBoxForceUpActivity extends Activity implements OnClickListener
   protected void onDestroy()
   {
     unregisterStateReceiver();
+    this.handler.removeCallbacksAndMessages(null);
+    this.mode = UpgradeChoice.NONE;
     super.onDestroy();
   }
   
