@@ -138,6 +138,7 @@ public class CBoxUpgradeActivity extends BaseSpotmauActivity implements View.OnC
     @Override
     protected void onDestroy() {
         unregisterStateReceiver();
+        checkHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -191,7 +192,8 @@ public class CBoxUpgradeActivity extends BaseSpotmauActivity implements View.OnC
                 // Only a 200 reply with a list is used, and only its first entry; any other status
                 // leaves the screen unchanged.
                 if (200 == status) {
-                    if (res != null && res.versions != null && res.versions.get(0) != null) {
+                    if (res != null && res.versions != null && !res.versions.isEmpty()
+                            && res.versions.get(0) != null) {
                         newVerInfo = res.versions.get(0);
                         showVersionInfo();
                     }
@@ -359,7 +361,8 @@ public class CBoxUpgradeActivity extends BaseSpotmauActivity implements View.OnC
                 if (200 == status) {
                     // Success needs an exact string match with the new version; a mismatch or a
                     // non-200 status counts as a failed attempt.
-                    if (version != null && version.equals(newVerInfo.new_version)) {
+                    if (version != null && newVerInfo != null && version.equals(newVerInfo.new_version)) {
+                        isChecking = false;
                         updateProgressMessage(ResUtils.getString2(2131099786));
                         updateUpgradeState(true);
 
@@ -375,6 +378,7 @@ public class CBoxUpgradeActivity extends BaseSpotmauActivity implements View.OnC
                 // Counts 0 to 3 are checked, so at most four checks run, 5 s apart after the
                 // first. The fourth failure ends the flow.
                 if (retryCount + 1 > 3) {
+                    isChecking = false;
                     updateUpgradeState(true);
                     updateProgressMessage(ResUtils.getString2(2131099780));
                     return;
