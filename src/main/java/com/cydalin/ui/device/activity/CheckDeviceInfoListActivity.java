@@ -84,18 +84,20 @@ public class CheckDeviceInfoListActivity extends BaseActivity {
             return;
         }
 
-        // Entries are numbered from "1."; each non-last entry appends a newline and the next
-        // number i + 2, e.g. two devices A and B give "1.A\n2.B". Ids DeviceCenter does not know
+        // Entries are numbered from "1."; each entry after the first is preceded by a newline and
+        // its number, e.g. two devices A and B give "1.A\n2.B". Ids DeviceCenter does not know
         // are skipped.
         String offlineDevicesStr = "1.";
         if (!isEmptyList(offDevices)) {
+            int offCount = 0;
             for (int i = 0; i < offDevices.size(); i++) {
                 Device device = DeviceCenter.getInstance().getDevice(offDevices.get(i));
                 if (device != null) {
-                    offlineDevicesStr += getDeviceName(device);
-                    if (i != offDevices.size() - 1) {
-                        offlineDevicesStr += "\n" + (i + 2) + ".";
+                    if (offCount > 0) {
+                        offlineDevicesStr += "\n" + (offCount + 1) + ".";
                     }
+                    offlineDevicesStr += getDeviceName(device);
+                    offCount++;
                 }
 
             }
@@ -104,13 +106,15 @@ public class CheckDeviceInfoListActivity extends BaseActivity {
         String onlineDevicesStr = "1.";
         if (!isEmptyList(onDevices)) {
 
+            int onCount = 0;
             for (int i = 0; i < onDevices.size(); i++) {
                 Device device = DeviceCenter.getInstance().getDevice(onDevices.get(i));
                 if (device != null) {
-                    onlineDevicesStr += getDeviceName(device);
-                    if (i != onDevices.size() - 1) {
-                        onlineDevicesStr += "\n" + (i + 2) + ".";
+                    if (onCount > 0) {
+                        onlineDevicesStr += "\n" + (onCount + 1) + ".";
                     }
+                    onlineDevicesStr += getDeviceName(device);
+                    onCount++;
                 }
             }
 
