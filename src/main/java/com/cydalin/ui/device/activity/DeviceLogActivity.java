@@ -113,6 +113,9 @@ public class DeviceLogActivity extends BaseSpotmauActivity implements FilterResu
                 finish();
             } else {
                 Logger.debug("DeviceLogActivity", "Devid:" + this.deviceId);
+                this.logs.clear();
+                this.filterZones.clear();
+                this.filterProductTypes.clear();
                 this.deviceIds.clear();
                 this.deviceIds.add(this.deviceId);
                 this.requestFirstPage();
@@ -201,10 +204,10 @@ public class DeviceLogActivity extends BaseSpotmauActivity implements FilterResu
             } else {
                 this.logs.addAll(0, newLogs);
             }
-            // The first group is expanded before the adapter gets the regrouped list, which is
-            // rebuilt from all loaded logs each time.
-            this.listView.expandGroup(0);
+            // The adapter gets the regrouped list, which is rebuilt from all loaded logs each time,
+            // before the first group is expanded.
             this.adapter.setLogs(this.groupLogsByTime(this.logs));
+            this.listView.expandGroup(0);
         }
 
     }
