@@ -79,7 +79,11 @@ public class DeviceSettingsActivity extends BaseSpotmauActivity {
 
                 public void onStateLoaded(int code, List<String> shieldIds) {
                     loadingDialog.dismissProgress();
-                    handler.sendEmptyMessage(0);
+                    if (200 == code) {
+                        handler.sendEmptyMessage(0);
+                    } else {
+                        loadingDialog.showThrottledToastText("获取相关信息失败，请稍后重试");
+                    }
                 }
             });
         } else {
