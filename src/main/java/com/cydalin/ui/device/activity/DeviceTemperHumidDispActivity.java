@@ -203,7 +203,7 @@ public class DeviceTemperHumidDispActivity extends BaseDeviceActivity implements
 	}
 
 	/**
-	 * Either outcome shows the temperature tab. errCode is not checked, and an empty or null list
+	 * Either outcome shows the selected tab. errCode is not checked, and an empty or null list
 	 * only raises the toast.
 	 */
 	private void loadHistory() {
@@ -222,9 +222,9 @@ public class DeviceTemperHumidDispActivity extends BaseDeviceActivity implements
 						readingList = historyReadingList;
 						// If initView has already shown this tab, this refreshes the fragment
 						// through updateData rather than through arguments.
-						showTab(temperMode);
+						showTab(currentMode == humidMode ? humidMode : temperMode);
 					} else {
-						showTab(temperMode);
+						showTab(currentMode == humidMode ? humidMode : temperMode);
 						Logger.log(logTag, "temper & humid sensor have not data");
 						Toast.makeText(getApplicationContext(), R.string.device_thsensor_not_data,
 								Toast.LENGTH_SHORT).show();
@@ -468,7 +468,7 @@ public class DeviceTemperHumidDispActivity extends BaseDeviceActivity implements
 	@Override
 	protected void onStart() {
 		super.onStart();
-		subscriber = new DeviceRemovedWatcher(this.deviceId, this);
+		if (subscriber == null) subscriber = new DeviceRemovedWatcher(this.deviceId, this);
 	}
 	
 	@Override
