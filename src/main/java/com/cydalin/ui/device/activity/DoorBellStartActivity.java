@@ -110,6 +110,9 @@ public class DoorBellStartActivity extends BaseDoorBellNoticeActivity implements
 		// The player is built and prepared once and loops. Later calls only start() it again,
 		// which resumes a paused ringtone.
 		if (ringtonePlayer == null) {
+			if (notificationSound == null) {
+				return;
+			}
 			ringtonePlayer = new MediaPlayer();
 			try {
 				 ringtonePlayer.setDataSource(this, notificationSound);
@@ -117,12 +120,19 @@ public class DoorBellStartActivity extends BaseDoorBellNoticeActivity implements
 				 ringtonePlayer.prepare();
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
+				stopPlayer();
 			} catch (SecurityException e) {
 				e.printStackTrace();
+				stopPlayer();
 			} catch (IllegalStateException e) {
 				e.printStackTrace();
+				stopPlayer();
 			} catch (IOException e) {
 				e.printStackTrace();
+				stopPlayer();
+			}
+			if (ringtonePlayer == null) {
+				return;
 			}
 		}
 		
