@@ -84,6 +84,7 @@ public class DoorlockActivity extends BaseDeviceDetailActivity {
             if (msg == null) return true;
             switch (msg.what) {
                 case 0: //开锁超时事件
+                    unlocking = false;
                     updateProgressMessage(ResUtils.getString2(2131100100));
                     updateLockView();
                     break;
@@ -107,6 +108,7 @@ public class DoorlockActivity extends BaseDeviceDetailActivity {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         queryRealTimeStatus();
+                        currentY = bottomLimitY;
                         dragStartY = (int)event.getRawY();
                         break;
                     case MotionEvent.ACTION_MOVE:
