@@ -84,6 +84,9 @@ public class DoorlockSetPwdActivity extends BaseSpotmauActivity implements Statu
         // readDeviceFromIntent uses it.
         toaster = new LoadingHelper(this);
         readDeviceFromIntent();
+        if (device == null) {
+            return;
+        }
         initViews();
         addStatusListener();
         refreshStatus();
