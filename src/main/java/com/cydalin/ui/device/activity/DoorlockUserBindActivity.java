@@ -132,7 +132,9 @@ public class DoorlockUserBindActivity extends BaseSpotmauActivity implements Sta
         // Paired with the removal in onDestroy, so the DeviceCenter listener lasts exactly as long
         // as the activity.
         registerRealTimeListener();
-        refreshLockStatus();
+        if (device != null) {
+            refreshLockStatus();
+        }
     }
 
     @Override
@@ -320,13 +322,12 @@ public class DoorlockUserBindActivity extends BaseSpotmauActivity implements Sta
                 return;
             }
             device = (DoorLockDevice) found;
+            familyMemberManager = FamilyServiceLocator.getService();
+            doorlockManager = DoorlockManager.getInstance();
             if (!device.isRemoteConnected()) {
                 loadingHelper.showThrottledToastText("设备不在线");
                 return;
             }
-
-            familyMemberManager = FamilyServiceLocator.getService();
-            doorlockManager = DoorlockManager.getInstance();
         }
 
     }
