@@ -251,6 +251,7 @@ public class DoorlockUserEditActivity extends BaseSpotmauActivity implements Vie
                         // Default window: from now to 86400 seconds (24 h) later, both in seconds.
                         userInfo.start_time = System.currentTimeMillis() / 1000;
                         userInfo.end_time = (System.currentTimeMillis() / 1000) + 24 * 60 * 60;
+                        userInfo.count = 0;
                     } else {
                         userInfo.start_time = -1;
                         userInfo.end_time = -1;
@@ -477,6 +478,8 @@ public class DoorlockUserEditActivity extends BaseSpotmauActivity implements Vie
                                     loadingHelper.showThrottledToastText(ResUtils.getString2(2131100093));
                                     nameView.setText(ResUtils.getString2(2131100010));
                                     userInfo.bind_username = null;
+                                    userInfo.bind_user_phone = null;
+                                    userInfo.bind_user_email = null;
                                     userInfo.bind_user_id = 0;
                                     userInfo.bind_avatar = null;
                                     originalInfo.bind_username = null;
