@@ -342,16 +342,16 @@ public class DoorlockUserListActivity extends BaseSpotmauActivity implements Sta
                                 if (1 == userListInner
                                         .get(i).user_id) {
                                     adminUser = userListInner.get(i);
-                                    userList.remove(i);
+                                    userList.remove(adminUser);
                                     userList.add(0, adminUser);
                                 }
 
                                 if (101 == userListInner.get(i).user_id) {
-                                    userList.remove(i);
+                                    userList.remove(userListInner.get(i));
                                 }
 
                                 if (userListInner.get(i).user_id > 101) {
-                                    userList.remove(i);
+                                    userList.remove(userListInner.get(i));
                                 }
                             }
                             // adminUser is never reset, so an admin found in an earlier load also
@@ -368,7 +368,9 @@ public class DoorlockUserListActivity extends BaseSpotmauActivity implements Sta
                                     .showThrottledToastText(ResUtils
                                             .getString2(R.string.valid_failed));
                         }
-                        handler.sendEmptyMessage(MSG_REFRESH_DONE);
+                        if (handler != null) {
+                            handler.sendEmptyMessage(MSG_REFRESH_DONE);
+                        }
                     }
                 });
     }
