@@ -63,6 +63,8 @@ public class CheckResultAdapter extends BaseAdapter {
 	 */
 	private void bindItem(CheckViewHolder holder, String key, Object obj) {
 		Logger.log("CBoxDialogFragment", key);
+		holder.detailView.setOnClickListener(null);
+		holder.detailView.setClickable(false);
 		if (key.equals("dns")) {
 			holder.titleView.setText("DNS解析检查");
 
@@ -196,6 +198,8 @@ public class CheckResultAdapter extends BaseAdapter {
 				holder.statusView.setText("通过");
 				holder.statusView.setTextColor(context.getResources()
 						.getColorStateList(R.color.detail_item_blue));
+			} else {
+				holder.statusView.setText("");
 			}
 
 			// The detail text shows 100 - p, so p = 30 shows 70%.
@@ -330,9 +334,8 @@ public class CheckResultAdapter extends BaseAdapter {
 				holder.bottomLine.setVisibility(View.VISIBLE);
 			}
 
-			// Compares against results.size(), which counts distinct keys with a non-null value,
-			// not items.size().
-			if (arg0 == results.size() - 1 && finished) {
+			// Compares against getCount(), so only the bottom row hides its bottom line.
+			if (arg0 == getCount() - 1 && finished) {
 
 				holder.topLine.setVisibility(View.VISIBLE);
 				holder.bottomLine.setVisibility(View.GONE);
