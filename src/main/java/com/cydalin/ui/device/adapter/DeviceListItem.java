@@ -83,7 +83,7 @@ public class DeviceListItem extends RelativeLayout implements
 
 	private void updateControls(boolean alwaysShowControl, boolean checkDevice) {
 		if (alwaysShowControl) {
-			controlView.setVisibility(View.GONE);
+			controlView.setVisibility(View.VISIBLE);
 		}
 		if (checkDevice) {
 			if (ConnectUtil.isDisconnected(item.device)) {
