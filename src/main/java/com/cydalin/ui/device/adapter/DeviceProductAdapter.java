@@ -91,8 +91,8 @@ public class DeviceProductAdapter extends BaseAdapter {
 		final ProductBase item = products.get(arg0);
 		holder.nameView.setText(item.productName);
 
-		// The result is read at the category check below, so every item.deviceId must be known to
-		// DeviceCenter.
+		// The result is read at the category check below, and is null when item.deviceId is not
+		// known to DeviceCenter.
 		final Device device = DeviceCenter.getInstance().getDevice(
 				item.deviceId);
 		holder.statusView.setSignal(item.signal);
@@ -120,7 +120,7 @@ public class DeviceProductAdapter extends BaseAdapter {
 		}
 
 		// INVISIBLE keeps the button's space for central boxes, so the row layout stays the same.
-		holder.actionButton.setVisibility(device.category == DeviceCategory.CentralBox ? View.INVISIBLE : View.VISIBLE);
+		holder.actionButton.setVisibility(device != null && device.category == DeviceCategory.CentralBox ? View.INVISIBLE : View.VISIBLE);
 		// The listeners are reset on each bind so a recycled row opens its current item.
 		holder.actionButton.setOnClickListener(new View.OnClickListener() {
 			
