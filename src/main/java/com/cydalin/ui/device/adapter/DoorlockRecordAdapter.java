@@ -114,6 +114,7 @@ public class DoorlockRecordAdapter extends BaseExpandableListAdapter{
         
         // This tests whether action is a substring of the literal, not whether the two are equal.
         if("/event/threat_unlock".contains(record.action)) {
+            ImageLoader.getInstance().cancelDisplayTask(holder.avatarView);
             holder.avatarView.setImageResource(R.drawable.icon_alarm_circle);
             holder.nameView.setText(ResUtils.getString2(R.string.alarm));
             holder.nameView.setTextColor(ResUtils.getColor2(R.color.alarm_red));
@@ -129,8 +130,8 @@ public class DoorlockRecordAdapter extends BaseExpandableListAdapter{
         }
         
        
-        // Only modes 1, 2 and 4 set an icon. Any other mode, or null data, keeps the view's
-        // current background.
+        // Only modes 1, 2 and 4 set an icon. Any other mode, or null data, shows no icon.
+        holder.modeIcon.setBackgroundResource(0);
         if(record.data!= null) {
             if( record.data.mode == 1) {
                 holder.modeIcon.setBackgroundResource(R.drawable.app_doorlock_lock);
