@@ -99,21 +99,23 @@ public class FamilyMemberAdapter extends BaseAdapter {
         if(!TextUtils.isEmpty(memberInfo.name) && !TextUtils.isEmpty(memberInfo.phone)) {
             //姓名(电话)
             StringBuffer str = new StringBuffer();
-            str.append(memberInfo.name).append("<font color='#bfbfbf'>").append("(").append(memberInfo.phone).append(")").append("</font>");
+            str.append(TextUtils.htmlEncode(memberInfo.name)).append("<font color='#bfbfbf'>").append("(").append(TextUtils.htmlEncode(memberInfo.phone)).append(")").append("</font>");
             holder.nameView.setText(Html.fromHtml(str.toString()));
         }else if(!TextUtils.isEmpty(memberInfo.name) && !TextUtils.isEmpty(memberInfo.email)) {
             //姓名（邮箱）
             StringBuffer str = new StringBuffer();
-            str.append(memberInfo.name).append("<font color='#bfbfbf'>").append("(").append(memberInfo.email).append(")").append("</font>");
+            str.append(TextUtils.htmlEncode(memberInfo.name)).append("<font color='#bfbfbf'>").append("(").append(TextUtils.htmlEncode(memberInfo.email)).append(")").append("</font>");
             holder.nameView.setText(Html.fromHtml(str.toString()));
         }else if(!TextUtils.isEmpty(memberInfo.name)) {
             holder.nameView.setText(memberInfo.name);
         }else if(!TextUtils.isEmpty(memberInfo.phone)) {
             holder.nameView.setText(memberInfo.phone);
         }else if(!TextUtils.isEmpty(memberInfo.email)) {
-            // When all three fields are empty the text is not set, so a recycled row keeps its
-            // earlier label.
+            // When all three fields are empty the label is cleared, so a recycled row does not
+            // keep its earlier label.
             holder.nameView.setText(memberInfo.email);
+        }else {
+            holder.nameView.setText("");
         }
         
         // The last row hides its divider.
