@@ -95,9 +95,11 @@ public class CurtainControlDialogFragment extends BaseDialogFragment implements 
 		super.onActivityCreated(savedInstanceState);
 		activity = getActivity();
 		loadCurtain();
-		if (curtain == null && activity != null && !activity.isFinishing()) {
-			ToastUtil.showToast(activity, 2131100351);
-			dismiss();
+		if (curtain == null) {
+			if (activity != null && !activity.isFinishing()) {
+				ToastUtil.showToast(activity, 2131100351);
+				dismiss();
+			}
 		} else {
 			registerListeners();
 			queryStatus();
@@ -136,7 +138,7 @@ public class CurtainControlDialogFragment extends BaseDialogFragment implements 
 			CurtainStatusPayload p = parseStatus(status);
 			int percent = calcOpenPercent(p);
 			// The slider is enabled only when the status reports a signal.
-			setProgressEnabled(p.signal > 0);
+			setProgressEnabled(p != null && p.signal > 0);
 			setProgressValue(percent);
 		}
 	}
