@@ -20,8 +20,10 @@ class DiagnoseHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		Logger.info("CBoxDialogFragment", "" + msg.what);
-		dialog.progressImage.setVisibility(View.VISIBLE);
-		dialog.messageView.setVisibility(View.GONE);
+		if (!dialog.completed.get()) {
+			dialog.progressImage.setVisibility(View.VISIBLE);
+			dialog.messageView.setVisibility(View.GONE);
+		}
 		// Every message cancels the pending watchdog. It is re-armed below while not completed, so
 		// the 10 seconds count from the last feedback.
 		dialog.handler.removeMessages(0);
