@@ -217,7 +217,9 @@ public class OutletUsbDialogFragment extends BaseDialogFragment implements Devic
                 }
             }
 
-            registerLayoutListener();
+            if (!layoutMeasured) {
+                registerLayoutListener();
+            }
         }
     }
 
@@ -326,6 +328,9 @@ public class OutletUsbDialogFragment extends BaseDialogFragment implements Devic
                 if (!layoutMeasured) {
                     computeTouchRegions();
                 }
+                if (layoutMeasured) {
+                    channelsContainer.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                }
             }
         });
     }
@@ -392,10 +397,10 @@ public class OutletUsbDialogFragment extends BaseDialogFragment implements Devic
     @Override
     public void onStatusUpdated(RealtimeDevice paramRealtimeDevice,
                                 String paramString, List<String> paramList) {
-        Logger.debug("OutletUsbCtrlDialogFragment", paramRealtimeDevice.device.id + " ## "
-                + paramString);
         if (paramRealtimeDevice == null || paramRealtimeDevice.device == null || TextUtils.isEmpty(paramString))
             return;
+        Logger.debug("OutletUsbCtrlDialogFragment", paramRealtimeDevice.device.id + " ## "
+                + paramString);
         if (paramRealtimeDevice.device.id.equals(deviceId)) {
             if (outlet == null)
                 return;
