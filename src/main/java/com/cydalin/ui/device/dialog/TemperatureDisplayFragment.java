@@ -62,6 +62,9 @@ public class TemperatureDisplayFragment extends BaseFragment implements GestureD
 		isAvgMode = avgMode;
 	}
 
+	public TemperatureDisplayFragment() {
+	}
+
 	private void showTouchedValue(float x, float y) {
 		Log.i("TemperDispFragment", "processViewClick: " + x + " # " + y);
 		temperView.handleTouch(x, y, tipView);
@@ -251,6 +254,20 @@ public class TemperatureDisplayFragment extends BaseFragment implements GestureD
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			isAvgMode = savedInstanceState.getBoolean("is_avg_mode", isAvgMode);
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putBoolean("is_avg_mode", isAvgMode);
 	}
 
 	@Override
