@@ -100,6 +100,8 @@ public class SwitcherActivity extends BaseSwitcherActivity {
     @Override
     public void updateDevice(SwitcherDevice device) {
         super.updateDevice(device);
+        if (device == null)
+            return;
         setupChannels(device);
     }
 
