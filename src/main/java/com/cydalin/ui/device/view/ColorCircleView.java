@@ -43,7 +43,7 @@ public class ColorCircleView extends View {
             return Color.HSVToColor(new float[]{d, 1f, 1f});
         }
         // Warm white (255, 180, 100) at 0 to cool white (200, 220, 255) at 360.
-        float t = d / 360f;
+        float t = (degree == 360f) ? 1f : d / 360f;
         return Color.rgb((int) (255 - 55 * t), (int) (180 + 40 * t), (int) (100 + 155 * t));
     }
 
