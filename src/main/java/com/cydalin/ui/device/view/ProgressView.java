@@ -76,14 +76,15 @@ public class ProgressView extends RelativeLayout {
                 Logger.debug("ProgressView", "onProgressChanged:progress=" + progress);
                 // The label is positioned at once and again 10 ms later, once widths are measured.
                 // The delayed repeat is scheduled only while pending is false, and pending is set
-                // here and never cleared in this class.
+                // here and cleared when the delayed repeat runs.
                 updateProgress(progress);
                 if (!pending) {
                     pending = true;
                     ProgressView.this.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            updateProgress(progress);
+                            pending = false;
+                            updateProgress(seekBar.getProgress());
                         }
                     }, 10);
                 }
