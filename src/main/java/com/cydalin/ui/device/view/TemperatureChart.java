@@ -118,6 +118,7 @@ public class TemperatureChart {
         this.height = height;
         this.width = 2.4f * this.height;
 
+        loadData(null, true, 0);
         computeLayout();
         initialized = true;
 
