@@ -139,10 +139,13 @@ public class TestDrawPath extends Activity implements GestureDetector.OnGestureL
 	{
 		Log.i("TestDrawPath", "processViewClick: "+ x + " # " + y);
 		// The coordinates are relative to temperView and truncated to int. The first rectangle
-		// that contains them wins, and a miss leaves the tip as it was.
+		// that contains them wins, and a miss leaves the tip as it was. Hours without a reading
+		// have no rectangle and are skipped.
+		if(pathData == null)
+			return;
 		for(int i=0; i<pathData.pointRects.length; i++)
 	    {
-	    	if(pathData.pointRects[i].contains((int)x, (int)y))
+	    	if(pathData.pointRects[i] != null && pathData.pointRects[i].contains((int)x, (int)y))
 	    	{
 	    		Log.i("TestDrawPath", "contain x,y");
 	    		// place the tip up and to the left of the touched point
