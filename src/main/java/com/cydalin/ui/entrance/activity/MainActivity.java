@@ -106,7 +106,7 @@ public class MainActivity extends BaseSpotmauActivity implements OnDeviceAdded, 
     private GpbDisconnectHint disconnectHint;
 
     /**
-     * Set in refreshHome and cleared only in its success-or-other-code branch, not on 404 or 403;
+     * Set in refreshHome and cleared when its callback runs, whatever the result code;
      * onResume skips its device check and tab refresh while this is true.
      */
     boolean isLoading = false;
@@ -374,6 +374,7 @@ public class MainActivity extends BaseSpotmauActivity implements OnDeviceAdded, 
                 // is touched, not even the progress view.
                 if (MainActivity.this != null && !isFinishing() && !isDestroyed) {
                     hideProgress();
+                    isLoading = false;
                     // 404 means the home was deleted and 403 means the user was removed; both skip
                     // the normal load path.
                     if (what == 404) { // home被删除
