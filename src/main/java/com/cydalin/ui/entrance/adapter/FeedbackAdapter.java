@@ -153,7 +153,8 @@ public class FeedbackAdapter extends BaseAdapter {
     @Override
     public int getItemViewType(int position) {
         // The result must stay within 0..1 to match getViewTypeCount.
-        String type = replies.get(position).type;
+        FeedbackReplyInfo reply = replies.get(position);
+        String type = reply != null ? reply.type : null;
         if ("feedback".equals(type)) {
             return 0;
         }
@@ -165,16 +166,16 @@ public class FeedbackAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
 
         final FeedbackReplyInfo reply = replies.get(position);
-        // Status 3 marks a deleted reply. It is removed from the backing list and no row is bound
+        // Status 3 marks a deleted reply. An empty view is returned and no row is bound
         // for it.
         if (reply == null || (reply != null && reply.status == 3)) { // 反馈删除
-            replies.remove(position);
+            return new View(context);
         } else {
             int type = getItemViewType(position);
             ReplyViewHolder holder;
             // Recycled views arrive only for the same view type, so the holder always matches the
             // inflated layout.
-            if (convertView == null) {   //初始化对应的itemView
+            if (convertView == null || convertView.getTag() == null) {   //初始化对应的itemView
                 holder = new ReplyViewHolder();
 
                 View contentView;
@@ -291,7 +292,7 @@ public class FeedbackAdapter extends BaseAdapter {
             if (reply.status == 0) {  // 处理中
                 holder.progressBar.setVisibility(View.VISIBLE);
                 holder.retryButton.setVisibility(View.GONE);
-            } else if (reply.status == 1) {  // 状态正常
+            } else if (reply.status != 2) {  // 状态正常
                 holder.progressBar.setVisibility(View.GONE);
                 holder.retryButton.setVisibility(View.GONE);
             } else if (reply.status == 2) { // 发送异常
