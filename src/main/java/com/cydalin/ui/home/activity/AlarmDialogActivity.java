@@ -474,7 +474,7 @@ public class AlarmDialogActivity extends BaseSpotmauActivity implements MessageR
         if (adapter != null) {
             int pageSize = adapter.getCount() + 20;
             final List<EZMessage> list = MsgManager.getInstance(this).queryMessages(-1, levelFilter(), -1, true, pageSize);
-            Logger.i("AlarmDialogFragment", "reloadMessageList:" + list.size());
+            Logger.i("AlarmDialogFragment", "reloadMessageList:" + (list == null ? 0 : list.size()));
             handler.post(new Runnable() {
 
                 @Override
