@@ -47,6 +47,7 @@ public class DeviceGridItem extends RelativeLayout implements DeviceItem.IDevice
 		Logger.debug("DeviceGridItem","bind:devItem="+devItem);
 		iconView.setVisibility(View.VISIBLE);
 		nameText.setVisibility(View.VISIBLE);
+		offlineText.setVisibility(View.GONE);
 		// These sentinel ids mark non-device cells: "-111" is "more", "-222" is "add device", and
 		// the empty-item ids are blank placeholders that keep the grid shape. device.id must not
 		// be null.
