@@ -402,7 +402,12 @@ public class SceneDeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 						}
 						if(!find) {
 							items.remove(item);
-							this.deviceItems.remove (item);
+							for (int j = deviceItems.size() - 1; j >= 0; j--) {
+								DeviceItem deviceItem = deviceItems.get(j);
+								if(deviceItem != null && deviceItem.device != null && deviceItem.device.id.equals(((Device) item).id)) {
+									deviceItems.remove(j);
+								}
+							}
 						}
 					}
 				}
