@@ -80,7 +80,8 @@ public class SwitchStatusView extends RelativeLayout {
         Logger.info("SwitchStatusView", "createDotItemView:mStatusShownEnable=" + statusShownEnable);
         ImageView dotImageView = new ImageView(getContext());
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-                LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+                dotWidth > 0 ? dotWidth : LayoutParams.WRAP_CONTENT,
+                dotHeight > 0 ? dotHeight : LayoutParams.WRAP_CONTENT);
         if (id != 0) {
             layoutParams.leftMargin = ScreenUtils.dip2px(2F);
         }
