@@ -413,8 +413,8 @@ public class SceneAndDevFragment extends BaseFragment implements DeviceStateList
         DeviceCenter.getInstance().removeDeviceResultListener(this);
         DeviceCenter.getInstance().removeListResultListener(this);
         DeviceCenter.getInstance().removeNotificationListener(this);
-        DeviceCenter.getInstance().addStatusListener(this);
-        DeviceCenter.getInstance().addDeviceChangeListener(this);
+        DeviceCenter.getInstance().removeStatusListener(this);
+        DeviceCenter.getInstance().removeDeviceChangeListener(this);
         SceneManager.getInstance().removeStatusListener(this);
         SceneManager.getInstance().removeSceneListener(this);
         ZoneManager.getInstance().removeZonesLoadedListener(this);
