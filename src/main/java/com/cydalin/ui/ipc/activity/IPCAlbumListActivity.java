@@ -171,9 +171,13 @@ public class IPCAlbumListActivity extends BaseSpotmauActivity implements OnSelec
         // an empty id.
         readDeviceId();
         fragmentManager = getFragmentManager();
+        albumFragment = (AlbumListFragment) fragmentManager.findFragmentById(R.id.ipc_album_fragment_layout);
+        if (albumFragment != null) {
+            return;
+        }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        // The device id is passed through the constructor, so a new fragment is built and added on
-        // every create.
+        // The device id is passed through the constructor, so a new fragment is built and added
+        // when none has been restored.
         albumFragment = new AlbumListFragment(deviceId);
         transaction.add(R.id.ipc_album_fragment_layout, albumFragment);
         transaction.show(albumFragment);

@@ -257,6 +257,22 @@ public class AlbumListFragment extends BaseFragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fragment that the system recreates gets the device id back from its saved state.
+        if (savedInstanceState != null && deviceUuid == null) {
+            deviceUuid = savedInstanceState.getString("device_uuid");
+            loadDevice(deviceUuid);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("device_uuid", deviceUuid);
+    }
+
+    @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         activity = (BaseSpotmauActivity) getActivity();
