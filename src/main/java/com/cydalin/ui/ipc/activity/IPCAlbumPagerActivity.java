@@ -40,6 +40,10 @@ public class IPCAlbumPagerActivity extends FragmentActivity {
      * list can be shorter than albumItems.
      */
     List<BaseAlbumFragment> players = new ArrayList<>();
+    /**
+     * The album item behind each fragment in players, at the same position.
+     */
+    List<AlbumItem> playerItems = new ArrayList<>();
 
     private ViewGroup rootLayout;
     private CustomTitlebar titlebar;
@@ -98,7 +102,11 @@ public class IPCAlbumPagerActivity extends FragmentActivity {
                         break;
                     case RightimgBtn:
                         if (FamilyUtils.isFamilyHead()) {
-                            players.get(currentIndex).requestDelete();
+                            // currentIndex is the pager position, and the pager's pages are
+                            // players; it can still be past the end as passed in the intent.
+                            if (currentIndex < players.size()) {
+                                players.get(currentIndex).requestDelete();
+                            }
                         } else {
                             ToastUtil.showToast(IPCAlbumPagerActivity.this, R.string.ipc_no_permit_operation);
                         }
@@ -147,6 +155,7 @@ public class IPCAlbumPagerActivity extends FragmentActivity {
             BaseAlbumFragment fragment = BaseAlbumFragment.newInstance(deviceId, ipcEntry);
             if (fragment != null) {
                 players.add(fragment);
+                playerItems.add(albumItems.get(i));
             }
         }
     }
@@ -245,8 +254,9 @@ public class IPCAlbumPagerActivity extends FragmentActivity {
             }
             // albumItems is the same list object as AlbumManager.sourceItems, so this removal also
             // changes that shared list.
-            albumItems.remove(index);
+            albumItems.remove(albumItems.indexOf(playerItems.get(index)));
             players.remove(index);
+            playerItems.remove(index);
 
             pagerAdapter.notifyDataSetChanged();
             // The adapter is set again after the change notice so the pager rebuilds its pages and
