@@ -221,10 +221,12 @@ public class IPCMsgPlaybackActivity extends BaseSpotmauActivity implements View.
         thumbnailList.setPadding(landscape ? 20 : 0, 0, 0, landscape ? (int) getResources().getDimension(R.dimen.common_margin_thirty_four) : 0);
 
         layoutParams = (RelativeLayout.LayoutParams) surfaceContainer.getLayoutParams();
-        layoutParams.width = landscape ? ViewGroup.LayoutParams.MATCH_PARENT : screenWidth;
-        // The portrait height is width*width/height with integer division. For a 1080x1920 screen
+        int shortSide = Math.min(screenWidth, screenHeight);
+        int longSide = Math.max(screenWidth, screenHeight);
+        layoutParams.width = landscape ? ViewGroup.LayoutParams.MATCH_PARENT : shortSide;
+        // The portrait height is short*short/long with integer division. For a 1080x1920 screen
         // that is 1080*1080/1920 = 607 px.
-        layoutParams.height = landscape ? ViewGroup.LayoutParams.MATCH_PARENT : screenWidth * screenWidth / screenHeight;
+        layoutParams.height = landscape ? ViewGroup.LayoutParams.MATCH_PARENT : shortSide * shortSide / longSide;
         surfaceContainer.setLayoutParams(layoutParams);
 
         closeButton.setImageResource(landscape ? R.drawable.ic_navigation_arrow_back : R.drawable.ic_navigation_close);
@@ -491,9 +493,9 @@ public class IPCMsgPlaybackActivity extends BaseSpotmauActivity implements View.
     }
 
     private void playNext() {
-        // This advances currentIndex. selectIndex ignores an index past the last path, so nothing
-        // new plays after the last clip.
-        if (currentIndex < playbackPaths.size()) {
+        // This advances currentIndex only while a later path exists, so nothing new plays after
+        // the last clip.
+        if (currentIndex < playbackPaths.size() - 1) {
             currentIndex++;
             selectIndex(currentIndex);
             thumbnailAdapter.setSelectedPosition(currentIndex);
