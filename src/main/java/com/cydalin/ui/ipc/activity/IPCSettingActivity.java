@@ -289,7 +289,8 @@ public class IPCSettingActivity extends BaseSpotmauActivity implements DeviceRem
 
     final void updateControlsEnabled() {
         // When the camera is not running, most controls are disabled. The run status switch
-        // depends only on the connection, so the camera can still be switched on.
+        // depends only on the connection, so the camera can still be switched on. isIpcRunning is
+        // true for run_status 2, which is standby.
         boolean enabled = isRemoteConnected() && !device.isIpcRunning();
         idItem.setEnabledState(enabled);
         firmwareItem.setEnabledState(enabled);
@@ -716,7 +717,7 @@ public class IPCSettingActivity extends BaseSpotmauActivity implements DeviceRem
             public void onResultCallback(int requestCode, DevNewVersionRes data) {
                 Logger.info("WsIPCSetting", " check new version status:" + requestCode + ",data=" + data);
                 if (200 == requestCode &&
-                        data != null && data.versions != null && data.versions.get(0) != null) {
+                        data != null && data.versions != null && !data.versions.isEmpty() && data.versions.get(0) != null) {
                     hasNewVersion = true;
 
                 } else {
