@@ -60,6 +60,7 @@ public class IPCSingleActivity extends BaseSpotmauActivity {
         if (TextUtils.isEmpty(deviceId)) {
             Toast.makeText(this, 2131100351, Toast.LENGTH_SHORT).show();
             finish();
+            return;
         }
         IpcMonitorFragment monitorFragment = IpcMonitorFragment.createForDevice(deviceId);
         FragmentManager fm = getFragmentManager();
