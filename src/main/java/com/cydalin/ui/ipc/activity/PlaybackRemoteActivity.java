@@ -205,6 +205,7 @@ public class PlaybackRemoteActivity extends BaseSpotmauActivity implements View.
      */
     private void releaseDevice() {
         if (remoteDevice != null) {
+            handler.removeCallbacksAndMessages(null);
             remoteDevice.removeStatusListener(this);
             remoteDevice.setRecordListener(null);
             stopPlayback();
