@@ -281,7 +281,7 @@ public class AlbumListFragment extends BaseFragment {
         manager = new AlbumManager(device, activity);
 
         loadingDialog = new LoadingHelper(activity);
-        adapter = new AlbumGroupAdapter(activity, pages, device.id);
+        adapter = new AlbumGroupAdapter(activity, pages, device != null ? device.id : null);
         adapter.setSelectionListener((IPCAlbumListActivity) activity);
         listView.setAdapter(adapter);
         checkPermissionsAndLoad();
@@ -301,7 +301,7 @@ public class AlbumListFragment extends BaseFragment {
             case 1005:
                 // Only the first result is checked. A denial still loads the list and only warns
                 // that downloads need storage.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length == 0 || grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     startRefreshDelayed();
                 } else if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
                     startRefreshDelayed();
