@@ -144,7 +144,7 @@ public abstract class BaseAlbumFragment extends Fragment {
      * notify parent that the data source was deleted.
      */
     protected void notifyDeleted() {
-        if (pagerActivity != null) {
+        if (pagerActivity != null && !pagerActivity.isDestroyed()) {
             pagerActivity.removePlayer(this);
         }
     }
@@ -178,6 +178,16 @@ public abstract class BaseAlbumFragment extends Fragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         pagerActivity = (IPCAlbumPagerActivity) context;
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        // A page that the pager drops while the screen stays open keeps the activity, so a delete
+        // that ends later still removes its entry.
+        if (pagerActivity != null && pagerActivity.isFinishing()) {
+            pagerActivity = null;
+        }
     }
 
     @Override
