@@ -365,13 +365,13 @@ public class DevicePlaybackFragment extends BaseAlbumFragment implements View.On
     @Override
     public void onDestroy() {
         // controller exists only if bindViews found a matching device.
-        controller.stop();
+        if (controller != null) controller.stop();
         super.onDestroy();
     }
 
     @Override
     public void onPause() {
-        controller.pause();
+        if (controller != null) controller.pause();
         super.onPause();
     }
 }
