@@ -190,7 +190,7 @@ public class IpcMonitorFragment extends Fragment implements View.OnClickListener
             // currentPage still holds the previously selected page here. It is overwritten only
             // after the old page is deactivated and the new one activated, so this assignment must
             // stay last.
-            MonitorSplitView prePageSplitView = (MonitorSplitView) monitorPager.getChildAt(currentPage);
+            MonitorSplitView prePageSplitView = currentPage < splitViews.size() ? splitViews.get(currentPage) : null;
             if (prePageSplitView != null) {
                 prePageSplitView.setActive(false);
                 if (prePageSplitView.getMonitorSplitViewController() != null) {
