@@ -17,10 +17,8 @@ class PreviewPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // Indexes past the end of a shrunk list are skipped.
-        if (position < owner.splitViews.size()) {
-            owner.monitorPager.removeView((View) owner.splitViews.get(position));
-        }
+        // The page object is the view itself, so it is removed directly.
+        owner.monitorPager.removeView((View) object);
     }
 
     @Override
