@@ -844,6 +844,8 @@ public class MonitorItemPresenter implements DeviceStateListener, StatusListener
     public void onDestroy() {
         // This is the only place the listeners registered in the constructor are removed.
         unregisterListeners();
+        handler.removeCallbacks(timerTask);
+        timerRunning = false;
     }
 
     /**
@@ -959,7 +961,7 @@ public class MonitorItemPresenter implements DeviceStateListener, StatusListener
         // of startLive.
         lowQuality = true;
         if (ipcState != null) {
-            ipcState.setLoading(false);
+            ipcState.setLoading(true);
         }
         if (playing && view.isActive()) {
             device.startDefaultPlay();
