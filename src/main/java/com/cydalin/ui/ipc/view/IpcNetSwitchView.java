@@ -98,11 +98,12 @@ public class IpcNetSwitchView extends TextView {
 
     @Override
     public void setVisibility(int visibility) {
+        int oldVisibility = getVisibility();
         super.setVisibility(visibility);
-        if (getVisibility() != VISIBLE && visibility == VISIBLE) {
+        if (oldVisibility != VISIBLE && visibility == VISIBLE) {
             handler.sendEmptyMessageDelayed(11111, 5000);
             registerReceiver2();
-        } else if (getVisibility() == VISIBLE) {
+        } else if (oldVisibility == VISIBLE) {
             if (visibility == VISIBLE) {
                 // Each show clears any pending hide and posts a new one, so the view disappears 5
                 // seconds after the last call.
