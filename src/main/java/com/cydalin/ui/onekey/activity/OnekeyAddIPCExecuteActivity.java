@@ -67,7 +67,7 @@ public class OnekeyAddIPCExecuteActivity extends BaseSpotmauActivity implements 
         recordTime = time;
         if(recordTime < 10)
             recordTime =10;
-        recordTimeText.setText(SceneUIUtils.formatDuration(time));
+        recordTimeText.setText(SceneUIUtils.formatDuration(recordTime));
     }
 
     /**
@@ -322,6 +322,8 @@ public class OnekeyAddIPCExecuteActivity extends BaseSpotmauActivity implements 
         super.onCreate(savedInstanceState);
         // initDevice must run before restoreState, which reads device.
         initDevice();
+        if (device == null)
+            return;
         restoreState();
     }
 
