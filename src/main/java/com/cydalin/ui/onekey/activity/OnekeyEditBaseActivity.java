@@ -92,8 +92,11 @@ public abstract class OnekeyEditBaseActivity extends BaseSpotmauActivity {
         if (scene.name == null || scene.name.trim().isEmpty()) {
             return R.string.onekey_name_empty;
         }
-        if (isNew && SceneManager.getInstance().hasSceneName(scene.name)) {
-            return R.string.onekey_name_used;
+        if (SceneManager.getInstance().hasSceneName(scene.name)) {
+            ControlScene saved = isNew ? null : SceneManager.getInstance().getScene(scene.sceneId);
+            if (saved == null || !scene.name.equals(saved.name)) {
+                return R.string.onekey_name_used;
+            }
         }
         if (scene.getCmds() == null || scene.getCmds().isEmpty()) {
             return R.string.onekey_no_operation;
