@@ -190,9 +190,9 @@ public class ConditionView extends LinearLayout implements View.OnClickListener,
     @Override
     public boolean onLongClick(View v) {
         onLongClickRow();
-        // Returning false leaves the long press unconsumed, so releasing the finger also fires
-        // onClick on the row.
-        return false;
+        // Returning true consumes the long press, so releasing the finger does not fire onClick on
+        // the row.
+        return true;
     }
 
     /**
