@@ -134,7 +134,7 @@ public class GroupBeanView extends LinearLayout implements View.OnClickListener 
 					bMode = singleItemInGroup ? 4 : bMode;
 					addBeanView(child, bMode);
 
-					indexById.put(child.id, j);
+					indexById.put(child.id, container.getChildCount() - 1);
 				}
 			}
 		}
