@@ -774,6 +774,8 @@ public class OneKeyAdapter extends BaseExpandableListAdapter {
         // The divider is hidden under the last child of each group.
         if (childPosition == getChildrenCount(groupPosition) - 1) {
             holder.divider.setVisibility(View.GONE);
+        } else {
+            holder.divider.setVisibility(View.VISIBLE);
         }
 
 		return view;
