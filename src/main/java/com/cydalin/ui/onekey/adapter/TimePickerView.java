@@ -76,7 +76,7 @@ public class TimePickerView extends LinearLayout implements
 		wheelStyle2.textSize = 14;
 		wheelStyle2.selectedTextSize = 18;
 		wheelStyle2.itemOffset = 2;
-		minuteWheel.setStyle(wheelStyle);
+		minuteWheel.setStyle(wheelStyle2);
 		minuteWheel.setParentScroll(parentScroll);
 		minuteWheel.setAdapter(minuteAdapter);
 		minuteWheel.setCyclic(true);
