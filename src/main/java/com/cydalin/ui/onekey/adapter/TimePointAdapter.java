@@ -79,7 +79,7 @@ public class TimePointAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return timePoints!=null&&!timePoints.isEmpty() ? timePoints.get(position) : null;
+        return timePoints!=null&&!timePoints.isEmpty() ? timePoints.get(pointMode ? position : position*2) : null;
     }
 
     @Override
