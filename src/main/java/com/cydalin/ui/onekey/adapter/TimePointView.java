@@ -36,6 +36,7 @@ public class TimePointView extends LinearLayout implements View.OnClickListener{
 
     private View selectorView;
     private View divider;
+    private android.graphics.drawable.Drawable collapsedArrow;
 
     public TimePoint point;
     public boolean pointFlag;
@@ -98,6 +99,7 @@ public class TimePointView extends LinearLayout implements View.OnClickListener{
         deleteButton = (TextView) container.findViewById(R.id.point_delete);
         deleteButton.setOnClickListener(this);
         arrowIcon = (ImageView)container.findViewById(R.id.iv_value);
+        collapsedArrow = arrowIcon.getDrawable();
         divider = container.findViewById(R.id.point_divider);
         selectorView = container.findViewById(R.id.time_selector_container);
 
@@ -197,7 +199,7 @@ public class TimePointView extends LinearLayout implements View.OnClickListener{
         timeContainer.removeAllViews();
         timeContainer.invalidate();
         selectorView.setVisibility(View.GONE);
-        arrowIcon.setImageResource(R.drawable.ic_door_arrows_up);
+        arrowIcon.setImageDrawable(collapsedArrow);
     }
 
     @Override
