@@ -172,7 +172,17 @@ public class HumidityTempTriggerFragment extends BaseFragment implements OnWheel
         }
         // The stored value goes through its string form to a double and is truncated to an int, so
         // 25.0 and 25.7 both map to 25.
-        rightIndex = indexOfValue((int) Double.valueOf(String.valueOf(cndList.get(0).val)).floatValue());
+        int value = (int) Double.valueOf(String.valueOf(cndList.get(0).val)).floatValue();
+        rightIndex = indexOfValue(value);
+        if (rightIndex < 0) {
+            // 不在选项中的值取最接近的选项
+            rightIndex = 0;
+            for (int i = 1; i < valueOptions.length; i++) {
+                if (Math.abs(valueOptions[i] - value) < Math.abs(valueOptions[rightIndex] - value)) {
+                    rightIndex = i;
+                }
+            }
+        }
     }
 
     private void buildOptions() {
