@@ -251,7 +251,7 @@ public class CreateFamilyActivity extends BaseSpotmauActivity implements
 					// Only 200 is handled; any other code leaves this screen open with no message.
 					switch (resultCode) {
 						case 200: {
-							Toast.makeText(CreateFamilyActivity.this, ResUtils.getString2(R.string.create_family_success), Toast.LENGTH_SHORT);
+							Toast.makeText(CreateFamilyActivity.this, ResUtils.getString2(R.string.create_family_success), Toast.LENGTH_SHORT).show();
 								
 							// All IPC connections are closed before the new family is saved and
 							// MainActivity opens.
@@ -309,14 +309,14 @@ public class CreateFamilyActivity extends BaseSpotmauActivity implements
 		Logger.debug("CreateFamilyActivity", "re:"+requestCode+", --"+Arrays.asList(permissions)+"--grant-"+Arrays.asList(new int[][]{grantResults}));
 		switch(requestCode){
 			case 1005:
-				// Index 0 is read as camera and index 1 as storage, the request order when both
-				// were missing. Any denial returns before the photo is taken.
+				// Each result is matched to its permission name, since the array may hold camera,
+				// storage or both. Any denial returns before the photo is taken.
 				for (int i = 0; i < grantResults.length; i++) {
 					if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
-						if (i == 0 && grantResults[i] != PackageManager.PERMISSION_GRANTED) {
+						if (Manifest.permission.CAMERA.equals(permissions[i])) {
 							showToast(R.string.permissions_camera);
 							return;
-						} else if (i == 1 && grantResults[i] != PackageManager.PERMISSION_GRANTED) {
+						} else if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permissions[i])) {
 							showToast(R.string.permissions_storage);
 							return;
 						}
