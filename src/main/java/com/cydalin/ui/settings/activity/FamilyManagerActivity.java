@@ -851,17 +851,17 @@ public class FamilyManagerActivity extends BaseSpotmauActivity implements View.O
         Logger.debug("FamilyManagerActivity", "re:" + requestCode + ", --" + Arrays.asList(permissions) + "--grant-" + Arrays.asList(grantResults));
         switch (requestCode) {
             case 1005:
-                // Any denied entry at index 0 or 1 shows a toast and stops without taking the
+                // Any denied camera or storage entry shows a toast and stops without taking the
                 // photo.
                 for (int i = 0; i < grantResults.length; ++i) {
-                    if (i == 0) {
+                    if (Manifest.permission.CAMERA.equals(permissions[i])) {
                         if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                             showToast(R.string.permission_no_camera);
                             return;
                         }
                     }
 
-                    if (i == 1) {
+                    if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permissions[i])) {
                         if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                             showToast(R.string.permission_no_storage);
                             return;
