@@ -49,6 +49,8 @@ public class SearchMemberActivity extends BaseSpotmauActivity implements View.On
      * Pages are 1-based: search() resets to 1 and loadMore() advances before fetching.
      */
     private int page = 0;
+    private boolean loading = false;
+    private int searchId = 0;
     private String keyword;
     private CustomTitlebar titleBar;
     private Button searchButton;
@@ -142,6 +144,8 @@ public class SearchMemberActivity extends BaseSpotmauActivity implements View.On
      * first, so old pages don't mix with new ones.
      */
     private void search() {
+        searchId++;
+        loading = false;
         page = 1;
         hasMore = true;
         doSearch();
@@ -151,6 +155,9 @@ public class SearchMemberActivity extends BaseSpotmauActivity implements View.On
      * Advances before fetching, so the first scroll after search() requests page 2.
      */
     final void loadMore() {
+        if (loading) {
+            return;
+        }
         page++;
         doSearch();
     }
@@ -164,6 +171,8 @@ public class SearchMemberActivity extends BaseSpotmauActivity implements View.On
             return;
         }
 
+        loading = true;
+        final int requestId = searchId;
         showProgress(ResUtils.getString2(2131100164));
         SearchManager.getInstance().searchUser(
             "searchUser", keyword, this.page, -1, new ResultCallback() {
@@ -175,6 +184,10 @@ public class SearchMemberActivity extends BaseSpotmauActivity implements View.On
                 private void onUsersLoaded(int status, SearchUserInfo data) {
                     Logger.debug("SearchMemberActivity", "status:" + status + " data:" + data);
 
+                    if (requestId != searchId) {
+                        return;
+                    }
+                    loading = false;
                     hideProgress();
 
                     // A non-200 status or no body hides the list and stops paging, so later
