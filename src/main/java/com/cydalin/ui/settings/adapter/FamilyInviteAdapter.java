@@ -212,6 +212,8 @@ public class FamilyInviteAdapter extends BaseAdapter {
 		ImageLoader.getInstance().displayImage(info.avatar, holder.avatarView, displayOptions);
 		if (!TextUtils.isEmpty(info.user_name)) {
 			holder.nameView.setText(info.user_name);
+		} else {
+			holder.nameView.setText(null);
 		}
 		Logger.error("status== " + info.status);
 		String statusString = null;
@@ -226,6 +228,8 @@ public class FamilyInviteAdapter extends BaseAdapter {
 		holder.statusView.setText(statusString);
 		if (!TextUtils.isEmpty(info.phone)) {
 			holder.phoneView.setText("("+info.phone+")");
+		} else {
+			holder.phoneView.setText(null);
 		}
 		// Rebound on every call so a recycled row opens the menu for its current invite.
 		convertView.setOnClickListener(new View.OnClickListener() {
