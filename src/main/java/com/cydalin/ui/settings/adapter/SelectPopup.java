@@ -7,6 +7,7 @@ import android.util.SparseArray;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewGroup.LayoutParams;
 import android.view.Window;
 import android.view.WindowManager;
@@ -99,11 +100,15 @@ public class SelectPopup {
     }
 
     /**
-     * Only hides the overlay and drops the reference, so the next show adds a fresh overlay view.
+     * Hides and detaches the overlay and drops the reference, so the next show adds a fresh
+     * overlay view.
      */
     final void removeOverlay() {
         if (overlayLayout != null) {
             overlayLayout.setVisibility(View.GONE);
+            if (overlayLayout.getParent() instanceof ViewGroup) {
+                ((ViewGroup) overlayLayout.getParent()).removeView(overlayLayout);
+            }
             overlayLayout = null;
         }
     }
