@@ -53,8 +53,8 @@ public class WifiListAdapter extends BaseAdapter {
         if (items != null && items.size() > 0) {
 
             Object item = items.get(position);
-            // A null entry leaves convertView untouched.
-            if (item != null) {
+            // A null entry shows an empty row.
+            {
 
                 WifiViewHolder holder;
                 // The holder is kept in the row's tag, so recycled rows skip the view lookup.
@@ -68,6 +68,9 @@ public class WifiListAdapter extends BaseAdapter {
                 } else
                     holder = (WifiViewHolder) convertView.getTag();
 
+                if (item == null)
+                    holder.ssidView.setText("");
+
                 if (item instanceof ScanResult) {
                     ScanResult result = (ScanResult) item;
                     holder.ssidView.setText(result.SSID);
@@ -77,9 +80,10 @@ public class WifiListAdapter extends BaseAdapter {
                     WifiConfiguration config = (WifiConfiguration) item;
 
                     String ssid = config.SSID;
-                    // configured SSIDs are wrapped in quotes; strip them for display
-                    if (!StringUtils.isEmpty(ssid))
-                        ssid = ssid.substring(0, ssid.length() - 1).replaceFirst("\"", "");
+                    // configured SSIDs may be wrapped in quotes; strip them for display
+                    if (!StringUtils.isEmpty(ssid) && ssid.length() > 1 && ssid.startsWith("\"")
+                            && ssid.endsWith("\""))
+                        ssid = ssid.substring(1, ssid.length() - 1);
                     holder.ssidView.setText(ssid);
                 }
             }
