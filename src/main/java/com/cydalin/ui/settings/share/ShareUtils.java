@@ -49,7 +49,7 @@ public class ShareUtils {
             String url = defaultUrl;
             // Runs even when args supply an image, so the icon file is written before any platform
             // is chosen.
-            String shareImg = ensureShareIcon(context);
+            String shareImg = getShareIconPath() == null ? null : ensureShareIcon(context);
             String title = ResUtils.getString2(R.string.share_title);
             String text = AppContext.getInstance().getConfig().getShareContent();
             if (null != args) {
