@@ -84,6 +84,7 @@ public class SceneLogActivity extends BaseSpotmauActivity {
      * When no scene was resolved, scene id 0 is sent.
      */
     final void requestFirstPage() {
+        logs.clear();
         SceneLogReqPayload payload = new SceneLogReqPayload(scene == null ? 0 : scene.sceneId,
                 FamilyUtils.getHomeId(),
                 UserPrefs.getToken());
