@@ -140,6 +140,9 @@ public class SceneUIUtils {
                     }
                     SwitchOnReqPayload payload = new SwitchOnReqPayload(null);
                     payload = (SwitchOnReqPayload) payload.fromJson(tempIns.payload);
+                    if (payload == null) {
+                        continue;
+                    }
                     List<String> list = Arrays.asList(payload.channels);
                     for (String name : list) {
                         if (name == null || name.isEmpty() || name.trim().length() < 3) {
@@ -250,6 +253,9 @@ public class SceneUIUtils {
                     }
                     OutletReqPayload payload = new OutletReqPayload(null);
                     payload = (OutletReqPayload) payload.fromJson(tempIns.payload);
+                    if (payload == null) {
+                        continue;
+                    }
                     List<String> list = Arrays.asList(payload.channels);
                     for (String name : list) {
                         if (name == null || name.isEmpty() || name.trim().length() < 3) {
