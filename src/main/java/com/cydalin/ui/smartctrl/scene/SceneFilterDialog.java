@@ -106,7 +106,11 @@ public class SceneFilterDialog extends DialogFragment implements View.OnClickLis
                 // second group-zone scene adds no duplicates.
                 if (!zones.containsAll(ZoneManager.getInstance().getAllZones())
                     && !zones.contains(GroupNode.root)) {
-                    zones.addAll(ZoneManager.getInstance().getAllZones());
+                    for (GroupNode zone : ZoneManager.getInstance().getAllZones()) {
+                        if (!zones.contains(zone)) {
+                            zones.add(zone);
+                        }
+                    }
                 }
             } else {
                 if(!zones.contains(GroupNode.getById(scene.zone_id))) {
