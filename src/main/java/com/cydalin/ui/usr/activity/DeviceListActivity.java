@@ -91,6 +91,10 @@ public class DeviceListActivity extends BaseSpotmauActivity {
 	@Override
 	public void hideProgress() {
 		if(this.isFinishing()){
+			if (progressDialog3 != null) {
+				progressDialog3.dismiss();
+				progressDialog3 = null;
+			}
 			return;
 		}
 		if (progressDialog3 != null
