@@ -285,7 +285,7 @@ public abstract class Device {
 							callback.onResultCallback(result.code, null);
 						}
 					} else {
-						callback.onResultCallback(result.code, null);
+						callback.onResultCallback(result != null ? result.code : -1, null);
 					}
 				}
 			}
