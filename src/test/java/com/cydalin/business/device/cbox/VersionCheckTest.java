@@ -24,6 +24,12 @@ public class VersionCheckTest {
         assertFalse(CBoxUtils.isCboxNeedUpgrade(context, "1.50.17.0035"));
     }
 
+    /** Version parts are numbers: a hub on minor 9 is below the lowest firmware's 17. */
+    @Test
+    public void hubVersionPartsCompareAsNumbers() {
+        assertTrue(CBoxUtils.isCboxNeedUpgrade(context, "1.50.9.0035"));
+    }
+
     @Test
     public void appOlderThanTheHubAsksForNeedsUpgrade() {
         assertTrue(CBoxUtils.isAppNeedUpgrade("1.0.1"));
