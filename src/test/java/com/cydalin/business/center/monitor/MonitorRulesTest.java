@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.cydalin.business.center.event.StatusListener;
+import com.cydalin.business.device.cbox.CBoxDevice;
 import com.cydalin.business.device.switcher.bean.SwitcherDevice;
 
 import org.json.JSONObject;
@@ -17,6 +18,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -46,6 +49,21 @@ public class MonitorRulesTest {
         assertEquals(1, merged.getInt("power"));
         assertEquals(4, merged.getInt("signal"));
         center.removeListResultListener(listener);
+    }
+
+    /** A removed device is no longer monitored, also when a hub's monitor was added after it. */
+    @Test
+    public void removedDeviceLeavesTheMonitorsBesideAHub() {
+        DeviceCenter center = DeviceCenter.getInstance();
+        SwitcherDevice sw = new SwitcherDevice("SW-GONE", 2300);
+        center.addDevice(sw);
+        center.connectDevice(sw);
+        center.connectDevice(new CBoxDevice("HUB-RULE", 0));
+        center.createSession(sw.id, "{\"power\":1}");
+        assertNotNull(center.getDeviceKey(sw.id));
+
+        center.disconnectDevice(sw.id);
+        assertNull(center.getDeviceKey(sw.id));
     }
 
     @Test
