@@ -249,7 +249,7 @@ public class UpgradeActivity extends BaseSpotmauActivity {
 	private static final long DOUBLE_CLICK_DELAY_TIME = 800;
 	 @Override  
 	    public void hideProgress() {  
-	        if (!isFinishing()) {  
+	        if (!isDestroyed()) {  
 	            if (progressDialog5 != null && progressDialog5.isShowing()) {  
 	                progressDialog5.cancel();  
 	                progressDialog5 = null;  
