@@ -25,7 +25,12 @@ public class ZipUtils {
         }
         if (targetFile.isDirectory()) { // 为目录时迭代旗下文件
             relativePath += targetFile.getName() + File.separator;
-            for (File file : targetFile.listFiles()) {
+            File[] files = targetFile.listFiles();
+            if (files == null) {
+                Logger.error("ZipUtils", "创建ZIP文件失败");
+                return;
+            }
+            for (File file : files) {
                 addFileEntry(file, relativePath, zipout);
             }
             return;
