@@ -10,6 +10,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.cydalin.business.CloudAccount;
+import com.cydalin.business.user.LoginStatus2;
+import com.cydalin.business.user.UserManager;
 import com.cydalin.core.net.http.ServerHosts;
 import com.cydalin.spotmauasfsdrsijh.R;
 import com.cydalin.ui.entrance.activity.FeedBackActivity;
@@ -28,6 +31,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
 
 import stubs.cloud.CloudServer;
 import stubs.cloud.CloudStore;
@@ -86,6 +90,17 @@ public class UserJobsTest {
         login.findViewById(R.id.btn_userlogin_bind).performClick();
         // No family yet: the app asks to pick or join one.
         nextStarted(FamilySelectActivity.class);
+    }
+
+    /** Job: a refused auto-login (stale stored password) ends as a failed login, so the next attempt may run. */
+    @Test
+    public void refusedAutoLoginIsAFailedLogin() throws Exception {
+        store.register("13800000009", "abc12345");
+        AtomicReference<Integer> status = new AtomicReference<>();
+        UserManager.getInstance().httpLogin("13800000009", null, "stale-autolog", null, (code, user) -> status.set(code));
+        CloudAccount.await(() -> status.get() != null);
+        assertEquals(505, (int) status.get());
+        assertEquals(LoginStatus2.LoginFailed, UserManager.getInstance().getState());
     }
 
     @Test
