@@ -27,6 +27,7 @@ import com.cydalin.core.command.client.ResponseDispatcher;
 import com.cydalin.core.command.client.SequenceCounter;
 import com.cydalin.core.device.ConnectionMode;
 import com.cydalin.core.device.Device;
+import com.cydalin.core.device.GroupNode;
 import com.cydalin.core.device.DeviceConnectState;
 import com.cydalin.core.device.RemoteConnection;
 import com.cydalin.core.gpb.GpbClient;
@@ -49,8 +50,11 @@ import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import stubs.cloud.CloudServer;
@@ -178,6 +182,41 @@ public class SceneJobsTest {
         List<ControlScene> scenes = SceneManager.getInstance().getScenesCopy();
         assertEquals(1, scenes.size());
         assertEquals("Movie night", scenes.get(0).name);
+    }
+
+    /** Job: scenes all deleted on the cloud (from another phone) leave their zone at the next sync. */
+    @Test
+    public void scenesAllDeletedOnTheCloudLeaveTheirZone() throws Exception {
+        CloudAccount family = new CloudAccount();
+        Map<String, Object> away = new HashMap<>();
+        away.put("id", 31);
+        away.put("name", "Away");
+        away.put("zone_id", 5);
+        seedScenes(family, away);
+        SceneManager.getInstance().clearScenes();
+        assertEquals(200, sync());
+        assertEquals(1, GroupNode.getById(5).getAssociations().size());
+
+        seedScenes(family);
+        assertEquals(200, sync());
+        assertTrue(GroupNode.getById(5).getAssociations().isEmpty());
+    }
+
+    /** The home's scene document as another phone leaves it after saving these scenes. */
+    @SuppressWarnings("unchecked")
+    private static void seedScenes(CloudAccount family, Map<?, ?>... scenes) {
+        Map<String, Object> doc = (Map<String, Object>) family.home.scenes;
+        family.home.sceneVersion++;
+        doc.put("scenes", new ArrayList<>(Arrays.asList(scenes)));
+        doc.put("version", String.valueOf(family.home.sceneVersion));
+    }
+
+    /** Syncs the scenes as the app does on the main screen; the answer's code. */
+    private static int sync() throws InterruptedException {
+        AtomicReference<Integer> listed = new AtomicReference<>();
+        SceneManager.getInstance().syncScenes("test", (code, ok) -> listed.set(code));
+        CloudAccount.await(() -> listed.get() != null);
+        return listed.get();
     }
 
     /** The hub stand-in, found on the local network, bound to the account's home; its key comes through the cloud. */
