@@ -266,6 +266,7 @@ public class IpcSession implements ContextCallback, AudioSink {
         } catch (Exception e) {
             Logger.error("WsIPCSPC", "---send audio pkt err--" + e);
             dispatchPacket(this.connection, Channel.IOCTRL, pkg);
+            return;
         }
         connection.sendIoCtrl(pkg);
     }
@@ -412,6 +413,7 @@ public class IpcSession implements ContextCallback, AudioSink {
         } catch (Exception e) {
             Logger.error("WsIPCSPC", "---send pause transmite pkt err--" + e);
             dispatchPacket(this.connection, Channel.IOCTRL, pkg);
+            return;
         }
         connection.sendIoCtrl(pkg);
     }
