@@ -69,9 +69,9 @@ class VideoDecodeThread extends Thread
                         break;
 
                     if (decodeResult[0] > 0) {
-                        // Size is cached across packets. It is recomputed only when a positive
-                        // width differs from the cached one.
-                        if (decodeResult[2] > 0 && decodeResult[2] != width) {
+                        // Size is cached across packets. It is recomputed when a positive
+                        // width or the height differs from the cached one.
+                        if (decodeResult[2] > 0 && (decodeResult[2] != width || decodeResult[3] != height)) {
                             width = decodeResult[2];
                             height = decodeResult[3];
                             // RGB_565 uses 2 bytes per pixel, e.g. 640x480 gives 614400 bytes
