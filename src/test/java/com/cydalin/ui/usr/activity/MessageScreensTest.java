@@ -16,10 +16,12 @@ import com.cydalin.business.message.shield.ShieldManager;
 import com.cydalin.core.db.bean.EZMessage;
 import com.cydalin.core.gpb.GpbClient;
 import com.cydalin.spotmauasfsdrsijh.R;
+import com.cydalin.ui.ActivityNavigator;
 import com.cydalin.ui.device.activity.DoorBellDialogActivity;
 import com.cydalin.ui.device.activity.DoorBellStartActivity;
 import com.cydalin.ui.entrance.activity.SplashActivity;
 import com.cydalin.ui.usr.adapter.MessageListItem;
+import com.cydalin.ui.usr.utils.MsgNoticeUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -203,6 +205,15 @@ public class MessageScreensTest {
         } finally {
             GpbClient.getInstance().disconnect();
         }
+    }
+
+    /** Job: on a phone whose ringtone is set to none, a ring still opens the ring page, silent. */
+    @Test
+    public void doorBellRingOpensTheRingPageOnAPhoneWithNoRingtone() {
+        EZMessage ring = MsgNoticeUtils.parseMessage(ring(1, "bell-1", "Front door"));
+        DoorBellStartActivity ringing = Robolectric.buildActivity(DoorBellStartActivity.class,
+                ActivityNavigator.buildDoorBellStartIntent(app, ring, -1)).setup().get();
+        assertEquals("Front door", ((TextView) ringing.findViewById(R.id.callerNameText)).getText().toString());
     }
 
     /** A ring as the cloud pushes it: a notice for the home, from the bell. */
