@@ -421,6 +421,29 @@ public class DeviceJobsTest {
         assertEquals(View.GONE, humidity.getView().findViewById(R.id.empty_text).getVisibility());
     }
 
+    /** Job: the humidity tab, tapped before the sensor's history has come, shows the history when it comes. */
+    @Test
+    public void humidityTabTappedBeforeTheHistoryComesShowsIt() throws Exception {
+        CloudAccount signedIn = new CloudAccount();
+        hub.addDevice("TH-0001", 720, 2700, "{\"signal\":3,\"battery\":80,\"temp\":\"21.36\",\"humi\":\"45\"}");
+        behindHub(DeviceCategory.SensorTemperHumidity, "TH-0001", 2700);
+        String before = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - 2 * 3600 * 1000L));
+        signedIn.store.deviceEvents.add(new LinkedHashMap<>(Map.of("home_id", signedIn.home.id, "device_id", "TH-0001",
+                "ctime", before, "data", Map.of("temp", "20.5", "humi", "52"))));
+        Activity detail = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityNavigator.startTemperHumidDisp(detail, "TH-0001");
+        org.robolectric.android.controller.ActivityController<DeviceTemperHumidDispActivity> page = Robolectric.buildActivity(
+                DeviceTemperHumidDispActivity.class, shadowOf(detail).getNextStartedActivity()).create();
+        DeviceTemperHumidDispActivity sensor = page.get();
+        sensor.findViewById(R.id.deviceDetail_humidity).performClick();
+        page.start().resume().visible();
+        android.app.FragmentManager shown = sensor.getFragmentManager();
+        CloudAccount.await(() -> shown.findFragmentById(R.id.deviceDetail_fragment).getView()
+                .findViewById(R.id.empty_text).getVisibility() == View.GONE);
+        assertEquals(sensor.getString(R.string.s_7f06059a), ((TextView) shown.findFragmentById(R.id.deviceDetail_fragment)
+                .getView().findViewById(R.id.unit_text)).getText().toString());
+    }
+
     @Test
     public void doorLockUserListComesFromTheCloud() throws Exception {
         CloudServer cloud = CloudServer.get();
