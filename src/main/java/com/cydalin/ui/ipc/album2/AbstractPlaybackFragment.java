@@ -85,8 +85,10 @@ public abstract class AbstractPlaybackFragment extends BaseAlbumFragment impleme
                 break;
 
             case Configuration.ORIENTATION_PORTRAIT:
+                // The size may have been read in landscape, so the short side is the width.
+                int shortSide = Math.min(screenWidth, screenHeight);
                 layoutParams = new RelativeLayout.LayoutParams(
-                        screenWidth, screenWidth * screenWidth / screenHeight);
+                        shortSide, shortSide * shortSide / Math.max(screenWidth, screenHeight));
                 layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                 playerContainer.setLayoutParams(layoutParams);
                 break;
