@@ -1,6 +1,10 @@
 package com.cydalin.ui.entrance.feedback;
 
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.cydalin.business.feedback.bean.FeedbackReplyInfo;
 import com.cydalin.spotmauasfsdrsijh.R;
@@ -19,6 +23,8 @@ import java.util.List;
 import stubs.cloud.CloudServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The paging of the feedback conversation: a first load shows only its last ten replies, a
@@ -48,6 +54,37 @@ public class FeedbackPagingTest {
 
         presenter.showReplies(new ArrayList<FeedbackReplyInfo>(), 1, false);
         assertEquals(15, rows(list).getCount());
+    }
+
+    /** Job: a reply deleted on the server (status 3) in the conversation gets no row; the others show. */
+    @Test
+    public void deletedReplyGetsNoRowAndTheOthersShow() {
+        CloudServer.start();
+        FeedBackActivity activity = Robolectric.buildActivity(FeedBackActivity.class).setup().visible().get();
+        FeedbackPresenter presenter = (FeedbackPresenter) activity.getPresenter();
+        ListView list = ((PullToRefreshListView) activity.findViewById(R.id.lv_feedback_list)).getRefreshableView();
+
+        List<FeedbackReplyInfo> replies = replies(0, 3);
+        replies.get(1).status = 3;
+        presenter.showReplies(replies, 3, false);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(3, rows(list).getCount());
+        List<String> shown = new ArrayList<String>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            collectTexts(list.getChildAt(i), shown);
+        }
+        assertTrue(shown.toString(), shown.contains("r0") && shown.contains("r2") && !shown.contains("r1"));
+    }
+
+    private static void collectTexts(View view, List<String> out) {
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
     }
 
     /** The app's rows, under the pull-to-refresh list's header. */
