@@ -1,5 +1,7 @@
 package com.cydalin.ui.ipc.album;
 
+import android.Manifest;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
@@ -7,6 +9,7 @@ import android.widget.TextView;
 import com.cydalin.business.center.monitor.DeviceCenter;
 import com.cydalin.core.device.DeviceCategory;
 import com.cydalin.spotmauasfsdrsijh.R;
+import com.cydalin.ui.ipc.activity.IPCAlbumListActivity;
 import com.cydalin.ui.ipc.activity.IPCAlbumPagerActivity;
 import com.cydalin.ui.ipc.bean.IPCAlbumEntry;
 
@@ -15,13 +18,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,6 +61,21 @@ public class AlbumTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("3/3", text(pager, R.id.page_indicator));
         assertEquals("Size: 2.00M", text(pager, R.id.size_text));
+    }
+
+    /** Job: the album list turned (the system makes the page again) keeps one list, still of the camera. */
+    @Test
+    public void listTurnedKeepsOneListOfTheCamera() {
+        DeviceCenter.getInstance().addDevice(DeviceCategory.IPC.createDevice("IPC-TURN", 5301));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        IPCAlbumListActivity page = Robolectric.buildActivity(IPCAlbumListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), IPCAlbumListActivity.class).putExtra("deviceId", "IPC-TURN"))
+                .setup().recreate().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertEquals(1, page.getFragmentManager().getFragments().size());
+        assertNotEquals(page.getString(R.string.toast_no_camera), ShadowToast.getTextOfLatestToast());
     }
 
     /** Files are grouped by day, newest day first, and each day is cut into rows of four. */
