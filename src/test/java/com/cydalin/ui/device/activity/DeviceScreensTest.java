@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -116,6 +117,17 @@ public class DeviceScreensTest {
         }
         tapped.performClick();
         opens(page, DeviceZoneSettingActivity.class);
+    }
+
+    /** Job: a switcher's page opened for a switcher no longer in the home closes itself. */
+    @Test
+    public void switcherScreenOfARemovedSwitcherCloses() {
+        Device gone = DeviceCategory.Switcher.createDevice("sw-gone", 0);
+        Intent intent = ActivityNavigator.buildDeviceIntent(RuntimeEnvironment.getApplication(), gone)
+                .setClass(RuntimeEnvironment.getApplication(), com.cydalin.ui.device.switcher.SwitcherActivity.class);
+        Activity page = Robolectric.buildActivity(com.cydalin.ui.device.switcher.SwitcherActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.isFinishing());
     }
 
     @Test
