@@ -354,14 +354,14 @@ public class UserInfoActivity extends BaseSpotmauActivity {
                 + "--grant-" + Arrays.asList((grantResults)));
         switch (requestCode) {
             case 1005: {
-                // Index 0 is read as camera and index 1 as storage; the first denial shows its
-                // message and returns.
+                // Each result is matched to its permission name, since the array may hold camera,
+                // storage or both; the first denial shows its message and returns.
                 for (int i = 0; i < grantResults.length; i++) {
-                    if (i == 0 && grantResults[i] != PackageManager.PERMISSION_GRANTED) {
+                    if (Manifest.permission.CAMERA.equals(permissions[i]) && grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                         showToast(R.string.no_camera_permission);
                         return;
                     }
-                    if (i == 1 && grantResults[i] != PackageManager.PERMISSION_GRANTED) {
+                    if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permissions[i]) && grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                         showToast(R.string.no_photos_permission);
                         return;
                     }
