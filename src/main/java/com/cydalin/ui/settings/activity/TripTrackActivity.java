@@ -102,13 +102,12 @@ public class TripTrackActivity extends BaseSpotmauActivity {
 					}
 				} else if (list.get(i) instanceof WifiConfiguration) {
 					WifiConfiguration one ;one = (WifiConfiguration) list.get(i);
-					// Saved configurations keep the SSID in quotes, so it is unquoted before
-					// comparing. "\"Home\"" loses its last character to become "\"Home", then the
-					// first quote goes, giving "Home".
+					// Saved configurations may keep the SSID in quotes, so it is unquoted before
+					// comparing: "\"Home\"" gives "Home".
 					String ssidName = one.SSID;
-					if (!StringUtils.isEmpty(ssidName)) {
-						ssidName = ssidName.substring(0, ssidName.length() - 1)
-								.replaceFirst("\"", "");
+					if (!StringUtils.isEmpty(ssidName) && ssidName.length() > 1 && ssidName.startsWith("\"")
+							&& ssidName.endsWith("\"")) {
+						ssidName = ssidName.substring(1, ssidName.length() - 1);
 					}
 
 					if (ssid.equals(ssidName)) {
@@ -143,9 +142,9 @@ public class TripTrackActivity extends BaseSpotmauActivity {
 				// Unquoted the same way as in indexOfSsid, so saved and scanned names compare
 				// alike.
 				String ssidName = list.get(i).SSID;
-				if (!StringUtils.isEmpty(ssidName)) {
-					ssidName = ssidName.substring(0, ssidName.length() - 1)
-							.replaceFirst("\"", "");
+				if (!StringUtils.isEmpty(ssidName) && ssidName.length() > 1 && ssidName.startsWith("\"")
+						&& ssidName.endsWith("\"")) {
+					ssidName = ssidName.substring(1, ssidName.length() - 1);
 				}
 
 				if (-1 == indexOfSsid(ssidName, newList)) {
@@ -263,9 +262,9 @@ public class TripTrackActivity extends BaseSpotmauActivity {
 					} else if (node instanceof WifiConfiguration) {
 						WifiConfiguration wifi = (WifiConfiguration) node;
 						ssid = wifi.SSID;
-						if (!StringUtils.isEmpty(ssid)) {
-							ssid = ssid.substring(0, ssid.length() - 1)
-									.replaceFirst("\"", "");
+						if (!StringUtils.isEmpty(ssid) && ssid.length() > 1 && ssid.startsWith("\"")
+								&& ssid.endsWith("\"")) {
+							ssid = ssid.substring(1, ssid.length() - 1);
 						}
 					}
 
