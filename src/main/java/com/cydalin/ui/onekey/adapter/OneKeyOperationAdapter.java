@@ -478,12 +478,18 @@ public class OneKeyOperationAdapter extends BaseExpandableListAdapter {
                                 if (instruction.action.equals("/" + CoapNotifyPaths.REQ_CTRL_SWITCHON.getPath())) {
                                     SwitchOnReqPayload tj = new SwitchOnReqPayload(null);
                                     tj = (SwitchOnReqPayload) tj.fromJson(instruction.payload);
+                                    if (tj == null) {
+                                        continue;
+                                    }
                                     for (String channel : tj.channels) {
                                         OnChannel.add(channel);
                                     }
                                 } else if (instruction.action.equals("/" + CoapNotifyPaths.REQ_CTRL_SWITCHOFF.getPath())) {
                                     SwitchOnReqPayload tj = new SwitchOnReqPayload(null);
                                     tj = (SwitchOnReqPayload) tj.fromJson(instruction.payload);
+                                    if (tj == null) {
+                                        continue;
+                                    }
                                     for (String channel : tj.channels) {
                                         OffChannel.add(channel);
                                     }
@@ -556,13 +562,14 @@ public class OneKeyOperationAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * Parses the payload as an OutletReqPayload. A payload with no channel array yields false.
+     * Parses the payload as an OutletReqPayload. An unparsable payload, or one with no channel
+     * array, yields false.
      */
     public boolean containsChannel(String value, String channel) {
         boolean comtains = false;
         OutletReqPayload tj = new OutletReqPayload(null);
         tj = (OutletReqPayload) tj.fromJson(value);
-        String[] channels = tj.channels;
+        String[] channels = tj == null ? null : tj.channels;
         if (null != channels) {
             for (int i = 0; i < channels.length; i++) {
                 if (channels[i].equals(channel)) {
