@@ -158,6 +158,26 @@ public class OnekeySceneEditTest {
         assertEquals(30, ((Number) cnd.val).intValue());
     }
 
+    /** Job: edit a humidity trigger whose value is off the wheel's 5 % steps; it opens at the nearest step. */
+    @Test
+    public void humidityTriggerOffTheWheelOpensAtTheNearestStep() {
+        DeviceCenter.getInstance().addDevice(DeviceCategory.SensorTemperHumidity.createDevice("th-2", 2601));
+        openNewScene();
+        IntelligentBean humidity = new IntelligentBean("th-2");
+        humidity.getCndList().add(new CndBean("humi", 5, 73));
+        SceneManager.getInstance().getEditingScene().addFirstTrigger(-1, humidity);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OneKeyTriggerActivity.class)
+                .putExtra("device_id", "th-2").putExtra("trigger_root", humidity.id)
+                .putExtra("trigger_add_type", OneKeyTriggerActivity.EDIT);
+        OneKeyTriggerActivity trigger = Robolectric.buildActivity(OneKeyTriggerActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        trigger.findViewById(R.id.tag_title_right_tv).performClick();
+
+        CndBean cnd = SceneManager.getInstance().getEditingScene().getTrigger().get(0).getCndList().get(0);
+        assertEquals("humi", cnd.key);
+        assertEquals(75, ((Number) cnd.val).intValue());
+    }
+
     /** The curtain trigger slider shows the open share; the condition stores the close share. */
     @Test
     public void curtainTriggerStoresTheClosePercent() {
