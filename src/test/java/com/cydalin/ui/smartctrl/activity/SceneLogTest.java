@@ -51,6 +51,30 @@ public class SceneLogTest {
         assertEquals("2026-03-03 19:30:00", ((com.cydalin.business.scene.bean.SceneLogInfo) days.getChild(0, 0)).ctime);
     }
 
+    /** A later load fails; tapping the error view loads the first page anew, each run shown once. */
+    @Test
+    public void reloadAfterAFailedLoadShowsEachRunOnce() throws Exception {
+        CloudAccount signedIn = new CloudAccount();
+        SceneManager.getInstance().clearScenes();
+        SceneManager.getInstance().saveScene(new ControlScene(521, "Evening"));
+        signedIn.home.sceneLogs.add(log(521, "2026-03-03 19:00:00"));
+        SceneLogActivity page = Robolectric.buildActivity(SceneLogActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SceneLogActivity.class).putExtra("sscene_id", 521))
+                .setup().get();
+        ExpandableListAdapter days = page.refreshList.getRefreshableView().getExpandableListAdapter();
+        CloudAccount.await(() -> days.getGroupCount() == 1);
+
+        signedIn.store.homes.remove(signedIn.home.id);
+        page.refreshList.setRefreshing();
+        View error = page.findViewById(R.id.emptyview);
+        CloudAccount.await(() -> error.getVisibility() == View.VISIBLE);
+        signedIn.store.homes.put(signedIn.home.id, signedIn.home);
+        error.performClick();
+        CloudAccount.await(() -> error.getVisibility() == View.GONE);
+        assertEquals(1, days.getGroupCount());
+        assertEquals(1, days.getChildrenCount(0));
+    }
+
     private static Map<String, Object> log(int sceneId, String time) {
         Map<String, Object> log = new LinkedHashMap<>();
         log.put("scene_id", sceneId);
