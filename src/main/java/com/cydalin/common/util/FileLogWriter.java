@@ -221,12 +221,7 @@ class FileLogWriter extends Thread {
             }
         } catch (IOException e) {
         } finally {
-            if (fileStream != null) {
-                try {
-                    fileStream.close();
-                } catch (IOException e) {
-                }
-            }
+            IoUtils.closeQuietly(fileStream);
             bufferedStream = null;
             fileStream = null;
             logFile = null;

@@ -5,13 +5,12 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import com.cydalin.business.feedback.bean.FeedbackReplyInfo;
+import com.cydalin.common.util.IoUtils;
 import com.cydalin.common.util.Logger;
 import com.cydalin.main.AppContext;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -85,8 +84,8 @@ public class FeedbackImageManager {
                         Logger.warn("FeedbackImageManager", "download " + url + " error:" + e);
                         file.delete();
                     } finally {
-                        closeQuietly(out);
-                        closeQuietly(in);
+                        IoUtils.closeQuietly(out);
+                        IoUtils.closeQuietly(in);
                         if (conn != null) {
                             conn.disconnect();
                         }
@@ -97,14 +96,5 @@ public class FeedbackImageManager {
                 }
             }
         });
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c != null) {
-            try {
-                c.close();
-            } catch (IOException ignored) {
-            }
-        }
     }
 }

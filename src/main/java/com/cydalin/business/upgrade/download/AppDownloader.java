@@ -4,12 +4,11 @@ import android.content.Context;
 
 import com.cydalin.business.upgrade.bean.VersionInfo;
 import com.cydalin.business.upgrade.callback.DownloadCallback;
+import com.cydalin.common.util.IoUtils;
 import com.cydalin.common.util.Logger;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -74,8 +73,8 @@ public class AppDownloader {
                 } catch (Exception e) {
                     Logger.warn("AppDownloader", "download error:" + e);
                 } finally {
-                    closeQuietly(out);
-                    closeQuietly(in);
+                    IoUtils.closeQuietly(out);
+                    IoUtils.closeQuietly(in);
                     if (conn != null) {
                         conn.disconnect();
                     }
@@ -83,14 +82,5 @@ public class AppDownloader {
                 callback.onStatus(done ? 2 : 5, done ? filePath : null);
             }
         }, "AppDownloader").start();
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c != null) {
-            try {
-                c.close();
-            } catch (IOException ignored) {
-            }
-        }
     }
 }

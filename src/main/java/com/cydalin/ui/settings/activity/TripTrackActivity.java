@@ -105,10 +105,7 @@ public class TripTrackActivity extends BaseSpotmauActivity {
 					// Saved configurations may keep the SSID in quotes, so it is unquoted before
 					// comparing: "\"Home\"" gives "Home".
 					String ssidName = one.SSID;
-					if (!StringUtils.isEmpty(ssidName) && ssidName.length() > 1 && ssidName.startsWith("\"")
-							&& ssidName.endsWith("\"")) {
-						ssidName = ssidName.substring(1, ssidName.length() - 1);
-					}
+					ssidName = StringUtils.unquote(ssidName);
 
 					if (ssid.equals(ssidName)) {
 						index = i;
@@ -142,10 +139,7 @@ public class TripTrackActivity extends BaseSpotmauActivity {
 				// Unquoted the same way as in indexOfSsid, so saved and scanned names compare
 				// alike.
 				String ssidName = list.get(i).SSID;
-				if (!StringUtils.isEmpty(ssidName) && ssidName.length() > 1 && ssidName.startsWith("\"")
-						&& ssidName.endsWith("\"")) {
-					ssidName = ssidName.substring(1, ssidName.length() - 1);
-				}
+				ssidName = StringUtils.unquote(ssidName);
 
 				if (-1 == indexOfSsid(ssidName, newList)) {
 					newList.add(list.get(i));
@@ -262,10 +256,7 @@ public class TripTrackActivity extends BaseSpotmauActivity {
 					} else if (node instanceof WifiConfiguration) {
 						WifiConfiguration wifi = (WifiConfiguration) node;
 						ssid = wifi.SSID;
-						if (!StringUtils.isEmpty(ssid) && ssid.length() > 1 && ssid.startsWith("\"")
-								&& ssid.endsWith("\"")) {
-							ssid = ssid.substring(1, ssid.length() - 1);
-						}
+						ssid = StringUtils.unquote(ssid);
 					}
 
 					saveSelectedWifi(ssid);

@@ -81,9 +81,7 @@ public class WifiListAdapter extends BaseAdapter {
 
                     String ssid = config.SSID;
                     // configured SSIDs may be wrapped in quotes; strip them for display
-                    if (!StringUtils.isEmpty(ssid) && ssid.length() > 1 && ssid.startsWith("\"")
-                            && ssid.endsWith("\""))
-                        ssid = ssid.substring(1, ssid.length() - 1);
+                    ssid = StringUtils.unquote(ssid);
                     holder.ssidView.setText(ssid);
                 }
             }

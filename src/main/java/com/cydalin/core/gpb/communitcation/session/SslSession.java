@@ -1,5 +1,6 @@
 package com.cydalin.core.gpb.communitcation.session;
 
+import com.cydalin.common.util.IoUtils;
 import com.cydalin.common.util.Logger;
 import com.cydalin.core.gpb.communitcation.codec.MessageCodec;
 import com.cydalin.core.gpb.communitcation.connector.ConnectorConfig;
@@ -102,11 +103,8 @@ public class SslSession implements MessageSender {
             // session that has no streams.
             setConnected(true);
         } catch (Throwable e) {
-            if (!this.isConnected() && socket != null) {
-                try {
-                    socket.close();
-                } catch (IOException ignored) {
-                }
+            if (!this.isConnected()) {
+                IoUtils.closeQuietly(socket);
             }
             // Checked exceptions are rethrown as they are.
             throw sneakyThrow(e);
