@@ -250,7 +250,7 @@ public class FamilyHeaderGrantActivity extends BaseSpotmauActivity {
         refreshButton = (TextView) findViewById(R.id.refresh_button);
         this.refreshButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                confirmGrant();
+                loadMembers();
             }
         });
     }
