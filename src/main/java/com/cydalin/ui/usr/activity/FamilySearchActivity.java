@@ -409,8 +409,8 @@ public class FamilySearchActivity extends BaseSpotmauActivity {
             @Override
             public void onClick(View v) {
                 hideSoftInput();
-                String str = searchEdit.getText().toString();
-                // The emptiness check runs on the untrimmed text. The trimmed text is what gets
+                String str = searchEdit.getText().toString().trim();
+                // The emptiness check runs on the trimmed text. The trimmed text is what gets
                 // searched.
                 if (TextUtils.isEmpty(str)) {
                     Toast.makeText(FamilySearchActivity.this, R.string.invalid_search_family, Toast.LENGTH_SHORT).show();
