@@ -405,9 +405,11 @@ public class FamilySelectActivity extends BaseSpotmauActivity implements Message
      */
     final void showResults() {
         this.refreshListView.onRefreshComplete();
-        this.familyAdapter.setItems(collectResults());
-        this.emptyText.setVisibility(View.VISIBLE);
-        this.emptyLayout.setVisibility(View.VISIBLE);
+        List<Object> items = collectResults();
+        this.familyAdapter.setItems(items);
+        int emptyVisibility = items.isEmpty() ? View.VISIBLE : View.GONE;
+        this.emptyText.setVisibility(emptyVisibility);
+        this.emptyLayout.setVisibility(emptyVisibility);
         hideProgress();
     }
 
@@ -730,6 +732,10 @@ public class FamilySelectActivity extends BaseSpotmauActivity implements Message
         if (this.exitDialog != null) {
             this.exitDialog.dismiss();
         }
+        if (this.joinDialog != null) {
+            this.joinDialog.dismiss();
+        }
+        this.timeoutHandler.removeCallbacksAndMessages(null);
         hideProgress();
         unregisterMessageListener();
         super.onDestroy();
