@@ -102,7 +102,7 @@ public class MessageReportActivity extends BaseSpotmauActivity {
                             Logger.debug("MessageReportActivity", "relogin:" + errorCode + r);
                             if (200 == errorCode) {
                                 if (r != null) {
-                                    webView.loadUrl(buildUrl(finalUrl));
+                                    webView.loadUrl(buildUrl(finalUrl.split("\\?")[0]));
                                 }
                             }
                         }
