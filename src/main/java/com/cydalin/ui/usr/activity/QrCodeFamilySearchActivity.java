@@ -133,6 +133,10 @@ public class QrCodeFamilySearchActivity extends BaseSpotmauActivity implements
 	@Override
 	protected void onDestroy() {
 		inactivityTimer.shutdown();
+		if (beepPlayer != null) {
+			beepPlayer.release();
+			beepPlayer = null;
+		}
 		super.onDestroy();
 	}
 
@@ -140,6 +144,7 @@ public class QrCodeFamilySearchActivity extends BaseSpotmauActivity implements
 	protected void onPause() {
 		super.onPause();
 		Logger.info("QrCodeFamilySearchActivity", "onPause");
+		handler.removeCallbacksAndMessages(null);
 		// This nulls captureHandler, so initCamera builds a new one on the next resume.
 		quitHandler();
 		CameraManager.get().closeDriver();
