@@ -73,7 +73,9 @@ public class FamilyApplyListItem extends RelativeLayout {
                                 removeListener.onApply(info);
                             }
                         } else {
-                            FamilyApplyListItem.this.showCancelButton();
+                            if (FamilyApplyListItem.this.applyInfo == info) {
+                                FamilyApplyListItem.this.showCancelButton();
+                            }
                             Toast.makeText(
                                     FamilyApplyListItem.this.getContext(),
                                     2131100129, Toast.LENGTH_SHORT)
