@@ -66,6 +66,7 @@ public class FamilyMsgLevelViewHolder extends RecyclerView.ViewHolder implements
                 params.leftMargin = ScreenUtils.dip2px(14.0f);
             }
         } else {
+            topDivider.setVisibility(View.GONE);
             if (last) {
                 params.leftMargin = 0;
             } else {
