@@ -65,7 +65,7 @@ public class FamilySearchListAdapter extends BaseAdapter {
 
     public FamilyMemberInfo getSelectedMember() {
         // Returns null for a null or empty list, or when nothing is selected.
-        if (members == null || members.isEmpty() || selectedPosition < 0) {
+        if (members == null || members.isEmpty() || selectedPosition < 0 || selectedPosition >= members.size()) {
             return null;
         } else {
             return members.get(selectedPosition);
