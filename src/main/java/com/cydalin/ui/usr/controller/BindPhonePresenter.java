@@ -43,6 +43,10 @@ public class BindPhonePresenter extends BasePresenter {
 		firstTimer = new CountDownTimer(millisInFuture,1000) {
 			@Override
 			public void onTick(long millisUntilFinished) {
+				if (activity.isFinishing()) {
+					cancel();
+					return;
+				}
 				// Integer division truncates, so 59999 ms shows 59.
 				long seconds = millisUntilFinished/1000;
 				activity.onEmailCountdown(seconds, false);
@@ -50,6 +54,9 @@ public class BindPhonePresenter extends BasePresenter {
 
 			@Override
 			public void onFinish() {
+				if (activity.isFinishing()) {
+					return;
+				}
 				// The flag is false on every tick and true only at finish, and finish always
 				// reports 60.
 				activity.onEmailCountdown(60, true);
@@ -68,12 +75,19 @@ public class BindPhonePresenter extends BasePresenter {
 		secondTimer = new CountDownTimer(millisInFuture,1000) {
 			@Override
 			public void onTick(long millisUntilFinished) {
+				if (activity.isFinishing()) {
+					cancel();
+					return;
+				}
 				long seconds = millisUntilFinished/1000;
 				activity.onPhoneCountdown(seconds, false);
 			}
 
 			@Override
 			public void onFinish() {
+				if (activity.isFinishing()) {
+					return;
+				}
 				activity.onPhoneCountdown(60, true);
 			}
 		};
@@ -242,7 +256,7 @@ public class BindPhonePresenter extends BasePresenter {
 	public void restoreFirstStep() {
 		String emailTemp = CaptchaCountdown.getCaptchaToken("bindphone1");
 		// The timer resumes only when the last step-1 token belongs to this user's email.
-		if (email.equals(emailTemp)) {
+		if (email != null && email.equals(emailTemp)) {
 			long countdown = CaptchaCountdown.getRemainTime(CaptchaCountdown.CAPTCHA_TYPE_6, emailTemp);
 			if (countdown > 0) {
 				activity.showError(1, true, email);
