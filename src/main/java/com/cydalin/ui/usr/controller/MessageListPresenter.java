@@ -79,6 +79,9 @@ public class MessageListPresenter extends BasePresenter implements MessageListLi
 			}
 		}
 
+		if(currentFragment != null && currentFragment != fragment) {
+			ft.hide(currentFragment);
+		}
 		// Allows committing after state is saved without throwing; such a transaction may be lost
 		// on restore.
 		ft.commitAllowingStateLoss();
