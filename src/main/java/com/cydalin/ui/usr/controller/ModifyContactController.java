@@ -316,6 +316,12 @@ public class ModifyContactController extends BasePresenter {
 					contactActivity.sendBroadcast(intent);
 					loadingDialog.showThrottledToastText(ResUtils
 							.getString2(2131100630));
+					if (firstTimer != null) {
+						firstTimer.cancel();
+					}
+					if (secondTimer != null) {
+						secondTimer.cancel();
+					}
 					contactActivity.finish();
 				} else if (403 == hrst) {
 					if (2 == modifyType) {
