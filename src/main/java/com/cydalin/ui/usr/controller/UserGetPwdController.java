@@ -365,6 +365,10 @@ public class UserGetPwdController extends BasePresenter {
 
   @Override
   public void onDestroy() {
+    if (countDownTimer != null) {
+      countDownTimer.cancel();
+      countDownTimer = null;
+    }
     super.onDestroy();
   }
 
