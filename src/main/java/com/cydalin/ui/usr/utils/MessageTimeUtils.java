@@ -45,7 +45,10 @@ public class MessageTimeUtils {
 
     public static String formatDateString(String toPattern, String dateString) {
         long time = parseTimeMillis(dateString);
-        // Unparsable input formats the instant -1 ms instead of failing.
+        // Empty or unparsable input yields an empty string.
+        if (time == -1) {
+            return "";
+        }
         return new SimpleDateFormat(toPattern).format(new Date(time));
     }
 
