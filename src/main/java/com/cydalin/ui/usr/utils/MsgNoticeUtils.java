@@ -139,7 +139,7 @@ public class MsgNoticeUtils {
 
     public static Intent openUrlIntent(Context context, String url) {
         Logger.info("MsgNoticeUtils", "openUrl:url=" + url);
-        if (TextUtils.isEmpty(url) || !url.contains("http://")) {
+        if (TextUtils.isEmpty(url) || !(url.contains("http://") || url.contains("https://"))) {
             if (!TextUtils.isEmpty(url) && (url.toLowerCase()).contains("http://")) {
                 url = "http://" + url.substring(7);
             } else {
