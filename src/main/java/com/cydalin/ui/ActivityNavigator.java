@@ -131,6 +131,10 @@ public class ActivityNavigator {
     	// With CLEAR_TOP and SINGLE_TOP, an existing instance of the alarm screen is reused and
     	// brought to the top instead of a second copy being stacked.
     	intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+    	// With no screen open the application's context starts it, and that needs a new task.
+    	if (!(context instanceof Activity)) {
+    		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    	}
     	context.startActivity(intent);
     }
 	
