@@ -82,6 +82,7 @@ public class CustomSwitchButton extends LinearLayout {
     }
 
     public void setIconState(boolean isChecked) {
+        checked = isChecked;
         int resId = isChecked ? R.drawable.switch_state_on : R.drawable.switch_state_off;
         switchIcon.setImageResource(resId);
     }
