@@ -78,7 +78,7 @@ public class GpbDisconnectHint extends LinearLayout implements GpbStatListener {
     private TextView hintText;
 
     public GpbDisconnectHint(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     /**
