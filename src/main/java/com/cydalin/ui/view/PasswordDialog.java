@@ -71,9 +71,9 @@ public class PasswordDialog extends WidthLimitDialog {
 
 		@Override
 		public void onClick(View v) {
-			// With no listener set, every click is ignored, including the eye icon, so the
-			// visibility toggle also needs a listener.
-			if (null == buttonListener)
+			// With no listener set, every click except the eye icon is ignored, so the
+			// visibility toggle works without a listener.
+			if (null == buttonListener && v.getId() != R.id.iv_eye)
 				return;
 			switch (v.getId()) {
 			case R.id.layout_left_btn:
