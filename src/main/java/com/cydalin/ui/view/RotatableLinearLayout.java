@@ -24,8 +24,10 @@ public class RotatableLinearLayout extends LinearLayout {
     protected void dispatchDraw(Canvas canvas) {
         // Rotating 90 degrees clockwise about the origin swings content to negative x. Translating
         // by the width first brings it back inside the view.
+        int saveCount = canvas.save();
         canvas.translate(getMeasuredWidth(), 0);
         canvas.rotate(rotationDegrees);
         super.dispatchDraw(canvas);
+        canvas.restoreToCount(saveCount);
     }
 }
