@@ -231,6 +231,27 @@ public class CustomNumberPickerView extends View {
         timer.schedule(scrollTask, 0, 10);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (timer == null) {
+            timer = new Timer();
+            if (scrollTask != null) {
+                scrollTask = new ScrollTimerTask(CustomNumberPickerView.this, scrollHandler);
+                timer.schedule(scrollTask, 0, 10);
+            }
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDetachedFromWindow();
+    }
+
     private void init() {
         // 初始化成员变量
         timer = new Timer();
@@ -295,11 +316,11 @@ public class CustomNumberPickerView extends View {
     }
 
     /**
-     * Uses the caller's list directly and selects the middle element, e.g. index 2 of 5.
+     * Copies the given values and selects the middle element, e.g. index 2 of 5.
      */
     public void setData(ArrayList<String> valueList) {
         values.clear();
-        values = valueList;
+        values.addAll(valueList);
         selectedIndex = values.size() / 2;
         invalidate();
     }
