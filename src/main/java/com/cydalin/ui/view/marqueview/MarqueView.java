@@ -69,7 +69,7 @@ public class MarqueView extends LinearLayout{
     }
 
     /**
-     * Created GONE, so a view appears only when switchContent rotates to it.
+     * Created GONE. switchContent rotates a view in, and refreshMarque shows a lone one.
      */
     private TextView createTextView(String text) {
         TextView view = new TextView(context);
@@ -84,6 +84,7 @@ public class MarqueView extends LinearLayout{
         if (itemCount <= 1) {
             stopMarque();
             running = false;
+            textViews.get(0).setVisibility(View.VISIBLE);
         }else{
             // running skips restarting while a rotation is already scheduled.
             if (!running) {
@@ -158,6 +159,7 @@ public class MarqueView extends LinearLayout{
             return;
         } else {
             this.items = items;
+            currentIndex = 0;
             buildViews();
             updateCount();
             refreshMarque();
