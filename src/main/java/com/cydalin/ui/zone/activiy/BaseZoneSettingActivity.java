@@ -314,6 +314,7 @@ public abstract class BaseZoneSettingActivity extends BaseSpotmauActivity implem
         if (null != selectDialog) {
             selectDialog.dismiss();
         }
+        dismissProgress();
         super.onDestroy();
     }
 
