@@ -96,6 +96,8 @@ public class ZoneActivity extends BaseSpotmauActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         fm = getFragmentManager();
+        devsFragment = (ZoneDetailFragment) fm.findFragmentById(R.id.fl_container);
+        zoneFragment = (ZoneLogFragment) fm.findFragmentById(R.id.fl_log_container);
 
         readIntent();
         // -1 is the default when "key_location_info" is missing. Without a zone id no fragments
