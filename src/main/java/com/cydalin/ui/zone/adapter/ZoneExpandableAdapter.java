@@ -173,11 +173,13 @@ public class ZoneExpandableAdapter extends BaseExpandableListAdapter {
             holder.sceneIcon.showScene(scene, false);
         }
         final GroupItem group = (GroupItem)getGroup(groupPosition);
-        // Binding a child of a wholly checked group clears that child's check and zeroes the group
-        // count. Leaving whole-group mode then shows nothing checked.
+        // Binding a child of a wholly checked group clears the checks of all its children and zeroes
+        // the group count. Leaving whole-group mode then shows nothing checked.
         if (group.expanded) {
             // 整组勾选时，子项不可单独勾选
-            child.selected = false;
+            for (ChildItem item : group.children) {
+                if (item != null) item.selected = false;
+            }
             group.selectedChildCount = 0;
             convertView.setBackgroundResource(R.color.activity_mask);
             // A disabled view does not deliver touch clicks, so the listener set below does not
