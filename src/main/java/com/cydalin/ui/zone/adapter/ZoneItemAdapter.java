@@ -53,7 +53,7 @@ public class ZoneItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (obj == null) return;
         int index = indexOfItem(obj);
         if (index >= 0) {
-            notifyItemChanged(index);
+            notifyItemChanged(index + 1);
         }
     }
 
