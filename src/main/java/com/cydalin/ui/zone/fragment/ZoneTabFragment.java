@@ -198,7 +198,7 @@ public class ZoneTabFragment extends BaseFragment implements DeviceRemovalListen
         } else {
             groupNodes.addAll(ZoneManager.getInstance().getZoneList(true));
         }
-        // When ZoneManager returns no zones, both views keep whatever visibility they already had.
+        // When ZoneManager returns no zones, the add-device view replaces the list.
         if (groupNodes != null && !groupNodes.isEmpty()) {
             List<GroupNode> resultList = new ArrayList<>();
             List<Device> devList;
@@ -220,6 +220,9 @@ public class ZoneTabFragment extends BaseFragment implements DeviceRemovalListen
                 addDeviceView.setVisibility(View.VISIBLE);
                 recyclerView.setVisibility(View.GONE);
             }
+        } else {
+            addDeviceView.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(View.GONE);
         }
     }
 
