@@ -355,7 +355,12 @@ public class UserInfoActivity extends BaseSpotmauActivity {
         switch (requestCode) {
             case 1005: {
                 // Each result is matched to its permission name, since the array may hold camera,
-                // storage or both; the first denial shows its message and returns.
+                // storage or both; the first denial shows its message and returns. An empty result
+                // array, as when the request is interrupted, counts as denied.
+                if (grantResults.length == 0) {
+                    showToast(R.string.no_camera_permission);
+                    return;
+                }
                 for (int i = 0; i < grantResults.length; i++) {
                     if (Manifest.permission.CAMERA.equals(permissions[i]) && grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                         showToast(R.string.no_camera_permission);
