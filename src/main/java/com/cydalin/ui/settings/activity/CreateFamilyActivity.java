@@ -310,7 +310,12 @@ public class CreateFamilyActivity extends BaseSpotmauActivity implements
 		switch(requestCode){
 			case 1005:
 				// Each result is matched to its permission name, since the array may hold camera,
-				// storage or both. Any denial returns before the photo is taken.
+				// storage or both. Any denial returns before the photo is taken. An empty grant
+				// array (request interrupted) counts as a denial.
+				if (grantResults.length == 0) {
+					showToast(R.string.permissions_camera);
+					return;
+				}
 				for (int i = 0; i < grantResults.length; i++) {
 					if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
 						if (Manifest.permission.CAMERA.equals(permissions[i])) {
