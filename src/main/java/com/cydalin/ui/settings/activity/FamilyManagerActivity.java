@@ -852,7 +852,11 @@ public class FamilyManagerActivity extends BaseSpotmauActivity implements View.O
         switch (requestCode) {
             case 1005:
                 // Any denied camera or storage entry shows a toast and stops without taking the
-                // photo.
+                // photo. An empty result array counts as denied.
+                if (grantResults.length == 0) {
+                    showToast(R.string.permission_no_camera);
+                    return;
+                }
                 for (int i = 0; i < grantResults.length; ++i) {
                     if (Manifest.permission.CAMERA.equals(permissions[i])) {
                         if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
