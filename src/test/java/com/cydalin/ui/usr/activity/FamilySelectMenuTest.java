@@ -58,4 +58,12 @@ public class FamilySelectMenuTest {
         choice.findViewById(2131363431).performClick();
         nextStarted(FamilyHeaderGrantActivity.class);
     }
+
+    @Test
+    public void homesListedHideTheEmptyText() throws Exception {
+        new CloudAccount();
+        FamilySelectActivity families = Robolectric.buildActivity(FamilySelectActivity.class).setup().get();
+        await(() -> families.familyAdapter.getCount() >= 1);
+        assertEquals(View.GONE, families.findViewById(R.id.ll_empty_container).getVisibility());
+    }
 }
