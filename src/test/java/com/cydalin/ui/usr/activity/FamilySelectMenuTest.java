@@ -1,6 +1,7 @@
 package com.cydalin.ui.usr.activity;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -18,7 +19,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import stubs.cloud.CloudStore;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static com.cydalin.ui.usr.activity.ScreenWaits.await;
 import static com.cydalin.ui.usr.activity.ScreenWaits.nextStarted;
 import static org.robolectric.Shadows.shadowOf;
@@ -65,5 +69,24 @@ public class FamilySelectMenuTest {
         FamilySelectActivity families = Robolectric.buildActivity(FamilySelectActivity.class).setup().get();
         await(() -> families.familyAdapter.getCount() >= 1);
         assertEquals(View.GONE, families.findViewById(R.id.ll_empty_container).getVisibility());
+    }
+
+    @Test
+    public void headGrantRefreshAfterAFailedLoadLoadsTheMembers() throws Exception {
+        CloudAccount me = new CloudAccount();
+        CloudStore.Account friend = me.store.register("friend" + me.store.nextId() + "@example.com", "secret2");
+        me.home.members.put(friend.userId, "family_member");
+        // The cloud does not know the home for the first load, so that load fails.
+        me.store.homes.remove(me.home.id);
+        FamilyHeaderGrantActivity grant = Robolectric.buildActivity(FamilyHeaderGrantActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FamilyHeaderGrantActivity.class)
+                        .putExtra("family_id", me.home.id)).setup().get();
+        TextView status = (TextView) grant.findViewById(R.id.tv_universal_empty);
+        await(() -> grant.getString(R.string.j_s_get_member_available_error).equals(status.getText().toString()));
+
+        me.store.homes.put(me.home.id, me.home);
+        grant.findViewById(R.id.refresh_button).performClick();
+        await(() -> grant.adapter.getCount() == 1 && grant.listView.getVisibility() == View.VISIBLE);
+        assertFalse(grant.isFinishing());
     }
 }
