@@ -40,6 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.cydalin.ui.usr.activity.ScreenWaits.await;
 import static com.cydalin.ui.usr.activity.ScreenWaits.idle;
 import static com.cydalin.ui.usr.activity.ScreenWaits.nextStarted;
 import static org.robolectric.Shadows.shadowOf;
@@ -246,6 +247,20 @@ public class UserJobsTest {
         MessageReportActivity report = Robolectric.buildActivity(MessageReportActivity.class).setup().get();
         String url = shadowOf((WebView) report.findViewById(R.id.webview_contact)).getLastLoadedUrl();
         assertTrue(url, url.startsWith("http://" + ServerHosts.apiHost + "/homeevent/daily/?user_token="));
+    }
+
+    @Test
+    public void messageReportReloadsAnExpiredSessionWithOneQuery() throws Exception {
+        logIn("13800000012", "abc12345");
+        MessageReportActivity report = Robolectric.buildActivity(MessageReportActivity.class).setup().get();
+        WebView web = (WebView) report.findViewById(R.id.webview_contact);
+        // A report page answers that the session expired: the app logs in again and reloads that page.
+        String page = "http://" + ServerHosts.apiHost + "/homeevent/weekly/";
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, page + "?user_token=old&home_id=1&status=401");
+        await(() -> shadowOf(web).getLastLoadedUrl().startsWith(page));
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertEquals(url, url.indexOf('?'), url.lastIndexOf('?'));
+        assertFalse(url, url.contains("status=401"));
     }
 
     private boolean sent(String text) {
