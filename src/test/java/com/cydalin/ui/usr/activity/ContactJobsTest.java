@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.cydalin.business.CloudAccount;
+import com.cydalin.core.db.repository.UserDbManager;
 import com.cydalin.spotmauasfsdrsijh.R;
 
 import org.junit.Before;
@@ -20,6 +21,7 @@ import stubs.cloud.CloudStore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static com.cydalin.ui.usr.activity.ScreenWaits.await;
 import static com.cydalin.ui.usr.activity.ScreenWaits.idle;
 import static com.cydalin.ui.usr.activity.ScreenWaits.nextStarted;
@@ -69,6 +71,13 @@ public class ContactJobsTest {
         await(bind::isFinishing);
         assertEquals(phone, store.accounts.get(email).phone);
         assertEquals(Activity.RESULT_OK, shadowOf(bind).getResultCode());
+    }
+
+    @Test
+    public void bindPhoneWithNoSignedInUserJustCloses() {
+        UserDbManager.deleteAllUsers();
+        BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class).setup().get();
+        assertTrue(bind.isFinishing());
     }
 
     @Test
