@@ -10,6 +10,7 @@ import com.cydalin.core.db.bean.EZMessage;
 import com.cydalin.core.db.repository.UserDbManager;
 import com.cydalin.spotmauasfsdrsijh.R;
 import com.cydalin.ui.ActivityNavigator;
+import com.cydalin.ui.usr.utils.MsgNotifier;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
@@ -57,5 +58,21 @@ public class AlarmDialogTest {
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.alarm_level_banner).getVisibility());
         assertEquals(1, ((android.widget.HeaderViewListAdapter) list.getRefreshableView().getAdapter()).getWrappedAdapter().getCount());
+    }
+
+    @Test
+    public void dangerMessageWithNoScreenOpenStartsTheAlarmDialog() {
+        // The alarm dialog was seen and closed: no screen of the app is open any more.
+        Robolectric.buildActivity(AlarmDialogActivity.class).setup().pause().stop().destroy();
+        shadowOf(app).clearNextStartedActivities();
+        EZMessage danger = new EZMessage();
+        danger.setLevel(4);
+        danger.setTitle("Smoke in the kitchen");
+
+        // The message manager hands the notifier the application's context.
+        new MsgNotifier().delete(app, danger);
+
+        Intent asked = shadowOf(app).getNextStartedActivity();
+        assertEquals(AlarmDialogActivity.class.getName(), asked.getComponent().getClassName());
     }
 }
