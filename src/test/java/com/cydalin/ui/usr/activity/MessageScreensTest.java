@@ -3,6 +3,7 @@ package com.cydalin.ui.usr.activity;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -85,6 +86,30 @@ public class MessageScreensTest {
 
         messages.findViewById(R.id.tag_title_right_btn).performClick();
         nextStarted(MessageReportActivity.class);
+    }
+
+    @Test
+    public void openedMessageWithASecureLinkOpensTheLink() throws Exception {
+        CloudAccount me = new CloudAccount();
+        CloudServer.get().addUserMessage(me.account.username, "New features", "Read about them",
+                "https://127.0.0.1/notice.html");
+        MessageListActivity messages = Robolectric.buildActivity(MessageListActivity.class,
+                MessageListActivity.createIntent(app)).setup().get();
+        ListView list = ((PullToRefreshListView) messages.findViewById(2131363255)).getRefreshableView();
+        await(() -> items(list) == 1);
+        await(() -> list.getHeight() > 0 && list.getChildCount() >= 1);
+
+        Adapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View row = adapter.getView(i, null, list);
+            if (row instanceof MessageListItem) {
+                list.performItemClick(row, i, adapter.getItemId(i));
+                break;
+            }
+        }
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertTrue(String.valueOf(opened), opened != null && Intent.ACTION_VIEW.equals(opened.getAction()));
+        assertEquals("https://127.0.0.1/notice.html", opened.getDataString());
     }
 
     @Test
