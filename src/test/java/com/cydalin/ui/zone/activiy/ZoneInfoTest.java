@@ -1,6 +1,7 @@
 package com.cydalin.ui.zone.activiy;
 
 import android.app.Application;
+import android.app.Fragment;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -18,8 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import stubs.cloud.CloudServer;
@@ -67,6 +70,28 @@ public class ZoneInfoTest {
 
         ZoneActivity none = Robolectric.buildActivity(ZoneActivity.class, new Intent(app, ZoneActivity.class)).setup().get();
         assertTrue(none.isFinishing());
+    }
+
+    /** Fault: a zone screen recreated from saved state stacked fresh fragments over the restored ones. */
+    @Test
+    public void zoneScreenRecreatedFromSavedStateKeepsOneOfEachFragment() throws Exception {
+        new CloudAccount();
+        GroupNode bedroom = GroupNode.getById(12);
+        bedroom.groupName = "Bedroom";
+        GroupNode.root.addChild(bedroom);
+        ActivityController<ZoneActivity> controller = Robolectric.buildActivity(ZoneActivity.class,
+                new Intent(app, ZoneActivity.class).putExtra("key_location_info", 12)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Fragment> fragments = controller.get().getFragmentManager().getFragments();
+        assertEquals(2, fragments.size());
+        for (Fragment fragment : fragments) {
+            if (fragment instanceof ZoneDetailFragment) {
+                assertEquals(2, fragment.getChildFragmentManager().getFragments().size());
+            }
+        }
     }
 
     private static Map<String, Object> device(String id, String name, int zone) {
