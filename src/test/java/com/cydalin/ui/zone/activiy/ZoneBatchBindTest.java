@@ -121,6 +121,31 @@ public class ZoneBatchBindTest {
     }
 
     @Test
+    public void wholeZoneTickDropsTheTicksOfItemsOutOfView() {
+        Intent next = new Intent(app, ZoneBatchBindActivity.class).putExtra("zone_id", 11);
+        ZoneBatchBindActivity bind = Robolectric.buildActivity(ZoneBatchBindActivity.class, next).setup().get();
+        ExpandableListView list = (ExpandableListView) bind.findViewById(R.id.lv_zonebatch_listview);
+        ZoneExpandableAdapter adapter = bind.adapter;
+        int bedroomPos = -1;
+        for (int i = 0; i < adapter.getGroupCount(); i++) {
+            if (((GroupItem) adapter.getGroup(i)).zone == bedroom) bedroomPos = i;
+        }
+
+        // tick the lamp and the scene, then the whole zone while only the lamp's row is in view
+        childView(adapter, list, bedroomPos, 0).performClick();
+        childView(adapter, list, bedroomPos, 1).performClick();
+        View toggle = adapter.getGroupView(bedroomPos, true, null, list).findViewById(R.id.zone_group_toggle);
+        toggle.performClick();
+        childView(adapter, list, bedroomPos, 0);
+        // untick the whole zone and tick the lamp alone
+        toggle.performClick();
+        childView(adapter, list, bedroomPos, 0).performClick();
+        adapter.collectSelected();
+        assertEquals(Arrays.asList(lamp), adapter.getSelectedDevices());
+        assertEquals(Collections.emptyList(), adapter.getSelectedScenes());
+    }
+
+    @Test
     public void detailListsTheZoneItemsWithTheirCountAndOffersBindingToTheHeadOnly() {
         Intent detail = new Intent(app, ZoneDetailActivity.class).putExtra("zone_id", 12);
         ZoneDetailActivity activity = Robolectric.buildActivity(ZoneDetailActivity.class, detail).setup().get();
