@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cydalin.business.CloudAccount;
+import com.cydalin.business.zone.holder.ZoneManager;
 import com.cydalin.core.device.DeviceCategory;
 import com.cydalin.core.device.GroupNode;
 import com.cydalin.core.gpb.GpbClient;
@@ -119,6 +120,37 @@ public class MainTabsTest {
         CloudAccount.await(() -> texts(main.getWindow().getDecorView()).stream().anyMatch(t -> t.toString().equals("2 devices")));
         // Each zone shows once.
         assertEquals(1, ((RecyclerView) main.findViewById(R.id.zone_list)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void zonesTabShowsTheAddDeviceViewOnceItsLastZoneIsDeleted() throws Exception {
+        CloudAccount me = new CloudAccount();
+        int zone = me.store.nextId() + 100;
+        Map<String, Object> hall = new LinkedHashMap<>();
+        hall.put("zone_id", zone);
+        hall.put("zone_name", "Hall");
+        hall.put("parent_id", 0);
+        hall.put("is_default", false);
+        me.home.zones.add(hall);
+        me.home.devices.add(device("lamp-41", DeviceCategory.LedLight, zone));
+        AtomicReference<Integer> login = new AtomicReference<>();
+        GpbClient.getInstance().login(me.account.username, "secret1", null, 86400, (r, code, msg) -> login.set(code));
+        CloudAccount.await(() -> login.get() != null);
+
+        mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = mainScreen.get();
+        main.findViewById(R.id.two_tab_rl).performClick();
+        CloudAccount.await(() -> main.findViewById(R.id.zone_list) != null
+                && ((RecyclerView) main.findViewById(R.id.zone_list)).getAdapter().getItemCount() == 1);
+        View zones = main.findViewById(R.id.zone_list);
+
+        // The head deletes the home's only zone.
+        AtomicReference<Integer> deleted = new AtomicReference<>();
+        ZoneManager.getInstance().deleteZone(GroupNode.getById(zone), (code, ok) -> deleted.set(code));
+        CloudAccount.await(() -> deleted.get() != null);
+        assertEquals(200, (int) deleted.get());
+        assertEquals(View.GONE, zones.getVisibility());
+        assertEquals(View.VISIBLE, ((View) zones.getParent()).findViewById(R.id.adddevice_view).getVisibility());
     }
 
     private static Map<String, Object> device(String id, DeviceCategory kind, int zone) {
