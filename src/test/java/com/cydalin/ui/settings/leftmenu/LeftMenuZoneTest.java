@@ -66,6 +66,9 @@ public class LeftMenuZoneTest {
         RecyclerView list = (RecyclerView) manage.findViewById(R.id.zone_list);
         RecyclerView.Adapter adapter = list.getAdapter();
         assertEquals(4, adapter.getItemCount());
+        // Header, both zones and footer fit on the screen, laid out at their own sizes.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, list.getChildCount());
         RecyclerView.ViewHolder second = adapter.createViewHolder(new FrameLayout(manage), adapter.getItemViewType(2));
         adapter.bindViewHolder(second, 2);
         second.itemView.performClick();
