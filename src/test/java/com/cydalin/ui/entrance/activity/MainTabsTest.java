@@ -59,21 +59,11 @@ public class MainTabsTest {
     @Test
     public void devicesTabListsAndFiltersAndZonesTabCounts() throws Exception {
         CloudAccount me = new CloudAccount();
-        int zone = me.store.nextId() + 100;
-        Map<String, Object> hall = new LinkedHashMap<>();
-        hall.put("zone_id", zone);
-        hall.put("zone_name", "Hall");
-        hall.put("parent_id", 0);
-        hall.put("is_default", false);
-        me.home.zones.add(hall);
+        int zone = addHall(me);
         me.home.devices.add(device("lamp-31", DeviceCategory.LedLight, zone));
         me.home.devices.add(device("lamp-32", DeviceCategory.LedLight, 0));
         me.home.devices.add(device("lock-33", DeviceCategory.DoorLock, zone));
-
-        // Signed in on the cloud's socket too, as the login leaves the app.
-        AtomicReference<Integer> login = new AtomicReference<>();
-        GpbClient.getInstance().login(me.account.username, "secret1", null, 86400, (r, code, msg) -> login.set(code));
-        CloudAccount.await(() -> login.get() != null);
+        signIn(me);
 
         mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = mainScreen.get();
@@ -125,17 +115,9 @@ public class MainTabsTest {
     @Test
     public void zonesTabShowsTheAddDeviceViewOnceItsLastZoneIsDeleted() throws Exception {
         CloudAccount me = new CloudAccount();
-        int zone = me.store.nextId() + 100;
-        Map<String, Object> hall = new LinkedHashMap<>();
-        hall.put("zone_id", zone);
-        hall.put("zone_name", "Hall");
-        hall.put("parent_id", 0);
-        hall.put("is_default", false);
-        me.home.zones.add(hall);
+        int zone = addHall(me);
         me.home.devices.add(device("lamp-41", DeviceCategory.LedLight, zone));
-        AtomicReference<Integer> login = new AtomicReference<>();
-        GpbClient.getInstance().login(me.account.username, "secret1", null, 86400, (r, code, msg) -> login.set(code));
-        CloudAccount.await(() -> login.get() != null);
+        signIn(me);
 
         mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = mainScreen.get();
@@ -151,6 +133,25 @@ public class MainTabsTest {
         assertEquals(200, (int) deleted.get());
         assertEquals(View.GONE, zones.getVisibility());
         assertEquals(View.VISIBLE, ((View) zones.getParent()).findViewById(R.id.adddevice_view).getVisibility());
+    }
+
+    /** A zone "Hall" in the home; its id. */
+    private static int addHall(CloudAccount me) {
+        int zone = me.store.nextId() + 100;
+        Map<String, Object> hall = new LinkedHashMap<>();
+        hall.put("zone_id", zone);
+        hall.put("zone_name", "Hall");
+        hall.put("parent_id", 0);
+        hall.put("is_default", false);
+        me.home.zones.add(hall);
+        return zone;
+    }
+
+    /** Signed in on the cloud's socket too, as the login leaves the app. */
+    private static void signIn(CloudAccount me) throws Exception {
+        AtomicReference<Integer> login = new AtomicReference<>();
+        GpbClient.getInstance().login(me.account.username, "secret1", null, 86400, (r, code, msg) -> login.set(code));
+        CloudAccount.await(() -> login.get() != null);
     }
 
     private static Map<String, Object> device(String id, DeviceCategory kind, int zone) {

@@ -66,21 +66,7 @@ public class MessageScreensTest {
         CloudAccount me = new CloudAccount();
         CloudServer.get().addUserMessage(me.account.username, "Door opened", "Front door", "");
         CloudServer.get().addUserMessage(me.account.username, "Door closed", "Front door", "");
-        MessageListActivity messages = Robolectric.buildActivity(MessageListActivity.class,
-                MessageListActivity.createIntent(app)).setup().get();
-        ListView list = ((PullToRefreshListView) messages.findViewById(2131363255)).getRefreshableView();
-        await(() -> items(list) == 2);
-        // The rows are on screen: the list has its height and holds them.
-        await(() -> list.getHeight() > 0 && list.getChildCount() >= 2);
-
-        Adapter adapter = list.getAdapter();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            View row = adapter.getView(i, null, list);
-            if (row instanceof MessageListItem) {
-                list.performItemClick(row, i, adapter.getItemId(i));
-                break;
-            }
-        }
+        MessageListActivity messages = openFirstMessage(2);
         await(() -> me.store.userMessages.get(me.account.userId).stream()
                 .filter(m -> "readed".equals(m.get("status"))).count() == 1);
 
@@ -93,20 +79,7 @@ public class MessageScreensTest {
         CloudAccount me = new CloudAccount();
         CloudServer.get().addUserMessage(me.account.username, "New features", "Read about them",
                 "https://127.0.0.1/notice.html");
-        MessageListActivity messages = Robolectric.buildActivity(MessageListActivity.class,
-                MessageListActivity.createIntent(app)).setup().get();
-        ListView list = ((PullToRefreshListView) messages.findViewById(2131363255)).getRefreshableView();
-        await(() -> items(list) == 1);
-        await(() -> list.getHeight() > 0 && list.getChildCount() >= 1);
-
-        Adapter adapter = list.getAdapter();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            View row = adapter.getView(i, null, list);
-            if (row instanceof MessageListItem) {
-                list.performItemClick(row, i, adapter.getItemId(i));
-                break;
-            }
-        }
+        openFirstMessage(1);
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertTrue(String.valueOf(opened), opened != null && Intent.ACTION_VIEW.equals(opened.getAction()));
         assertEquals("https://127.0.0.1/notice.html", opened.getDataString());
@@ -183,6 +156,26 @@ public class MessageScreensTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 480, list.getMeasuredHeight());
+    }
+
+    /** Opens the message list, waits for its rows on screen and taps the first message. */
+    private MessageListActivity openFirstMessage(int count) throws Exception {
+        MessageListActivity messages = Robolectric.buildActivity(MessageListActivity.class,
+                MessageListActivity.createIntent(app)).setup().get();
+        ListView list = ((PullToRefreshListView) messages.findViewById(2131363255)).getRefreshableView();
+        await(() -> items(list) == count);
+        // The rows are on screen: the list has its height and holds them.
+        await(() -> list.getHeight() > 0 && list.getChildCount() >= count);
+
+        Adapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View row = adapter.getView(i, null, list);
+            if (row instanceof MessageListItem) {
+                list.performItemClick(row, i, adapter.getItemId(i));
+                break;
+            }
+        }
+        return messages;
     }
 
     private static int items(ListView list) {
