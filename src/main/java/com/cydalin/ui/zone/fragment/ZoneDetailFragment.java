@@ -149,7 +149,9 @@ public class ZoneDetailFragment extends BaseHomeTabFragment implements ZonesLoad
         try {
             transaction = fragmentManager.beginTransaction();
             // A child restored with this fragment's saved state is reused, not added again.
-            if (devSceneFragment == null) devSceneFragment = (SceneAndDevFragment) fragmentManager.findFragmentById(R.id.devSceneContainer);
+            if (devSceneFragment == null) {
+                devSceneFragment = (SceneAndDevFragment) fragmentManager.findFragmentById(R.id.devSceneContainer);
+            }
             if (devSceneFragment == null) {
                 // The child fragment is created once; later calls commit an empty transaction.
                 devSceneFragment = SceneAndDevFragment.newInstance(zone.groupId);
@@ -207,7 +209,9 @@ public class ZoneDetailFragment extends BaseHomeTabFragment implements ZonesLoad
         FragmentTransaction transaction;
         try {
             transaction = fragmentManager.beginTransaction();
-            if (monitorFragment == null) monitorFragment = (IpcMonitorFragment) fragmentManager.findFragmentById(R.id.ipcMonitorContainer);
+            if (monitorFragment == null) {
+                monitorFragment = (IpcMonitorFragment) fragmentManager.findFragmentById(R.id.ipcMonitorContainer);
+            }
             if (monitorFragment == null) {
                 monitorFragment = IpcMonitorFragment.createForGroup(zone.groupId);
                 transaction.add(R.id.ipcMonitorContainer, monitorFragment);
