@@ -43,10 +43,6 @@ public class BindPhonePresenter extends BasePresenter {
 		firstTimer = new CountDownTimer(millisInFuture,1000) {
 			@Override
 			public void onTick(long millisUntilFinished) {
-				if (activity.isFinishing()) {
-					cancel();
-					return;
-				}
 				// Integer division truncates, so 59999 ms shows 59.
 				long seconds = millisUntilFinished/1000;
 				activity.onEmailCountdown(seconds, false);
@@ -54,9 +50,6 @@ public class BindPhonePresenter extends BasePresenter {
 
 			@Override
 			public void onFinish() {
-				if (activity.isFinishing()) {
-					return;
-				}
 				// The flag is false on every tick and true only at finish, and finish always
 				// reports 60.
 				activity.onEmailCountdown(60, true);
@@ -75,19 +68,12 @@ public class BindPhonePresenter extends BasePresenter {
 		secondTimer = new CountDownTimer(millisInFuture,1000) {
 			@Override
 			public void onTick(long millisUntilFinished) {
-				if (activity.isFinishing()) {
-					cancel();
-					return;
-				}
 				long seconds = millisUntilFinished/1000;
 				activity.onPhoneCountdown(seconds, false);
 			}
 
 			@Override
 			public void onFinish() {
-				if (activity.isFinishing()) {
-					return;
-				}
 				activity.onPhoneCountdown(60, true);
 			}
 		};
@@ -227,6 +213,17 @@ public class BindPhonePresenter extends BasePresenter {
 		tipper = new LoadingHelper(activity);
 		loadUserEmail();
 		restoreFirstStep();
+	}
+
+	@Override
+	public void onDestroy() {
+		if (firstTimer != null) {
+			firstTimer.cancel();
+		}
+		if (secondTimer != null) {
+			secondTimer.cancel();
+		}
+		super.onDestroy();
 	}
 
 	public boolean checkCodeNotEmpty(String code) {
