@@ -198,28 +198,22 @@ public class ZoneTabFragment extends BaseFragment implements DeviceRemovalListen
         } else {
             groupNodes.addAll(ZoneManager.getInstance().getZoneList(true));
         }
-        // When ZoneManager returns no zones, the add-device view replaces the list.
-        if (groupNodes != null && !groupNodes.isEmpty()) {
-            List<GroupNode> resultList = new ArrayList<>();
-            List<Device> devList;
-            for (GroupNode group : groupNodes) {
-                devList = getGroupDevices(group);
-                Logger.debug(TAG, "getHomeLocations:group=" + group.groupName + " devList=" + devList);
-                if (devList != null && !devList.isEmpty()) {
-                    resultList.add(group);
-                }
+        List<GroupNode> resultList = new ArrayList<>();
+        List<Device> devList;
+        for (GroupNode group : groupNodes) {
+            devList = getGroupDevices(group);
+            Logger.debug(TAG, "getHomeLocations:group=" + group.groupName + " devList=" + devList);
+            if (devList != null && !devList.isEmpty()) {
+                resultList.add(group);
             }
-            // If every zone is empty of devices, the add-device view replaces the list, and the
-            // adapter keeps its previous zones.
-            if (resultList != null && !resultList.isEmpty()) {
-                addDeviceView.setVisibility(View.GONE);
-                recyclerView.setVisibility(View.VISIBLE);
-                moveCurrentHomeFirst(resultList);
-                adapter.setZones(resultList);
-            } else {
-                addDeviceView.setVisibility(View.VISIBLE);
-                recyclerView.setVisibility(View.GONE);
-            }
+        }
+        // With no zones, or every zone empty of devices, the add-device view replaces the list,
+        // and the adapter keeps its previous zones.
+        if (!resultList.isEmpty()) {
+            addDeviceView.setVisibility(View.GONE);
+            recyclerView.setVisibility(View.VISIBLE);
+            moveCurrentHomeFirst(resultList);
+            adapter.setZones(resultList);
         } else {
             addDeviceView.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
