@@ -59,13 +59,13 @@ public class CommonDialog extends WidthLimitDialog {
         rootView = (LinearLayout) inflater.inflate(R.layout.dialog_layout, null);
         contentContainer = (LinearLayout) rootView.findViewById(R.id.dialog_middle_area);
         messageText = (TextView) rootView.findViewById(R.id.dialog_middle_area_desc);
-        titleText = (TextView) rootView.findViewById(2131363425);
+        titleText = (TextView) rootView.findViewById(R.id.control_customize_title);
         titleDivider = rootView.findViewById(R.id.dialog_top_line);
         messageDivider = rootView.findViewById(R.id.dialog_middle_line);
         buttonDivider = rootView.findViewById(R.id.dialog_footer_line);
         buttonBar = (LinearLayout) rootView.findViewById(R.id.confirm_cancle_container);
-        leftButton = (LinearLayout) rootView.findViewById(2131363431);
-        rightButton = (LinearLayout) rootView.findViewById(2131363434);
+        leftButton = (LinearLayout) rootView.findViewById(R.id.dialog_left_button_layout);
+        rightButton = (LinearLayout) rootView.findViewById(R.id.dialog_right_button_layout);
         leftButtonText = (TextView) rootView.findViewById(R.id.cancel_btn_text);
         rightButtonText = (TextView) rootView.findViewById(R.id.ok_btn_text);
     }
@@ -230,10 +230,10 @@ public class CommonDialog extends WidthLimitDialog {
             if (callback != null) {
                 switch (v.getId()) {
                     // These labels must equal the ids used to look up leftButton and rightButton.
-                    case 2131363431:
+                    case R.id.dialog_left_button_layout:
                         callback.DialogsCallBack(DialogButton.leftButton, CommonDialog.this);
                         break;
-                    case 2131363434:
+                    case R.id.dialog_right_button_layout:
                         callback.DialogsCallBack(DialogButton.rightButton, CommonDialog.this);
                         break;
                 }

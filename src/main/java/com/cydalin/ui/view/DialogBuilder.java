@@ -43,7 +43,7 @@ public class DialogBuilder {
     public ListDialog create() {
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        final ListDialog dialog = new ListDialog(context, 2131427331);
+        final ListDialog dialog = new ListDialog(context, R.style.Dialog);
         dialog.setCancelable(cancelable);
 
         View layout = inflater.inflate(R.layout.common_dlg, null);

@@ -282,19 +282,19 @@ public class CBoxUpgradeActivity extends BaseSpotmauActivity implements View.OnC
     final void updateUpgradeState(boolean isStartUpgrade) {
         isUpgrading = !isStartUpgrade;
         if (isStartUpgrade) {
-            upgradeButtonText.setTextColor(ResUtils.getColor2(2131296304));
+            upgradeButtonText.setTextColor(ResUtils.getColor2(R.color.public_main_color));
             upgradeButtonText.setText("升级版本");
 
-            dotsText.setTextColor(ResUtils.getColor2(2131296304));
+            dotsText.setTextColor(ResUtils.getColor2(R.color.public_main_color));
             dotsText.removeCallbacks(dotsRunnable);
             dotsText.setText("");
         } else {
             // Restarting at 0 makes the animation begin with no dots.
             dotsCount = 0;
-            upgradeButtonText.setTextColor(ResUtils.getColor2(2131296306));
+            upgradeButtonText.setTextColor(ResUtils.getColor2(R.color.public_text_assist));
             upgradeButtonText.setText("升级中");
 
-            dotsText.setTextColor(ResUtils.getColor2(2131296306));
+            dotsText.setTextColor(ResUtils.getColor2(R.color.public_text_assist));
             dotsText.post(dotsRunnable);
         }
     }

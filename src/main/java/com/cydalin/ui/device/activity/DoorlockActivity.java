@@ -26,6 +26,7 @@ import com.cydalin.core.coap.bean.CNotification;
 import com.cydalin.core.command.ResPayload;
 import com.cydalin.core.device.Device;
 import com.cydalin.core.device.DeviceConnectState;
+import com.cydalin.spotmauasfsdrsijh.R;
 import com.cydalin.ui.device.cbox.DoorlockDialogs;
 import com.cydalin.ui.device.view.DoorlockWaveView;
 import com.cydalin.ui.view.CommonDialog;
@@ -104,7 +105,7 @@ public class DoorlockActivity extends BaseDeviceDetailActivity {
         public boolean onTouch(View v, MotionEvent event) {
             // Returning true even when nothing is handled keeps the view receiving MOVE and UP
             // after DOWN. Dragging is ignored until both device and status are known.
-            if (v.getId() == 2131362080 && device != null && status != null) {
+            if (v.getId() == R.id.iv_doorlock_closekey && device != null && status != null) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         queryRealTimeStatus();
@@ -265,7 +266,7 @@ public class DoorlockActivity extends BaseDeviceDetailActivity {
     //设备未连接时的界面
     private void showDisconnectedState() {
         statusText.setText(ResUtils.getString2(2131100032));
-        statusText.setTextColor(ResUtils.getColor2(2131296323));
+        statusText.setTextColor(ResUtils.getColor2(R.color.public_text_display));
         lockBackground.setBackgroundResource(2130837968);
 
         // The same -1 signal and -2 power values are used whenever lock status is unavailable.
@@ -284,7 +285,7 @@ public class DoorlockActivity extends BaseDeviceDetailActivity {
         modeText.setVisibility(View.GONE);
         if (status == null) {
             statusText.setText(ResUtils.getString2(2131100029));
-            statusText.setTextColor(ResUtils.getColor2(2131296326));
+            statusText.setTextColor(ResUtils.getColor2(R.color.public_text_main));
             lockBackground.setBackgroundResource(2130837960);
 
             updateSignal(-1);
@@ -299,15 +300,15 @@ public class DoorlockActivity extends BaseDeviceDetailActivity {
             // leaves the text and background unchanged.
             if (status.always_open == 1) { //常开模式
                 statusText.setText(ResUtils.getString2(2131099968));
-                statusText.setTextColor(ResUtils.getColor2(2131296296));
+                statusText.setTextColor(ResUtils.getColor2(R.color.public_assist_red));
                 lockBackground.setBackgroundResource(2130837967);
             } else if (status.lock_state == 1) {
                 statusText.setText(ResUtils.getString2(2131100034));
-                statusText.setTextColor(ResUtils.getColor2(2131296326));
+                statusText.setTextColor(ResUtils.getColor2(R.color.public_text_main));
                 lockBackground.setBackgroundResource(2130837969);
             } else if (status.lock_state == 0) {
                 statusText.setText(ResUtils.getString2(2131099983));
-                statusText.setTextColor(ResUtils.getColor2(2131296326));
+                statusText.setTextColor(ResUtils.getColor2(R.color.public_text_main));
                 lockBackground.setBackgroundResource(2130837960);
                 // The drag handle and hints are offered only when the lock is in state 0 and mode
                 // is not 2.
@@ -495,9 +496,9 @@ public class DoorlockActivity extends BaseDeviceDetailActivity {
     @Override
     public void initView() {
         super.initView();
-        lockBackground = (ImageView)findViewById(2131362078);
-        statusText = (TextView)findViewById(2131362073);
-        openButton = (Button)findViewById(2131362072);
+        lockBackground = (ImageView)findViewById(R.id.iv_doorlocknew_status);
+        statusText = (TextView)findViewById(R.id.tv_doorlocknew_status);
+        openButton = (Button)findViewById(R.id.btn_doorlocknew_record);
 
         openButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -507,18 +508,18 @@ public class DoorlockActivity extends BaseDeviceDetailActivity {
         });
 
         // This id must match the one checked in dragTouchListener, or drags are ignored.
-        dragHandle = (ImageView)findViewById(2131362080);//把手
+        dragHandle = (ImageView)findViewById(R.id.iv_doorlock_closekey);//把手
         dragHandle.setOnTouchListener(dragTouchListener);
 
-        loadingView = (UnlockLoadingView)findViewById(2131362076);
+        loadingView = (UnlockLoadingView)findViewById(R.id.un_doorlocknew_loading);
         loadingView.setListImg(loadingImages);
 
-        hintText = (TextView)findViewById(2131362074);
+        hintText = (TextView)findViewById(R.id.tv_doorlock_closehint);
 
-        waveView = (DoorlockWaveView)findViewById(2131362077);
+        waveView = (DoorlockWaveView)findViewById(R.id.un_doorlocknew_wave);
         waveView.setListImg(waveImages);
 
-        modeText = (TextView)findViewById(2131362079);
+        modeText = (TextView)findViewById(R.id.tv_doorlocknew_powerconversa);
     }
 
     @Override

@@ -10,6 +10,7 @@ import com.cydalin.business.device.bean.DoorlockMemBind;
 import com.cydalin.business.family.util.FamilyUtils;
 import com.cydalin.common.util.LoadingHelper;
 import com.cydalin.common.util.ResUtils;
+import com.cydalin.spotmauasfsdrsijh.R;
 import com.cydalin.ui.ActivityNavigator;
 import com.cydalin.ui.BaseSpotmauActivity;
 import com.cydalin.ui.device.adapter.DoorlockMemberAdapter;
@@ -68,7 +69,7 @@ public class DoorlockMemBindActivity extends BaseSpotmauActivity {
 
 
     private void initViews(){
-        titlebar = (CustomTitlebar)findViewById(2131362025);
+        titlebar = (CustomTitlebar)findViewById(R.id.tb_membind_title);
         titlebar.showTitleWithBack(ResUtils.getString2(2131100014));
         titlebar.setButtonOnClickCallback(new OnTitleButtonClickListener() {
             @Override
@@ -83,8 +84,8 @@ public class DoorlockMemBindActivity extends BaseSpotmauActivity {
             }
         });
 
-        listView = (ListView)findViewById(2131362026);
-        emptyView = findViewById(2131362027);
+        listView = (ListView)findViewById(R.id.lv_membind_list);
+        emptyView = findViewById(R.id.view_membind_line);
 
         adapter = new DoorlockMemberAdapter(bindList, this);
         listView.setAdapter(adapter);

@@ -139,7 +139,7 @@ public class DoorlockUserEditActivity extends BaseSpotmauActivity implements Vie
         if (popupWindow == null) {
             popupWindow = new BottomListPopupWindow(this, null);
         }
-        String[] array = ResUtils.getStringArray2(2131230733);
+        String[] array = ResUtils.getStringArray2(R.array.doorlock_userdeit_family_bind);
         popupWindow.setData(array);
         popupWindow.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -179,7 +179,7 @@ public class LedLightActivity extends BaseDeviceDetailActivity implements View.O
             colorCircleView.setVisibility(View.GONE);
             toggleButton.setText(2131100505);
             statusText.setText(2131100506);
-            statusText.setTextColor(getResources().getColor(2131296271));
+            statusText.setTextColor(getResources().getColor(R.color.device_state_off));
             powerIcon.setImageResource(2130837862);
             brightnessSeekBar.setThumb(getResources().getDrawable(2130838128));
             brightnessSeekBar.setEnabled(false);
@@ -187,7 +187,7 @@ public class LedLightActivity extends BaseDeviceDetailActivity implements View.O
             colorCircleView.setVisibility(View.VISIBLE);
             toggleButton.setText(2131100504);
             statusText.setText(2131100514);
-            statusText.setTextColor(getResources().getColor(2131296304));
+            statusText.setTextColor(getResources().getColor(R.color.public_main_color));
             powerIcon.setImageResource(2130837865);
             brightnessSeekBar.setThumb(getResources().getDrawable(2130838130));
         }
@@ -257,7 +257,7 @@ public class LedLightActivity extends BaseDeviceDetailActivity implements View.O
     private void registerListeners() {
         powerIcon.setImageResource(2130837863);
         colorCircleView.setVisibility(View.GONE);
-        statusText.setTextColor(getResources().getColor(2131296272));
+        statusText.setTextColor(getResources().getColor(R.color.device_state_offline));
         brightnessSeekBar.setThumb(getResources().getDrawable(2130838129));
         setControlsEnabled(false);
         updateModeSelection(0, true, false);

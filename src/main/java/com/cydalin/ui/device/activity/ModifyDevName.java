@@ -138,12 +138,12 @@ public class ModifyDevName extends BaseSpotmauActivity {
 				// non-empty, so an empty name can't be submitted from the button.
 				if (s.length() > 0) {
 					nameConfirmText.setTextColor(ResUtils
-							.getColor2(2131296309));
+							.getColor2(R.color.public_text_content_gray));
 					nameConfirmText.setEnabled(true);
 					clearButton.setVisibility(View.VISIBLE);
 				} else {
 					nameConfirmText.setTextColor(ResUtils
-							.getColor2(2131296310));
+							.getColor2(R.color.public_text_content_gray_20));
 					nameConfirmText.setEnabled(false);
 					clearButton.setVisibility(View.GONE);
 				}
@@ -159,7 +159,7 @@ public class ModifyDevName extends BaseSpotmauActivity {
 				submitName();
 			}
 		});
-		nameConfirmText.setTextColor(ResUtils.getColor2(2131296310));
+		nameConfirmText.setTextColor(ResUtils.getColor2(R.color.public_text_content_gray_20));
 		nameConfirmText.setEnabled(false);
 		fillNameField();
 	}

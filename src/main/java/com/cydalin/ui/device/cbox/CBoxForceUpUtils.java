@@ -15,6 +15,7 @@ import com.cydalin.business.upgrade.callback.VersionCallback;
 import com.cydalin.common.util.ResUtils;
 import com.cydalin.common.util.Logger;
 import com.cydalin.main.ActivityStack;
+import com.cydalin.spotmauasfsdrsijh.R;
 import com.cydalin.ui.BaseSpotmauActivity;
 import com.cydalin.ui.usr.activity.UpgradeActivity;
 import com.cydalin.ui.view.CommonDialog;
@@ -65,8 +66,8 @@ public class CBoxForceUpUtils {
                 Animation animation = AnimationUtils.loadAnimation(activity, 2130968592);
                 View view = LayoutInflater.from(activity).inflate(2130903330, null);
                 dialog.setContentView(view);
-                final ImageView spinnerImage = (ImageView) view.findViewById(2131363402);
-                final TextView statusText = (TextView) view.findViewById(2131363401);
+                final ImageView spinnerImage = (ImageView) view.findViewById(R.id.iv_app_upgrade_loading);
+                final TextView statusText = (TextView) view.findViewById(R.id.tv_app_upgrade_hint);
                 statusText.setText(ResUtils.getString2(2131099735));
 
                 dialog.setButtonTexts("", ResUtils.getString2(2131099739));

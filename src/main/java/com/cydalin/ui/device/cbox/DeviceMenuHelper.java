@@ -17,6 +17,7 @@ import com.cydalin.business.family.util.FamilyUtils;
 import com.cydalin.common.util.LoadingHelper;
 import com.cydalin.common.util.ScreenUtils;
 import com.cydalin.core.device.Device;
+import com.cydalin.spotmauasfsdrsijh.R;
 import com.cydalin.ui.BaseSpotmauActivity;
 import com.cydalin.ui.view.CommonDialog;
 
@@ -81,11 +82,11 @@ public class DeviceMenuHelper {
     // matches items by their text, so the entries must equal the strings it compares against.
     private static String[] getMenuItems(Context context, Device device) {
         if (device instanceof DoorLockDevice) {
-            return FamilyUtils.isFamilyHead() ? context.getResources().getStringArray(2131230775) : context.getResources().getStringArray(2131230777);
+            return FamilyUtils.isFamilyHead() ? context.getResources().getStringArray(R.array.titlebar_menu_doorlock) : context.getResources().getStringArray(R.array.titlebar_menu_doorlock_member);
         } else if (FamilyUtils.isFamilyHead()) {
-            return context.getResources().getStringArray(2131230773);
+            return context.getResources().getStringArray(R.array.titlebar_menu_common);
         } else {
-            return context.getResources().getStringArray(2131230774);
+            return context.getResources().getStringArray(R.array.titlebar_menu_common_member);
         }
     }
 

@@ -15,6 +15,7 @@ import com.cydalin.common.util.LoadingHelper;
 import com.cydalin.common.util.ResUtils;
 import com.cydalin.core.device.Device;
 import com.cydalin.core.device.connect.ConnectUtil;
+import com.cydalin.spotmauasfsdrsijh.R;
 import com.cydalin.ui.BaseSpotmauActivity;
 import com.cydalin.ui.view.CommonDialog;
 
@@ -28,7 +29,7 @@ import java.util.List;
  */
 public class DeviceRemoveDialogs {
 
-    private static int[] buttonIds = {2131296401, 2131296401};
+    private static int[] buttonIds = {R.color.popupwindow_item_text_css, R.color.popupwindow_item_text_css};
 
     /**
      * 创建消息弹出框
@@ -148,7 +149,7 @@ public class DeviceRemoveDialogs {
         dialog.setContentView(viewDialog);
         dialog.setCancelable(false);
         dialog.setButtonTexts("取消", "确定");
-        TextView tip_tv = (TextView) viewDialog.findViewById(2131363404);
+        TextView tip_tv = (TextView) viewDialog.findViewById(R.id.user_logout_hint);
 
         if (null != device) {
             if (ConnectUtil.isCBoxDevice(device)) {
@@ -175,8 +176,8 @@ public class DeviceRemoveDialogs {
         dialog.setMessage(ResUtils.getFormattedString(2131099837, new Object[]{devNames}));
         dialog.setCancelable(false);
         dialog.setButtonTexts(2131099836, 2131099838);
-        dialog.setLeftButtonColor(ResUtils.getColor2(2131296320));
-        dialog.setRightButtonColor(ResUtils.getColor2(2131296313));
+        dialog.setLeftButtonColor(ResUtils.getColor2(R.color.public_text_content_red));
+        dialog.setRightButtonColor(ResUtils.getColor2(R.color.public_text_content_gray_50));
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCallback(new UnsupportedDevicesDialogListener(devices, ctx, callback));
         dialog.show();

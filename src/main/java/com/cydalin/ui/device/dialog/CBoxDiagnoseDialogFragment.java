@@ -22,6 +22,7 @@ import com.cydalin.business.device.cbox.CBoxDevice;
 import com.cydalin.business.device.cbox.bean.CBoxSystemCheckPayload;
 import com.cydalin.common.util.Logger;
 import com.cydalin.core.coap.bean.CNotification;
+import com.cydalin.spotmauasfsdrsijh.R;
 import com.cydalin.ui.device.adapter.CheckResultAdapter;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -72,19 +73,19 @@ public class CBoxDiagnoseDialogFragment extends BaseDialogFragment implements Up
 
 	private void setTransparentBackground() {
 		// BaseDialogFragment.onStart runs after this and sets the window background again.
-		getDialog().getWindow().setBackgroundDrawableResource(2131296362);
+		getDialog().getWindow().setBackgroundDrawableResource(R.color.transparent);
 	}
 
 	private void initViews(View rootView) {
-		listView = (ListView) rootView.findViewById(2131363114);
-		titleView = (TextView) rootView.findViewById(2131362490);
-		subtitleView = (TextView) rootView.findViewById(2131363117);
-		messageView = (TextView) rootView.findViewById(2131363107);
-		progressImage = (ImageView) rootView.findViewById(2131363111);
-		progressLayout = (RelativeLayout) rootView.findViewById(2131363109);
-		resultLayout = (LinearLayout) rootView.findViewById(2131363115);
+		listView = (ListView) rootView.findViewById(R.id.lv_cbox_system_check_list);
+		titleView = (TextView) rootView.findViewById(R.id.tb_productinstall);
+		subtitleView = (TextView) rootView.findViewById(R.id.tv_supportright);
+		messageView = (TextView) rootView.findViewById(R.id.tv_cboxcheck_failedmsg);
+		progressImage = (ImageView) rootView.findViewById(R.id.iv_cbox_bottomline);
+		progressLayout = (RelativeLayout) rootView.findViewById(R.id.rl_cbox);
+		resultLayout = (LinearLayout) rootView.findViewById(R.id.llsupports);
 		deviceAdapter = new CheckResultAdapter(getActivity());
-		closeButton = (ImageView) rootView.findViewById(2131363106);
+		closeButton = (ImageView) rootView.findViewById(R.id.iv_cboxcheck_cancel);
 		listView.setAdapter(deviceAdapter);
 		// The listener is registered here, before diagnose is called in onViewCreated, so early
 		// feedback is not missed.

@@ -21,6 +21,7 @@ import com.cydalin.common.util.Logger;
 import com.cydalin.common.view.ToastUtil;
 import com.cydalin.core.device.Device;
 import com.cydalin.core.device.DeviceConnectState;
+import com.cydalin.spotmauasfsdrsijh.R;
 import com.cydalin.ui.device.adapter.DeviceNameUtils;
 import com.cydalin.ui.device.view.ProgressView;
 
@@ -68,14 +69,14 @@ public class CurtainControlDialogFragment extends BaseDialogFragment implements 
 	}
 
 	private void setupWindow() {
-		getDialog().getWindow().setBackgroundDrawableResource(2131296362);
+		getDialog().getWindow().setBackgroundDrawableResource(R.color.transparent);
 		getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 	}
 
 	private void initViews(View view) {
-		progressView = (ProgressView) view.findViewById(2131363072);
+		progressView = (ProgressView) view.findViewById(R.id.dialog_curtain_progress);
 		progressView.setOnProgressChangedListener(new CurtainProgressListener(this));
-		signalImage = (ImageView) view.findViewById(2131363071);
+		signalImage = (ImageView) view.findViewById(R.id.iv_curtain_signal);
 	}
 
 	private void setProgressEnabled(boolean enabled) {

@@ -17,6 +17,7 @@ import com.cydalin.core.device.DeviceCategory;
 import com.cydalin.core.device.DeviceConnectState;
 import com.cydalin.core.device.GroupNode;
 import com.cydalin.core.device.connect.ConnectUtil;
+import com.cydalin.spotmauasfsdrsijh.R;
 import com.cydalin.ui.device.view.BaseFilterView;
 import com.cydalin.ui.device.view.StatusFilterView;
 
@@ -86,15 +87,15 @@ public class FilterDialogFragment extends DialogFragment implements View.OnClick
 
 	private void initViews(View rootView) {
 		rootView.setOnClickListener(this);
-		deviceFilter = (BaseFilterView) rootView.findViewById(2131363142);
-		areaFilter = (BaseFilterView) rootView.findViewById(2131363143);
-		statusFilter = (StatusFilterView) rootView.findViewById(2131363144);
-		panel = (RelativeLayout) rootView.findViewById(2131363139);
-		resetButton = (TextView) rootView.findViewById(2131363145);
+		deviceFilter = (BaseFilterView) rootView.findViewById(R.id.zone_filter_view);
+		areaFilter = (BaseFilterView) rootView.findViewById(R.id.category_filter_view);
+		statusFilter = (StatusFilterView) rootView.findViewById(R.id.status_filter_view);
+		panel = (RelativeLayout) rootView.findViewById(R.id.filter_content_layout);
+		resetButton = (TextView) rootView.findViewById(R.id.reset_view);
 		resetButton.setOnClickListener(this);
-		confirmButton = (TextView) rootView.findViewById(2131363146);
+		confirmButton = (TextView) rootView.findViewById(R.id.ok_view);
 		confirmButton.setOnClickListener(this);
-		backgroundLayout = (LinearLayout) rootView.findViewById(2131363138);
+		backgroundLayout = (LinearLayout) rootView.findViewById(R.id.transparent_layout);
 		backgroundLayout.setOnClickListener(this);
 	}
 
@@ -122,7 +123,7 @@ public class FilterDialogFragment extends DialogFragment implements View.OnClick
 		// Half-dims the screen behind the window; this takes effect with FLAG_DIM_BEHIND added
 		// below.
 		lp.dimAmount = 0.5f;
-		lp.windowAnimations = 2131427342;
+		lp.windowAnimations = R.style.anim_style_right_in_out;
 		window.setAttributes(lp);
 		window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 	}
@@ -132,13 +133,13 @@ public class FilterDialogFragment extends DialogFragment implements View.OnClick
 		switch (v.getId()) {
 		// A background tap closes without reporting. Reset clears the checks and keeps the dialog
 		// open, and confirm reports and then closes.
-		case 2131363138:
+		case R.id.transparent_layout:
 			dismiss();
 			break;
-		case 2131363145:
+		case R.id.reset_view:
 			resetFilters();
 			break;
-		case 2131363146:
+		case R.id.ok_view:
 			confirmSelection();
 			dismiss();
 			break;

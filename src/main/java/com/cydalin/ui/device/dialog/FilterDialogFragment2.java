@@ -64,7 +64,7 @@ public class FilterDialogFragment2 extends DialogFragment implements View.OnClic
 		Window w = getDialog().getWindow();
 		WindowManager.LayoutParams lp = w.getAttributes();
 		lp.dimAmount = 0.5f;
-		lp.windowAnimations = 2131427342;
+		lp.windowAnimations = R.style.anim_style_right_in_out;
 		w.setAttributes(lp);
 		w.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 	}

@@ -84,7 +84,7 @@ public class OutletUsbDialogFragment extends BaseDialogFragment implements Devic
     boolean layoutMeasured = false;
 
     private void setWindowBackground() {
-        getDialog().getWindow().setBackgroundDrawableResource(2131296362);
+        getDialog().getWindow().setBackgroundDrawableResource(R.color.transparent);
     }
 
     private void dispatchTouch(MotionEvent event) {
@@ -162,7 +162,7 @@ public class OutletUsbDialogFragment extends BaseDialogFragment implements Devic
     private void updateUsbSwitch(int onOrOff) {
         usbSwitchButton.setBackgroundResource(onOrOff == 1 ? 2130837842 : 2130837841);
         usbStatusText.setText(onOrOff == 1 ? "USB开" : "USB关");
-        usbStatusText.setTextColor(onOrOff == 1 ? ResUtils.getColor2(2131296346) : ResUtils.getColor2(2131296346));
+        usbStatusText.setTextColor(onOrOff == 1 ? ResUtils.getColor2(R.color.text_gray_color) : ResUtils.getColor2(R.color.text_gray_color));
     }
 
     /**
@@ -226,7 +226,7 @@ public class OutletUsbDialogFragment extends BaseDialogFragment implements Devic
     private void updateCh1Switch(int onOrOff) {
         ch1SwitchButton.setBackgroundResource(onOrOff == 1 ? 2130837737 : 2130837736);
         ch1StatusText.setText(onOrOff == 1 ? "插座开" : "插座关");
-        ch1StatusText.setTextColor(onOrOff == 1 ? ResUtils.getColor2(2131296346) : ResUtils.getColor2(2131296346));
+        ch1StatusText.setTextColor(onOrOff == 1 ? ResUtils.getColor2(R.color.text_gray_color) : ResUtils.getColor2(R.color.text_gray_color));
     }
 
     private void logPointers(MotionEvent event) {

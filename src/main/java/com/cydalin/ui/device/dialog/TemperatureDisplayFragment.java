@@ -96,7 +96,7 @@ public class TemperatureDisplayFragment extends BaseFragment implements GestureD
 		tipView = new TextView(getActivity());
 		tipView.setGravity(Gravity.CENTER);
 		tipView.setBackgroundResource(2130838450);
-		tipView.setTextColor(getActivity().getResources().getColor(2131296371));
+		tipView.setTextColor(getActivity().getResources().getColor(R.color.white));
 		chartHolder.addView(tipView);
 		tipView.setVisibility(View.GONE);
 

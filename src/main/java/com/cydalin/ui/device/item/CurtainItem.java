@@ -143,7 +143,7 @@ public class CurtainItem extends DeviceItem {
                 } else if (100 == t.close_per) {
                     status.setText(ResUtils.getString2(2131100310));
 
-                    status.setTextColor(ResUtils.getColor2(2131296306));
+                    status.setTextColor(ResUtils.getColor2(R.color.public_text_assist));
 
                 } else {
                     status.setText((100 - t.close_per) + "%");
@@ -182,7 +182,7 @@ public class CurtainItem extends DeviceItem {
 
 
 
-                showDeviceStatusView(status, str, 2131296317);
+                showDeviceStatusView(status, str, R.color.public_text_content_orange);
             }
 
         }

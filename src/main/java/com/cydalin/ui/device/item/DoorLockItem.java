@@ -150,7 +150,7 @@ public class DoorLockItem extends DeviceItem {
                 statusView.setTextColor(ResUtils.getColor2(R.color.device_item_status_warn));
                 statusView.setText(ResUtils.getString2(R.string.doorlock_offline));
             } else if (statusResPayload.mode == 0) {
-                statusView.setTextColor(ResUtils.getColor2(2131296306));
+                statusView.setTextColor(ResUtils.getColor2(R.color.public_text_assist));
                 statusView.setText(ResUtils.getString2(R.string._DLOCK_FREEZE_STATUS_));
             } else if (statusResPayload.always_open == 1) {
                 statusView.setTextColor(ResUtils.getColor2(R.color.device_item_status_normal));

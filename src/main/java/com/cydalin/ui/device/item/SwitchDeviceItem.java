@@ -212,7 +212,7 @@ public class SwitchDeviceItem extends DeviceItem {
                 deviceStatus.reSort();
                 //设置状态
                 if (deviceStatus.channels != null) {
-                    showDeviceStatusView(tvDeviceComment, formatChannelStates(deviceStatus.channels), 2131296317);
+                    showDeviceStatusView(tvDeviceComment, formatChannelStates(deviceStatus.channels), R.color.public_text_content_orange);
                 }
             }
         }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.cydalin.business.device.outlet.OutletDevice;
 import com.cydalin.business.device.outlet.bean.OutletChannel;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import java.util.List;
 
 /**
@@ -33,13 +34,13 @@ public class OutletActivity extends BaseOutletActivity implements OutletDevice {
             powerIcon.setImageResource(2130837991);
             toggleButton.setText(2131099804);
             statusText.setText(2131101058);
-            statusText.setTextColor(getResources().getColor(2131296273));
+            statusText.setTextColor(getResources().getColor(R.color.device_state_on));
         }
         else {
             powerIcon.setImageResource(2130837989);
             toggleButton.setText(2131100838);
             statusText.setText(2131101056);
-            statusText.setTextColor(getResources().getColor(2131296271));
+            statusText.setTextColor(getResources().getColor(R.color.device_state_off));
         }
     }
 
@@ -50,9 +51,9 @@ public class OutletActivity extends BaseOutletActivity implements OutletDevice {
     public void initView() {
         super.initView();
 
-        powerIcon = (ImageView) findViewById(2131362475);
-        toggleButton = (Button) findViewById(2131362479);
-        statusText = (TextView) findViewById(2131362478);
+        powerIcon = (ImageView) findViewById(R.id.iv_outletdevice);
+        toggleButton = (Button) findViewById(R.id.btn_outletdev_control);
+        statusText = (TextView) findViewById(R.id.tv_outletdev_status);
         powerIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -78,7 +79,7 @@ public class OutletActivity extends BaseOutletActivity implements OutletDevice {
     public void onStart2() {
         super.onStart2();
         statusText.setText(2131101057);
-        statusText.setTextColor(getResources().getColor(2131296272));
+        statusText.setTextColor(getResources().getColor(R.color.device_state_offline));
         // The toggle button stays disabled from start until onStop2 enables it again.
         toggleButton.setEnabled(false);
         powerIcon.setImageResource(2130837990);

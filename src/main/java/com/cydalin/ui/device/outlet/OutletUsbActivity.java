@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.cydalin.business.device.outlet.bean.OutletChannel;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import java.util.List;
 
 /**
@@ -29,12 +30,12 @@ public class OutletUsbActivity extends BaseOutletActivity {
         // icon unchanged.
         if (status == 1) {
             statusText.setText(2131101058);
-            statusText.setTextColor(getResources().getColorStateList(2131296273));
+            statusText.setTextColor(getResources().getColorStateList(R.color.device_state_on));
             toggleButton.setText(2131099804);
             powerIcon.setImageResource(2130837985);
         }
         else if (status == 0){
-            statusText.setTextColor(getResources().getColorStateList(2131296271));
+            statusText.setTextColor(getResources().getColorStateList(R.color.device_state_off));
             statusText.setText(2131101056);
             toggleButton.setText(2131100838);
             powerIcon.setImageResource(2130837983);
@@ -44,7 +45,7 @@ public class OutletUsbActivity extends BaseOutletActivity {
     @Override
     public void initView() {
         super.initView();
-        powerIcon = (ImageView) findViewById(2131362481);
+        powerIcon = (ImageView) findViewById(R.id.iv_outletusb);
         powerIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -56,9 +57,9 @@ public class OutletUsbActivity extends BaseOutletActivity {
         });
         // leftIcon and rightIcon get no click handlers. They are drawn only in onStart2, and
         // updateChannels never changes them.
-        leftIcon = (ImageView) findViewById(2131362482);
-        rightIcon = (ImageView) findViewById(2131362483);
-        toggleButton = (Button) findViewById(2131362485);
+        leftIcon = (ImageView) findViewById(R.id.iv_power_usb);
+        rightIcon = (ImageView) findViewById(R.id.iv_power_usb2);
+        toggleButton = (Button) findViewById(R.id.btn_outletusb_plug);
         toggleButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -66,7 +67,7 @@ public class OutletUsbActivity extends BaseOutletActivity {
                     controller.toggleChannel("ch1");
             }
         });
-        statusText = (TextView) findViewById(2131362484);
+        statusText = (TextView) findViewById(R.id.tv_outlet_status);
     }
 
     @Override
@@ -74,7 +75,7 @@ public class OutletUsbActivity extends BaseOutletActivity {
         super.onStart2();
         powerIcon.setImageResource(2130837984);
         statusText.setText(2131101057);
-        statusText.setTextColor(getResources().getColor(2131296272));
+        statusText.setTextColor(getResources().getColor(R.color.device_state_offline));
         leftIcon.setImageResource(2130837987);
         rightIcon.setImageResource(2130837987);
         // Disabled while starting; onStop2 re-enables it only if it is still disabled.

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.cydalin.business.device.switcher.bean.SwitchStatus;
 import com.cydalin.business.device.switcher.bean.SwitcherDevice;
 import com.cydalin.core.device.Device;
+import com.cydalin.spotmauasfsdrsijh.R;
 import com.cydalin.ui.view.OnSwitchGridListener;
 import com.cydalin.ui.view.SwitchGridLayout;
 import com.cydalin.ui.view.SwitchGridView;
@@ -53,11 +54,11 @@ public class SwitcherActivity extends BaseSwitcherActivity {
     @Override
     public void initView() {
         super.initView();
-        gridLayout = (SwitchGridLayout) findViewById(2131362596);
+        gridLayout = (SwitchGridLayout) findViewById(R.id.sgl_switch);
         gridLayout.setOnTouchClickListener(touchListener);
 
-        allOnButton = (Button) findViewById(2131362599);
-        allOffButton = (Button) findViewById(2131362600);
+        allOnButton = (Button) findViewById(R.id.btn_onekey_cscbl);
+        allOffButton = (Button) findViewById(R.id.btn_onekey_cscbr);
         allOnButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -74,7 +75,7 @@ public class SwitcherActivity extends BaseSwitcherActivity {
                 }
             }
         });
-        hintText = (TextView) findViewById(2131362597);                          // onStart2时显示，onStop2时隐藏
+        hintText = (TextView) findViewById(R.id.tv_light_status_title);                          // onStart2时显示，onStop2时隐藏
     }
 
     /**
@@ -85,7 +86,7 @@ public class SwitcherActivity extends BaseSwitcherActivity {
         int channelCount = device.getChannelNumber();
         // With zero or fewer channels no items are added, but the grid mode is still set to 1.
         if (channelCount > 0) {
-            String pre = this.getResources().getString(2131101029);
+            String pre = this.getResources().getString(R.string.str_name_channel_pefix);
             for (int i = 0; i < channelCount; i++) {
                 // Titles are the shared prefix plus a one-based number, so item 0 gets the prefix
                 // followed by "1". Every item starts in the off state.

@@ -16,6 +16,7 @@ import com.cydalin.common.ResultCallback;
 import com.cydalin.common.view.ToastUtil;
 import com.cydalin.core.command.ResPayload;
 import com.cydalin.core.device.Device;
+import com.cydalin.spotmauasfsdrsijh.R;
 import com.cydalin.ui.BaseSpotmauActivity;
 import com.cydalin.ui.device.view.ClearableEditText;
 import com.cydalin.ui.view.CustomTitlebar;
@@ -83,7 +84,7 @@ public class SwitcherModifyNameActivity extends BaseSpotmauActivity {
             return;
         }
 
-        titlebar = (CustomTitlebar) findViewById(2131362253);
+        titlebar = (CustomTitlebar) findViewById(R.id.tb_titlebar);
         titlebar.showTitleWithRightText(getString(2131101102), getString(2131100591));
         titlebar.setButtonOnClickCallback(new OnTitleButtonClickListener() {
             @Override
@@ -101,12 +102,12 @@ public class SwitcherModifyNameActivity extends BaseSpotmauActivity {
             }
         });
 
-        nameEdit = (ClearableEditText) findViewById(2131362601);
+        nameEdit = (ClearableEditText) findViewById(R.id.et_device_name);
         // The switcher name is limited to 10 characters.
         nameEdit.getEditText().setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});
         nameEdit.setText(device.name);
 
-        channelList = (RecyclerView) findViewById(2131362602);
+        channelList = (RecyclerView) findViewById(R.id.rcv_switcher_name);
         // create layout-manager
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         channelList.setLayoutManager(layoutManager);

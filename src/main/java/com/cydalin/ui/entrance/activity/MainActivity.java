@@ -52,6 +52,7 @@ import com.cydalin.core.device.util.DeviceUtils;
 import com.cydalin.main.ActivityStack;
 import com.cydalin.main.AppStateListener;
 import com.cydalin.main.AppContext;
+import com.cydalin.spotmauasfsdrsijh.R;
 import com.cydalin.test.HelpTools;
 import com.cydalin.ui.BaseDeviceActivity;
 import com.cydalin.ui.BaseSpotmauActivity;
@@ -733,9 +734,9 @@ public class MainActivity extends BaseSpotmauActivity implements OnDeviceAdded, 
 
     @Override
     public void initView() {
-        tabGroup = (RadioGroup) findViewById(2131362288);
-        disconnectHint = (GpbDisconnectHint) findViewById(2131361919);
-        bottomLayout = (LinearLayout) findViewById(2131362287);
+        tabGroup = (RadioGroup) findViewById(R.id.bottom_tab_layout);
+        disconnectHint = (GpbDisconnectHint) findViewById(R.id.net_disconnect_hint_layout);
+        bottomLayout = (LinearLayout) findViewById(R.id.bottom_layout);
     }
 
     public void showLeftMenu() {
@@ -756,22 +757,22 @@ public class MainActivity extends BaseSpotmauActivity implements OnDeviceAdded, 
         fragmentList.add(sceneFragment);
         // List order defines the tab positions: 0 home, 1 zone, 2 device list, 3 scenes.
         // updateHomeFragment relies on 0 being home.
-        pagerAdapter = new FragmentSwitcher(this, fragmentList, 2131362286, tabGroup);
+        pagerAdapter = new FragmentSwitcher(this, fragmentList, R.id.main_content, tabGroup);
         pagerAdapter.setOnSwitchListener(new OnFragmentSwitchListener() {
             @Override
             public void onFragmentSwitched(RadioGroup radioGroup, int checkId, int position) {
                 switch (checkId) {
                     // Logs one page-load event for each tab selection.
-                    case 2131362289:
+                    case R.id.one_tab_rl:
                         CollectionAgent.queueKeyValue("page_load", "pg_homepage", "1");
                         break;
-                    case 2131362290:
+                    case R.id.two_tab_rl:
                         CollectionAgent.queueKeyValue("page_load", "pg_zone", "1");
                         break;
-                    case 2131362291:
+                    case R.id.three_tab_rl:
                         CollectionAgent.queueKeyValue("page_load", "pg_device_lst", "1");
                         break;
-                    case 2131362292:
+                    case R.id.four_tab_rl:
                         CollectionAgent.queueKeyValue("page_load", "pg_scene", "1");
                         break;
                 }

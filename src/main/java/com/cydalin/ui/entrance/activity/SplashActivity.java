@@ -8,6 +8,7 @@ import android.os.Handler;
 import com.cydalin.base.BasePresenter;
 import com.cydalin.common.util.Logger;
 import com.cydalin.main.AppContext;
+import com.cydalin.spotmauasfsdrsijh.R;
 import com.cydalin.ui.BaseSpotmauActivity;
 import com.cydalin.ui.entrance.feedback.SplashPresenter;
 import com.cydalin.ui.entrance.guide.AdvertFragment;
@@ -30,7 +31,7 @@ public class SplashActivity extends BaseSpotmauActivity {
     private void showAdvert() {
         FragmentManager manager = getFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
-        transaction.replace(2131362581, new AdvertFragment(), "advert");
+        transaction.replace(R.id.layout_splash, new AdvertFragment(), "advert");
         // Allows the commit after the state has been saved, when a plain commit would throw; the
         // fragment may then be lost on restore.
         transaction.commitAllowingStateLoss();
@@ -40,7 +41,7 @@ public class SplashActivity extends BaseSpotmauActivity {
     private void showGuide() {
         FragmentManager manager = getFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
-        transaction.replace(2131362581, new GuideFragment(), "guide");
+        transaction.replace(R.id.layout_splash, new GuideFragment(), "guide");
         transaction.commitAllowingStateLoss();
     }
 

@@ -29,6 +29,7 @@ import com.cydalin.common.util.Md5Util;
 import com.cydalin.common.util.NetworkUtils2;
 import com.cydalin.common.util.StringUtils;
 import com.cydalin.main.AppContext;
+import com.cydalin.spotmauasfsdrsijh.R;
 import com.cydalin.test.HelpTools;
 import com.cydalin.ui.BaseSpotmauActivity;
 import com.cydalin.ui.device.cbox.CBoxForceUpUtils;
@@ -173,7 +174,7 @@ public class SplashPresenter extends BasePresenter {
                     permissionDialog.centerTitle();
                     permissionDialog.setMessageDividerVisible(true);
                     permissionDialog.setTitleDividerVisible(true);
-                    permissionDialog.setTitleColor(2131296320);
+                    permissionDialog.setTitleColor(R.color.public_text_content_red);
                     permissionDialog.setButtonBarBackground(0);
                 }
                 permissionDialog.setCallback(new DialogCallback() {

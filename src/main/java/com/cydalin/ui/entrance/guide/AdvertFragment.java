@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cydalin.business.ad.bean.Advert;
@@ -146,7 +147,7 @@ public class AdvertFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         // 广告
-        this.adImage = (ImageView) view.findViewById(2131363305);
+        this.adImage = (ImageView) view.findViewById(R.id.iv_advert);
         this.adImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -160,7 +161,7 @@ public class AdvertFragment extends Fragment {
         });
 
         // 跳过
-        this.skipText = (TextView) view.findViewById(2131363306);
+        this.skipText = (TextView) view.findViewById(R.id.tv_ad_time);
         this.skipText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import com.cydalin.ui.entrance.activity.SplashActivity;
 
 /**
@@ -46,7 +47,7 @@ public class GuideFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        this.viewPager = (ViewPager) view.findViewById(2131363307);
+        this.viewPager = (ViewPager) view.findViewById(R.id.vp_guide);
         this.viewPager.setAdapter(new GuidePagerAdapter(this));
     }
 

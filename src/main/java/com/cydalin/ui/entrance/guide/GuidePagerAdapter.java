@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
+import com.cydalin.spotmauasfsdrsijh.R;
 
 /**
  * Page views are added to and removed from the fragment's viewPager directly.
@@ -37,9 +38,9 @@ class GuidePagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         View guideView = LayoutInflater.from(guideFragment.getActivity()).inflate(2130903388, container, false);
         int imageResId = GuideFragment.guideImages[position];
-        ImageView imageView = (ImageView) guideView.findViewById(2131363545);
+        ImageView imageView = (ImageView) guideView.findViewById(R.id.imv_guide);
         imageView.setImageResource(imageResId);
-        Button button = (Button) guideView.findViewById(2131363546);
+        Button button = (Button) guideView.findViewById(R.id.btn_guide_enter);
         // Only the last page shows the button, and it resumes the splash.
         button.setVisibility(position != getCount() - 1 ? View.GONE : View.VISIBLE);
         button.setOnClickListener(new View.OnClickListener() {

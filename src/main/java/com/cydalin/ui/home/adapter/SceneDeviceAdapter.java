@@ -32,6 +32,7 @@ import com.cydalin.core.coap.bean.CNotification;
 import com.cydalin.core.device.Device;
 import com.cydalin.core.device.DeviceCategory;
 import com.cydalin.core.device.DeviceConnectState;
+import com.cydalin.spotmauasfsdrsijh.R;
 import com.cydalin.ui.device.bean.DeviceItem;
 import com.cydalin.ui.device.item.DeviceItemFactory;
 import com.cydalin.ui.smartctrl.dialog.SceneUIUtils;
@@ -479,7 +480,7 @@ public class SceneDeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 				sceneHolder.title.setText(ResUtils.getString2(2131101176));
 			}
 
-			sceneHolder.title.setTextColor(ResUtils.getColor2(2131296306));
+			sceneHolder.title.setTextColor(ResUtils.getColor2(R.color.public_text_assist));
 			sceneHolder.container.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -555,17 +556,17 @@ public class SceneDeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 				// enable is not 1.
 				if(scene.isAbnormity) {
 					sceneViewHolder.iconView.setBackgroundResource(SceneUIUtils.getDisabledDrawableResId(scene.icon));
-					sceneViewHolder.title.setTextColor(ResUtils.getColor2(2131296307));
+					sceneViewHolder.title.setTextColor(ResUtils.getColor2(R.color.public_text_assist_40));
 					sceneViewHolder.abnormalLabel.setVisibility(View.VISIBLE);
 					sceneViewHolder.abnormalLabel.setText("异常");
-					sceneViewHolder.abnormalLabel.setTextColor(ResUtils.getColor2(2131296305));
+					sceneViewHolder.abnormalLabel.setTextColor(ResUtils.getColor2(R.color.public_text_alert));
 				} else {
 					sceneViewHolder.iconView.setBackgroundResource(SceneUIUtils.getDrawableResId(scene.icon));
-					sceneViewHolder.title.setTextColor(ResUtils.getColor2(2131296306));
+					sceneViewHolder.title.setTextColor(ResUtils.getColor2(R.color.public_text_assist));
 					if(scene.enable != 1) {
 						sceneViewHolder.abnormalLabel.setVisibility(View.VISIBLE);
 						sceneViewHolder.abnormalLabel.setText("未激活");
-						sceneViewHolder.abnormalLabel.setTextColor(ResUtils.getColor2(2131296307));
+						sceneViewHolder.abnormalLabel.setTextColor(ResUtils.getColor2(R.color.public_text_assist_40));
 					}
 				}
 				
@@ -651,16 +652,16 @@ public class SceneDeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 		if(type == TYPE_DEVICE) {
 			View subview = inflater.inflate(2130903210, parent, false);
 			DeviceViewHolder deviceViewHolder = new DeviceViewHolder(subview);
-			deviceViewHolder.gridItem = (DeviceGridItem) subview.findViewById(2131362933);
+			deviceViewHolder.gridItem = (DeviceGridItem) subview.findViewById(R.id.dg_devgrid_layout);
 			viewHolder = deviceViewHolder;
 		} else if(type == TYPE_SCENE) {
 			View subview = inflater.inflate(2130903224, parent, false);
 			SceneViewHolder sceneViewHolder = new SceneViewHolder(subview);
-			sceneViewHolder.title = (TextView) subview.findViewById(2131362982);
-			sceneViewHolder.timerIcon = (ImageView) subview.findViewById(2131362980);
-			sceneViewHolder.iconView = (SceneIconView) subview.findViewById(2131362981);
-			sceneViewHolder.container = (RelativeLayout) subview.findViewById(2131362978);
-			sceneViewHolder.abnormalLabel = (TextView) subview.findViewById(2131362979);
+			sceneViewHolder.title = (TextView) subview.findViewById(R.id.tv_onekeylist_name);
+			sceneViewHolder.timerIcon = (ImageView) subview.findViewById(R.id.iv_onekeylist_alarm);
+			sceneViewHolder.iconView = (SceneIconView) subview.findViewById(R.id.iv_onekeylist_icon);
+			sceneViewHolder.container = (RelativeLayout) subview.findViewById(R.id.rl_onekeyctrl_item_bg);
+			sceneViewHolder.abnormalLabel = (TextView) subview.findViewById(R.id.tv_onekeylist_status);
 			viewHolder = sceneViewHolder;
 		}
 

@@ -40,6 +40,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.download.ImageDownloader;
@@ -526,8 +527,8 @@ public class IpcMonitorFragment extends Fragment implements View.OnClickListener
         int width = ScreenUtils.getScreenWidth(context);
         // The 16:9 video height uses integer arithmetic before the two dimensions are added. For
         // example, width 1080 gives 1080*9/16 = 607.
-        int panelHeight = (int) (width * 9 / 16 + getResources().getDimension(2131165241)
-                + getResources().getDimension(2131165243));
+        int panelHeight = (int) (width * 9 / 16 + getResources().getDimension(R.dimen.ipc_function_height)
+                + getResources().getDimension(R.dimen.ipc_play_control_height));
 
         Logger.debug(LOG_TAG, "#view# height=" + panelHeight + ",width=" + width);
         Logger.debug(LOG_TAG, "#view# width*9/16" + width * 9 / 16);
@@ -555,34 +556,34 @@ public class IpcMonitorFragment extends Fragment implements View.OnClickListener
             fromHomepage = (groupId == -1 && TextUtils.isEmpty(deviceId));
         }
 
-        monitorPager = (CustomViewPager) view.findViewById(2131363228);
+        monitorPager = (CustomViewPager) view.findViewById(R.id.vp_monitor);
         monitorPager.setPageFlingEnabled(false);
         monitorPager.addOnPageChangeListener(pageChangeListener);
 
-        fullScreenButton = (ImageButton) view.findViewById(2131363241);
-        modeButton = (ImageButton) view.findViewById(2131363240);
-        playButton = (ImageButton) view.findViewById(2131363239);
-        portraitTopBar = (ViewGroup) view.findViewById(2131363238);
-        portraitBottomBar = (ViewGroup) view.findViewById(2131363242);
-        controlBar = (ViewGroup) view.findViewById(2131363243);
-        screenshotButton = (ImageButton) controlBar.findViewById(2131363499);
-        recordButton = (ImageButton) controlBar.findViewById(2131363500);
-        talkButton = (ImageButton) controlBar.findViewById(2131363501);
-        soundButton = (ImageButton) controlBar.findViewById(2131363502);
-        albumButton = (ImageButton) controlBar.findViewById(2131363503);
-        previousPageButton = (ImageButton) view.findViewById(2131363229);
-        nextPageButton = (ImageButton) view.findViewById(2131363230);
-        backButton = (ImageButton) view.findViewById(2131363231);
-        landscapeBar = (ViewGroup) view.findViewById(2131363232);
+        fullScreenButton = (ImageButton) view.findViewById(R.id.btn_fullscreen);
+        modeButton = (ImageButton) view.findViewById(R.id.btn_split_screen);
+        playButton = (ImageButton) view.findViewById(R.id.btn_play);
+        portraitTopBar = (ViewGroup) view.findViewById(R.id.layout_play_control);
+        portraitBottomBar = (ViewGroup) view.findViewById(R.id.layout_function_container);
+        controlBar = (ViewGroup) view.findViewById(R.id.layout_function);
+        screenshotButton = (ImageButton) controlBar.findViewById(R.id.btn_snapshot);
+        recordButton = (ImageButton) controlBar.findViewById(R.id.btn_record);
+        talkButton = (ImageButton) controlBar.findViewById(R.id.btn_speak_ctrl);
+        soundButton = (ImageButton) controlBar.findViewById(R.id.btn_sound_ctrl);
+        albumButton = (ImageButton) controlBar.findViewById(R.id.btn_replay);
+        previousPageButton = (ImageButton) view.findViewById(R.id.btn_backward);
+        nextPageButton = (ImageButton) view.findViewById(R.id.btn_forward);
+        backButton = (ImageButton) view.findViewById(R.id.btn_return);
+        landscapeBar = (ViewGroup) view.findViewById(R.id.layout_landscape_control);
 
-        settingsButton = (ImageButton) view.findViewById(2131363233);
-        microphoneView = (MicrophoneView) view.findViewById(2131363234);
-        snapshotPanel = (ViewGroup) view.findViewById(2131363244);
-        snapshotImage = (ImageView) view.findViewById(2131363245);
-        snapshotBadge = (ImageView) view.findViewById(2131363246);
-        infoPanel = (ViewGroup) view.findViewById(2131363235);
-        infoIcon = (ImageView) infoPanel.findViewById(2131363237);
-        infoText = (TextView) infoPanel.findViewById(2131363236);
+        settingsButton = (ImageButton) view.findViewById(R.id.btn_setting);
+        microphoneView = (MicrophoneView) view.findViewById(R.id.mpv_monitor);
+        snapshotPanel = (ViewGroup) view.findViewById(R.id.layout_pop);
+        snapshotImage = (ImageView) view.findViewById(R.id.imv_pop_bg);
+        snapshotBadge = (ImageView) view.findViewById(R.id.imv_pop_icon);
+        infoPanel = (ViewGroup) view.findViewById(R.id.layout_safe_tips);
+        infoIcon = (ImageView) infoPanel.findViewById(R.id.imv_safe_icon);
+        infoText = (TextView) infoPanel.findViewById(R.id.tv_safe_tips);
 
 
         fullScreenButton.setOnClickListener(this);
@@ -1577,10 +1578,10 @@ public class IpcMonitorFragment extends Fragment implements View.OnClickListener
         layoutParams.setMargins(
                 0,
                 0,
-                getResources().getDimensionPixelOffset(2131165246),
+                getResources().getDimensionPixelOffset(R.dimen.ipc_pop_margin_right),
                 getResources().getDimensionPixelOffset(landscape
-                        ? 2131165244
-                        : 2131165245));
+                        ? R.dimen.ipc_pop_margin_bottom_landscape
+                        : R.dimen.ipc_pop_margin_bottom_portrait));
 
         // Resets the info text to its hidden resting state (invisible, translation 0), which
         // showInfoPanel expects.
@@ -1589,7 +1590,7 @@ public class IpcMonitorFragment extends Fragment implements View.OnClickListener
                 ? 2130838363 : 2130838364);
         infoText.setBackgroundResource(landscape ? 2130838314
                 : 2130838315);
-        infoText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(landscape ? 2131165271 : 2131165269));
+        infoText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(landscape ? R.dimen.text_content_size_15 : R.dimen.text_content_size_11));
 
         refreshControls();
     }
@@ -1677,15 +1678,15 @@ public class IpcMonitorFragment extends Fragment implements View.OnClickListener
             setControlsVisible(true);
         }
 
-        if (view.getId() == 2131363241) {//全屏
+        if (view.getId() == R.id.btn_fullscreen) {//全屏
             requestFullScreen();
-        } else if (view.getId() == 2131363240) {//单窗口或者多窗口
+        } else if (view.getId() == R.id.btn_split_screen) {//单窗口或者多窗口
             switchMode();
-        } else if (view.getId() == 2131363229) {//前一个视图
+        } else if (view.getId() == R.id.btn_backward) {//前一个视图
             previousPage();
-        } else if (view.getId() == 2131363230) {//后一个视图
+        } else if (view.getId() == R.id.btn_forward) {//后一个视图
             nextPage();
-        } else if (view.getId() == 2131363231) {//返回
+        } else if (view.getId() == R.id.btn_return) {//返回
             // In single-device mode, back closes the screen; otherwise it only returns to
             // portrait.
             if (!TextUtils.isEmpty(deviceId)) {//手动传入deviceId，关闭当前界面
@@ -1693,19 +1694,19 @@ public class IpcMonitorFragment extends Fragment implements View.OnClickListener
             } else {//返回竖屏
                 getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
-        } else if (view.getId() == 2131363239) {//播放或暂停
+        } else if (view.getId() == R.id.btn_play) {//播放或暂停
             togglePlay();
-        } else if (view.getId() == 2131363233) {//设置
+        } else if (view.getId() == R.id.btn_setting) {//设置
             openSettings();
-        } else if (view.getId() == 2131363499) {//截图
+        } else if (view.getId() == R.id.btn_snapshot) {//截图
             takeScreenshot();
-        } else if (view.getId() == 2131363500) {//录像
+        } else if (view.getId() == R.id.btn_record) {//录像
             handleRecordTap();
-        } else if (view.getId() == 2131363502) {//静音
+        } else if (view.getId() == R.id.btn_sound_ctrl) {//静音
             toggleMute();
-        } else if (view.getId() == 2131363503) {//相册
+        } else if (view.getId() == R.id.btn_replay) {//相册
             openPhotoAlbum();
-        } else if (view.getId() == 2131363244) {//快照
+        } else if (view.getId() == R.id.layout_pop) {//快照
             openAlbum();
         }
     }

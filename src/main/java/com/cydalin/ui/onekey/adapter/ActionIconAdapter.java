@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cydalin.common.util.ScreenUtils;
+import com.cydalin.spotmauasfsdrsijh.R;
 import com.cydalin.ui.onekey.activity.ActionItem;
 import com.cydalin.ui.smartctrl.dialog.SceneUIUtils;
 
@@ -84,9 +85,9 @@ public class ActionIconAdapter extends BaseAdapter {
 			convertView = LayoutInflater.from(context).inflate(
 					2130903226, null);
 			holder = new IconViewHolder();
-			holder.label = (TextView) convertView.findViewById(2131362988);
+			holder.label = (TextView) convertView.findViewById(R.id.tv_onekeyicon);
 			holder.container = (LinearLayout) convertView
-					.findViewById(2131362987);
+					.findViewById(R.id.ll_onekeyicon);
 			AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(
 					iconSize, iconSize);
 			holder.container.setLayoutParams(layoutParams);
@@ -99,7 +100,7 @@ public class ActionIconAdapter extends BaseAdapter {
 		// filled cell.
 		if (position >= actions.size()) {
 			holder.label.setBackgroundResource(2130838274);
-			holder.container.setBackgroundResource(2131296371);
+			holder.container.setBackgroundResource(R.color.white);
 			holder.label.setText("");
 			holder.label.setCompoundDrawables(null, null, null, null);
 		} else {
@@ -119,7 +120,7 @@ public class ActionIconAdapter extends BaseAdapter {
 			} else {
 				holder.label.setBackgroundResource(2130838274);
 				holder.container
-						.setBackgroundResource(2131296371);
+						.setBackgroundResource(R.color.white);
 			}
 		}
 		return convertView;

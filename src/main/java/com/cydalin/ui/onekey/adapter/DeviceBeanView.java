@@ -12,6 +12,7 @@ import com.cydalin.business.center.monitor.DeviceCenter;
 import com.cydalin.business.family.util.FamilyUtils;
 import com.cydalin.business.scene.bean.IntelligentBean;
 import com.cydalin.business.scene.display.SceneTextUtil;
+import com.cydalin.spotmauasfsdrsijh.R;
 
 /**
  * 一个设备条件的视图
@@ -64,14 +65,14 @@ public class DeviceBeanView extends LinearLayout implements View.OnClickListener
 	private void initViews() {
 		View view = LayoutInflater.from(context).inflate(
 				2130903395, null);
-		contentView = (LinearLayout) view.findViewById(2131363560);
+		contentView = (LinearLayout) view.findViewById(R.id.llView);
 
-		typeIcon = (ImageView) view.findViewById(2131363561);
-		assoIcon = (ImageView) view.findViewById(2131363564);
-		deleteIcon = (ImageView) view.findViewById(2131362971);
-		nameText = (TextView) view.findViewById(2131362406);
-		detailText = (TextView) view.findViewById(2131362931);
-		divider = view.findViewById(2131363565);
+		typeIcon = (ImageView) view.findViewById(R.id.ivTreeLine);
+		assoIcon = (ImageView) view.findViewById(R.id.ivAsso);
+		deleteIcon = (ImageView) view.findViewById(R.id.ivDel);
+		nameText = (TextView) view.findViewById(R.id.tvName);
+		detailText = (TextView) view.findViewById(R.id.tvStatus);
+		divider = view.findViewById(R.id.vLineBottom);
 		if (editable) {
 			contentView.setOnClickListener(this);
 			contentView.setOnLongClickListener(this);
@@ -197,13 +198,13 @@ public class DeviceBeanView extends LinearLayout implements View.OnClickListener
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case 2131363560:
+		case R.id.llView:
 			onSelectClick();
 			break;
-		case 2131363564:
+		case R.id.ivAsso:
 			toggleAsso();
 			break;
-		case 2131362971:
+		case R.id.ivDel:
 			onDeleteClick();
 			break;
 		default:

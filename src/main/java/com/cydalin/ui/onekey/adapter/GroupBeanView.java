@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import com.cydalin.business.family.util.FamilyUtils;
 import com.cydalin.business.scene.bean.IntelligentBean;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -74,7 +75,7 @@ public class GroupBeanView extends LinearLayout implements View.OnClickListener 
 
 	private void updateContainerBackground() {
 		if (mode == 1) {
-			container.setBackgroundResource(2131296293);
+			container.setBackgroundResource(R.color.public_activity_bg);
 		} else {
 			container.setBackgroundResource(2130838099);
 		}
@@ -147,14 +148,14 @@ public class GroupBeanView extends LinearLayout implements View.OnClickListener 
 				LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
 
-		leftIcon = (ImageView) view.findViewById(2131363561);
+		leftIcon = (ImageView) view.findViewById(R.id.ivTreeLine);
 
-		assoIcon = (ImageView) view.findViewById(2131363562);
+		assoIcon = (ImageView) view.findViewById(R.id.ivAssociate);
 		if (editable) {
 			assoIcon.setOnClickListener(this);
 		}
 
-		container = (LinearLayout) view.findViewById(2131363563);
+		container = (LinearLayout) view.findViewById(R.id.llChildContainer);
 
 		addView(view, layoutParams);
 	}
@@ -205,10 +206,10 @@ public class GroupBeanView extends LinearLayout implements View.OnClickListener 
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case 2131363560:
+		case R.id.llView:
 			selectGroup();
 			break;
-		case 2131363562:
+		case R.id.ivAssociate:
 			toggleAsso();
 			break;
 

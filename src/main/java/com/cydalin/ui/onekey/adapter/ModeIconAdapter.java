@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cydalin.common.util.ScreenUtils;
+import com.cydalin.spotmauasfsdrsijh.R;
 import com.cydalin.ui.onekey.activity.ModeItem;
 import com.cydalin.ui.smartctrl.dialog.SceneUIUtils;
 
@@ -83,9 +84,9 @@ public class ModeIconAdapter extends BaseAdapter {
 			convertView = LayoutInflater.from(context).inflate(
 					2130903226, null);
 			holder = new ModeIconViewHolder();
-			holder.label = (TextView) convertView.findViewById(2131362988);
+			holder.label = (TextView) convertView.findViewById(R.id.tv_onekeyicon);
 			holder.container = (LinearLayout) convertView
-					.findViewById(2131362987);
+					.findViewById(R.id.ll_onekeyicon);
 			AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(
 					iconSize, iconSize);
 			holder.container.setLayoutParams(layoutParams);
@@ -98,7 +99,7 @@ public class ModeIconAdapter extends BaseAdapter {
 		// filled cell.
 		if (position >= modes.size()) {
 			holder.label.setBackgroundResource(2130838274);
-			holder.container.setBackgroundResource(2131296371);
+			holder.container.setBackgroundResource(R.color.white);
 			holder.label.setText("");
 			holder.label.setCompoundDrawables(null, null, null, null);
 		} else {
@@ -118,7 +119,7 @@ public class ModeIconAdapter extends BaseAdapter {
 			} else {
 				holder.label.setBackgroundResource(2130838274);
 				holder.container
-						.setBackgroundResource(2131296371);
+						.setBackgroundResource(R.color.white);
 			}
 		}
 		return convertView;

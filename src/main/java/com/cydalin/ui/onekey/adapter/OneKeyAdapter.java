@@ -808,7 +808,7 @@ public class OneKeyAdapter extends BaseExpandableListAdapter {
 			holder = (DeviceBeanViewHolder) view.getTag();
 		}
         // The name view is looked up again on every bind, not kept from the first inflate.
-        holder.nameText = (TextView) view.findViewById(2131362989);
+        holder.nameText = (TextView) view.findViewById(R.id.tv_onekeyoperationitem_keyName);
         if (device != null) {
             switch (device.category) {
                 // Only multi-row devices show a group header. It shows the stored name, or the key

@@ -26,6 +26,7 @@ import com.cydalin.common.util.LoadingHelper;
 import com.cydalin.core.coap.path.CoapNotifyPaths;
 import com.cydalin.core.device.Device;
 import com.cydalin.core.device.ExtendData;
+import com.cydalin.spotmauasfsdrsijh.R;
 import com.cydalin.ui.BaseSpotmauActivity;
 
 import java.util.ArrayList;
@@ -240,7 +241,7 @@ public class OneKeyOperationAdapter extends BaseExpandableListAdapter {
     }
 
     private void initWhiteLight() {
-        labels = context.getResources().getStringArray(2131230759);
+        labels = context.getResources().getStringArray(R.array.onkey_trigger_ledlight_operation_white);
         String[] row = new String[3];
         row[0] = device.id;
         row[1] = device.name;
@@ -271,7 +272,7 @@ public class OneKeyOperationAdapter extends BaseExpandableListAdapter {
     }
 
     private void initColorLight() {
-        labels = context.getResources().getStringArray(2131230758);
+        labels = context.getResources().getStringArray(R.array.onkey_trigger_ledlight_operation);
         String[] row = new String[3];
         row[0] = device.id;
         row[1] = device.name;
@@ -313,7 +314,7 @@ public class OneKeyOperationAdapter extends BaseExpandableListAdapter {
     }
 
     private void initInfrared() {
-        labels = context.getResources().getStringArray(2131230753);
+        labels = context.getResources().getStringArray(R.array.onkey_trigger_defense_operation);
         String[] row = new String[3];
         row[0] = device.id;
         row[1] = device.name;
@@ -327,7 +328,7 @@ public class OneKeyOperationAdapter extends BaseExpandableListAdapter {
     private void initOutlet() {
         // For product 2403 only getChannelNumber channels are listed. Other products add USB
         // channels, so for example 3 plus 2 USB gives five rows.
-        labels = context.getResources().getStringArray(2131230760);
+        labels = context.getResources().getStringArray(R.array.onkey_trigger_outlet_operation);
         Outlet outlet = (Outlet) device;
         List<Instruction> instructions = null;
         if (null != scene) {
@@ -457,7 +458,7 @@ public class OneKeyOperationAdapter extends BaseExpandableListAdapter {
      * progress dialog is shown.
      */
     public void loadSwitcherExtend() {
-        labels = context.getResources().getStringArray(2131230762);
+        labels = context.getResources().getStringArray(R.array.onkey_trigger_switch_operation);
         loadingHelper.showProgress("正在获取" + device.name + "的操作");
         final SwitcherDevice switcherDevice = (SwitcherDevice) device;
         if (null != switcherDevice) {
@@ -680,10 +681,10 @@ public class OneKeyOperationAdapter extends BaseExpandableListAdapter {
         if (null == convertView) {
             convertView = inflater.inflate(2130903228, parent, false);
             convertView.setTag(holder = new SceneBeanViewHolder());
-            holder.nameText = (TextView) convertView.findViewById(2131362990);
-            holder.typeIcon = (ImageView) convertView.findViewById(2131362992);
-            holder.container = (LinearLayout) convertView.findViewById(2131362991);
-            holder.divider = convertView.findViewById(2131362993);
+            holder.nameText = (TextView) convertView.findViewById(R.id.tv_onekeyoperationitem_operationName);
+            holder.typeIcon = (ImageView) convertView.findViewById(R.id.tv_onekeyoperationitem_operationImg);
+            holder.container = (LinearLayout) convertView.findViewById(R.id.btn_try_it);
+            holder.divider = convertView.findViewById(R.id.tv_onekeyoperationitem_img);
         } else {
             holder = (SceneBeanViewHolder) convertView.getTag();
         }
@@ -882,7 +883,7 @@ public class OneKeyOperationAdapter extends BaseExpandableListAdapter {
             hodler = (SceneBeanViewHolder) convertView.getTag();
         }
         // Looked up on every bind, because the holder created above never caches it.
-        hodler.nameText = (TextView) convertView.findViewById(2131362989);
+        hodler.nameText = (TextView) convertView.findViewById(R.id.tv_onekeyoperationitem_keyName);
         if (null != device) {
             switch (device.category) {
                 case Switcher:

@@ -11,6 +11,7 @@ import com.cydalin.common.view.wheelselection.OnWheelScrollListener;
 import com.cydalin.common.view.wheelselection.WheelAdapter;
 import com.cydalin.common.view.wheelselection.WheelStyle;
 import com.cydalin.common.view.wheelselection.WheelView;
+import com.cydalin.spotmauasfsdrsijh.R;
 
 /**
  * 场景编辑页面中的时刻滚轮
@@ -54,8 +55,8 @@ public class TimePickerView extends LinearLayout implements
 		View view = LayoutInflater.from(context).inflate(
 				2130903398, null);
 
-		hourWheel = (WheelView) view.findViewById(2131362633);
-		minuteWheel = (WheelView) view.findViewById(2131362634);
+		hourWheel = (WheelView) view.findViewById(R.id.wvHour);
+		minuteWheel = (WheelView) view.findViewById(R.id.wvMinute);
 
 		hourWheel.setParentScroll(parentScroll);
 
@@ -119,7 +120,7 @@ public class TimePickerView extends LinearLayout implements
 	public void onWheelChanged(WheelView wheel, int oldValue, int newValue) {
 		// Any wheel other than the hour wheel is treated as the minute wheel. The listener always
 		// gets both current values, not only the one that changed.
-		if (wheel.getId() == 2131362633) {
+		if (wheel.getId() == R.id.wvHour) {
 			hour = newValue;
 			if (timeListener != null) {
 				timeListener.onTimeSelected(hour, minute);

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cydalin.business.scene.bean.TimerBean;
+import com.cydalin.spotmauasfsdrsijh.R;
 
 /**
  * 定时条件中，设置周期的adapter
@@ -182,12 +183,12 @@ public class WeekDayAdapter extends BaseAdapter {
 			view = LayoutInflater.from(context).inflate(
 					2130903217, null);
 			holder.container = (LinearLayout) view
-					.findViewById(2131362954);
+					.findViewById(R.id.llWeekdayContainer);
 
 			holder.dayText = (TextView) view
-					.findViewById(2131362955);
+					.findViewById(R.id.tvWeekday);
 			holder.checkIcon = (ImageView) view
-					.findViewById(2131362956);
+					.findViewById(R.id.ivSelect);
 			view.setTag(holder);
 		} else {
 			holder = (WeekDayViewHolder) view.getTag();

@@ -20,6 +20,7 @@ import com.cydalin.common.ResultCallback;
 import com.cydalin.common.util.Logger;
 import com.cydalin.common.util.ResUtils;
 import com.cydalin.common.view.DividerItemDecoration;
+import com.cydalin.spotmauasfsdrsijh.R;
 import com.cydalin.ui.BaseSpotmauActivity;
 import com.cydalin.ui.settings.adapter.MemberInfoAdapter;
 import com.cydalin.ui.usr.activity.QrCodeFamilySearchActivity;
@@ -75,7 +76,7 @@ public class SearchMemberActivity extends BaseSpotmauActivity implements View.On
         recyclerView.setLayoutManager(layoutManager);
 
         int dividerHeight = 2;
-        int dividerColor = ResUtils.getColor2(2131296279);
+        int dividerColor = ResUtils.getColor2(R.color.home_tab_devices_line_color);
         DividerItemDecoration divider =
             new DividerItemDecoration(0, dividerColor, dividerHeight);
         recyclerView.addItemDecoration(divider);
@@ -247,7 +248,7 @@ public class SearchMemberActivity extends BaseSpotmauActivity implements View.On
      */
     @Override
     public void initView() {
-        titleBar = (CustomTitlebar) findViewById(2131362561);
+        titleBar = (CustomTitlebar) findViewById(R.id.tb_searchmem_titlebar);
         titleBar.showTitleWithRightIcon(
             ResUtils.getString2(2131100945),
             2130838781);
@@ -267,9 +268,9 @@ public class SearchMemberActivity extends BaseSpotmauActivity implements View.On
             }
         });
 
-        recyclerView = (RecyclerView) findViewById(2131362564);
-        searchButton = (Button) findViewById(2131362563);
-        searchInput = (EditText) findViewById(2131362562);
+        recyclerView = (RecyclerView) findViewById(R.id.lv_searchmem);
+        searchButton = (Button) findViewById(R.id.btn_searchmem_search);
+        searchInput = (EditText) findViewById(R.id.et_searchmem);
 
         searchButton.setOnClickListener(this);
 
@@ -292,7 +293,7 @@ public class SearchMemberActivity extends BaseSpotmauActivity implements View.On
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131362563:
+            case R.id.btn_searchmem_search:
                 // The keyword is captured at click time; later pages reuse it even if the input
                 // text changes.
                 keyword = searchInput.getText().toString();

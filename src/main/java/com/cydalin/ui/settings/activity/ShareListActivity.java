@@ -11,6 +11,7 @@ import cn.sharesdk.framework.ShareSDK;
 
 import com.cydalin.base.BasePresenter;
 import com.cydalin.common.util.Logger;
+import com.cydalin.spotmauasfsdrsijh.R;
 import com.cydalin.ui.BaseSpotmauActivity;
 import com.cydalin.ui.settings.share.ShareUtils;
 
@@ -56,7 +57,7 @@ public class ShareListActivity extends BaseSpotmauActivity {
         // key fills the second.
         SimpleAdapter adapter = new SimpleAdapter(this, data, 2130903235,
                 new String[] {KEY_ICON, KEY_TEXT},
-                new int[] {2131363008, 2131363009});
+                new int[] {R.id.iv_item_image, R.id.iv_item_text});
         gridView.setAdapter(adapter);
 
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -99,8 +100,8 @@ public class ShareListActivity extends BaseSpotmauActivity {
 
     @Override
     public void initView() {
-        gridView = (GridView) findViewById(2131362576);
-        backLayout = (RelativeLayout) findViewById(2131362575);
+        gridView = (GridView) findViewById(R.id.share_list_gridview);
+        backLayout = (RelativeLayout) findViewById(R.id.share_layout);
         backLayout.setOnClickListener(new View.OnClickListener() {
             /**
              * Called when a view has been clicked.

@@ -19,6 +19,7 @@ import com.cydalin.common.util.Logger;
 import com.cydalin.common.util.LoadingHelper;
 import com.cydalin.common.util.NetworkUtils2;
 import com.cydalin.common.util.ResUtils;
+import com.cydalin.spotmauasfsdrsijh.R;
 import com.cydalin.ui.BaseSpotmauActivity;
 import com.cydalin.ui.entrance.activity.FeedBackActivity;
 import com.cydalin.ui.view.CommonDialog;
@@ -162,7 +163,7 @@ public class SupportsActivity extends BaseSpotmauActivity implements View.OnClic
      */
     @Override
     public void initView() {
-        titleBar = (CustomTitlebar) findViewById(2131362582);
+        titleBar = (CustomTitlebar) findViewById(R.id.tb_supports_titlebar);
         titleBar.showTitleWithBack(
             ResUtils.getString2(2131101051)
         );
@@ -178,11 +179,11 @@ public class SupportsActivity extends BaseSpotmauActivity implements View.OnClic
                 }               
             }
         });
-        installLayout = (RelativeLayout) findViewById(2131362584);
-        repairLayout = (RelativeLayout) findViewById(2131362588);
-        onlineLayout = (LinearLayout) findViewById(2131362594);
-        qaLayout = (LinearLayout) findViewById(2131362593);
-        callButton = (TextView) findViewById(2131362595);
+        installLayout = (RelativeLayout) findViewById(R.id.rl_supports_install);
+        repairLayout = (RelativeLayout) findViewById(R.id.rl_supports_failures);
+        onlineLayout = (LinearLayout) findViewById(R.id.ll_supports_onlineservice);
+        qaLayout = (LinearLayout) findViewById(R.id.ll_supports_qa);
+        callButton = (TextView) findViewById(R.id.tv_supports_call);
 
         installLayout.setOnClickListener(this);
         repairLayout.setOnClickListener(this);
@@ -190,8 +191,8 @@ public class SupportsActivity extends BaseSpotmauActivity implements View.OnClic
         qaLayout.setOnClickListener(this);
         callButton.setOnClickListener(this);
 
-        installCountText = (TextView) findViewById(2131362587);
-        repairCountText = (TextView) findViewById(2131362591);
+        installCountText = (TextView) findViewById(R.id.tv_supports_install);
+        repairCountText = (TextView) findViewById(R.id.tv_supports_failures);
         toast = new LoadingHelper(this);
     }
 
@@ -213,7 +214,7 @@ public class SupportsActivity extends BaseSpotmauActivity implements View.OnClic
         // Every entry queues its click event before the network check, so the event is recorded
         // even when navigation is blocked offline.
         switch (v.getId()) {
-            case 2131362584:
+            case R.id.rl_supports_install:
                 CollectionAgent.queueKeyValue(
                     "app_click",
                     "srv_product_install",
@@ -229,7 +230,7 @@ public class SupportsActivity extends BaseSpotmauActivity implements View.OnClic
                     startActivity(installIntent);
                 }
                 break;
-            case 2131362588:
+            case R.id.rl_supports_failures:
                 CollectionAgent.queueKeyValue(
                     "app_click",
                     "srv_repair",
@@ -243,7 +244,7 @@ public class SupportsActivity extends BaseSpotmauActivity implements View.OnClic
                     startActivity(repairIntent);
                 }
                 break;
-            case 2131362594:
+            case R.id.ll_supports_onlineservice:
                 CollectionAgent.queueKeyValue(
                     "app_click",
                     "srv_onl_service",
@@ -257,7 +258,7 @@ public class SupportsActivity extends BaseSpotmauActivity implements View.OnClic
                     startActivity(onlineIntent);
                 }
                 break;
-            case 2131362593:
+            case R.id.ll_supports_qa:
                 CollectionAgent.queueKeyValue(
                     "app_click",
                     "srv_qa",
@@ -271,7 +272,7 @@ public class SupportsActivity extends BaseSpotmauActivity implements View.OnClic
                     startActivity(intentToFAQ);
                 }
                 break;
-            case 2131362595:
+            case R.id.tv_supports_call:
                 // Calling needs no network check; it only depends on the CALL_PHONE permission.
                 checkCallPermission();
                 break;

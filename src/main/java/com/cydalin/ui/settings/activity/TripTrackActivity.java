@@ -21,6 +21,7 @@ import com.cydalin.business.user.bean.User;
 import com.cydalin.business.user.session.UserPrefs;
 import com.cydalin.common.util.LoadingHelper;
 import com.cydalin.common.util.StringUtils;
+import com.cydalin.spotmauasfsdrsijh.R;
 import com.cydalin.ui.BaseSpotmauActivity;
 import com.cydalin.ui.settings.adapter.WifiListAdapter;
 import com.cydalin.ui.view.CustomTitlebar;
@@ -229,11 +230,11 @@ public class TripTrackActivity extends BaseSpotmauActivity {
 		if (null == wifiDialog) {
 
 			wifiDialog = new Dialog(TripTrackActivity.this,
-					2131427374);
+					R.style.mydialog);
 			View view = LayoutInflater.from(TripTrackActivity.this).inflate(
 					2130903385, null);
 
-			wifiListView = (ListView) view.findViewById(2131363531);
+			wifiListView = (ListView) view.findViewById(R.id.lv_show_wifi);
 			wifiDialog.setContentView(view);
 
 			// 加载适配器
@@ -324,7 +325,7 @@ public class TripTrackActivity extends BaseSpotmauActivity {
 
 		wifiList = new ArrayList<Object>();
 
-		titleBar = (CustomTitlebar) findViewById(2131362657);
+		titleBar = (CustomTitlebar) findViewById(R.id.tb_triptrack_titlebar);
 		titleBar.showTitleVisibleOnly("出行记录");
 
 		titleBar.setButtonOnClickCallback(new OnTitleButtonClickListener() {
@@ -341,8 +342,8 @@ public class TripTrackActivity extends BaseSpotmauActivity {
 			}
 		});
 
-		startLayout = (LinearLayout) findViewById(2131362659);
-		endLayout = (LinearLayout) findViewById(2131362662);
+		startLayout = (LinearLayout) findViewById(R.id.ll_triptrack_home);
+		endLayout = (LinearLayout) findViewById(R.id.ll_triptrack_office);
 
 		startLayout.setOnClickListener(new View.OnClickListener() {
 
@@ -366,8 +367,8 @@ public class TripTrackActivity extends BaseSpotmauActivity {
 			}
 		});
 
-		startText = (TextView) findViewById(2131362661);
-		endText = (TextView) findViewById(2131362664);
+		startText = (TextView) findViewById(R.id.tv_triptrack_homewifi);
+		endText = (TextView) findViewById(R.id.tv_triptrack_officewifi);
 
 		// 加载上次保存的wifi名称
 		loadSavedWifi();

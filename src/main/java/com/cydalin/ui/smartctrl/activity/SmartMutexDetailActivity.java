@@ -36,7 +36,7 @@ public class SmartMutexDetailActivity extends BaseSpotmauActivity {
         mutexLayout = (LinearLayout) findViewById(R.id.ll_scene_mutex_layout);
         singleLayout = (LinearLayout) findViewById(R.id.ll_single_mutex_layout);
         pairLayout = (LinearLayout) findViewById(R.id.ll_pair_mutex_layout);
-        titleBar = (CustomTitlebar) findViewById(2131362577);
+        titleBar = (CustomTitlebar) findViewById(R.id.tb_mutexdetail_titlebar);
 
         titleBar.showTitleWithBack(ResUtils.getString2(R.string.mutex_scene));
         titleBar.setButtonOnClickCallback(new OnTitleButtonClickListener() {

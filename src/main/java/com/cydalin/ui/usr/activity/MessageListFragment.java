@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.cydalin.base.BasePresenter;
@@ -116,14 +117,14 @@ public class MessageListFragment extends BaseFragment {
     }
 
     public void bindViews(View rootView) {
-        this.refreshList = (PullToRefreshListView) rootView.findViewById(2131363255);
+        this.refreshList = (PullToRefreshListView) rootView.findViewById(R.id.pull_refresh_list);
         this.refreshList.setOnRefreshListener(new PullRefreshListener(this, rootView));
         this.listView = this.refreshList.getRefreshableView();
         // BOTH enables pull-down (refreshMessages) and pull-up (loadOlderMessages).
         this.refreshList.setMode(PullToRefreshBase.Mode.BOTH);
         this.refreshList.setResetWhileRefreshingAgainEnabled(false);
-        this.emptyView = rootView.findViewById(2131363250);
-        this.contentView = rootView.findViewById(2131363252);
+        this.emptyView = rootView.findViewById(R.id.default_view);
+        this.contentView = rootView.findViewById(R.id.time_line_view);
     }
 
     public void filterByKeyword(String sn) {

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import com.cydalin.business.user.session.AvatarUtils;
 import com.cydalin.common.util.Logger;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import java.io.File;
 
 /**
@@ -34,7 +35,7 @@ public class ViewAvatarActivity extends Activity {
         setContentView(2130903331);
         // -1 means no user id was passed and selects the own-avatar branch below.
         this.userId = getIntent().getIntExtra("user_id", -1);
-        this.avatarView = (ImageView) findViewById(2131363403);
+        this.avatarView = (ImageView) findViewById(R.id.avatar_view);
         layoutAvatarSquare();
         if (this.avatarView != null) {
             if (this.userId == -1) {

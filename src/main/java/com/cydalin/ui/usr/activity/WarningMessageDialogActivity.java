@@ -14,6 +14,7 @@ import com.cydalin.base.BasePresenter;
 import com.cydalin.common.util.Logger;
 import com.cydalin.common.util.ResUtils;
 import com.cydalin.main.ActivityStack;
+import com.cydalin.spotmauasfsdrsijh.R;
 import com.cydalin.ui.ActivityNavigator;
 import com.cydalin.ui.BaseSpotmauActivity;
 import com.cydalin.ui.home.activity.AlarmDialogActivity;
@@ -118,28 +119,28 @@ public class WarningMessageDialogActivity extends BaseSpotmauActivity {
      */
     @Override
     public void initView() {
-        this.messageView = (TextView) findViewById(2131363428);
+        this.messageView = (TextView) findViewById(R.id.control_customize_dialog_text);
         this.messageView.setGravity(17);
-        this.titleView = (TextView) findViewById(2131363425);
+        this.titleView = (TextView) findViewById(R.id.control_customize_title);
         if (this.titleView != null) {
             this.titleView.setVisibility(View.VISIBLE);
-            this.titleView.setTextColor(ResUtils.getColor2(2131296309));
+            this.titleView.setTextColor(ResUtils.getColor2(R.color.public_text_content_gray));
             // Placeholder title, replaced by handleIntent with the intent's title.
             this.titleView.setText(2131099955);
         }
-        this.topDivider = findViewById(2131363433);
+        this.topDivider = findViewById(R.id.dialog_btn_devider);
         this.topDivider.setVisibility(View.VISIBLE);
-        this.bottomDivider = findViewById(2131363426);
+        this.bottomDivider = findViewById(R.id.title_bottom_line);
         this.bottomDivider.setVisibility(View.VISIBLE);
-        this.cancelText = (TextView) findViewById(2131363432);
+        this.cancelText = (TextView) findViewById(R.id.dialog_left_button_text);
         this.cancelText.setText(2131099767);
-        this.cancelText.setTextColor(ResUtils.getColor2(2131296313));
-        this.cancelButton = (LinearLayout) findViewById(2131363431);
+        this.cancelText.setTextColor(ResUtils.getColor2(R.color.public_text_content_gray_50));
+        this.cancelButton = (LinearLayout) findViewById(R.id.dialog_left_button_layout);
         this.cancelButton.setOnClickListener(new CancelClickListener(this));
-        this.confirmText = (TextView) findViewById(2131363435);
+        this.confirmText = (TextView) findViewById(R.id.dialog_right_button_text);
         this.confirmText.setText(2131099765);
-        this.confirmText.setTextColor(ResUtils.getColor2(2131296304));
-        this.confirmButton = (LinearLayout) findViewById(2131363434);
+        this.confirmText.setTextColor(ResUtils.getColor2(R.color.public_main_color));
+        this.confirmButton = (LinearLayout) findViewById(R.id.dialog_right_button_layout);
         this.confirmButton.setOnClickListener(new ConfirmClickListener(this));
     }
 

@@ -6,6 +6,7 @@ import android.view.Gravity;
 import android.widget.TextView;
 
 import com.cydalin.common.util.ResUtils;
+import com.cydalin.spotmauasfsdrsijh.R;
 
 /**
  * Text view for a verification-code button: it shows a fixed label at rest and a seconds countdown
@@ -54,7 +55,7 @@ public class CustomGetVerCodeTextView extends TextView {
     public void applyEnabledState(boolean enabled) {
         setEnabled(enabled);
         setBackgroundResource((enabled ? 2130837713 : 2130837710));
-        setTextColor((enabled ? getResources().getColor(2131296371) : getResources().getColor(2131296375)));
+        setTextColor((enabled ? getResources().getColor(R.color.white) : getResources().getColor(R.color.white_transparent_40)));
     }
 
     public void setClickEnable(boolean enable) {

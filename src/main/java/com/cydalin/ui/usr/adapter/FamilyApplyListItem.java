@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.download.ImageDownloader;
@@ -190,7 +191,7 @@ public class FamilyApplyListItem extends RelativeLayout {
         cancelButton.setOnClickListener(null);
         topDivider.setVisibility(GONE);
         bottomDivider.setBackgroundResource(0);
-        bottomDivider.setBackgroundColor(ResUtils.getColor2(2131296364));
+        bottomDivider.setBackgroundColor(ResUtils.getColor2(R.color.view_dividing_line_color));
     }
 
     /**
@@ -223,12 +224,12 @@ public class FamilyApplyListItem extends RelativeLayout {
 
         // Views are looked up once after inflation. The row must be inflated from its layout,
         // because bind() and reset() use these fields without null checks.
-        avatarView = (ImageView) findViewById(2131362882);
-        nameView = (TextView) findViewById(2131362884);
-        cancelButton = (Button) findViewById(2131362886);
-        rejectIcon = (ImageView) findViewById(2131362887);
-        topDivider = findViewById(2131362881);
-        bottomDivider = findViewById(2131362888);
+        avatarView = (ImageView) findViewById(R.id.iv_family_apply_icon);
+        nameView = (TextView) findViewById(R.id.tv_family_apply_name);
+        cancelButton = (Button) findViewById(R.id.iv_family_apply_status_cancel);
+        rejectIcon = (ImageView) findViewById(R.id.iv_family_apply_status_deny);
+        topDivider = findViewById(R.id.family_apply_list_devider_header);
+        bottomDivider = findViewById(R.id.family_apply_list_devider);
     }
 
     public void setOnApplyFamilyRemoveListener(FamilyApplyListener removeListener) {

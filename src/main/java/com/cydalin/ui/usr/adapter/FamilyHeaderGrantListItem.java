@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cydalin.business.family.bean.FamilyMemberInfo;
@@ -108,10 +109,10 @@ public class FamilyHeaderGrantListItem extends RelativeLayout {
     protected void onFinishInflate() {
         super.onFinishInflate();
 
-        avatarView = (ImageView) findViewById(2131362958);
-        nameView = (TextView) findViewById(2131362959);
-        divider = findViewById(2131362962);
-        statusView = findViewById(2131362957);
-        grantIcon = (ImageView) findViewById(2131362961);
+        avatarView = (ImageView) findViewById(R.id.iv_family_member_icon);
+        nameView = (TextView) findViewById(R.id.tv_family_member_name);
+        divider = findViewById(R.id.family_member_list_footer_devider);
+        statusView = findViewById(R.id.family_member_list_header_devider);
+        grantIcon = (ImageView) findViewById(R.id.iv_family_member_select_hint);
     }
 }

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.download.ImageDownloader;
@@ -77,7 +78,7 @@ public class FamilyInviteListItem extends RelativeLayout {
         } else if (isBottom) {
             dividerLayoutParams.leftMargin = 0;
             // The drawable set next replaces this colour as the visible background.
-            divider.setBackgroundColor(ResUtils.getColor2(2131296362));
+            divider.setBackgroundColor(ResUtils.getColor2(R.color.transparent));
             divider.setBackgroundResource(2130838669);
         } else {
             dividerLayoutParams.leftMargin = ScreenUtils.dip2px(20.0F);
@@ -110,7 +111,7 @@ public class FamilyInviteListItem extends RelativeLayout {
         nameView.setText("");
         statusView.setVisibility(GONE);
         divider.setBackgroundResource(0);
-        divider.setBackgroundColor(ResUtils.getColor2(2131296364));
+        divider.setBackgroundColor(ResUtils.getColor2(R.color.view_dividing_line_color));
     }
 
     public void bind(final FamilyUserInviteInfo inviteInfo, boolean isTop, boolean isBottom) {
@@ -130,11 +131,11 @@ public class FamilyInviteListItem extends RelativeLayout {
     protected void onFinishInflate() {
         super.onFinishInflate();
 
-        avatarView = (ImageView) findViewById(2131362890);
-        nameView = (TextView) findViewById(2131362892);
-        statusView = findViewById(2131362889);
-        divider = findViewById(2131362894);
-        inviteButton = (TextView) findViewById(2131362891);
+        avatarView = (ImageView) findViewById(R.id.iv_family_invite_icon);
+        nameView = (TextView) findViewById(R.id.tv_family_invite_name);
+        statusView = findViewById(R.id.family_invite_list_devider_header);
+        divider = findViewById(R.id.family_invite_list_devider);
+        inviteButton = (TextView) findViewById(R.id.invite_handle_view);
         // The popup is built once per row and reused. The context must be a BaseSpotmauActivity,
         // or the cast throws ClassCastException.
         inviteButton.setOnClickListener(new OnClickListener() {

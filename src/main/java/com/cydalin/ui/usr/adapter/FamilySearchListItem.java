@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.download.ImageDownloader;
@@ -113,8 +114,8 @@ public class FamilySearchListItem extends RelativeLayout {
     protected void onFinishInflate() {
         super.onFinishInflate();
 
-        avatarView = (ImageView) findViewById(2131362905);
-        nameView = (TextView) findViewById(2131362907);
-        descView = (TextView) findViewById(2131362908);
+        avatarView = (ImageView) findViewById(R.id.iv_family_search_icon);
+        nameView = (TextView) findViewById(R.id.tv_family_search_name);
+        descView = (TextView) findViewById(R.id.tv_family_search_desc);
     }
 }

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.download.ImageDownloader;
@@ -112,7 +113,7 @@ public class FamilySelectListItem extends RelativeLayout {
         nameView.setText("");
         statusView.setVisibility(GONE);
         divider.setBackgroundResource(0);
-        divider.setBackgroundColor(ResUtils.getColor2(2131296364));
+        divider.setBackgroundColor(ResUtils.getColor2(R.color.view_dividing_line_color));
     }
 
     /**
@@ -195,12 +196,12 @@ public class FamilySelectListItem extends RelativeLayout {
     protected void onFinishInflate() {
         super.onFinishInflate();
 
-        avatarView = (ImageView) findViewById(2131362910);
-        nameView = (TextView) findViewById(2131362912);
-        selfLabel = (TextView) findViewById(2131362915);
-        joinIcon = (ImageView) findViewById(2131362914);
-        roleView = (TextView) findViewById(2131362913);
-        statusView = findViewById(2131362909);
-        divider = findViewById(2131362916);
+        avatarView = (ImageView) findViewById(R.id.iv_family_select_icon);
+        nameView = (TextView) findViewById(R.id.tv_family_select_name);
+        selfLabel = (TextView) findViewById(R.id.tv_cur_family);
+        joinIcon = (ImageView) findViewById(R.id.iv_family_select_arrow);
+        roleView = (TextView) findViewById(R.id.tv_family_select_role);
+        statusView = findViewById(R.id.family_select_list_devider_header);
+        divider = findViewById(R.id.family_select_list_devider);
     }
 }

@@ -28,6 +28,7 @@ import com.cydalin.common.util.ResUtils;
 import com.cydalin.common.util.StringUtils;
 import com.cydalin.core.db.repository.UserDbManager;
 import com.cydalin.main.ActivityStack;
+import com.cydalin.spotmauasfsdrsijh.R;
 import com.cydalin.ui.BaseSpotmauActivity;
 import com.cydalin.ui.entrance.activity.MainActivity;
 import com.cydalin.ui.usr.activity.FamilySelectActivity;
@@ -288,7 +289,7 @@ public class LoginController extends BasePresenter
         dialog.setContentView(contentView);
         dialog.setCancelable(false);
         dialog.setButtonTexts(ResUtils.getString2(2131101142), ResUtils.getString2(2131101147));
-        ((TextView)contentView.findViewById(2131363404)).setText(ResUtils.getString2(2131101146));
+        ((TextView)contentView.findViewById(R.id.user_logout_hint)).setText(ResUtils.getString2(2131101146));
         dialog.setCallback(new DialogCallback() {
             @Override
             public void DialogsCallBack(DialogButton button, CommonDialog shownDialog) {

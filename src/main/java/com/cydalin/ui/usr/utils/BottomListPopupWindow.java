@@ -14,6 +14,7 @@ import android.widget.PopupWindow;
 import com.cydalin.common.util.ResUtils;
 import com.cydalin.common.util.ScreenUtils;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -76,7 +77,7 @@ public class BottomListPopupWindow extends PopupWindow {
     private ListView initListView() {
         mListView = new ListView(mActivity);
         mListView.setVerticalScrollBarEnabled(false);
-        int line_color = ResUtils.getColor2(2131296303);
+        int line_color = ResUtils.getColor2(R.color.public_line_color);
         mListView.setDivider(new ColorDrawable(line_color));
         // The divider height is in pixels, not dp.
         mListView.setDividerHeight(1);

@@ -19,6 +19,7 @@ import com.cydalin.common.ResultCallback;
 import com.cydalin.common.util.ResUtils;
 import com.cydalin.common.util.ScreenUtils;
 import com.cydalin.common.util.StringUtils;
+import com.cydalin.spotmauasfsdrsijh.R;
 import com.cydalin.ui.ActivityNavigator;
 import com.cydalin.ui.settings.activity.CreateFamilyActivity;
 import com.cydalin.ui.usr.activity.FamilySearchActivity;
@@ -45,7 +46,7 @@ public class FamilyDialogHelper {
         final ListPopupWindow popup = new ListPopupWindow(activity);
 
         final String[] items = activity.getResources().getStringArray(
-                2131230737);
+                R.array.familymag_top_pop);
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(activity,
                                                                 2130903324, items);
         popup.setAdapter(adapter);

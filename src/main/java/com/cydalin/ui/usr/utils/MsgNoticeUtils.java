@@ -18,6 +18,7 @@ import com.cydalin.common.util.Logger;
 import com.cydalin.core.db.bean.EZMessage;
 import com.cydalin.core.device.Device;
 import com.cydalin.main.ActivityStack;
+import com.cydalin.spotmauasfsdrsijh.R;
 import com.cydalin.ui.ActivityNavigator;
 import com.cydalin.ui.device.activity.IPCDetectCaptureActivity;
 import com.cydalin.ui.entrance.activity.MainActivity;
@@ -418,7 +419,7 @@ public class MsgNoticeUtils {
         dialog.setCanceledOnTouchOutside(false);
         dialog.centerTitle();
         dialog.setMessageDividerVisible(true);
-        dialog.setTitleColor(2131296320);
+        dialog.setTitleColor(R.color.public_text_content_red);
         dialog.setCallback(new DialogCallback() {
             @Override
             public void DialogsCallBack(DialogButton buttonType, CommonDialog callbackDialog) {

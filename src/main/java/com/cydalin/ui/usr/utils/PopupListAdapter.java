@@ -7,6 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.cydalin.spotmauasfsdrsijh.R;
 import java.util.List;
 
 /**
@@ -54,8 +55,8 @@ class PopupListAdapter extends BaseAdapter {
                 convertView = LayoutInflater.from(popup.mActivity).inflate(2130903219,
                         parent, false);
                 holder = new PopupItemHolder(this);
-                holder.icon = (ImageView) convertView.findViewById(2131362964);
-                holder.text = (TextView) convertView.findViewById(2131362963);
+                holder.icon = (ImageView) convertView.findViewById(R.id.iv_listpopwindow_cancel);
+                holder.text = (TextView) convertView.findViewById(R.id.tv_listpopwindow_item);
                 convertView.setTag(holder);
             } else {
                 // Recycled rows carry the holder that was attached when they were inflated.

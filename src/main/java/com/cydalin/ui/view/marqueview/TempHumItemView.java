@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.cydalin.business.device.sensor.bean.TempHumDev;
 import com.cydalin.core.device.DeviceConnectState;
+import com.cydalin.spotmauasfsdrsijh.R;
 
 /**
  * One row showing a device name with its temperature and humidity readings.
@@ -28,9 +29,9 @@ public class TempHumItemView extends LinearLayout {
     private void initViews() {
         // item layout with name, temperature and humidity labels
         View view = LayoutInflater.from(context).inflate(2130903341, null);
-        nameView = (TextView) view.findViewById(2131363442);
-        temperatureView = (TextView) view.findViewById(2131362608);
-        humidityView = (TextView) view.findViewById(2131362609);
+        nameView = (TextView) view.findViewById(R.id.tvConditionName);
+        temperatureView = (TextView) view.findViewById(R.id.tvTemper);
+        humidityView = (TextView) view.findViewById(R.id.tvHumid);
         addView(view);
     }
 

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 
 import com.cydalin.common.util.ResUtils;
+import com.cydalin.spotmauasfsdrsijh.R;
 import com.cydalin.ui.view.customcalendarview.calendar.bean.CustomDate;
 import com.cydalin.ui.view.customcalendarview.calendar.util.DateUtils2;
 
@@ -100,7 +101,7 @@ public class CalendarCard extends View {
         textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         borderPaint.setStyle(Paint.Style.STROKE);
-        borderPaint.setColor(ResUtils.getColor2(2131296304));
+        borderPaint.setColor(ResUtils.getColor2(R.color.public_main_color));
         borderPaint.setStrokeWidth(strokeWidth);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 
