@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 
 import com.cydalin.business.device.sensor.bean.TempHumDev;
 import com.cydalin.common.util.Logger;
+import com.cydalin.spotmauasfsdrsijh.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -118,11 +119,11 @@ public class MarqueConditionView extends LinearLayout {
     private void loadAnimations() {
         // marquee in animation
         inAnimation = AnimationUtils.loadAnimation(context,
-                2130968593);
+                R.anim.custom_view_marque_anim_tv_in);
 
         // marquee out animation
         outAnimation = AnimationUtils.loadAnimation(context,
-                2130968594);
+                R.anim.custom_view_marque_anim_tv_out);
     }
 
     private void clearViews() {

@@ -11,6 +11,8 @@ import android.view.animation.AnimationUtils;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.cydalin.spotmauasfsdrsijh.R;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -101,11 +103,11 @@ public class MarqueView extends LinearLayout{
     private void loadAnimations() {
         // marquee in animation
         inAnimation = AnimationUtils.loadAnimation(context,
-                2130968593);
+                R.anim.custom_view_marque_anim_tv_in);
 
         // marquee out animation
         outAnimation = AnimationUtils.loadAnimation(context,
-                2130968594);
+                R.anim.custom_view_marque_anim_tv_out);
     }
 
     private void buildViews() {

@@ -28,7 +28,7 @@ public class TempHumItemView extends LinearLayout {
 
     private void initViews() {
         // item layout with name, temperature and humidity labels
-        View view = LayoutInflater.from(context).inflate(2130903341, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.view_custom_marque_condition_item, null);
         nameView = (TextView) view.findViewById(R.id.tvConditionName);
         temperatureView = (TextView) view.findViewById(R.id.tvTemper);
         humidityView = (TextView) view.findViewById(R.id.tvHumid);
