@@ -153,8 +153,8 @@ public class IpcMonitorFragment extends Fragment implements View.OnClickListener
             .cacheInMemory(false)
             .cacheOnDisk(false)
             .considerExifParams(true)
-            .showImageForEmptyUri(2130838788)
-            .showImageOnFail(2130838788)
+            .showImageForEmptyUri(R.drawable.video_default)
+            .showImageOnFail(R.drawable.video_default)
             .build();
 
     private ViewGroup infoPanel;
@@ -389,14 +389,14 @@ public class IpcMonitorFragment extends Fragment implements View.OnClickListener
                     touchBounds = new Rect(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
                     released = false;
                     scheduleControlsHide(false);
-                    talkButton.setBackgroundResource(landscape ? 2130838344 : 2130838612);
+                    talkButton.setBackgroundResource(landscape ? R.drawable.ipc_icon_full_speak_press : R.drawable.monitor_ic_start_voice_press);
                     onTalkPressed(true);
                     break;
                 case MotionEvent.ACTION_UP: {
                     released = true;
                     scheduleControlsHide(true);
-                    talkButton.setBackgroundResource(landscape ? 2130838343
-                            : 2130838611);
+                    talkButton.setBackgroundResource(landscape ? R.drawable.ipc_icon_full_speak_normal
+                            : R.drawable.monitor_ic_start_voice_normal);
                     onTalkPressed(false);
                     break;
                 }
@@ -407,8 +407,8 @@ public class IpcMonitorFragment extends Fragment implements View.OnClickListener
                     // it again.
                     if (!touchBounds.contains(view.getLeft() + (int) event.getX(), view.getTop() + (int) event.getY()) && !released) {
                         talkButton.setBackgroundResource(landscape
-                                ? 2130838343
-                                : 2130838611);
+                                ? R.drawable.ipc_icon_full_speak_normal
+                                : R.drawable.monitor_ic_start_voice_normal);
                         onTalkPressed(false);
                         released = true;
                         scheduleControlsHide(true);
@@ -416,8 +416,8 @@ public class IpcMonitorFragment extends Fragment implements View.OnClickListener
                     break;
                 }
                 case MotionEvent.ACTION_CANCEL:
-                    talkButton.setBackgroundResource(landscape ? 2130838343
-                            : 2130838611);
+                    talkButton.setBackgroundResource(landscape ? R.drawable.ipc_icon_full_speak_normal
+                            : R.drawable.monitor_ic_start_voice_normal);
                     onTalkPressed(false);
                     scheduleControlsHide(true);
                     released = true;
@@ -539,7 +539,7 @@ public class IpcMonitorFragment extends Fragment implements View.OnClickListener
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(2130903285, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_monitor, container, false);
         return rootView;
     }
 
@@ -1134,7 +1134,7 @@ public class IpcMonitorFragment extends Fragment implements View.OnClickListener
 
             for (int i = 0; i < pageNumber; ++i) {
                 final MonitorSplitView splitView = new MonitorSplitView(context);
-                splitView.getSelectedImageView().setImageResource(2130838623);
+                splitView.getSelectedImageView().setImageResource(R.drawable.monitor_selected_bg);
                 splitView.setBackgroundColor(Color.parseColor("#e7e7e7"));
 
                 int start = i * 4;
@@ -1204,11 +1204,11 @@ public class IpcMonitorFragment extends Fragment implements View.OnClickListener
 
         if (currentSplitView != null) {
             if (started) {
-                playButton.setImageResource(landscape ? 2130837662
-                        : 2130837683);
+                playButton.setImageResource(landscape ? R.drawable.btn_ipc_full_pause
+                        : R.drawable.btn_ipc_pause);
             } else {
-                playButton.setImageResource(landscape ? 2130837663
-                        : 2130837684);
+                playButton.setImageResource(landscape ? R.drawable.btn_ipc_full_play
+                        : R.drawable.btn_ipc_play);
             }
         }
 
@@ -1217,38 +1217,38 @@ public class IpcMonitorFragment extends Fragment implements View.OnClickListener
                 && !currentController.isLoading();
         playButton.setEnabled(collecting);
 
-        screenshotButton.setBackgroundResource(landscape ? 2130837668
-                : 2130837695);
+        screenshotButton.setBackgroundResource(landscape ? R.drawable.btn_ipc_full_snapshot
+                : R.drawable.btn_ipc_snapshot);
         screenshotButton.setEnabled(started);
 
         updateSoundButtons();
 
-        albumButton.setBackgroundResource(landscape ? 2130837666
-                : 2130837688);
+        albumButton.setBackgroundResource(landscape ? R.drawable.btn_ipc_full_replay_selection
+                : R.drawable.btn_ipc_replay_selection);
         boolean albumEnabled = currentController != null && currentController.isConnected();
         albumButton.setEnabled(albumEnabled);
 
         if (recording) {
-            recordButton.setBackgroundResource(landscape ? 2130837674
-                    : 2130837704);
+            recordButton.setBackgroundResource(landscape ? R.drawable.btn_ipc_fullscreen_record_stop
+                    : R.drawable.btn_ipc_stop_record);
         } else {
-            recordButton.setBackgroundResource(landscape ? 2130837664
-                    : 2130837687);
+            recordButton.setBackgroundResource(landscape ? R.drawable.btn_ipc_full_record
+                    : R.drawable.btn_ipc_record);
         }
 
         recordButton.setEnabled(started);
-        settingsButton.setBackgroundResource(landscape ? 2130837667
-                : 2130837692);
+        settingsButton.setBackgroundResource(landscape ? R.drawable.btn_ipc_full_setting
+                : R.drawable.btn_ipc_setting);
         settingsButton.setEnabled(getCurrentDevice() != null);
         modeButton.setImageResource(viewMode == 0
-                ? 2130837659
-                : 2130837693);
+                ? R.drawable.btn_ipc_four_screen_selector
+                : R.drawable.btn_ipc_single_screen_selector);
 
         //对讲
         if (landscape) {
-            talkButton.setBackgroundResource(started ? 2130838343 : 2130838342);
+            talkButton.setBackgroundResource(started ? R.drawable.ipc_icon_full_speak_normal : R.drawable.ipc_icon_full_speak_gray);
         } else {
-            talkButton.setBackgroundResource(started ? 2130838611 : 2130838610);
+            talkButton.setBackgroundResource(started ? R.drawable.monitor_ic_start_voice_normal : R.drawable.monitor_ic_start_voice_gray);
         }
         //对讲可用性，播放
         boolean talkEnabled = started;
@@ -1269,8 +1269,8 @@ public class IpcMonitorFragment extends Fragment implements View.OnClickListener
                 && !talking;
         //静音/声音
         soundButton.setBackgroundResource(listening
-                ? (landscape ? 2130837670 : 2130837701)
-                : (landscape ? 2130837669 : 2130837698));
+                ? (landscape ? R.drawable.btn_ipc_full_sound_on_selection : R.drawable.btn_ipc_sound_on_selection)
+                : (landscape ? R.drawable.btn_ipc_full_sound_off_selection : R.drawable.btn_ipc_sound_off_selection));
 
         //声音按钮是否可用
         boolean soundState = getCurrentDevice() != null
@@ -1587,9 +1587,9 @@ public class IpcMonitorFragment extends Fragment implements View.OnClickListener
         // showInfoPanel expects.
         hideInfoPanel();
         infoIcon.setImageResource(landscape
-                ? 2130838363 : 2130838364);
-        infoText.setBackgroundResource(landscape ? 2130838314
-                : 2130838315);
+                ? R.drawable.ipc_icon_safe_big : R.drawable.ipc_icon_safe_small);
+        infoText.setBackgroundResource(landscape ? R.drawable.ipc_bg_jiami_big
+                : R.drawable.ipc_bg_jiami_small);
         infoText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(landscape ? R.dimen.text_content_size_15 : R.dimen.text_content_size_11));
 
         refreshControls();
@@ -1779,13 +1779,13 @@ public class IpcMonitorFragment extends Fragment implements View.OnClickListener
 
         uiHandler.removeCallbacks(hideSnapshotRunnable);
         if (recordMode == 0) {
-            snapshotBadge.setImageResource(2130838365);
+            snapshotBadge.setImageResource(R.drawable.ipc_icon_savepic);
         } else {
-            snapshotBadge.setImageResource(2130838366);
+            snapshotBadge.setImageResource(R.drawable.ipc_icon_savevideo);
         }
 
         if (TextUtils.isEmpty(snapshotPath)) {
-            snapshotImage.setImageResource(2130838788);
+            snapshotImage.setImageResource(R.drawable.video_default);
         } else {
             ImageLoader.getInstance().displayImage(ImageDownloader.Scheme.FILE.wrap(
                     snapshotPath), snapshotImage, imageOptions);
