@@ -37,9 +37,8 @@ public class DateSelectView extends LinearLayout implements OnWheelScrollListene
 	public DateSelectView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.DateSelect);
-		// Index 0 is the first attribute declared in the DateSelect styleable.
-		if (typedArray.hasValue(0)) {
-			startYear = typedArray.getInt(0, 2013);
+		if (typedArray.hasValue(R.styleable.DateSelect_startYear)) {
+			startYear = typedArray.getInt(R.styleable.DateSelect_startYear, 2013);
 		}
 		typedArray.recycle();
 		initViews();

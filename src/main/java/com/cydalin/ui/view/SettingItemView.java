@@ -87,18 +87,15 @@ public class SettingItemView extends RelativeLayout {
         progressText = (TextView) findViewById(R.id.setting_item_progress_text);
         progressButton = (Button) findViewById(R.id.setting_item_progress_button);
 
-        // The raw indices refer to positions in the generated R.styleable.SettingItemView array.
-        // Adding or renaming attributes can shift those positions, so the indices must be kept in
-        // step.
         TypedArray ta = context.obtainStyledAttributes(attrs,
                 R.styleable.SettingItemView);
         //title
-        String tString = ta.getString(2);
+        String tString = ta.getString(R.styleable.SettingItemView_itemTitleText);
         // 0 means "not set" for colours and sizes, so a fully transparent colour cannot be applied
         // from XML.
-        int tColor = ta.getColor(0, 0);
+        int tColor = ta.getColor(R.styleable.SettingItemView_itemTitleColor, 0);
         // The value is already in pixels, which is why the size is set with COMPLEX_UNIT_PX.
-        float tSize = ta.getDimensionPixelSize(1, 0);
+        float tSize = ta.getDimensionPixelSize(R.styleable.SettingItemView_itemTitleSize, 0);
 
         titleView.setText(tString);
         if (tColor != 0) {
@@ -109,9 +106,9 @@ public class SettingItemView extends RelativeLayout {
         }
 
         //subtitle
-        String stString = ta.getString(5);
-        int stColor = ta.getColor(3, 0);
-        float stSize = ta.getDimensionPixelSize(4, 0);
+        String stString = ta.getString(R.styleable.SettingItemView_itemSubTitleText);
+        int stColor = ta.getColor(R.styleable.SettingItemView_itemSubTitleColor, 0);
+        float stSize = ta.getDimensionPixelSize(R.styleable.SettingItemView_itemSubTitleSize, 0);
 
         subTitleView.setText(stString);
         if (stColor != 0) {
@@ -131,7 +128,7 @@ public class SettingItemView extends RelativeLayout {
         boolean isTitleCenter = false;
         // 1 puts the subtitle right of the title on its baseline. Any other value, including
         // unset, puts it below.
-        int stPosition = ta.getInt(11, 0);
+        int stPosition = ta.getInt(R.styleable.SettingItemView_itemStyle, 0);
         LayoutParams lpSubTitle = (LayoutParams) subTitleView.getLayoutParams();
         switch (stPosition) {
             default:
@@ -151,7 +148,7 @@ public class SettingItemView extends RelativeLayout {
         }
 
         // rightview
-        int rType = ta.getInt(10, 0);
+        int rType = ta.getInt(R.styleable.SettingItemView_itemMode, 0);
         switch (rType) {
             case 3:
                 //show indicator
@@ -163,14 +160,14 @@ public class SettingItemView extends RelativeLayout {
                 break;
             case 2:
                 //show check
-                boolean isCheck = ta.getBoolean(14, false);
+                boolean isCheck = ta.getBoolean(R.styleable.SettingItemView_itemChecked, false);
                 setCheck(isCheck);
                 break;
             default:
                 //show content
-                String cString = ta.getString(8);
-                int cColor = ta.getColor(6, 0);
-                float cSize = ta.getDimensionPixelSize(7, 0);
+                String cString = ta.getString(R.styleable.SettingItemView_itemContentText);
+                int cColor = ta.getColor(R.styleable.SettingItemView_itemContentColor, 0);
+                float cSize = ta.getDimensionPixelSize(R.styleable.SettingItemView_itemContentSize, 0);
 
                 contentView.setText(cString);
                 if (cColor != 0) {
@@ -181,17 +178,17 @@ public class SettingItemView extends RelativeLayout {
                 }
 
                 contentView.setVisibility(View.VISIBLE);
-                boolean showArrow = ta.getBoolean(12, false);
+                boolean showArrow = ta.getBoolean(R.styleable.SettingItemView_itemArrow, false);
                 setItemArrow(showArrow);
                 break;
         }
 
         // is divider show
-        boolean showLine = ta.getBoolean(13, true);
+        boolean showLine = ta.getBoolean(R.styleable.SettingItemView_itemLine, true);
         dividerView.setVisibility(showLine ? View.VISIBLE : View.GONE);
 
         // progress button text
-        String progressString = ta.getString(9);
+        String progressString = ta.getString(R.styleable.SettingItemView_itemProgressButtonText);
         progressButton.setText(progressString);
 
         // The rules are added to the existing params before the first layout, so no requestLayout
