@@ -221,7 +221,7 @@ public class IPCAlbumPagerActivity extends FragmentActivity {
     final void updateEntryInfo() {
         IPCAlbumEntry entry = albumItems.get(currentIndex);
         // Storage type 0 means the device; any other value is shown as SD card.
-        int id = entry.getStorageLocationType() == 0 ? R.string.device : R.string.sd_card;
+        int id = entry.getStorageLocationType() == IPCAlbumEntry.LOCATION_TYPE_APP ? R.string.device : R.string.sd_card;
         String type = getString(id);
         storageText.setText(String.format(getString(R.string.station), type));
 

@@ -18,6 +18,7 @@ import com.cydalin.business.device.ipc.IpcFileKind;
 import com.cydalin.business.device.ipc.spotmau.SpotmauIpcDevice;
 import com.cydalin.common.ResultCallback;
 import com.cydalin.common.util.Logger;
+import com.cydalin.ui.ipc.bean.IPCAlbumEntry;
 
 /**
  * One album cell. setItem needs the check, type and thumbnail views, so call it only after
@@ -50,7 +51,7 @@ public class AlbumItemView extends RelativeLayout {
             String url = item.getUrl();
             // Only type 2 URLs pass through SpotmauIpcDevice.ensureDir; other URLs are fetched as
             // given.
-            if (item.getType() == 2) {
+            if (item.getType() == IPCAlbumEntry.TYPE_REMOTE_VIDEO) {
                 url = SpotmauIpcDevice.ensureDir(url);
             }
             item.resolver.fetchImage(url, new ResultCallback() {

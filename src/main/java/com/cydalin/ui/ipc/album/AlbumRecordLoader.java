@@ -9,6 +9,7 @@ import com.cydalin.business.device.ipc.spotmau.SpotmauIpcDevice;
 import com.cydalin.business.device.ipc.spotmau.bean.GetSpotmauRecordsReq;
 import com.cydalin.business.device.ipc.spotmau.bean.SpRecordInfo;
 import com.cydalin.common.util.Logger;
+import com.cydalin.ui.ipc.bean.IPCAlbumEntry;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -80,11 +81,11 @@ public class AlbumRecordLoader extends AlbumDataSource {
             item.time = startTime;
             item.entry = IpcFileType.valueOf(videoInfo.getType());
             // Video entries get type 2 and all others get type 0.
-            item.setType(item.entry.type == IpcFileKind.Video ? 2 : 0);
+            item.setType(item.entry.type == IpcFileKind.Video ? IPCAlbumEntry.TYPE_REMOTE_VIDEO : IPCAlbumEntry.TYPE_PICTURE);
             item.setTitle(context.getString(item.entry.nameId) + formatTime(videoInfo.getStartTime()));
             item.setFileSize(videoInfo.getSize());
             item.setUrl(videoInfo.getFile());
-            item.setStorageLocationType(1);
+            item.setStorageLocationType(IPCAlbumEntry.LOCATION_TYPE_IPC);
             item.resolver = downloader;
             items.add(item);
         }

@@ -54,13 +54,13 @@ public abstract class BaseAlbumFragment extends Fragment {
         // returns null with no arguments set, so callers must check for null.
         BaseAlbumFragment fragment = null;
         switch (entry.getType()) {
-            case 0:
+            case IPCAlbumEntry.TYPE_PICTURE:
                 fragment = new IpcPhotoFragment();
                 break;
-            case 1:
+            case IPCAlbumEntry.TYPE_LOCAL_VIDEO:
                 fragment = new MediaPlayerFragment();
                 break;
-            case 2:
+            case IPCAlbumEntry.TYPE_REMOTE_VIDEO:
                 fragment = new DevicePlaybackFragment();
                 break;
         }
