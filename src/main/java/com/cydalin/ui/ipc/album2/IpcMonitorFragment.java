@@ -106,7 +106,7 @@ public class IpcMonitorFragment extends Fragment implements View.OnClickListener
     Context context;
 
     //视图模式
-    int viewMode = 0;
+    int viewMode = MonitorSplitView.MODE_SINGLE;
     //页面方向
     int orientationMode = Configuration.ORIENTATION_PORTRAIT;
     //多预览视图
@@ -339,11 +339,11 @@ public class IpcMonitorFragment extends Fragment implements View.OnClickListener
                 currentPageSplitView.toggleMode();
                 CollectionAgent.queueKeyValue("app_click", fromHomepage ?
                                 "homepage_ipc_dswitch" : "ipc_dswitch",
-                        currentPageSplitView.getMode() == 0 ? "1" : "4");
+                        currentPageSplitView.getMode() == MonitorSplitView.MODE_SINGLE ? "1" : "4");
             } else {
                 MonitorSplitItemView splitItemView = currentPageSplitView.getSplitItemView(position);
                 if (splitItemView != null && splitItemView.getMonitorController() != null) {
-                    if (viewMode == 1) {
+                    if (viewMode == MonitorSplitView.MODE_MULTI) {
                         currentPageSplitView.setCurrentFocusIndex(position);
                     }
                 }
@@ -1041,7 +1041,7 @@ public class IpcMonitorFragment extends Fragment implements View.OnClickListener
 
             CollectionAgent.queueKeyValue("app_click", fromHomepage
                             ? "homepage_ipc_switch" : "ipc_switch",
-                    (splitView.getMode() == 0)
+                    (splitView.getMode() == MonitorSplitView.MODE_SINGLE)
                             ? "1" : "4");
         }
     }
@@ -1158,7 +1158,7 @@ public class IpcMonitorFragment extends Fragment implements View.OnClickListener
             monitorPager.setAdapter(new PreviewPagerAdapter(this));
 
             // Every rebuild starts in viewMode 0.
-            viewMode = 0;
+            viewMode = MonitorSplitView.MODE_SINGLE;
             refreshControls();
             updateAllEmptyViews();
             updateAllInfoText();
@@ -1183,7 +1183,7 @@ public class IpcMonitorFragment extends Fragment implements View.OnClickListener
     private boolean shouldShowInfo() {
         // Info is shown only in single-view mode (viewMode 0), only while settingsButton is not on
         // screen, and only when the focused device is Playing.
-        return viewMode == 0 && !settingsButton.isShown()
+        return viewMode == MonitorSplitView.MODE_SINGLE && !settingsButton.isShown()
                 && getCurrentDevice() != null
                 && getCurrentDevice().getStatus() == ConnectionState.Playing;
     }
@@ -1240,7 +1240,7 @@ public class IpcMonitorFragment extends Fragment implements View.OnClickListener
         settingsButton.setBackgroundResource(landscape ? R.drawable.btn_ipc_full_setting
                 : R.drawable.btn_ipc_setting);
         settingsButton.setEnabled(getCurrentDevice() != null);
-        modeButton.setImageResource(viewMode == 0
+        modeButton.setImageResource(viewMode == MonitorSplitView.MODE_SINGLE
                 ? R.drawable.btn_ipc_four_screen_selector
                 : R.drawable.btn_ipc_single_screen_selector);
 
@@ -1286,7 +1286,7 @@ public class IpcMonitorFragment extends Fragment implements View.OnClickListener
         // Page arrows appear only when devices exist, and not in landscape single-view mode.
         // Previous is shown if the page has an earlier item or is not the first page; next works
         // the same way at the end.
-        if (hasDevices && (!landscape || viewMode != 0)) {
+        if (hasDevices && (!landscape || viewMode != MonitorSplitView.MODE_SINGLE)) {
             int currentItem = monitorPager.getCurrentItem();
             MonitorSplitView currentPageSplitView = getCurrentSplitView();
             if (currentPageSplitView != null) {
@@ -1361,7 +1361,7 @@ public class IpcMonitorFragment extends Fragment implements View.OnClickListener
 
         TextView textView = splitItemView.getEmptyTextView();
 
-        if (viewMode == 0) {//预览模式
+        if (viewMode == MonitorSplitView.MODE_SINGLE) {//预览模式
             textView.setVisibility(View.VISIBLE);
             if (groupId == -1) {
                 //首页
@@ -1426,7 +1426,7 @@ public class IpcMonitorFragment extends Fragment implements View.OnClickListener
         TextView infoTextView = splitItemView.getInfoTextView();
 
         // Sensor info is shown only for a group and only in viewMode 0.
-        if (groupId == -1 || viewMode != 0) {
+        if (groupId == -1 || viewMode != MonitorSplitView.MODE_SINGLE) {
             infoTextView.setVisibility(View.INVISIBLE);
             return;
         }

@@ -265,9 +265,9 @@ public class MonitorSplitPresenter implements MonitorCallback {
                 MonitorItemPresenter controller = itemView.getMonitorController();
                 // Mode 1 resumes every tile and mode 0 resumes only the focused tile. Any other
                 // mode touches nothing.
-                if (1 == splitView.getMode()) {
+                if (MonitorSplitView.MODE_MULTI == splitView.getMode()) {
                     if (controller != null) controller.onResume();
-                } else if (splitView.getMode() == 0) {
+                } else if (splitView.getMode() == MonitorSplitView.MODE_SINGLE) {
                     // The int focus index is boxed to an Integer, so equals matches only an
                     // Integer tag with the same value.
                     if (itemView.getTag().equals(splitView.getCurrentFocusIndex()) && controller != null) {
