@@ -3,6 +3,7 @@ package com.cydalin.ui.ipc.view;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.util.Log;
 import android.view.View;
 
@@ -25,7 +26,7 @@ class NetSwitchReceiver extends BroadcastReceiver {
             // A null action makes equals throw. The catch below logs that like any other failure.
             String action = intent.getAction();
             Logger.debug("WsIPCNetSwitchView", "connection receive() action: " + action);
-            if (action.equals("android.net.conn.CONNECTIVITY_CHANGE")) {
+            if (action.equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
                 boolean bConnection = NetworkUtils2.isNetworkAvailable(netSwitchView.getContext());
                 if (bConnection) {
                     // Acts only when the network is back and the view is showing. Hiding it after
