@@ -40,7 +40,7 @@ public class ChoiceListAdapter extends BaseAdapter implements AdapterView.OnItem
     }
 
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     public View getView(int i, View lutomView, ViewGroup viewGroup) {

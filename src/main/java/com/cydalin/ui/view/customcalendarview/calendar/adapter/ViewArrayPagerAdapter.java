@@ -1,7 +1,6 @@
 package com.cydalin.ui.view.customcalendarview.calendar.adapter;
 
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -29,7 +28,7 @@ public class ViewArrayPagerAdapter<V extends View> extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(View arg0, Object arg1) {
-        return arg0 == (((V)arg1));
+        return arg0 == arg1;
     }
 
     @Override
@@ -38,10 +37,10 @@ public class ViewArrayPagerAdapter<V extends View> extends PagerAdapter {
         V view = views[position % views.length];
         // Once every view is a child, the reused view is detached before being added again, since
         // a view can have only one parent.
-        if (((ViewPager) container).getChildCount() == views.length) {
-            ((ViewPager) container).removeView(view);
+        if (container.getChildCount() == views.length) {
+            container.removeView(view);
         }
-        ((ViewPager) container).addView(view);
+        container.addView(view);
         return view;
     }
 
