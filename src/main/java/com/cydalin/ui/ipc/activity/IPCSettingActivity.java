@@ -317,7 +317,7 @@ public class IPCSettingActivity extends BaseSpotmauActivity implements DeviceRem
      */
     private String formatSize(int sizeMb) {
         if (sizeMb < 0) sizeMb = 0;
-        float g = (float) sizeMb / 1024.0F;
+        float g = sizeMb / 1024.0F;
         return sizeFormat.format(g) + "G";
     }
 
@@ -999,16 +999,16 @@ public class IPCSettingActivity extends BaseSpotmauActivity implements DeviceRem
     protected void onPause() {
         // The device change and result listeners are active only while the page is in the
         // foreground. They are added again in onResume.
-        DeviceCenter.getInstance().removeDeviceChangeListener((DeviceRemovalListener) this);
-        DeviceCenter.getInstance().removeDeviceResultListener((DeviceStateListener) this);
+        DeviceCenter.getInstance().removeDeviceChangeListener(this);
+        DeviceCenter.getInstance().removeDeviceResultListener(this);
         super.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        DeviceCenter.getInstance().addDeviceChangeListener((DeviceRemovalListener) this);
-        DeviceCenter.getInstance().addDeviceResultListener((DeviceStateListener) this);
+        DeviceCenter.getInstance().addDeviceChangeListener(this);
+        DeviceCenter.getInstance().addDeviceResultListener(this);
         // The display is refreshed on every resume, since settings may have changed on pages
         // opened from here, such as name, zone or sensitivity.
         refreshAll();

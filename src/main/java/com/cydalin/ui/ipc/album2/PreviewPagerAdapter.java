@@ -34,7 +34,7 @@ class PreviewPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        View splitItemView = (View) owner.splitViews.get(position);
+        View splitItemView = owner.splitViews.get(position);
         owner.monitorPager.addView(splitItemView);
         return splitItemView;
     }
