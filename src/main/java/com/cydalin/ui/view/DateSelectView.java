@@ -244,8 +244,7 @@ public class DateSelectView extends LinearLayout implements OnWheelScrollListene
 		c.set(Calendar.MONTH, getSelectedMonth());
 		// Day index 0 is the 1st of the month.
 		c.set(Calendar.DATE, getSelectedDay() + 1);
-		long result = c.getTimeInMillis();
-		return result;
+		return c.getTimeInMillis();
 	}
 
 	@Override

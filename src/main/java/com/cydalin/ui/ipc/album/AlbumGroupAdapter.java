@@ -60,8 +60,7 @@ public class AlbumGroupAdapter extends BaseAdapter {
                     }
                     // The index counts within the filtered list, which is the list the pager
                     // receives.
-                    int i = items.indexOf(item);
-                    openPager(items, i);
+                    openPager(items, items.indexOf(item));
                 }
             }
         });

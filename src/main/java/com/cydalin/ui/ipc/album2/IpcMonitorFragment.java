@@ -539,8 +539,7 @@ public class IpcMonitorFragment extends Fragment implements View.OnClickListener
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_monitor, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_monitor, container, false);
     }
 
     @Override

@@ -49,8 +49,7 @@ public class CustomDate {
      * Builds a new object, so the source date is left unchanged.
      */
     public static CustomDate modifiDayForObject(CustomDate date, int day) {
-        CustomDate date1 = new CustomDate(date.year, date.month, day);
-        return date1;
+        return new CustomDate(date.year, date.month, day);
     }
 
     @Override

@@ -180,8 +180,7 @@ public class DateUtils2 {
         if (selectedDate.year > clampedDate.year) {
             selectedDate.year = clampedDate.year;
             selectedDate.month = clampedDate.month;
-            int daysInMonth = daysInMonth(clampedDate.year, clampedDate.month);
-            selectedDate.day = daysInMonth;
+            selectedDate.day = daysInMonth(clampedDate.year, clampedDate.month);
         } else if (selectedDate.year < clampedDate.year) {
             selectedDate.year = clampedDate.year;
             selectedDate.month = clampedDate.month;
@@ -189,8 +188,7 @@ public class DateUtils2 {
         } else {
             if (selectedDate.month > clampedDate.month) {
                 selectedDate.month = clampedDate.month;
-                int daysInMonth = daysInMonth(clampedDate.year, clampedDate.month);
-                selectedDate.day = daysInMonth;
+                selectedDate.day = daysInMonth(clampedDate.year, clampedDate.month);
             } else if (selectedDate.month < clampedDate.month) {
                 selectedDate.month = clampedDate.month;
                 selectedDate.day = 1;
