@@ -43,9 +43,9 @@ public class ChoiceListAdapter extends BaseAdapter implements AdapterView.OnItem
         return i;
     }
 
-    public View getView(int i, View lutomView, ViewGroup viewGroup) {
+    public View getView(int i, View convertView, ViewGroup viewGroup) {
 
-        View row = lutomView;
+        View row = convertView;
         ChoiceViewHolder holder = null;
         if (row == null) {
             // The row layout depends only on multiChoice, so every recycled row is of the same
