@@ -57,10 +57,10 @@ public class ProductTypeFilterView extends TypeFilterView {
 				List<Device> devList = new ArrayList<Device>();
 				// Scans every online device once per category, so cost grows as categories times
 				// devices.
-				for (Device inCameraProductInfo : DeviceCenter.getInstance()
+				for (Device device : DeviceCenter.getInstance()
 						.getOnlineDevices()) {
-					if (deviceCategory.id == inCameraProductInfo.category.id) {
-						devList.add(inCameraProductInfo);
+					if (deviceCategory.id == device.category.id) {
+						devList.add(device);
 					}
 				}
 

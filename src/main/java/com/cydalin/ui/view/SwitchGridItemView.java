@@ -56,11 +56,11 @@ public class SwitchGridItemView extends LinearLayout {
         // 标题
         titleView=new TextView(context,attrs);
 
-        LinearLayout.LayoutParams params =
+        LinearLayout.LayoutParams titleParams =
                 new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT);
-        params.gravity = Gravity.CENTER;
-        params.setMargins(0, margin, 0, margin);
+        titleParams.gravity = Gravity.CENTER;
+        titleParams.setMargins(0, margin, 0, margin);
         titleView.setSingleLine(true);
         titleView.setGravity(Gravity.CENTER);
         // Equal minimum and maximum ems fix the title at six ems wide. Longer text stays on one
@@ -74,35 +74,35 @@ public class SwitchGridItemView extends LinearLayout {
         // 图标
         imageView = new ImageView(context);
 
-        LinearLayout.LayoutParams params2 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        params2.gravity = Gravity.CENTER;
-        params2.setMargins(0, margin, 0, margin);
+        LinearLayout.LayoutParams imageParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        imageParams.gravity = Gravity.CENTER;
+        imageParams.setMargins(0, margin, 0, margin);
 
 
         // 状态
         statusView =new TextView(context, attrs);
 
-        LinearLayout.LayoutParams  params1 =
+        LinearLayout.LayoutParams  statusParams =
                 new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT);
 
-        params1.gravity = Gravity.CENTER;
-        params1.setMargins(0, margin, 0, margin);
+        statusParams.gravity = Gravity.CENTER;
+        statusParams.setMargins(0, margin, 0, margin);
         statusView.setTextSize(TypedValue.COMPLEX_UNIT_PX,smallFontSize);
 
 
 
         if(layoutOrder==0) {
 
-            addView(titleView, params);
-            addView(imageView, params2);
-            addView(statusView, params1);
+            addView(titleView, titleParams);
+            addView(imageView, imageParams);
+            addView(statusView, statusParams);
 
 
         } else if(1==layoutOrder){
 
-            addView(imageView, params2);
-            addView(titleView, params);
+            addView(imageView, imageParams);
+            addView(titleView, titleParams);
         }
 
     }
