@@ -110,12 +110,12 @@ public class CustomNumberPickerView extends View {
     private void drawItems(Canvas canvas) {
         // 设置大小
         float scope = viewHeight / 4.0f;
-        float tempScale = computeScale(scope, scrollOffset);
+        float scale = computeScale(scope, scrollOffset);
         // With the defaults, text size runs from 40 at scale 0 to 110 at scale 1, and alpha runs
         // from 120 to 255.
-        float tempsize = (maxTextSize - minTextSize) * tempScale + minTextSize;
-        paint.setTextSize(tempsize);
-        paint.setAlpha((int) ((maxAlpha - minAlpha) * tempScale + minAlpha));
+        float textSize = (maxTextSize - minTextSize) * scale + minTextSize;
+        paint.setTextSize(textSize);
+        paint.setAlpha((int) ((maxAlpha - minAlpha) * scale + minAlpha));
 
         float x = (float) (viewWidth / 2.0);
         float y = (float) (viewHeight / 2.0 + scrollOffset);
@@ -149,13 +149,13 @@ public class CustomNumberPickerView extends View {
         // 计算文字尺寸
         float distance = itemHeight * rank + direction * scrollOffset;
         float scope = viewHeight / 4.0f;
-        float tempScale = computeScale(scope, distance);
+        float scale = computeScale(scope, distance);
 
-        float size = (maxTextSize - minTextSize) * tempScale + minTextSize;
+        float size = (maxTextSize - minTextSize) * scale + minTextSize;
 
         paint.setTextSize(size);
 
-        paint.setAlpha((int) ((maxAlpha - minAlpha) * tempScale + minAlpha));
+        paint.setAlpha((int) ((maxAlpha - minAlpha) * scale + minAlpha));
         // 计算位置
         float translateY = (float) (viewHeight / 2.0 + direction * distance);
 

@@ -112,9 +112,9 @@ public class CalendarCard extends View {
      * 构建日历
      */
     private void buildDays() {
-        final int mDay = DateUtils2.currentDay();
+        final int today = DateUtils2.currentDay();
         // month - 1 may be 0; daysInMonth rolls it back to December of the previous year.
-        int mMonthDays = DateUtils2.daysInMonth(showDate.year, showDate.month - 1);
+        int previousMonthDays = DateUtils2.daysInMonth(showDate.year, showDate.month - 1);
         int daysInMonth = DateUtils2.daysInMonth(showDate.year, showDate.month);
         int firstDayOfMonth = DateUtils2.firstWeekdayOfMonth(showDate.year, showDate.month);
         boolean isCurrentMonth = DateUtils2.isCurrentMonth(showDate);
@@ -137,7 +137,7 @@ public class CalendarCard extends View {
                             CustomDate.modifiDayForObject(showDate, day),
                             DayType.CURRENT_MONTH_DAY, j, i);
                     //系统当前月
-                    if (isCurrentMonth && day < mDay) {
+                    if (isCurrentMonth && day < today) {
 
                         //过去日期
                         weeks[i].cells[j] = new DayCell(this,
@@ -166,7 +166,7 @@ public class CalendarCard extends View {
                 if (offset < firstDayOfMonth) { // 初始值之前的天
                     // With firstDayOfMonth 3 and a 30-day previous month, offsets 0, 1 and 2 show
                     // 28, 29 and 30.
-                    int d = mMonthDays - (firstDayOfMonth - offset - 1);
+                    int d = previousMonthDays - (firstDayOfMonth - offset - 1);
                     // month - 1 of 0 is normalized by CustomDate to December of the previous year.
                     weeks[i].cells[j] = new DayCell(this, new CustomDate(
                             showDate.year, showDate.month - 1, d), DayType.PAST_MONTH_DAY, j, i);
