@@ -74,17 +74,17 @@ public class DateUtils2 {
     //获取某年某月的第一天
     public static Date firstDayOfMonth(int year, int month) {
         // Pads the month to two digits, so (2024, 3) parses "2024-03-01".
-        String _month = (month > 9 ? month : ("0" + month)) + "";
-        String date = year + "-" + _month + "-01";
-        Date _date = null;
+        String paddedMonth = (month > 9 ? month : ("0" + month)) + "";
+        String date = year + "-" + paddedMonth + "-01";
+        Date firstDay = null;
 
         try {
-            _date = new SimpleDateFormat("yyyy-MM-dd").parse(date);
+            firstDay = new SimpleDateFormat("yyyy-MM-dd").parse(date);
         } catch (ParseException e) {
             System.out.println(e.getMessage());
         }
 
-        return _date;
+        return firstDay;
     }
 
     //是否是当前月
@@ -158,14 +158,14 @@ public class DateUtils2 {
         } else {
             Date date = new Date(time);
             // Formats in the default time zone, so the fields are local time with a 1-based month.
-            SimpleDateFormat _f = new SimpleDateFormat("yyyy-MM-dd-HH-mm");
-            String string = _f.format(date);
-            String[] datas = string.split("-");
-            Integer year = Integer.parseInt(datas[0]);
-            Integer month = Integer.parseInt(datas[1]);
-            Integer day = Integer.parseInt(datas[2]);
-            Integer h = Integer.parseInt(datas[3]);
-            Integer m = Integer.parseInt(datas[4]);
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd-HH-mm");
+            String text = format.format(date);
+            String[] parts = text.split("-");
+            Integer year = Integer.parseInt(parts[0]);
+            Integer month = Integer.parseInt(parts[1]);
+            Integer day = Integer.parseInt(parts[2]);
+            Integer h = Integer.parseInt(parts[3]);
+            Integer m = Integer.parseInt(parts[4]);
             custom = new CustomDate(year, month, day, h, m);
         }
 
