@@ -177,16 +177,16 @@ public class IPCAlbumPagerActivity extends FragmentActivity {
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Saved before currentIndex is overwritten so the old page can be told it is
                 // hidden.
                 int preIndex = currentIndex;
-                currentIndex = i;
+                currentIndex = position;
                 updatePageIndicator();
                 updateEntryInfo();
                 // Both indices are range-checked because players may hold fewer entries than the
@@ -206,7 +206,7 @@ public class IPCAlbumPagerActivity extends FragmentActivity {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -183,11 +183,11 @@ public class IpcMonitorFragment extends Fragment implements View.OnClickListener
 
     private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void onPageScrolled(int i, float v, int i2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void onPageSelected(int i) {
+        public void onPageSelected(int position) {
             // currentPage still holds the previously selected page here. It is overwritten only
             // after the old page is deactivated and the new one activated, so this assignment must
             // stay last.
@@ -207,13 +207,13 @@ public class IpcMonitorFragment extends Fragment implements View.OnClickListener
                 }
             }
 
-            currentPage = i;
+            currentPage = position;
             applyCurrentMode();
             refreshControls();
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
         }
     };
 
