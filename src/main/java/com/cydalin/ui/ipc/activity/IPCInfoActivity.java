@@ -78,8 +78,8 @@ public class IPCInfoActivity extends BaseSpotmauActivity implements StatusListen
                 if (200 == status) {
                     Logger.d("WsIPCInfo", "#IPCInfo# queryRealTimeStatusPayloadNow:" + payload);
                     if (payload != null && payload instanceof GetIPCStatusResPayload) {
-                        GetIPCStatusResPayload gisrp = (GetIPCStatusResPayload) payload;
-                        com.cydalin.business.device.ipc.bean.IPCInfo info = gisrp.toIPCInfo();
+                        GetIPCStatusResPayload statusPayload = (GetIPCStatusResPayload) payload;
+                        com.cydalin.business.device.ipc.bean.IPCInfo info = statusPayload.toIPCInfo();
                         setSsid(info.ipcSSID);
                         setSignal(info.signal);
                     }

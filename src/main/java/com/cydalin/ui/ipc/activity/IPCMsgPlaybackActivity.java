@@ -48,7 +48,7 @@ import java.util.Locale;
  */
 public class IPCMsgPlaybackActivity extends BaseSpotmauActivity implements View.OnClickListener, PlaybackListener {
 
-    public static final String TAG8 = "playback$" + IPCMsgPlaybackActivity.class.getSimpleName();
+    public static final String LOG_TAG = "playback$" + IPCMsgPlaybackActivity.class.getSimpleName();
 
     /**
      * The extra keys must match the ones readIntentExtras reads back: "device_id" and
@@ -366,7 +366,7 @@ public class IPCMsgPlaybackActivity extends BaseSpotmauActivity implements View.
             device = (SpotmauIpcDevice) deviceEntity;
         }
         playbackPaths = getIntent().getStringArrayListExtra("playback_path");
-        Logger.d(TAG8, "paths=" + playbackPaths);
+        Logger.d(LOG_TAG, "paths=" + playbackPaths);
     }
 
     protected void toggleBars() {

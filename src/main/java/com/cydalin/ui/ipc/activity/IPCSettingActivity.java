@@ -134,19 +134,19 @@ public class IPCSettingActivity extends BaseSpotmauActivity implements DeviceRem
     final void updateSdText() {
         String total, used;
         if (device != null && device.ipcInfo != null && device.isRemoteConnected()) {
-            int tmpTotal = device.ipcInfo.totalSDSize;
+            int totalSize = device.ipcInfo.totalSDSize;
             // Used space is derived as total minus free. The device does not report it directly.
-            int tmpUsed = device.ipcInfo.totalSDSize - device.ipcInfo.freeSDszie;
-            total = formatSize(tmpTotal);
-            used = formatSize(tmpUsed);
+            int usedSize = device.ipcInfo.totalSDSize - device.ipcInfo.freeSDszie;
+            total = formatSize(totalSize);
+            used = formatSize(usedSize);
 
             // The guard avoids dividing by zero when there is no card or the size is unknown. In
             // that case the progress bar keeps whatever value it had before.
-            if (tmpTotal > 0) {
+            if (totalSize > 0) {
                 // Integer division runs before the float conversion, so the percentage is
                 // truncated. For example, total 4000 and used 1500 give 150000 / 4000 = 37, not
                 // 37.5.
-                float progress = tmpUsed * 100 / tmpTotal;
+                float progress = usedSize * 100 / totalSize;
                 sdCardItem.getProgressBar().setProgress((int) progress);
                 // This is the only place sdSizeUnknown becomes false, and only once a positive
                 // total has been seen. Nothing here sets it back to true, and
@@ -317,8 +317,8 @@ public class IPCSettingActivity extends BaseSpotmauActivity implements DeviceRem
      */
     private String formatSize(int sizeMb) {
         if (sizeMb < 0) sizeMb = 0;
-        float g = sizeMb / 1024.0F;
-        return sizeFormat.format(g) + "G";
+        float sizeGb = sizeMb / 1024.0F;
+        return sizeFormat.format(sizeGb) + "G";
     }
 
     BottomListPopupWindow qualityMenu, flipMenu;
@@ -463,19 +463,19 @@ public class IPCSettingActivity extends BaseSpotmauActivity implements DeviceRem
         }
     }
 
-    ProgressDialog progressDialog2;
+    ProgressDialog countdownDialog;
 
     final void startRebootCountdown() {
-        if (progressDialog2 == null) {
-            progressDialog2 = new ProgressDialog(this);
+        if (countdownDialog == null) {
+            countdownDialog = new ProgressDialog(this);
             // The dialog cannot be cancelled, so it stays up until the countdown ends.
-            progressDialog2.setCancelable(false);
+            countdownDialog.setCancelable(false);
         }
-        progressDialog2.setMessage(String.format(Locale.getDefault(), getString(R.string.spotmau_reboot_countdown), 35));
+        countdownDialog.setMessage(String.format(Locale.getDefault(), getString(R.string.spotmau_reboot_countdown), 35));
         // The reboot wait is 35 seconds, ticking once per second. The message is set to 35 before
         // the dialog is shown, so the first frame already has the full count.
         countdown = 35;
-        progressDialog2.show();
+        countdownDialog.show();
         handler.postDelayed(countdownTask, 1000);
     }
 
@@ -488,9 +488,9 @@ public class IPCSettingActivity extends BaseSpotmauActivity implements DeviceRem
                 // Whether the reboot succeeded is judged only by the connection state when the
                 // countdown ends, not by any reply from the device.
                 updateProgressMessage(getString(device.isRemoteConnected() ? R.string.spotmau_reboot_suc : R.string.spotmau_reboot_failed));
-                progressDialog2.dismiss();
+                countdownDialog.dismiss();
             } else {
-                progressDialog2.setMessage(String.format(Locale.getDefault(), getString(R.string.spotmau_reboot_countdown), countdown));
+                countdownDialog.setMessage(String.format(Locale.getDefault(), getString(R.string.spotmau_reboot_countdown), countdown));
                 handler.postDelayed(countdownTask, 1000);
             }
         }
