@@ -81,8 +81,8 @@ public class AlbumManager {
         Collections.sort(result, new GroupTimeComparator(this));
 
         List<AlbumGroup> pages = new ArrayList<>();
-        int size1 = result.size();
-        for (int i = 0; i < size1; i++) {
+        int groupCount = result.size();
+        for (int i = 0; i < groupCount; i++) {
             AlbumGroup group = result.get(i);
             int size = group.items.size();
 

@@ -49,12 +49,12 @@ public class AlbumRecordLoader extends AlbumDataSource {
      * Sends one delete request per batch. The callback counts the latch down once.
      */
     private void deleteBatch(CountDownLatch latch, List<AlbumItem> subList) {
-        String[] strings = new String[subList.size()];
-        for (int j = 0; j < strings.length; j++) {
-            strings[j] = subList.get(j).getUrl();
+        String[] urls = new String[subList.size()];
+        for (int j = 0; j < urls.length; j++) {
+            urls[j] = subList.get(j).getUrl();
         }
         Logger.log("album", "reqDelete   = " + subList.size());
-        downloader.reqDeleteVideos(strings, new DeleteResultCallback(this, subList, latch));
+        downloader.reqDeleteVideos(urls, new DeleteResultCallback(this, subList, latch));
     }
 
     /**
