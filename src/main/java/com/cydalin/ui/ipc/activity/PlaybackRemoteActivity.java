@@ -59,10 +59,10 @@ public class PlaybackRemoteActivity extends BaseSpotmauActivity implements View.
     }
 
     @Override
-    public void onStateChanged(RealtimeDevice mode, DeviceConnectState state, String action, ResultCode resultCode) {
+    public void onStateChanged(RealtimeDevice realtimeDevice, DeviceConnectState state, String action, ResultCode resultCode) {
         // The activity leaves only when the device it plays loses its remote connection. Events
         // for other devices are ignored.
-        if (remoteDevice != null && remoteDevice.equals(mode.device) && !remoteDevice.isRemoteConnected()) {
+        if (remoteDevice != null && remoteDevice.equals(realtimeDevice.device) && !remoteDevice.isRemoteConnected()) {
             Toast.makeText(this, R.string.wsl_ipc_str_playback_info_offline, Toast.LENGTH_SHORT).show();
             finishDelayed(500);
         }

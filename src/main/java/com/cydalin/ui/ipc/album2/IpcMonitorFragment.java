@@ -489,17 +489,17 @@ public class IpcMonitorFragment extends Fragment implements View.OnClickListener
     }
 
     @Override
-    public void onNotification(RealtimeDevice device, CNotification c) {
+    public void onNotification(RealtimeDevice device, CNotification notification) {
 
-        if (device != null && device.device != null && c != null) {
+        if (device != null && device.device != null && notification != null) {
 
-            Logger.info(LOG_TAG, "onDeviceEventNotified:uri=" + c.uri + " dev=" + c.devId);
+            Logger.info(LOG_TAG, "onDeviceEventNotified:uri=" + notification.uri + " dev=" + notification.devId);
 
             // Notifications from non-infrared devices always refresh the info text. Infrared
             // sensors refresh it only for the two detection URIs.
             if (device.device.category.id != DeviceCategory.SensorInfrared.id
-                    || "event/detect_sbd".equals(c.uri)
-                    || "event/detect_nbd".equals(c.uri)) {
+                    || "event/detect_sbd".equals(notification.uri)
+                    || "event/detect_nbd".equals(notification.uri)) {
                 updateAllInfoText();
             }
         }

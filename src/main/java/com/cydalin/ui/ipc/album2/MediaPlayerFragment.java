@@ -50,9 +50,9 @@ public class MediaPlayerFragment extends AbstractPlaybackFragment {
         }
 
         @Override
-        public void onTrackSelected(MediaInfo state) {
-            Logger.i("Album", "onMediaPlayerInitialized state=" + state);
-            setDuration(state.duration);
+        public void onTrackSelected(MediaInfo info) {
+            Logger.i("Album", "onMediaPlayerInitialized state=" + info);
+            setDuration(info.duration);
         }
 
         @Override
