@@ -51,9 +51,9 @@ public class AlbumGroupAdapter extends BaseAdapter {
                     // 4 and 2 items, tapping a video collects the videos of all six in list order.
                     for (AlbumGroup g : groups) {
                         if (group.groupId == g.groupId) {
-                            for (AlbumItem i : g.items) {
-                                if (i.entry.type == item.entry.type) {
-                                    items.add(i);
+                            for (AlbumItem candidate : g.items) {
+                                if (candidate.entry.type == item.entry.type) {
+                                    items.add(candidate);
                                 }
                             }
                         }

@@ -46,8 +46,8 @@ public class IpcNetSwitchView extends TextView {
 
     NetSwitchListener listener;
 
-    public void setOnNetTypeSwitchListenter(NetSwitchListener lis) {
-        this.listener = lis;
+    public void setOnNetTypeSwitchListenter(NetSwitchListener listener) {
+        this.listener = listener;
     }
 
     private void applySize() {
@@ -79,7 +79,7 @@ public class IpcNetSwitchView extends TextView {
         Toast.makeText(getContext(), "切换成功！", Toast.LENGTH_SHORT).show();
     }
 
-    private void registerReceiver2() {
+    private void registerNetReceiver() {
         // Receiver and filter are built once and reused on later registrations.
         if (receiver == null) {
             receiver = new NetSwitchReceiver(this);
@@ -90,7 +90,7 @@ public class IpcNetSwitchView extends TextView {
         getContext().registerReceiver(receiver, filter);
     }
 
-    private void unregisterReceiver2() {
+    private void unregisterNetReceiver() {
         if (receiver != null) {
             getContext().unregisterReceiver(receiver);
         }
@@ -102,7 +102,7 @@ public class IpcNetSwitchView extends TextView {
         super.setVisibility(visibility);
         if (oldVisibility != VISIBLE && visibility == VISIBLE) {
             handler.sendEmptyMessageDelayed(11111, 5000);
-            registerReceiver2();
+            registerNetReceiver();
         } else if (oldVisibility == VISIBLE) {
             if (visibility == VISIBLE) {
                 // Each show clears any pending hide and posts a new one, so the view disappears 5
@@ -111,7 +111,7 @@ public class IpcNetSwitchView extends TextView {
                 handler.sendEmptyMessageDelayed(11111, 5000);
             } else {
                 handler.removeMessages(11111);
-                unregisterReceiver2();
+                unregisterNetReceiver();
             }
         }
     }

@@ -5,5 +5,5 @@ public interface OnMonitorSplitViewChangeListener {
      * Called from the handler after layout, only when the laid-out mode differs from the last one
      * reported.
      */
-    void onModeChanged(MonitorSplitView spots, int mode);
+    void onModeChanged(MonitorSplitView view, int mode);
 }
