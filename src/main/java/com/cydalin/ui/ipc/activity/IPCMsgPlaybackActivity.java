@@ -72,7 +72,7 @@ public class IPCMsgPlaybackActivity extends BaseSpotmauActivity implements View.
 
     private ImageButton playPauseButton; // 播放/暂停按钮
 
-    private ImageButton forwardButton;
+    private ImageButton muteButton;
 
     private TextView currentTimeText; // 当前进度
 
@@ -108,7 +108,7 @@ public class IPCMsgPlaybackActivity extends BaseSpotmauActivity implements View.
                     .showImageForEmptyUri(R.drawable.bg_common_default_init_small)
                     .showImageOnFail(R.drawable.bg_common_default_init_small).build();
 
-    private boolean controlsVisible = false; // 加载动画是否显示
+    private boolean loadingShown = false; // 加载动画是否显示
     boolean barsVisible = false;            // 控制bar是否显示
     boolean seeking;                  // 是否正在手动拖动进度条
 
@@ -147,7 +147,7 @@ public class IPCMsgPlaybackActivity extends BaseSpotmauActivity implements View.
         loadingView = (ImageView) findViewById(R.id.video_play_loading);
         coverImage = (ImageView) findViewById(R.id.video_play_image);
         playPauseButton = (ImageButton) findViewById(R.id.play_control_button);
-        forwardButton = (ImageButton) findViewById(R.id.play_control_mute);
+        muteButton = (ImageButton) findViewById(R.id.play_control_mute);
 
         currentTimeText = (TextView) findViewById(R.id.play_control_current);
         totalTimeText = (TextView) findViewById(R.id.play_control_total);
@@ -157,7 +157,7 @@ public class IPCMsgPlaybackActivity extends BaseSpotmauActivity implements View.
         closeButton.setOnClickListener(this);
         playButton.setOnClickListener(this);
         playPauseButton.setOnClickListener(this);
-        forwardButton.setOnClickListener(this);
+        muteButton.setOnClickListener(this);
         // 控制view单击事件
         videoView.setOnXMonitorClickListener(new XMonitorClickListener() {
             @Override
@@ -421,20 +421,20 @@ public class IPCMsgPlaybackActivity extends BaseSpotmauActivity implements View.
     }
 
     private void hideLoading() {
-        // controlsVisible tracks whether the loading spinner is running. The flag keeps the
+        // loadingShown tracks whether the loading spinner is running. The flag keeps the
         // rotation from being started or cleared twice.
-        if (controlsVisible) {
+        if (loadingShown) {
             ViewAnimations.clearAnimation(loadingView);
             loadingView.setVisibility(View.GONE);
-            controlsVisible = false;
+            loadingShown = false;
         }
     }
 
     private void showLoading() {
-        if (!controlsVisible) {
+        if (!loadingShown) {
             loadingView.setVisibility(View.VISIBLE);
             ViewAnimations.startAnimation(loadingView, R.anim.ipc_loading_rotate);
-            controlsVisible = true;
+            loadingShown = true;
         }
     }
 

@@ -115,7 +115,7 @@ public class DevicePlaybackFragment extends BaseAlbumFragment implements View.On
         hideHandler.removeCallbacks(hideRunnable);
     }
 
-    boolean controlsHidden = false;
+    boolean controlsShown = false;
     private Runnable hideRunnable = new Runnable() {
         @Override
         public void run() {
@@ -124,7 +124,7 @@ public class DevicePlaybackFragment extends BaseAlbumFragment implements View.On
             }
             // After an auto-hide the flag returns to false, so the next toggle shows the bar
             // again.
-            controlsHidden = false;
+            controlsShown = false;
         }
     };
 
@@ -312,8 +312,8 @@ public class DevicePlaybackFragment extends BaseAlbumFragment implements View.On
     }
 
     protected void toggleControlBar() {
-        controlsHidden = !controlsHidden;
-        controlBar.setVisibility(controlsHidden ? View.VISIBLE : View.GONE);
+        controlsShown = !controlsShown;
+        controlBar.setVisibility(controlsShown ? View.VISIBLE : View.GONE);
     }
 
     @Override
