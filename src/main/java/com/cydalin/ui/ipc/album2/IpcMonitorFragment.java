@@ -514,7 +514,7 @@ public class IpcMonitorFragment extends Fragment implements View.OnClickListener
     public void onZonesLoaded(@NonNull List<GroupNode> groups) {
         // Only group mode reacts, and only when the loaded zones contain this group or one of its
         // ancestors.
-        if (groupId != -1 && groups != null && groups.size() > 0 && containsCurrentDevice(groups)) {
+        if (groupId != -1 && groups != null && groups.size() > 0 && containsCurrentGroup(groups)) {
             refreshView(true);
         }
     }
@@ -1211,10 +1211,10 @@ public class IpcMonitorFragment extends Fragment implements View.OnClickListener
             }
         }
 
-        boolean collecting = currentController != null
+        boolean playEnabled = currentController != null
                 && currentController.isConnected()
                 && !currentController.isLoading();
-        playButton.setEnabled(collecting);
+        playButton.setEnabled(playEnabled);
 
         screenshotButton.setBackgroundResource(landscape ? R.drawable.btn_ipc_full_snapshot
                 : R.drawable.btn_ipc_snapshot);
@@ -1272,10 +1272,10 @@ public class IpcMonitorFragment extends Fragment implements View.OnClickListener
                 : (landscape ? R.drawable.btn_ipc_full_sound_off_selection : R.drawable.btn_ipc_sound_off_selection));
 
         //声音按钮是否可用
-        boolean soundState = getCurrentDevice() != null
+        boolean soundEnabled = getCurrentDevice() != null
                 && getCurrentDevice().getStatus() == ConnectionState.Playing
                 && !talking;
-        soundButton.setEnabled(soundState);
+        soundButton.setEnabled(soundEnabled);
     }
 
     private void updatePageButtons() {
@@ -1364,8 +1364,8 @@ public class IpcMonitorFragment extends Fragment implements View.OnClickListener
             textView.setVisibility(View.VISIBLE);
             if (groupId == -1) {
                 //首页
-                String collect = context.getResources().getString(2131100359);
-                SpannableString spStr = new SpannableString(collect);
+                String hintText = context.getResources().getString(2131100359);
+                SpannableString spStr = new SpannableString(hintText);
                 ClickableSpan clickableSpan = new ClickableSpan() {
                     @Override
                     public void onClick(View widget) {
@@ -1387,18 +1387,18 @@ public class IpcMonitorFragment extends Fragment implements View.OnClickListener
                     }
                 };
 
-                spStr.setSpan(clickableSpan, 0, collect.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                spStr.setSpan(clickableSpan, 0, hintText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
                 textView.setText(spStr);
             } else {
                 //分组页面
-                String collect = context.getResources().getString(2131100361);
-                SpannableString spStr = new SpannableString(collect);
+                String hintText = context.getResources().getString(2131100361);
+                SpannableString spStr = new SpannableString(hintText);
                 ClickableSpan clickableSpan = new ClickableSpan() {
                     @Override
                     public void onClick(View widget) {
-                        String collaborationUrl = AppContext.getInstance().getConfig().getHelpUrl();
-                        ActivityNavigator.openUrl(getActivity(), collaborationUrl);
+                        String helpUrl = AppContext.getInstance().getConfig().getHelpUrl();
+                        ActivityNavigator.openUrl(getActivity(), helpUrl);
                     }
 
                     @Override
@@ -1408,7 +1408,7 @@ public class IpcMonitorFragment extends Fragment implements View.OnClickListener
                     }
                 };
 
-                spStr.setSpan(clickableSpan, 0, collect.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                spStr.setSpan(clickableSpan, 0, hintText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
                 textView.setText(spStr);
             }
@@ -1498,7 +1498,7 @@ public class IpcMonitorFragment extends Fragment implements View.OnClickListener
      * True when the list holds this fragment's group itself, or any zone that is an ancestor of
      * it.
      */
-    private boolean containsCurrentDevice(List<GroupNode> zones) {
+    private boolean containsCurrentGroup(List<GroupNode> zones) {
         GroupNode node = GroupNode.getById(groupId);
         if (!zones.contains(node)) {
             for (GroupNode zone : zones) {
@@ -1605,7 +1605,7 @@ public class IpcMonitorFragment extends Fragment implements View.OnClickListener
      * single-device mode closes the activity and the other modes return to portrait.
      */
     private void refreshView(boolean origin) {
-        if (noDeviceToShow()) {
+        if (deviceListChanged()) {
             deactivateAllViews();
             initPages();
 
@@ -1626,7 +1626,7 @@ public class IpcMonitorFragment extends Fragment implements View.OnClickListener
     /**
      * 设备列表是否有变化
      */
-    private boolean noDeviceToShow() {
+    private boolean deviceListChanged() {
         // True when the list changed: a different size, or any newly loaded device missing from
         // the old list. Order is ignored. loadDeviceList also updates hasDevices as a side effect.
         List<Device> currentDevices = loadDeviceList();
