@@ -268,7 +268,7 @@ public class IPCSettingActivity extends BaseSpotmauActivity implements DeviceRem
         }
     }
 
-    final boolean checkLoggedIn() {
+    final boolean checkFamilyAdmin() {
         // This passes only when FamilyUtils.isFamilyHead() is true. Otherwise it shows the
         // family-admin-only toast.
         if (isFamilyAdmin()) {
@@ -390,7 +390,7 @@ public class IPCSettingActivity extends BaseSpotmauActivity implements DeviceRem
     final void showFullRecordDialog() {
         // The dialog is created once and reused. The connection and admin checks run on every
         // call.
-        if (checkRemoteConnected() && checkLoggedIn()) {
+        if (checkRemoteConnected() && checkFamilyAdmin()) {
             if (fullRecordDialog == null) {
                 fullRecordDialog = new CommonDialog(this);
                 fullRecordDialog.centerTitle();
@@ -419,7 +419,7 @@ public class IPCSettingActivity extends BaseSpotmauActivity implements DeviceRem
     }
 
     final void showRebootDialog() {
-        if (checkRemoteConnected() && checkLoggedIn()) {
+        if (checkRemoteConnected() && checkFamilyAdmin()) {
             if (rebootDialog == null) {
                 rebootDialog = new CommonDialog(this);
                 rebootDialog.centerTitle();
@@ -448,7 +448,7 @@ public class IPCSettingActivity extends BaseSpotmauActivity implements DeviceRem
     }
 
     final void reboot() {
-        if (checkLoggedIn()) {
+        if (checkFamilyAdmin()) {
             // Only success leads into the countdown. Failure just changes the progress message.
             device.reqReboot(new ResultCallback<Boolean>() {
                 @Override
@@ -497,7 +497,7 @@ public class IPCSettingActivity extends BaseSpotmauActivity implements DeviceRem
     };
 
     final void showRemoveDialog() {
-        if (checkLoggedIn()) {
+        if (checkFamilyAdmin()) {
             if (removeDeviceDialog == null) {
                 removeDeviceDialog = new CommonDialog(this);
                 removeDeviceDialog.setMessage(R.string.spotmau_ipcsetting_device_remove_tip);
@@ -524,7 +524,7 @@ public class IPCSettingActivity extends BaseSpotmauActivity implements DeviceRem
     }
 
     final void removeDevice() {
-        if (checkLoggedIn()) {
+        if (checkFamilyAdmin()) {
             showProgress(getString(R.string.device_removing));
             device.unbindDevice(UserPrefs.getToken(), FamilyUtils.getHomeId(), new ResultCallback<Boolean>() {
                 @Override
@@ -823,7 +823,7 @@ public class IPCSettingActivity extends BaseSpotmauActivity implements DeviceRem
         groupItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (device != null && checkLoggedIn()) {
+                if (device != null && checkFamilyAdmin()) {
                     ActivityNavigator.startDeviceZoneSetting(IPCSettingActivity.this, device.id);
                     CollectionAgent.queueKeyValue("app_click", "ipc_set_zone", "1");
                 }
@@ -877,7 +877,7 @@ public class IPCSettingActivity extends BaseSpotmauActivity implements DeviceRem
         recordItem.getSwitchToggleButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (checkRemoteConnected() && checkLoggedIn()) {
+                if (checkRemoteConnected() && checkFamilyAdmin()) {
                     if (device.ipcInfo.recordType == RecordMode.Off) { // 当前关闭状态，要开启了
                         // Recording cannot be enabled when the reported total SD size is zero or
                         // negative.
@@ -943,7 +943,7 @@ public class IPCSettingActivity extends BaseSpotmauActivity implements DeviceRem
         sdCardItem.getProgressButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (checkRemoteConnected() && checkLoggedIn()) {
+                if (checkRemoteConnected() && checkFamilyAdmin()) {
                     if (hasNoSdCard()) { // 没有SD卡不能格式化
                         ToastUtil.showToast(IPCSettingActivity.this, R.string.spotmau_no_tf_card_2);
                     } else {
