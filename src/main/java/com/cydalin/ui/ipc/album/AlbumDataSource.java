@@ -23,8 +23,8 @@ public abstract class AlbumDataSource {
         this.downloader = downloader;
     }
 
-    abstract int getItemCount();
-    abstract int countItems(boolean onlySelected);
+    abstract int deleteCheckedItems();
+    abstract int fetchRecords(boolean refresh);
 
     List<AlbumItem> getItems() {
         return items;

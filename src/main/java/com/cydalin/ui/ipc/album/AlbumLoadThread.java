@@ -21,7 +21,7 @@ class AlbumLoadThread extends Thread {
 
     @Override
     public void run() {
-        int status = this.manager.loader.countItems(this.refresh);
+        int status = this.manager.loader.fetchRecords(this.refresh);
         // Any status other than 200 skips paging entirely.
         if (status == 200) {
             List<AlbumGroup> result = this.manager.loadPages();

@@ -92,7 +92,7 @@ public class AlbumRecordLoader extends AlbumDataSource {
     }
 
     @Override
-    int countItems(boolean refresh) {
+    int fetchRecords(boolean refresh) {
         GetSpotmauRecordsReq req;
         // With no items, a default request is sent. A refresh asks for records newer than 1000 ms
         // after latestTime; otherwise it asks for records older than 1000 ms before earliestTime.
@@ -120,9 +120,8 @@ public class AlbumRecordLoader extends AlbumDataSource {
     }
 
     @Override
-    int getItemCount() {
-        // Deletes the checked items rather than counting them. Returns 200 when nothing is checked
-        // or every batch succeeds.
+    int deleteCheckedItems() {
+        // Returns 200 when nothing is checked or every batch succeeds.
         resultStatus = 200;
         List<AlbumItem> checkedItems = new LinkedList<>();
         for (AlbumItem item : items) {

@@ -8,12 +8,12 @@ class AlbumReloadResultTask implements Runnable {
     final AlbumReloadThread reloadThread;
 
     /**
-     * count holds that status: 200 if every delete batch succeeded or nothing was checked, 1 if
-     * any batch failed.
+     * status is 200 if every delete batch succeeded or nothing was checked, 1 if any batch
+     * failed.
      */
-    AlbumReloadResultTask(AlbumReloadThread reloadThread, int count, List pages) {
+    AlbumReloadResultTask(AlbumReloadThread reloadThread, int status, List pages) {
         this.reloadThread = reloadThread;
-        this.status = count;
+        this.status = status;
         this.result = pages;
     }
 

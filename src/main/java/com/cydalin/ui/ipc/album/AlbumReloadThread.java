@@ -5,8 +5,8 @@ import com.cydalin.common.ResultCallback;
 import java.util.List;
 
 /**
- * getItemCount deletes the checked items on the device and blocks until that finishes. Its return
- * value is the delete status, not a count.
+ * deleteCheckedItems deletes the checked items on the device, blocks until that finishes and
+ * returns the delete status.
  */
 class AlbumReloadThread extends Thread {
     final AlbumManager manager;
@@ -19,8 +19,8 @@ class AlbumReloadThread extends Thread {
 
     @Override
     public void run() {
-        int count = this.manager.loader.getItemCount();
+        int status = this.manager.loader.deleteCheckedItems();
         List pages = this.manager.loadPages();
-        this.manager.handler.post(new AlbumReloadResultTask(this, count, pages));
+        this.manager.handler.post(new AlbumReloadResultTask(this, status, pages));
     }
 }
