@@ -72,7 +72,7 @@ public class MonitorSplitItemView extends FrameLayout {
      * Starts at -1 so the first setStyle call always applies.
      */
     private int style = -1;
-    ObjectAnimator loadingAnimator;
+    ObjectAnimator recordAnimator;
     private boolean loading = false;
 
     /**
@@ -122,23 +122,23 @@ public class MonitorSplitItemView extends FrameLayout {
     private void startRecordAnimation() {
         // Built once and reused; scales recordIcon from 0.8 down to 0.2 and back each second,
         // repeating until cancelled.
-        if (loadingAnimator == null) {
+        if (recordAnimator == null) {
             final float start = 0.8f;
             Keyframe first = Keyframe.ofFloat(0f, start);
             Keyframe second = Keyframe.ofFloat(0.5F, 0.2f);
             Keyframe third = Keyframe.ofFloat(1f, start);
             PropertyValuesHolder scaleXValuesHolder = PropertyValuesHolder.ofKeyframe(View.SCALE_X, first, second, third);
             PropertyValuesHolder scaleYValuesHolder = PropertyValuesHolder.ofKeyframe(View.SCALE_Y, first, second, third);
-            loadingAnimator = ObjectAnimator.ofPropertyValuesHolder(recordIcon, scaleXValuesHolder, scaleYValuesHolder);
-            loadingAnimator.setDuration(1000);
-            loadingAnimator.setRepeatCount(ObjectAnimator.INFINITE);
+            recordAnimator = ObjectAnimator.ofPropertyValuesHolder(recordIcon, scaleXValuesHolder, scaleYValuesHolder);
+            recordAnimator.setDuration(1000);
+            recordAnimator.setRepeatCount(ObjectAnimator.INFINITE);
         }
-        loadingAnimator.start();
+        recordAnimator.start();
     }
 
     private void stopRecordAnimation() {
-        if (loadingAnimator != null) {
-            loadingAnimator.cancel();
+        if (recordAnimator != null) {
+            recordAnimator.cancel();
         }
     }
 

@@ -130,11 +130,11 @@ public class MonitorSplitView extends ViewGroup {
         for (int i = 0; i < 4; i++) {
             LayoutParams itemParams = new LayoutParams(
                     LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-            MonitorSplitItemView imageView = new MonitorSplitItemView(
+            MonitorSplitItemView itemView = new MonitorSplitItemView(
                     context);
-            addView(imageView, itemParams);
-            imageView.setTag(i);
-            splitItemViews.add(imageView);
+            addView(itemView, itemParams);
+            itemView.setTag(i);
+            splitItemViews.add(itemView);
         }
 
         // Added after the items so it draws on top of them, marking the focused cell in grid mode.
@@ -446,9 +446,9 @@ public class MonitorSplitView extends ViewGroup {
         // A non-null monitor controller marks a bound item. Any later bound slot counts, not just
         // the next one.
         for (int i = currentFocusIndex + 1; i < 4; i++) {
-            MonitorSplitItemView controller = getSplitItemView(i);
-            if (controller != null) {
-                if (controller.getMonitorController() != null) {
+            MonitorSplitItemView itemView = getSplitItemView(i);
+            if (itemView != null) {
+                if (itemView.getMonitorController() != null) {
                     return true;
                 }
             }
@@ -610,16 +610,16 @@ public class MonitorSplitView extends ViewGroup {
             setSelectedImageViewLayout(this.currentFocusIndex);
             refreshActiveState();
             if (this.mode == MODE_SINGLE) {
-                MonitorSplitItemView lastController = this
+                MonitorSplitItemView lastItemView = this
                         .getSplitItemView(lastIndex);
                 // In single mode both indices must be 0 to 3, or the lookup returns null and this
                 // throws NullPointerException.
-                if (lastController.getMonitorController() != null) {
-                    lastController.getMonitorController().onPause();
+                if (lastItemView.getMonitorController() != null) {
+                    lastItemView.getMonitorController().onPause();
                 }
-                MonitorSplitItemView controller = getSplitItemView(currentFocusIndex);
-                if (controller.getMonitorController() != null) {
-                    controller.getMonitorController().onResume();
+                MonitorSplitItemView itemView = getSplitItemView(currentFocusIndex);
+                if (itemView.getMonitorController() != null) {
+                    itemView.getMonitorController().onResume();
                 }
             }
         }
