@@ -221,10 +221,10 @@ public class IpcMonitorFragment extends Fragment implements View.OnClickListener
     private OnMonitorSplitViewChangeListener splitViewChangeListener = new OnMonitorSplitViewChangeListener() {
         @Override
         public void onModeChanged(MonitorSplitView view, int mode) {
-            // The controller leaves fullscreen before the new mode is recorded.
+            // Local recording on the focused tile stops before the new mode is recorded.
             MonitorSplitPresenter currentController = getCurrentController();
-            if (currentController != null && currentController.isFullScreen()) {
-                currentController.setFullScreen(false);
+            if (currentController != null && currentController.isLocalRecording()) {
+                currentController.setLocalRecording(false);
             }
 
             viewMode = mode;

@@ -40,13 +40,13 @@ public class MonitorSplitPresenter implements MonitorCallback {
 
     public void play() {
         int index = splitView.getCurrentFocusIndex();
-        stopListening(index);
+        playAt(index);
     }
 
-    public void stopListening(int index) {
-        MonitorItemPresenter newController = getController(index);
-        if (newController != null) {
-            newController.startPlay();
+    public void playAt(int index) {
+        MonitorItemPresenter controller = getController(index);
+        if (controller != null) {
+            controller.startPlay();
         }
     }
 
@@ -156,13 +156,13 @@ public class MonitorSplitPresenter implements MonitorCallback {
 
     public void pause() {
         int index = splitView.getCurrentFocusIndex();
-        startListening(index);
+        pauseAt(index);
     }
 
-    public void startListening(int index) {
-        MonitorItemPresenter newController1 = getController(index);
-        if (newController1 != null) {
-            newController1.pausePlay();
+    public void pauseAt(int index) {
+        MonitorItemPresenter controller = getController(index);
+        if (controller != null) {
+            controller.pausePlay();
         }
     }
 
@@ -181,12 +181,12 @@ public class MonitorSplitPresenter implements MonitorCallback {
         }
     }
 
-    public void setFullScreen(boolean state) {
+    public void setLocalRecording(boolean state) {
         int index = splitView.getCurrentFocusIndex();
-        setTalking(index, state);
+        setLocalRecording(index, state);
     }
 
-    public void setTalking(int tag, boolean state) {
+    public void setLocalRecording(int tag, boolean state) {
         MonitorSplitItemView itemView = splitView.getSplitItemView(tag);
         if (itemView == null || itemView.getMonitorController() == null) return;
         if (state) {
@@ -225,7 +225,7 @@ public class MonitorSplitPresenter implements MonitorCallback {
         return controller != null ? controller.isPlaying() : false;
     }
 
-    public boolean setPlaying(int index, boolean isOn) {
+    public boolean setTalkEnabled(int index, boolean isOn) {
         MonitorSplitItemView itemView = splitView.getSplitItemView(index);
         if (itemView != null && itemView.getMonitorController() != null) {
             return itemView.getMonitorController().setPendingRecord(isOn);
@@ -235,7 +235,7 @@ public class MonitorSplitPresenter implements MonitorCallback {
 
     public boolean setTalkEnabled(boolean isOn) {
         int index = splitView.getCurrentFocusIndex();
-        return setPlaying(index, isOn);
+        return setTalkEnabled(index, isOn);
     }
 
     public boolean isPlaying() {
@@ -297,7 +297,7 @@ public class MonitorSplitPresenter implements MonitorCallback {
         return (itemView != null && itemView.getMonitorController() != null && itemView.getMonitorController().isConnected() && !itemView.getMonitorController().isBusy() && itemView.getMonitorController().isListening());
     }
 
-    public boolean isFullScreen() {
+    public boolean isLocalRecording() {
         MonitorSplitItemView itemView = splitView.getSplitItemView(splitView.getCurrentFocusIndex());
         return itemView != null && itemView.getMonitorController() != null && itemView.getMonitorController().isConnected() && itemView.getMonitorController().isRecording();
     }
