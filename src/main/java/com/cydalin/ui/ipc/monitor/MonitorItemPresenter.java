@@ -131,7 +131,7 @@ public class MonitorItemPresenter implements DeviceStateListener, StatusListener
 
     private String recordPath;
 
-    private String recordName;
+    private String recordThumbnail;
 
     /**
      * 录像计时器对应的任务
@@ -898,7 +898,7 @@ public class MonitorItemPresenter implements DeviceStateListener, StatusListener
             recording = true;
             startRecordTimer(System.currentTimeMillis());
             recordPath = device.getRecordPath();
-            recordName = device.getRecordThumbnail();
+            recordThumbnail = device.getRecordThumbnail();
         }
         return succeed;
     }
@@ -919,7 +919,7 @@ public class MonitorItemPresenter implements DeviceStateListener, StatusListener
             // still measured from the recording start.
             int duration = (int) ((System.currentTimeMillis() - recordStartTime) / 1000);
             if (listener != null) {
-                listener.onRecordFinished(view, recordPath, recordName,
+                listener.onRecordFinished(view, recordPath, recordThumbnail,
                         duration);
             }
         }

@@ -14,7 +14,7 @@ public interface MonitorSplitListener {
 
     void onPlayStateChanged(MonitorSplitView parent, int tag, ConnectionState state);
 
-    void onRecordSaved(MonitorSplitView parent, int tag, String fileName, String fullPath, long timestamp);
+    void onRecordSaved(MonitorSplitView parent, int tag, String videoPath, String thumbnailPath, long duration);
 
     void onListeningChanged(MonitorSplitView parent, int tag, boolean listening);
 

@@ -97,12 +97,12 @@ public class MonitorSplitPresenter implements MonitorCallback {
     }
 
     @Override
-    public void onIpcStateChanged(MonitorSplitItemView itemView, IPCBase device, String msg, boolean check) {
+    public void onIpcStateChanged(MonitorSplitItemView itemView, IPCBase device, String message, boolean state) {
         // The item view's tag must be an Integer index. A null tag throws on unboxing and a
         // non-Integer tag throws on the cast.
         int index = (Integer) itemView.getTag();
         if (listener != null) {
-            listener.onConnectResult(splitView, index, device, msg, check);
+            listener.onConnectResult(splitView, index, device, message, state);
         }
     }
 
@@ -122,18 +122,18 @@ public class MonitorSplitPresenter implements MonitorCallback {
     }
 
     @Override
-    public void onRecordFinished(MonitorSplitItemView itemView, String fileName, String path, long timestamp) {
+    public void onRecordFinished(MonitorSplitItemView itemView, String path, String snapshot, long duration) {
         int index = (Integer) itemView.getTag();
         if (listener != null) {
-            listener.onRecordSaved(splitView, index, fileName, path, timestamp);
+            listener.onRecordSaved(splitView, index, path, snapshot, duration);
         }
     }
 
     @Override
-    public void onRecordingChanged(MonitorSplitItemView itemView, boolean check) {
+    public void onRecordingChanged(MonitorSplitItemView itemView, boolean capturing) {
         int index = (Integer) itemView.getTag();
         if (listener != null) {
-            listener.onListeningChanged(splitView, index, check);
+            listener.onListeningChanged(splitView, index, capturing);
         }
     }
 
@@ -174,10 +174,10 @@ public class MonitorSplitPresenter implements MonitorCallback {
     }
 
     @Override
-    public void onConnectionChanged(MonitorSplitItemView itemView, boolean register) {
+    public void onConnectionChanged(MonitorSplitItemView itemView, boolean connected) {
         int index = (Integer) itemView.getTag();
         if (listener != null) {
-            listener.onRecordingChanged(splitView, index, register);
+            listener.onRecordingChanged(splitView, index, connected);
         }
     }
 
