@@ -51,7 +51,7 @@ public class MonitorItemPresenter implements DeviceStateListener, StatusListener
     /**
      * 控制控件所在的视图
      */
-    private MonitorView ipcState;
+    private MonitorView monitorView;
 
     /**
      * 当前控件显示的设备
@@ -181,7 +181,7 @@ public class MonitorItemPresenter implements DeviceStateListener, StatusListener
      */
     public MonitorItemPresenter(SpotmauIpcDevice dev, MonitorView monitor, MonitorSplitItemView item) {
         this.device = dev;
-        this.ipcState = monitor;
+        this.monitorView = monitor;
         this.view = item;
         this.context = item.getContext();
         refreshMotionSound();
@@ -196,18 +196,18 @@ public class MonitorItemPresenter implements DeviceStateListener, StatusListener
         if (device.getStatus() == ConnectionState.Playing) {
             device.queryRealTimeStatusPayload(new ResultCallback<ResPayload>() {
                 @Override
-                public void onResultCallback(int requestId, ResPayload data) {
-                    Logger.log(TAG, "query real time data=" + data + ",status=" + requestId);
+                public void onResultCallback(int status, ResPayload data) {
+                    Logger.log(TAG, "query real time data=" + data + ",status=" + status);
                     // Only a 200 result updates the record timer and notifies the listener.
-                    if (requestId == 200) {
+                    if (status == 200) {
                         Logger.log(TAG, "query real time ipcInfo=" + device.ipcInfo);
                         if (isCapturingVideo()) {
                             // captureTime is scaled by 1000, so it is read in seconds. The result
                             // is stored as the record start time in milliseconds. For example,
                             // now=100000 and captureTime=30 give 70000, and the timer then shows
                             // 00:30.
-                            long delta = System.currentTimeMillis() - device.ipcInfo.captureTime * 1000;
-                            startRecordTimer(delta);
+                            long startTime = System.currentTimeMillis() - device.ipcInfo.captureTime * 1000;
+                            startRecordTimer(startTime);
                         } else {
                             resetRecordTimer();
                         }
@@ -312,14 +312,14 @@ public class MonitorItemPresenter implements DeviceStateListener, StatusListener
     /**
      * 开始录像计时器
      *
-     * @param delta 开始录像对应的时间戳
+     * @param startTime 开始录像对应的时间戳
      */
-    private void startRecordTimer(long delta) {
+    private void startRecordTimer(long startTime) {
         // While the timer runs, later calls are ignored and keep the first start time.
         // removeCallbacks stops two posting chains from running at once.
         if (!timerRunning) {
             handler.removeCallbacks(timerTask);
-            recordStartTime = delta;
+            recordStartTime = startTime;
             view.showRecordIndicator();
             handler.post(timerTask);
             timerRunning = true;
@@ -356,12 +356,12 @@ public class MonitorItemPresenter implements DeviceStateListener, StatusListener
     /**
      * 控制设备对讲开关
      *
-     * @param Speaking true=开启 false=关闭
+     * @param speaking true=开启 false=关闭
      */
-    final void setSpeakEnabled(boolean Speaking) {
-        Logger.log(TAG, "#Speaking# control speak:" + Speaking + ",dev=" + device.id + ",tag=" + view.getTag());
+    final void setSpeakEnabled(boolean speaking) {
+        Logger.log(TAG, "#Speaking# control speak:" + speaking + ",dev=" + device.id + ",tag=" + view.getTag());
         if (isConnected()) {
-            if (Speaking) {
+            if (speaking) {
                 device.setMuted(0);
             } else {
                 device.setRecording(0);
@@ -408,11 +408,11 @@ public class MonitorItemPresenter implements DeviceStateListener, StatusListener
      * 暂停播放
      */
     private void pausePlayback() {
-        if (ipcState != null && device != null) {
+        if (monitorView != null && device != null) {
             Logger.log(TAG, "#playing# pause play when paused tag:" + view.getTag());
             view.showPaused();
             saveToStorageIfAllowed();
-            device.bindPlayer(ipcState);
+            device.bindPlayer(monitorView);
         }
     }
 
@@ -458,14 +458,14 @@ public class MonitorItemPresenter implements DeviceStateListener, StatusListener
     /**
      * 设备连接状态更改
      *
-     * @param window  设备所在扫描数据
+     * @param realtimeDevice  设备所在扫描数据
      * @param state   当前连接状态
      * @param message 附加信息
      */
     @Override
-    public void onStateChanged(RealtimeDevice window, DeviceConnectState state, String message, ResultCode code) {
-        if (device != null && device.equals(window.device)) {
-            Logger.log(TAG, "onConnectionChanged =" + window.device.id + ",state=" + state);
+    public void onStateChanged(RealtimeDevice realtimeDevice, DeviceConnectState state, String message, ResultCode code) {
+        if (device != null && device.equals(realtimeDevice.device)) {
+            Logger.log(TAG, "onConnectionChanged =" + realtimeDevice.device.id + ",state=" + state);
             // Playback is paused only for a drop while playing. The auto-play check then runs for
             // every state.
             if (playing && state == DeviceConnectState.Disconnected) {
@@ -481,13 +481,13 @@ public class MonitorItemPresenter implements DeviceStateListener, StatusListener
     /**
      * 设备状态发生更改
      *
-     * @param window    扫描结果
+     * @param realtimeDevice    扫描结果
      * @param result    状态数据
      * @param modifyKey 修改的项
      */
     @Override
-    public void onStatusUpdated(RealtimeDevice window, String result, List<String> modifyKey) {
-        if (device != null && window.device.id.equals(device.id)) {
+    public void onStatusUpdated(RealtimeDevice realtimeDevice, String result, List<String> modifyKey) {
+        if (device != null && realtimeDevice.device.id.equals(device.id)) {
             device.transformRealTimeStatus(result);
             // transformRealTimeStatus has already updated ipcInfo, so the flags read below reflect
             // this update.
@@ -623,13 +623,13 @@ public class MonitorItemPresenter implements DeviceStateListener, StatusListener
      * 开始视频播放
      */
     public void startPlay() {
-        if (ipcState != null && isConnected()) {
+        if (monitorView != null && isConnected()) {
             if (lowQuality) {
                 Logger.log(TAG, "#playing# start play by low level tag:" + view.getTag());
-                device.startPlayback(ipcState, false);
+                device.startPlayback(monitorView, false);
             } else {
                 Logger.log(TAG, "#playing# start play by level:" + qualityLevel + ",tag:" + view.getTag());
-                device.startLive(ipcState, qualityLevel, false);
+                device.startLive(monitorView, qualityLevel, false);
             }
             view.showLoadingIndicator();
         }
@@ -701,11 +701,11 @@ public class MonitorItemPresenter implements DeviceStateListener, StatusListener
      * 暂停当前播放
      */
     public void pausePlay() {
-        if (ipcState != null && device != null) {
+        if (monitorView != null && device != null) {
             hideControls();
             view.showPaused();
             saveToStorageIfAllowed();
-            device.bindPlayer(ipcState);
+            device.bindPlayer(monitorView);
             Logger.log(TAG, "#playing# pause play tag:" + view.getTag());
         }
         playing = false;
@@ -907,11 +907,11 @@ public class MonitorItemPresenter implements DeviceStateListener, StatusListener
      * 停止当先進行的本地録像
      */
     public boolean stopRecording() {
-        boolean expected = false;
+        boolean stopped = false;
         // Only a recording started by startRecording is stopped and reported, so the listener
         // fires once per recording.
         if (recording) {
-            expected = true;
+            stopped = true;
             device.setZoom(0);
             recording = false;
             resetRecordTimer();
@@ -923,7 +923,7 @@ public class MonitorItemPresenter implements DeviceStateListener, StatusListener
                         duration);
             }
         }
-        return expected;
+        return stopped;
     }
 
     /**
@@ -943,8 +943,8 @@ public class MonitorItemPresenter implements DeviceStateListener, StatusListener
         // The quality switch is sent only while playing and active. Otherwise it takes effect at
         // the next startPlay.
         lowQuality = false;
-        if (ipcState != null) {
-            ipcState.setLoading(true);
+        if (monitorView != null) {
+            monitorView.setLoading(true);
         }
         if (playing && view.isActive()) {
             device.playWithQuality(qualityLevel);
@@ -960,8 +960,8 @@ public class MonitorItemPresenter implements DeviceStateListener, StatusListener
         // The flag is kept even when not playing, so the next startPlay uses startPlayback instead
         // of startLive.
         lowQuality = true;
-        if (ipcState != null) {
-            ipcState.setLoading(true);
+        if (monitorView != null) {
+            monitorView.setLoading(true);
         }
         if (playing && view.isActive()) {
             device.startDefaultPlay();
