@@ -112,9 +112,9 @@ public class MonitorItemPresenter implements DeviceStateListener, StatusListener
     /**
      * 是否正在对讲
      */
-    private boolean pendingRecord = false;
+    private boolean talking = false;
 
-    private Runnable resumeTask = new Runnable() {
+    private Runnable startTalkTask = new Runnable() {
         @Override
         public void run() {
             pauseListening();
@@ -712,24 +712,24 @@ public class MonitorItemPresenter implements DeviceStateListener, StatusListener
     }
 
     /**
-     * 设置PendingRecord
+     * 设置对讲
      * <p>
      * 对于目标状态为true的情况如果当前不满足条件则不进行状态更新
      *
      * @param value true=开启对讲 false=关闭对讲
      * @return true=更改了当前状态 false=对于当前状态不处理
      */
-    public boolean setPendingRecord(boolean value) {
+    public boolean setTalking(boolean value) {
         boolean handled = false;
         // Any pending delayed start is cancelled first, so repeated true calls within 500 ms
         // collapse into one. A false call also cancels a start that has not run yet.
-        handler.removeCallbacks(resumeTask);
+        handler.removeCallbacks(startTalkTask);
         if (value) {
             if (isConnected() && device.getStatus().equals(ConnectionState.Playing)) {
                 handled = true;
                 // Speaking starts 500 ms later, after listening is paused. This is only allowed
                 // while connected and the device status is Playing.
-                handler.postDelayed(resumeTask, 500);
+                handler.postDelayed(startTalkTask, 500);
             }
         } else {
             // Turning off always counts as handled. It restores the saved listening value through
@@ -738,9 +738,9 @@ public class MonitorItemPresenter implements DeviceStateListener, StatusListener
             setSpeakEnabled(false);
             setListening(listening);
         }
-        // pendingRecord keeps its old value when a true request is refused.
+        // talking keeps its old value when a true request is refused.
         if (handled) {
-            pendingRecord = value;
+            talking = value;
         }
         return handled;
     }

@@ -228,7 +228,7 @@ public class MonitorSplitPresenter implements MonitorCallback {
     public boolean setTalkEnabled(int index, boolean isOn) {
         MonitorSplitItemView itemView = splitView.getSplitItemView(index);
         if (itemView != null && itemView.getMonitorController() != null) {
-            return itemView.getMonitorController().setPendingRecord(isOn);
+            return itemView.getMonitorController().setTalking(isOn);
         }
         return false;
     }
