@@ -112,7 +112,7 @@ public class IPCInfoActivity extends BaseSpotmauActivity implements StatusListen
     }
 
     @Override
-    public void onStatusUpdated(RealtimeDevice realtimeDevice, String s, List<String> keys) {
+    public void onStatusUpdated(RealtimeDevice realtimeDevice, String json, List<String> keys) {
         Logger.d("WsIPCInfo", "keys=" + keys.toString());
         // Values are read from ipcDevice.ipcInfo, not from realtimeDevice. Only SSID, signal and
         // version keys are handled, and any other key is ignored.

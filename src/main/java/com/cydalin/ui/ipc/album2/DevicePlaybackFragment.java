@@ -296,7 +296,7 @@ public class DevicePlaybackFragment extends BaseAlbumFragment implements View.On
     }
 
     @Override
-    public void onPlayFinished(String s) {
+    public void onPlayFinished(String path) {
 
     }
 

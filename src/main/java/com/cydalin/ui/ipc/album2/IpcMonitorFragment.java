@@ -506,7 +506,7 @@ public class IpcMonitorFragment extends Fragment implements View.OnClickListener
     }
 
     @Override
-    public void onListChanged(List<Device> list, List<Device> list2, ChangeKind changeKind) {
+    public void onListChanged(List<Device> newDevices, List<Device> removedDevices, ChangeKind changeKind) {
         refreshView(true);
     }
 
