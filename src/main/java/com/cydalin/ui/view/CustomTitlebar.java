@@ -448,8 +448,8 @@ public class CustomTitlebar extends RelativeLayout implements View.OnClickListen
 		titleText.setText(txt);
 	}
 
-	public void setTitleTxtColors(int colori) {
-		titleText.setTextColor(colori);
+	public void setTitleTxtColors(int color) {
+		titleText.setTextColor(color);
 	}
 
 }

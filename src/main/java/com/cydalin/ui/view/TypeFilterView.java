@@ -50,11 +50,11 @@ public abstract class TypeFilterView extends LinearLayout implements OnWheelScro
 		this(context, context.getResources().getStringArray(fixedTypeRes), cascading);
 	}
 
-	public TypeFilterView(Context context, String[] fixedTypeRes, boolean cascading) {
+	public TypeFilterView(Context context, String[] fixedTypeNames, boolean cascading) {
 		super(context);
 		// Fixed entries get type values 0 to length-1 in populateData. Every other type value is
 		// treated as a type with child values.
-		fixedTypes = fixedTypeRes;
+		fixedTypes = fixedTypeNames;
 		this.cascading = cascading;
 	}
 
