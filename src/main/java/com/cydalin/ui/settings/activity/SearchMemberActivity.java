@@ -240,7 +240,7 @@ public class SearchMemberActivity extends BaseSpotmauActivity implements View.On
      */
     @Override
     public int getLayoutId() {
-        return 2130903143;
+        return R.layout.activity_search_member;
     }
 
     /**
@@ -251,7 +251,7 @@ public class SearchMemberActivity extends BaseSpotmauActivity implements View.On
         titleBar = (CustomTitlebar) findViewById(R.id.tb_searchmem_titlebar);
         titleBar.showTitleWithRightIcon(
             ResUtils.getString2(2131100945),
-            2130838781);
+            R.drawable.tittle_icon_scan);
         titleBar.setButtonOnClickCallback(new OnTitleButtonClickListener() {
             @Override
             public void onTitleButtonClick(TitleButton type, View view) {

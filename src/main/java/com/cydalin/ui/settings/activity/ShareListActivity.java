@@ -26,11 +26,11 @@ import java.util.Map;
 public class ShareListActivity extends BaseSpotmauActivity {
     // Pairs of {drawable id, string id} for each share target.
     private static final int[][] iconTextPairs = {
-        {2130837810, 2131100975},
-        {2130837809, 2131100976},
-        {2130837806, 2131100972},
-        {2130837808, 2131100974},
-        {2130837807, 2131100973}
+        {R.drawable.btn_share_icon_weibo, 2131100975},
+        {R.drawable.btn_share_icon_wechat, 2131100976},
+        {R.drawable.btn_share_icon_moment, 2131100972},
+        {R.drawable.btn_share_icon_qzone, 2131100974},
+        {R.drawable.btn_share_icon_qq, 2131100973}
     };
 
     private GridView gridView;
@@ -55,7 +55,7 @@ public class ShareListActivity extends BaseSpotmauActivity {
 
         // The from-keys and view ids pair by index: the icon key fills the first view and the text
         // key fills the second.
-        SimpleAdapter adapter = new SimpleAdapter(this, data, 2130903235,
+        SimpleAdapter adapter = new SimpleAdapter(this, data, R.layout.adapter_share_list_item,
                 new String[] {KEY_ICON, KEY_TEXT},
                 new int[] {R.id.iv_item_image, R.id.iv_item_text});
         gridView.setAdapter(adapter);
@@ -95,7 +95,7 @@ public class ShareListActivity extends BaseSpotmauActivity {
 
     @Override
     public int getLayoutId() {
-        return 2130903145;
+        return R.layout.activity_share_list;
     }
 
     @Override

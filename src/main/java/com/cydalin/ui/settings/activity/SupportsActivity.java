@@ -155,7 +155,7 @@ public class SupportsActivity extends BaseSpotmauActivity implements View.OnClic
      */
     @Override
     public int getLayoutId() {
-        return 2130903148;
+        return R.layout.activity_supports;
     }
 
     /**

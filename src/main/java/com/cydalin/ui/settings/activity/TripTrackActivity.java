@@ -232,7 +232,7 @@ public class TripTrackActivity extends BaseSpotmauActivity {
 			wifiDialog = new Dialog(TripTrackActivity.this,
 					R.style.mydialog);
 			View view = LayoutInflater.from(TripTrackActivity.this).inflate(
-					2130903385, null);
+					R.layout.view_select_wifi_dialog, null);
 
 			wifiListView = (ListView) view.findViewById(R.id.lv_show_wifi);
 			wifiDialog.setContentView(view);
@@ -309,7 +309,7 @@ public class TripTrackActivity extends BaseSpotmauActivity {
 
 	@Override
 	public int getLayoutId() {
-		return 2130903161;
+		return R.layout.activity_triptrack;
 	}
 
 	@Override
