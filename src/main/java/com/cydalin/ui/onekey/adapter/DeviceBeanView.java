@@ -64,7 +64,7 @@ public class DeviceBeanView extends LinearLayout implements View.OnClickListener
 
 	private void initViews() {
 		View view = LayoutInflater.from(context).inflate(
-				2130903395, null);
+				R.layout.view_trigger_parent, null);
 		contentView = (LinearLayout) view.findViewById(R.id.llView);
 
 		typeIcon = (ImageView) view.findViewById(R.id.ivTreeLine);
@@ -100,20 +100,20 @@ public class DeviceBeanView extends LinearLayout implements View.OnClickListener
 	}
 
 	private void updateAssoIcon() {
-		assoIcon.setImageResource(bean.asso == IntelligentBean.OR ? 2130838275
-				: 2130838207);
+		assoIcon.setImageResource(bean.asso == IntelligentBean.OR ? R.drawable.icon_or
+				: R.drawable.icon_and);
 		assoIcon.setVisibility((mode == 1 || mode == 4) ? View.INVISIBLE
 								: View.VISIBLE);
 	}
 
 	private void updateTypeIcon() {
-		int icon = 2130838294;
+		int icon = R.drawable.icon_tree_mid;
 		switch (mode) {
 		case 1:
-			icon = 2130838292;
+			icon = R.drawable.icon_tree_first;
 			break;
 		case 2:
-			icon = 2130838293;
+			icon = R.drawable.icon_tree_last;
 			break;
 
 		default:
@@ -155,7 +155,7 @@ public class DeviceBeanView extends LinearLayout implements View.OnClickListener
 
 	private void updateBackground() {
 		// 0 clears the background resource when not selected.
-		int resId = selected ? 2130838100 : 0;
+		int resId = selected ? R.drawable.frame_trigger_sel : 0;
 		setBackgroundResource(resId);
 	}
 

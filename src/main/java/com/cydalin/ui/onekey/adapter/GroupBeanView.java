@@ -77,13 +77,13 @@ public class GroupBeanView extends LinearLayout implements View.OnClickListener 
 		if (mode == 1) {
 			container.setBackgroundResource(R.color.public_activity_bg);
 		} else {
-			container.setBackgroundResource(2130838099);
+			container.setBackgroundResource(R.drawable.frame_trigger_group_back);
 		}
 	}
 
 	private void updateAssoIcon() {
-		assoIcon.setImageResource(bean.asso == IntelligentBean.OR ? 2130838275
-				: 2130838207);
+		assoIcon.setImageResource(bean.asso == IntelligentBean.OR ? R.drawable.icon_or
+				: R.drawable.icon_and);
 		// Hidden for the first (1) and only (4) items; INVISIBLE rather than GONE still reserves
 		// its space.
 		assoIcon.setVisibility((mode == 1 || mode == 4) ? View.INVISIBLE
@@ -93,13 +93,13 @@ public class GroupBeanView extends LinearLayout implements View.OnClickListener 
 	private void updateLeftIcon() {
 		// Middle (3) and only (4) items keep this default icon; for the only item it is then
 		// hidden.
-		int icon = 2130838294;
+		int icon = R.drawable.icon_tree_mid;
 		switch (mode) {
 		case 1:
-			icon = 2130838292;
+			icon = R.drawable.icon_tree_first;
 			break;
 		case 2:
-			icon = 2130838293;
+			icon = R.drawable.icon_tree_last;
 			break;
 
 		default:
@@ -143,7 +143,7 @@ public class GroupBeanView extends LinearLayout implements View.OnClickListener 
 
 	private void initViews() {
 		View view = LayoutInflater.from(context).inflate(
-				2130903394, null);
+				R.layout.view_trigger_group, null);
 		layoutParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);

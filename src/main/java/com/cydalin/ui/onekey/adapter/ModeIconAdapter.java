@@ -82,7 +82,7 @@ public class ModeIconAdapter extends BaseAdapter {
 		ModeIconViewHolder holder;
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(
-					2130903226, null);
+					R.layout.adapter_onekeyicon_listitem, null);
 			holder = new ModeIconViewHolder();
 			holder.label = (TextView) convertView.findViewById(R.id.tv_onekeyicon);
 			holder.container = (LinearLayout) convertView
@@ -98,7 +98,7 @@ public class ModeIconAdapter extends BaseAdapter {
 		// Blank cells reset text, icon and backgrounds, because their view may be recycled from a
 		// filled cell.
 		if (position >= modes.size()) {
-			holder.label.setBackgroundResource(2130838274);
+			holder.label.setBackgroundResource(R.drawable.icon_onekey_griditem_bg);
 			holder.container.setBackgroundResource(R.color.white);
 			holder.label.setText("");
 			holder.label.setCompoundDrawables(null, null, null, null);
@@ -115,9 +115,9 @@ public class ModeIconAdapter extends BaseAdapter {
 			holder.label.setCompoundDrawables(null, drawable, null, null);
 
 			if (action.selected) {
-				holder.container.setBackgroundResource(2130837723);
+				holder.container.setBackgroundResource(R.drawable.btn_onekey_select_sel);
 			} else {
-				holder.label.setBackgroundResource(2130838274);
+				holder.label.setBackgroundResource(R.drawable.icon_onekey_griditem_bg);
 				holder.container
 						.setBackgroundResource(R.color.white);
 			}

@@ -679,7 +679,7 @@ public class OneKeyOperationAdapter extends BaseExpandableListAdapter {
         final String child = (String) getChild(groupPosition, childPosition);
         final SceneBeanViewHolder holder;
         if (null == convertView) {
-            convertView = inflater.inflate(2130903228, parent, false);
+            convertView = inflater.inflate(R.layout.adapter_onekeyoperation_listitem, parent, false);
             convertView.setTag(holder = new SceneBeanViewHolder());
             holder.nameText = (TextView) convertView.findViewById(R.id.tv_onekeyoperationitem_operationName);
             holder.typeIcon = (ImageView) convertView.findViewById(R.id.tv_onekeyoperationitem_operationImg);
@@ -877,7 +877,7 @@ public class OneKeyOperationAdapter extends BaseExpandableListAdapter {
         String[] group = (String[]) getGroup(groupPosition);
         final SceneBeanViewHolder hodler;
         if (null == convertView) {
-            convertView = inflater.inflate(2130903227, parent, false);
+            convertView = inflater.inflate(R.layout.adapter_onekeyname_listitem, parent, false);
             convertView.setTag(hodler = new SceneBeanViewHolder());
         } else {
             hodler = (SceneBeanViewHolder) convertView.getTag();

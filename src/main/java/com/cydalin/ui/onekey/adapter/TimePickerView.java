@@ -53,7 +53,7 @@ public class TimePickerView extends LinearLayout implements
 
 	private void initWheels() {
 		View view = LayoutInflater.from(context).inflate(
-				2130903398, null);
+				R.layout.wheelscrolltime, null);
 
 		hourWheel = (WheelView) view.findViewById(R.id.wvHour);
 		minuteWheel = (WheelView) view.findViewById(R.id.wvMinute);

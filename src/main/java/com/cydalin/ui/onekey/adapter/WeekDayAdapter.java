@@ -181,7 +181,7 @@ public class WeekDayAdapter extends BaseAdapter {
 		if (view == null) {
 			holder = new WeekDayViewHolder(this);
 			view = LayoutInflater.from(context).inflate(
-					2130903217, null);
+					R.layout.adapter_item_weekday_sel, null);
 			holder.container = (LinearLayout) view
 					.findViewById(R.id.llWeekdayContainer);
 
