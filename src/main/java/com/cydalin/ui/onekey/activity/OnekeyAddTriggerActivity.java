@@ -87,8 +87,8 @@ public class OnekeyAddTriggerActivity extends BaseSpotmauActivity implements Sce
             intent.putExtra("trigger_root", rootTriggerIndex);
             //添加条件触发, 要插入的节点的index
             intent.putExtra("trigger_child", childTriggerIndex);
-            // The add type defaults to 1 when the caller gave none.
-            int type = getIntent().getIntExtra("trigger_add_type", 1);
+            // The add type defaults to ADD_FIRST when the caller gave none.
+            int type = getIntent().getIntExtra("trigger_add_type", OneKeyTriggerActivity.ADD_FIRST);
             intent.putExtra("trigger_add_type", type);
             startActivity(intent);
         } else {
