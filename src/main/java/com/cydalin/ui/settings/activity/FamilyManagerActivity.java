@@ -3,7 +3,6 @@ package com.cydalin.ui.settings.activity;
 import com.cydalin.spotmauasfsdrsijh.R;
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -68,7 +67,6 @@ import com.cydalin.ui.view.OnTitleButtonClickListener;
 import com.cydalin.ui.view.TitleButton;
 
 import java.io.File;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -231,7 +229,7 @@ public class FamilyManagerActivity extends BaseSpotmauActivity implements View.O
         goes.add("NEW_USER_JOIN_APPLY");
         goes.add("JOIN_APPLY_APPROVED");
         if (UserManager.getInstance().getCurrentUser() != null) {
-            MsgManager.getInstance((Context) this).markAllRead(-1, goes);
+            MsgManager.getInstance(this).markAllRead(-1, goes);
         }
     }
 
@@ -263,7 +261,7 @@ public class FamilyManagerActivity extends BaseSpotmauActivity implements View.O
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (null != memberList && !memberList.isEmpty() && position <= memberList.size()) {
                     Intent intent = new Intent(FamilyManagerActivity.this, FamilyMemInfoActivity.class);
-                    intent.putExtra("member", (Serializable) memberList.get(position));
+                    intent.putExtra("member", memberList.get(position));
                     FamilyManagerActivity.this.startActivityForResult(intent, 1001);
                 }
             }

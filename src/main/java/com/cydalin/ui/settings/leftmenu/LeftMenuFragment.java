@@ -177,7 +177,7 @@ public class LeftMenuFragment extends DialogFragment implements View.OnClickList
         // The half dim only takes effect together with FLAG_DIM_BEHIND below.
         windowParams.dimAmount = 0.5f;
         windowParams.windowAnimations = R.style.AnimListDialog;
-        window.setAttributes((android.view.WindowManager.LayoutParams) windowParams);
+        window.setAttributes(windowParams);
         window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         setupPanelWidth();
         // Clicks can only arrive after the views exist, so toaster is ready before onClick needs
