@@ -101,7 +101,7 @@ public class OnekeyAddIPCExecuteActivity extends BaseSpotmauActivity implements 
                 captureVideoView.setVisibility(View.VISIBLE);
                 // Only the video instruction brings a value back into the page. If the payload
                 // does not parse, the duration is left for the default below.
-                CaptureVideoReq req = (CaptureVideoReq) JsonUtils.fromJson2(instruction.payload, CaptureVideoReq.class);
+                CaptureVideoReq req = JsonUtils.fromJson2(instruction.payload, CaptureVideoReq.class);
                 if (req != null) {
                     updateRecordTime(req.time);
                 }

@@ -335,7 +335,7 @@ public class OneKeyAdapter extends BaseExpandableListAdapter {
         // Devices with a single row always keep it at index 0. The apply methods run only from
         // syncCommands when device is non-null, and for these categories the add method has
         // already added that row.
-        String[] device_infos = (String[]) rows.get(0);
+        String[] device_infos = rows.get(0);
         if (device_infos[2].equals(labels[0])) {
             // This writes the key, the comparison and the value. A row with "" selected adds no
             // condition.
@@ -349,7 +349,7 @@ public class OneKeyAdapter extends BaseExpandableListAdapter {
      * applyLedLightMode 模式
      */
     private void applyLedLightMode() {
-        String[] device_infos = (String[]) rows.get(0);
+        String[] device_infos = rows.get(0);
         // These values are the reverse of getLedLightStatus: labels[0] gives mode 2, labels[1]
         // gives mode 1, labels[2] gives mode 3, and labels[3] gives status 0.
         if (device_infos[2].equals(labels[0])) {
@@ -366,7 +366,7 @@ public class OneKeyAdapter extends BaseExpandableListAdapter {
     private void applySwitcherCommands() {
         // The loop covers every row, including the night light.
         for (int i = 0; i < rows.size(); i++) {
-            String[] device_infos = (String[]) rows.get(i);
+            String[] device_infos = rows.get(i);
             if (device_infos[0].equals("light")) {
                 if (device_infos[2].equals(labels[0])) {
                     scene.addCndBean("light_status", 1, 1);
@@ -387,7 +387,7 @@ public class OneKeyAdapter extends BaseExpandableListAdapter {
 
     private void applyOutletCommands() {
         for (int i = 0; i < rows.size(); i++) {
-            String[] device_infos = (String[]) rows.get(i);
+            String[] device_infos = rows.get(i);
             if (device_infos[0].equals("light")) {
                 if (device_infos[2].equals("打开")) {
                     scene.addCndBean("light_status", 1, 1);
@@ -395,7 +395,7 @@ public class OneKeyAdapter extends BaseExpandableListAdapter {
                     scene.addCndBean("light_status", 1, 0);
                 }
             } else {
-                device_infos = (String[]) rows.get(i);
+                device_infos = rows.get(i);
                 if (device_infos[2].equals(labels[0])) {
                     scene.addCndBean(device_infos[0] + "_status", 1, 1);
                 } else if (device_infos[2].equals(labels[1])) {
@@ -406,7 +406,7 @@ public class OneKeyAdapter extends BaseExpandableListAdapter {
     }
 
     private void applyIpcCommands() {
-        String[] device_infos = (String[]) rows.get(0);
+        String[] device_infos = rows.get(0);
         // Each comparison and value pair must match the checks in getIpcStatus, or a saved choice
         // will not show as selected when the screen is reopened.
         if (device_infos[2].equals(labels[0])) {
@@ -421,7 +421,7 @@ public class OneKeyAdapter extends BaseExpandableListAdapter {
     }
 
     private void applyDoorLockCommands(){
-        String[] device_infos = (String[]) rows.get(0);
+        String[] device_infos = rows.get(0);
         if(device_infos[2].equals(labels[0])){
             scene.addCndBean("lock_state", 1, 1);
         }else if(device_infos[2].equals(labels[1])){
@@ -431,7 +431,7 @@ public class OneKeyAdapter extends BaseExpandableListAdapter {
 
 	// 门磁开关 状态
 	private void applyDoorContactCommands() {
-        String[] device_infos = (String[]) rows.get(0);
+        String[] device_infos = rows.get(0);
         if (device_infos[2].equals(labels[0])) {
             scene.addCndBean("switch_state", 1, 1);
         } else if (device_infos[2].equals(labels[1])) {
@@ -441,7 +441,7 @@ public class OneKeyAdapter extends BaseExpandableListAdapter {
 
     // 传感器 状态
     private void applySensorInfraredCommands() {
-        String[] device_infos = (String[]) rows.get(0);
+        String[] device_infos = rows.get(0);
         if (device_infos[2].equals(labels[0])) {
             scene.addCndBean("value", 1, 1);
         } else if (device_infos[2].equals(labels[1])) {
@@ -450,7 +450,7 @@ public class OneKeyAdapter extends BaseExpandableListAdapter {
     }
 
     private void applyDoorbellCommands() {
-        String[] device_infos = (String[]) rows.get(0);
+        String[] device_infos = rows.get(0);
         if (device_infos[2].equals(labels[0])) {
             scene.addCndBean("alert_status", 1, 1);
         } else if (device_infos[2].equals(labels[1])) {
@@ -786,7 +786,7 @@ public class OneKeyAdapter extends BaseExpandableListAdapter {
 	}
 
 	public Object getGroup(int groupPosition) {
-		return (String[]) rows.get(groupPosition);
+		return rows.get(groupPosition);
 	}
 
 	public int getGroupCount() {

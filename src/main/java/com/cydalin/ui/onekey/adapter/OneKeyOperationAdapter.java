@@ -230,8 +230,8 @@ public class OneKeyOperationAdapter extends BaseExpandableListAdapter {
             }
         }
         // State 1 means switch on and 2 means switch off, as buildOutletInstruction expects.
-        Instruction onInstruction = buildOutletInstruction((String[]) OnChannel.toArray(new String[OnChannel.size()]), 1);
-        Instruction offInstruction = buildOutletInstruction((String[]) OffChannel.toArray(new String[OffChannel.size()]), 2);
+        Instruction onInstruction = buildOutletInstruction(OnChannel.toArray(new String[OnChannel.size()]), 1);
+        Instruction offInstruction = buildOutletInstruction(OffChannel.toArray(new String[OffChannel.size()]), 2);
         if (null != onInstruction) {
             instructions.add(onInstruction);
         }
