@@ -139,14 +139,14 @@ public class ZoneListManageActivity extends BaseSpotmauActivity implements
     }
 
     private void registerListeners() {
-        ZoneManager.getInstance().addZonesLoadedListener((ZonesLoadedListener) this);
-        ZoneManager.getInstance().addZoneChangeListener((ZoneChangeListener) this);
+        ZoneManager.getInstance().addZonesLoadedListener(this);
+        ZoneManager.getInstance().addZoneChangeListener(this);
         MessageCenter.getMessageManager().addOnRemovedListener(this);
     }
 
     private void unregisterListeners() {
-        ZoneManager.getInstance().removeZonesLoadedListener((ZonesLoadedListener) this);
-        ZoneManager.getInstance().removeZoneChangeListener((ZoneChangeListener) this);
+        ZoneManager.getInstance().removeZonesLoadedListener(this);
+        ZoneManager.getInstance().removeZoneChangeListener(this);
         MessageCenter.getMessageManager().removeOnRemovedListener(this);
     }
 

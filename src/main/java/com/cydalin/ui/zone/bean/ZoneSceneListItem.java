@@ -240,7 +240,7 @@ public class ZoneSceneListItem extends RecyclerView.ViewHolder implements OnClic
             try {
                 // Edits a clone, so the bound scene keeps its old zone_id until the list is
                 // refreshed.
-                ControlScene scene = (ControlScene)ZoneSceneListItem.this.mSceneInfo.clone();
+                ControlScene scene = ZoneSceneListItem.this.mSceneInfo.clone();
                 scene.zone_id = getFixedGroup().groupId;
                 SceneManager.getInstance().editScene(scene, new ResultCallback<Boolean>() {
                     @Override

@@ -67,7 +67,7 @@ public class SceneFilterView extends BaseFilterView<String> {
 
     @Override
     public String getItemLabel(int position) {
-        return (String)items.get(position);
+        return items.get(position);
     }
 
     public boolean hasSelection() {
