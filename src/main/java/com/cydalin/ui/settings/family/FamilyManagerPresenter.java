@@ -117,8 +117,7 @@ public class FamilyManagerPresenter extends BasePresenter {
     public void grantHomePermission(FamilyMemberInfo applyInfo) {
         if (applyInfo != null) {
             this.loadingHelper.showProgress(ResUtils.getString2(R.string.bind_loading_permission));
-            GrantPermCallback onResult = new GrantPermCallback(this);
-            this.familyService.replyApply("grantHomePerm", FamilyUtils.getHomeId(), applyInfo.user_id, onResult);
+            this.familyService.replyApply("grantHomePerm", FamilyUtils.getHomeId(), applyInfo.user_id, new GrantPermCallback(this));
         }
     }
 
@@ -131,8 +130,7 @@ public class FamilyManagerPresenter extends BasePresenter {
             } else if (applyInfo instanceof FamilyMemberInfo) {
                 fromUserId = ((FamilyMemberInfo) applyInfo).user_id;
             }
-            BlacklistCallback callback = new BlacklistCallback(this, inApply, applyInfo);
-            this.familyService.removeMember("addBlackUser", FamilyUtils.getHomeId(), fromUserId, callback);
+            this.familyService.removeMember("addBlackUser", FamilyUtils.getHomeId(), fromUserId, new BlacklistCallback(this, inApply, applyInfo));
         }
     }
 
@@ -184,8 +182,7 @@ public class FamilyManagerPresenter extends BasePresenter {
 
     public void auditInvite(String inviteUserId, FamilyUserInviteInfo invite) {
         this.loadingHelper.showProgress(ResUtils.getString2(R.string.family_auditing));
-        AuditInviteCallback onResult = new AuditInviteCallback(this, invite);
-        this.familyService.setMemberRole("auditInvite", invite.home_id, inviteUserId, onResult);
+        this.familyService.setMemberRole("auditInvite", invite.home_id, inviteUserId, new AuditInviteCallback(this, invite));
     }
 
     /**
@@ -226,8 +223,7 @@ public class FamilyManagerPresenter extends BasePresenter {
      */
     final void doAuditApply(String status, UserApplyInfo applyInfo, boolean addToBlack) {
         this.loadingHelper.showProgress(ResUtils.getString2(R.string.family_auditing));
-        AuditApplyCallback onResult = new AuditApplyCallback(this, addToBlack, applyInfo, status);
-        this.familyService.addMember("auditapply", FamilyUtils.getHomeId(), applyInfo.user_id, status, onResult);
+        this.familyService.addMember("auditapply", FamilyUtils.getHomeId(), applyInfo.user_id, status, new AuditApplyCallback(this, addToBlack, applyInfo, status));
     }
 
     /**
@@ -239,8 +235,7 @@ public class FamilyManagerPresenter extends BasePresenter {
             if (!silent) {
                 this.loadingHelper.showProgress(ResUtils.getString2(R.string.family_load_applylist));
             }
-            ApplyListCallback onResult = new ApplyListCallback(this, silent);
-            this.familyService.getUserApplies("getUserApplys", FamilyUtils.getHomeId(), onResult);
+            this.familyService.getUserApplies("getUserApplys", FamilyUtils.getHomeId(), new ApplyListCallback(this, silent));
         }
     }
 
@@ -252,8 +247,7 @@ public class FamilyManagerPresenter extends BasePresenter {
             if (!silent) {
                 this.loadingHelper.showProgress(ResUtils.getString2(R.string.family_load_invite_members));
             }
-            InviteMemberListCallback onResult = new InviteMemberListCallback(this, silent);
-            this.familyService.getReceivedInvites("getInviteMemberList", onResult);
+            this.familyService.getReceivedInvites("getInviteMemberList", new InviteMemberListCallback(this, silent));
         }
     }
 
@@ -265,15 +259,13 @@ public class FamilyManagerPresenter extends BasePresenter {
         if (!silent) {
             this.loadingHelper.showProgress(ResUtils.getString2(R.string.family_load_memberlist));
         }
-        MemberListCallback onResult = new MemberListCallback(this, silent);
-        this.familyService.getMemberRoster("getMembers", FamilyUtils.getHomeId(), onResult);
+        this.familyService.getMemberRoster("getMembers", FamilyUtils.getHomeId(), new MemberListCallback(this, silent));
     }
 
     public void removeMember(FamilyMemberInfo fromUserinfo) {
         if (fromUserinfo != null) {
             this.loadingHelper.showProgress(ResUtils.getString2(R.string.bind_loading_permission));
-            DeleteUserCallback onResult = new DeleteUserCallback(this);
-            this.familyService.createInvite("delUser", FamilyUtils.getHomeId(), fromUserinfo.user_id, onResult);
+            this.familyService.createInvite("delUser", FamilyUtils.getHomeId(), fromUserinfo.user_id, new DeleteUserCallback(this));
         }
     }
 
@@ -349,8 +341,7 @@ public class FamilyManagerPresenter extends BasePresenter {
         if (!silent) {
             this.loadingHelper.showProgress(ResUtils.getString2(R.string.family_load_userinvites));
         }
-        UserInviteListCallback onResult = new UserInviteListCallback(this, silent);
-        this.familyService.getSentInvites("getUserInvites", onResult);
+        this.familyService.getSentInvites("getUserInvites", new UserInviteListCallback(this, silent));
     }
 
     /**
