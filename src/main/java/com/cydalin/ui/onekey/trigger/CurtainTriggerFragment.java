@@ -56,8 +56,7 @@ public class CurtainTriggerFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View view = inflater.inflate(R.layout.item_seek_bar, container, false);
-        return view;
+        return inflater.inflate(R.layout.item_seek_bar, container, false);
     }
 
     @Override

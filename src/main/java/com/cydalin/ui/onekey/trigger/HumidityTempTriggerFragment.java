@@ -65,8 +65,7 @@ public class HumidityTempTriggerFragment extends BaseFragment implements OnWheel
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.item_wheel_selection, container, false);
-        return view;
+        return inflater.inflate(R.layout.item_wheel_selection, container, false);
     }
 
     @Override
