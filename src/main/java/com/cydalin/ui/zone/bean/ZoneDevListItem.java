@@ -181,8 +181,7 @@ public class ZoneDevListItem extends RecyclerView.ViewHolder implements View.OnC
         private GroupNode getFixedGroup() {
             // get(0) throws if getAllZones() is empty. The zone used is always that first entry,
             // whichever zone this row belongs to.
-            GroupNode realGroup = ZoneManager.getInstance().getAllZones().get(0);
-            return realGroup;
+            return ZoneManager.getInstance().getAllZones().get(0);
         }
 
         private void initData() {
