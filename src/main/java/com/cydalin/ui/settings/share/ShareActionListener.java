@@ -28,15 +28,15 @@ public class ShareActionListener implements PlatformActionListener {
     }
 
     @Override
-    public void onCancel(Platform platform, int arg1) {
-        Logger.info("ShareSDKUtils", "onCancel:" + platform.getName() + " arg1=" + arg1);
+    public void onCancel(Platform platform, int action) {
+        Logger.info("ShareSDKUtils", "onCancel:" + platform.getName() + " arg1=" + action);
         if (activity != null) {
             activity.hideProgress();
         }
     }
 
     @Override
-    public void onComplete(Platform platform, int arg1, HashMap<String, Object> arg2) {
+    public void onComplete(Platform platform, int action, HashMap<String, Object> result) {
         Logger.info("ShareSDKUtils", "onComplete:" + platform.getName());
         // Platforms are compared by reference with the SDK's Weibo instance. Toasts go through
         // runOnUiThread because the callbacks are not assumed to be on the main thread.
@@ -60,7 +60,7 @@ public class ShareActionListener implements PlatformActionListener {
     }
 
     @Override
-    public void onError(Platform platform, int arg1, Throwable t) {
+    public void onError(Platform platform, int action, Throwable t) {
         Log.e("ShareSDKUtils", Log.getStackTraceString(t));
         String error = t.getMessage();
         Logger.info("ShareSDKUtils", "onError:" + error);
