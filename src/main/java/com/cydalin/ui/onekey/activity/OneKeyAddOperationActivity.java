@@ -40,7 +40,7 @@ public class OneKeyAddOperationActivity extends BaseSpotmauActivity {
         // Groups stay expanded; clicking a group header does nothing
         listView.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
             @Override
-            public boolean onGroupClick(ExpandableListView expandableListView, View view, int i, long l) {
+            public boolean onGroupClick(ExpandableListView expandableListView, View view, int groupPosition, long id) {
                 return true;
             }
         });
@@ -48,8 +48,8 @@ public class OneKeyAddOperationActivity extends BaseSpotmauActivity {
         listView.setGroupIndicator(null);
         listView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             @Override
-            public boolean onChildClick(ExpandableListView expandableListView, View view, int i, int i2, long l) {
-                adapter.toggleChild(i, i2);
+            public boolean onChildClick(ExpandableListView expandableListView, View view, int groupPosition, int childPosition, long id) {
+                adapter.toggleChild(groupPosition, childPosition);
                 // Returning false leaves the click unconsumed, so the list's own child-click
                 // handling still runs after the adapter records the choice.
                 return false;

@@ -96,12 +96,12 @@ public class OneKeyIconSelectActivity extends BaseSpotmauActivity {
         this.gridView.setAdapter(adapter);
         this.gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // Taps at positions past the item list are ignored.
-                if (i < items.size()) {
+                if (position < items.size()) {
                     // selectedIndex is the value Done saves, so it must track the latest tap.
-                    selectedIndex = i;
-                    adapter.selectAction(i);
+                    selectedIndex = position;
+                    adapter.selectAction(position);
                 }
             }
         });

@@ -176,7 +176,7 @@ public class WeekDayAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(final int i, View view, ViewGroup parent) {
+	public View getView(final int position, View view, ViewGroup parent) {
 		WeekDayViewHolder holder;
 		if (view == null) {
 			holder = new WeekDayViewHolder(this);
@@ -193,18 +193,18 @@ public class WeekDayAdapter extends BaseAdapter {
 		} else {
 			holder = (WeekDayViewHolder) view.getTag();
 		}
-		holder.dayText.setText(dayName(i));
-		holder.checkIcon.setVisibility(selectedDays[i] ? View.VISIBLE
+		holder.dayText.setText(dayName(position));
+		holder.checkIcon.setVisibility(selectedDays[position] ? View.VISIBLE
 				: View.GONE);
-		// A new listener is set on every bind, because the row view is recycled and i must match
-		// the current position.
+		// A new listener is set on every bind, because the row view is recycled and position must
+		// match the current row.
 		holder.container.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 				// Toggles the shared array directly, so the listener receives the same array the
 				// adapter keeps.
-				selectedDays[i] = !selectedDays[i];
+				selectedDays[position] = !selectedDays[position];
 				if (listener != null) {
 					listener.onWeekChanged(selectedDays);
 				}
