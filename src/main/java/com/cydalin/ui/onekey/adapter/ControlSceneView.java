@@ -34,11 +34,11 @@ public class ControlSceneView extends LinearLayout {
 	private final String groupTag = "group";
 
 	public ControlSceneView(Context context, ControlScene scene,
-			BeanActionListener l) {
+			BeanActionListener listener) {
 		super(context);
 		this.context = context;
 		this.scene = scene;
-		this.listener = l;
+		this.listener = listener;
 
 		childParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT,

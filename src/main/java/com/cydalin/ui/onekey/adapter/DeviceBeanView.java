@@ -49,11 +49,11 @@ public class DeviceBeanView extends LinearLayout implements View.OnClickListener
 	/** 标识当前用户是否具备编辑权限 */
 	private boolean editable;
 
-	public DeviceBeanView(Context context, IntelligentBean bean, BeanActionListener l, int mode) {
+	public DeviceBeanView(Context context, IntelligentBean bean, BeanActionListener listener, int mode) {
 		super(context);
 		this.context = context;
 		this.bean = bean;
-		this.listener = l;
+		this.listener = listener;
 		this.mode = mode;
 		// Set before initViews, which only wires the click, long-click and delete handlers and
 		// shows the delete icon when editable.

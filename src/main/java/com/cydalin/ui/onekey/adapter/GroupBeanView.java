@@ -50,11 +50,11 @@ public class GroupBeanView extends LinearLayout implements View.OnClickListener 
 	 * Builds everything once from bean; mode uses the codes listed on the field (1 first, 2 last,
 	 * 3 middle, 4 only).
 	 */
-	public GroupBeanView(Context context, IntelligentBean bean, BeanActionListener l, int mode) {
+	public GroupBeanView(Context context, IntelligentBean bean, BeanActionListener listener, int mode) {
 		super(context);
 		this.context = context;
 		this.bean = bean;
-		this.listener = l;
+		this.listener = listener;
 		this.mode = mode;
 		this.beanId = bean.id;
 
