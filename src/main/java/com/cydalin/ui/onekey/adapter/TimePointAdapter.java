@@ -43,21 +43,21 @@ public class TimePointAdapter extends BaseAdapter {
      * follow time order.
      */
     public static String formatTime(int hour, int minute) {
-        String str = "";
+        String text = "";
         if (hour < 10) {
-            str += "0" + hour;
+            text += "0" + hour;
         } else {
-            str += hour;
+            text += hour;
         }
-        str += ":";
+        text += ":";
 
         if (minute < 10){
-            str += "0" + minute;
+            text += "0" + minute;
         } else {
-            str += minute;
+            text += minute;
         }
 
-        return str;
+        return text;
     }
 
     /**
@@ -114,11 +114,11 @@ public class TimePointAdapter extends BaseAdapter {
             TimePoint start = timePoints.get(position*2);
             TimePoint end = timePoints.get(position*2+1);
 
-            String str1 = formatTime(start.hour, start.minute);
-            String str2 = formatTime(end.hour, end.minute);
+            String startText = formatTime(start.hour, start.minute);
+            String endText = formatTime(end.hour, end.minute);
             // "22:00" compared with "06:00" is greater, so the end is marked as next day. Equal
             // times get no mark.
-            text = str1 + " - " + str2 + (str1.compareTo(str2)>0 ? "(第二天)" : "");
+            text = startText + " - " + endText + (startText.compareTo(endText)>0 ? "(第二天)" : "");
             label = "时间段" + (position + 1);
         }
 

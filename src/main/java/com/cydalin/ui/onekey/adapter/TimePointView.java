@@ -66,21 +66,21 @@ public class TimePointView extends LinearLayout implements View.OnClickListener{
      * Same padding as TimePointAdapter.formatTime, so (9, 5) gives "09:05".
      */
     public static String formatTime(int hour, int minute) {
-        String str = "";
+        String text = "";
         if (hour < 10) {
-            str += "0" + hour;
+            text += "0" + hour;
         } else {
-            str += hour;
+            text += hour;
         }
-        str += ":";
+        text += ":";
 
         if (minute < 10){
-            str += "0" + minute;
+            text += "0" + minute;
         } else {
-            str += minute;
+            text += minute;
         }
 
-        return str;
+        return text;
     }
 
     private void initViews() {
