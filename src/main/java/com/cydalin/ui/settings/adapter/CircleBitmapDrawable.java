@@ -45,11 +45,11 @@ public class CircleBitmapDrawable extends Drawable {
 			Matrix matrix = new Matrix();
 			// scale so the bitmap covers the whole bounds
 			float scale = (float) bounds.width() / bitmap.getWidth();
-			float tmpScale = (float) bounds.height() / bitmap.getHeight();
+			float heightScale = (float) bounds.height() / bitmap.getHeight();
 			// Takes the larger of the two ratios. For 100x100 bounds and a 200x50 bitmap the
 			// ratios are 0.5 and 2, so 2 is used and the bitmap becomes 400x100.
-			if (!(scale > tmpScale)) {
-				scale = tmpScale;
+			if (!(scale > heightScale)) {
+				scale = heightScale;
 			}
 			matrix.postScale(scale, scale);
 
