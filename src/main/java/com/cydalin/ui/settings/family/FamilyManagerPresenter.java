@@ -402,15 +402,15 @@ public class FamilyManagerPresenter extends BasePresenter {
          * Holds the caller's silent flag, so progress is dismissed only for non-silent loads,
          * which are the ones that showed it. The three list callbacks below follow the same rule.
          */
-        final boolean showProgress;
+        final boolean silent;
 
-        MemberListCallback(FamilyManagerPresenter owner, boolean showProgress) {
+        MemberListCallback(FamilyManagerPresenter owner, boolean silent) {
             this.owner = owner;
-            this.showProgress = showProgress;
+            this.silent = silent;
         }
 
         public void handleResult(int status, List<FamilyMemberInfo> list) {
-            if (!this.showProgress) {
+            if (!this.silent) {
                 this.owner.loadingHelper.dismissProgress();
             }
             Logger.debug("FamilyMagController", "getMember:" + status + list);
@@ -714,16 +714,16 @@ public class FamilyManagerPresenter extends BasePresenter {
     static class UserInviteListCallback implements ResultCallback {
 
         final FamilyManagerPresenter owner;
-        final boolean showProgress;
+        final boolean silent;
 
-        UserInviteListCallback(FamilyManagerPresenter owner, boolean showProgress) {
+        UserInviteListCallback(FamilyManagerPresenter owner, boolean silent) {
             this.owner = owner;
-            this.showProgress = showProgress;
+            this.silent = silent;
         }
 
         public void handleResult(int status, List<FamilyUserInviteInfo> inviteList) {
             Logger.debug("FamilyMagController", "getUserInviteList:" + status + inviteList);
-            if (!this.showProgress) {
+            if (!this.silent) {
                 this.owner.loadingHelper.dismissProgress();
             }
             // The filter runs even on failure; a null or empty reply reaches the activity as null.
@@ -774,15 +774,15 @@ public class FamilyManagerPresenter extends BasePresenter {
     static class InviteMemberListCallback implements ResultCallback {
 
         final FamilyManagerPresenter owner;
-        final boolean showProgress;
+        final boolean silent;
 
-        InviteMemberListCallback(FamilyManagerPresenter owner, boolean showProgress) {
+        InviteMemberListCallback(FamilyManagerPresenter owner, boolean silent) {
             this.owner = owner;
-            this.showProgress = showProgress;
+            this.silent = silent;
         }
 
         public void handleResult(int status, List<FamilyInviteInfo> familyInviteInfos) {
-            if (!this.showProgress) {
+            if (!this.silent) {
                 this.owner.loadingHelper.dismissProgress();
             }
             Logger.info("获取已邀请成员列表状态status == " + status + ",数据 == " + familyInviteInfos);
@@ -842,15 +842,15 @@ public class FamilyManagerPresenter extends BasePresenter {
     static class ApplyListCallback implements ResultCallback {
 
         final FamilyManagerPresenter owner;
-        final boolean showProgress;
+        final boolean silent;
 
-        ApplyListCallback(FamilyManagerPresenter owner, boolean showProgress) {
+        ApplyListCallback(FamilyManagerPresenter owner, boolean silent) {
             this.owner = owner;
-            this.showProgress = showProgress;
+            this.silent = silent;
         }
 
         public void handleResult(int status, List<UserApplyInfo> applyInfos) {
-            if (!this.showProgress) {
+            if (!this.silent) {
                 this.owner.loadingHelper.dismissProgress();
             }
             Logger.debug("FamilyMagController", "getApplyList:" + status + applyInfos);
