@@ -71,8 +71,8 @@ public class FamilyManagerPresenter extends BasePresenter {
         this.handler = new MainHandler(this);
     }
 
-    public void selectPhoto(int REQUEST_PICTURE) {
-        ImageUtils.pickImage(this.activity, REQUEST_PICTURE);
+    public void selectPhoto(int requestCode) {
+        ImageUtils.pickImage(this.activity, requestCode);
     }
 
     /**
@@ -95,8 +95,8 @@ public class FamilyManagerPresenter extends BasePresenter {
         }
     }
 
-    public void cropAvatar(Uri uri, int IMAGE_LONG_SIZE, int REQUEST_CROP_PICTURE, String path) {
-        ImageUtils.cropImage(this.activity, uri, IMAGE_LONG_SIZE, IMAGE_LONG_SIZE, Uri.fromFile(new File(path)), REQUEST_CROP_PICTURE);
+    public void cropAvatar(Uri uri, int size, int requestCode, String path) {
+        ImageUtils.cropImage(this.activity, uri, size, size, Uri.fromFile(new File(path)), requestCode);
     }
 
     @Override
@@ -114,10 +114,10 @@ public class FamilyManagerPresenter extends BasePresenter {
         this.activity = (FamilyManagerActivity) activity;
     }
 
-    public void grantHomePermission(FamilyMemberInfo applyInfo) {
-        if (applyInfo != null) {
+    public void grantHomePermission(FamilyMemberInfo member) {
+        if (member != null) {
             this.loadingHelper.showProgress(ResUtils.getString2(R.string.bind_loading_permission));
-            this.familyService.replyApply("grantHomePerm", FamilyUtils.getHomeId(), applyInfo.user_id, new GrantPermCallback(this));
+            this.familyService.replyApply("grantHomePerm", FamilyUtils.getHomeId(), member.user_id, new GrantPermCallback(this));
         }
     }
 
@@ -165,7 +165,7 @@ public class FamilyManagerPresenter extends BasePresenter {
      * Only a non-null state other than "mounted" blocks the capture; a null state is let through.
      * If reading the state throws, the error is logged and no camera is started.
      */
-    public void takePhoto(String filePath, int REQUEST_CAMERA_CAPTURE) {
+    public void takePhoto(String filePath, int requestCode) {
         String externalStorageState;
         try {
             externalStorageState = Environment.getExternalStorageState();
@@ -177,12 +177,12 @@ public class FamilyManagerPresenter extends BasePresenter {
             this.loadingHelper.showThrottledToastText(ResUtils.getString2(R.string.User_start_opennativeapp_sdcard_errortip));
             return;
         }
-        ImageUtils.captureImage(this.activity, REQUEST_CAMERA_CAPTURE, Uri.fromFile(new File(filePath)));
+        ImageUtils.captureImage(this.activity, requestCode, Uri.fromFile(new File(filePath)));
     }
 
-    public void auditInvite(String inviteUserId, FamilyUserInviteInfo invite) {
+    public void auditInvite(String status, FamilyUserInviteInfo invite) {
         this.loadingHelper.showProgress(ResUtils.getString2(R.string.family_auditing));
-        this.familyService.setMemberRole("auditInvite", invite.home_id, inviteUserId, new AuditInviteCallback(this, invite));
+        this.familyService.setMemberRole("auditInvite", invite.home_id, status, new AuditInviteCallback(this, invite));
     }
 
     /**
@@ -283,13 +283,13 @@ public class FamilyManagerPresenter extends BasePresenter {
     }
 
     /**
-     * The bitmap is scaled to IMAGE_LONG_SIZE on load. A failed load or no network only shows a
+     * The bitmap is scaled to size on load. A failed load or no network only shows a
      * toast.
      */
-    public void uploadAvatar(String path, int IMAGE_LONG_SIZE) {
+    public void uploadAvatar(String path, int size) {
         Uri uri = Uri.fromFile(new File(path));
         if (uri != null) {
-            this.avatarBitmap = ImageUtils.loadBitmap(this.activity, uri, IMAGE_LONG_SIZE);
+            this.avatarBitmap = ImageUtils.loadBitmap(this.activity, uri, size);
             if (this.avatarBitmap == null) {
                 this.loadingHelper.showThrottledToastText(ResUtils.getString2(R.string.Tips_open_error));
             } else if (!NetworkUtils2.isNetworkAvailable(this.activity)) {
