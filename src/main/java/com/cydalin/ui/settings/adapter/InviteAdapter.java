@@ -37,7 +37,7 @@ public class InviteAdapter extends RecyclerView.Adapter {
     private List<FamilyUserInviteInfo> invites;
 
     BottomListPopupWindow popup;
-    FamilyManagerPresenter handler;
+    FamilyManagerPresenter presenter;
 
     /**
      * Order matters: index 0 approves and index 1 rejects, matching the switch in bindHolder.
@@ -48,9 +48,9 @@ public class InviteAdapter extends RecyclerView.Adapter {
 
     Context context;
 
-    public InviteAdapter(Context context, FamilyManagerPresenter handler) {
+    public InviteAdapter(Context context, FamilyManagerPresenter presenter) {
         this.context = context;
-        this.handler = handler;
+        this.presenter = presenter;
     }
 
     public InviteViewHolder createHolder(ViewGroup parent, int viewType) {
@@ -93,11 +93,11 @@ public class InviteAdapter extends RecyclerView.Adapter {
                         // dismisses.
                         switch (position) {
                             case 0: {
-                                handler.auditInvite("approve", info);
+                                presenter.auditInvite("approve", info);
                                 break;
                             }
                             case 1: {
-                                handler.auditInvite("reject", info);
+                                presenter.auditInvite("reject", info);
                                 break;
                             }
                         }
