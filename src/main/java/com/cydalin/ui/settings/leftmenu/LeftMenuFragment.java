@@ -298,9 +298,9 @@ public class LeftMenuFragment extends DialogFragment implements View.OnClickList
                     return bProcessed;
                 }
                 // a swipe to the left of more than 100px closes the menu
-                float berx = touchDownX - event.getRawX();
+                float swipeDistance = touchDownX - event.getRawX();
                 Logger.debug("onTouch", "x:" + touchDownX + "event.getRawX():" + event.getRawX());
-                if (berx > 100) {
+                if (swipeDistance > 100) {
                     dismiss();
                     return bProcessed;
                 }

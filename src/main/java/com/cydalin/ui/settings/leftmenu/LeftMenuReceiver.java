@@ -13,8 +13,8 @@ import com.cydalin.common.util.Logger;
 class LeftMenuReceiver extends BroadcastReceiver {
     final LeftMenuFragment menuFragment;
 
-    LeftMenuReceiver(LeftMenuFragment leftmenufragment) {
-        menuFragment = leftmenufragment;
+    LeftMenuReceiver(LeftMenuFragment menuFragment) {
+        this.menuFragment = menuFragment;
     }
 
     @Override
