@@ -129,7 +129,7 @@ public class TripTrackActivity extends BaseSpotmauActivity {
 		// entry therefore wins over a scanned one with the same name, and several access points
 		// sharing one SSID collapse to a single row. A null list from either source counts as
 		// empty.
-		List<ScanResult> list2 = wifiManager.getScanResults();
+		List<ScanResult> scanResults = wifiManager.getScanResults();
 		
 		List<Object> newList = new ArrayList<Object>();
 
@@ -149,10 +149,10 @@ public class TripTrackActivity extends BaseSpotmauActivity {
 		}
 
 		// 扫描到的网络
-		if (null != list2 && list2.size() > 0) {
-			for (int j = 0; j < list2.size(); j++) {
-				if (-1 == indexOfSsid(list2.get(j).SSID, newList)) {
-					newList.add(list2.get(j));
+		if (null != scanResults && scanResults.size() > 0) {
+			for (int j = 0; j < scanResults.size(); j++) {
+				if (-1 == indexOfSsid(scanResults.get(j).SSID, newList)) {
+					newList.add(scanResults.get(j));
 				}
 			}
 		}

@@ -141,17 +141,17 @@ public class ShareUtils {
         } else {
             sp.setImagePath(getShareIconPath());
         }
-        Platform qq1;
+        Platform qqPlatform;
         if (qq == 0) {
-            qq1 = ShareSDK.getPlatform(QQ.NAME);
+            qqPlatform = ShareSDK.getPlatform(QQ.NAME);
         } else {
-            qq1 = ShareSDK.getPlatform(QZone.NAME);
+            qqPlatform = ShareSDK.getPlatform(QZone.NAME);
         }
 
         // If the platform is unavailable, the share is skipped without a callback.
-        if (qq1 != null) {
-            qq1.setPlatformActionListener(actionListener);
-            qq1.share(sp);
+        if (qqPlatform != null) {
+            qqPlatform.setPlatformActionListener(actionListener);
+            qqPlatform.share(sp);
         }
     }
 
