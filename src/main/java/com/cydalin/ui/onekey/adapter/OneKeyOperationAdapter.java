@@ -62,18 +62,18 @@ public class OneKeyOperationAdapter extends BaseExpandableListAdapter {
     LoadingHelper loadingHelper;//加载
 
     /**
-     * devce is looked up in DeviceCenter. An unknown id leaves rows and labels empty, so the list
+     * deviceId is looked up in DeviceCenter. An unknown id leaves rows and labels empty, so the list
      * shows nothing. Switcher rows are filled later, after the extend data request answers, not
      * here.
      */
-    public OneKeyOperationAdapter(Context context, ExpandableListView listView, String devce) {
+    public OneKeyOperationAdapter(Context context, ExpandableListView listView, String deviceId) {
         this.context = context;
         this.listView = listView;
         // The context is cast to BaseSpotmauActivity, so any other Context throws
         // ClassCastException here.
         loadingHelper = new LoadingHelper((BaseSpotmauActivity) context);
         inflater = LayoutInflater.from(context);
-        device = DeviceCenter.getInstance().getDevice(devce);
+        device = DeviceCenter.getInstance().getDevice(deviceId);
         scene = SceneManager.getInstance().getEditingScene();
         if (null != device) {
             switch (device.category) {
@@ -107,18 +107,18 @@ public class OneKeyOperationAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * The parameter shadows the rows field and is one row. An empty selection, or a label not
-     * listed, returns null, so the caller adds no instruction.
+     * The parameter is one row. An empty selection, or a label not listed, returns null, so the
+     * caller adds no instruction.
      */
-    private Instruction buildWhiteLightInstruction(String[] rows) {
-        if (null == rows || rows.length == 0) {
+    private Instruction buildWhiteLightInstruction(String[] row) {
+        if (null == row || row.length == 0) {
             return null;
         }
         Instruction instruction = new Instruction();
-        if (rows[2].equals(labels[0])) {
+        if (row[2].equals(labels[0])) {
             instruction.action = "/ctrl/turn_on_light";
             instruction.payload = "{}";
-        } else if (rows[2].equals(labels[1])) {
+        } else if (row[2].equals(labels[1])) {
             instruction.action = "/ctrl/turn_off_light";
             instruction.payload = "{}";
         } else {
@@ -140,20 +140,20 @@ public class OneKeyOperationAdapter extends BaseExpandableListAdapter {
      * 1, labels[2] mode 3, and labels[3] turns the light off. For example, choosing labels[1]
      * sends set_mode with mode 1.
      */
-    private Instruction buildColorLightInstruction(String[] rows) {
-        if (null == rows || rows.length == 0) {
+    private Instruction buildColorLightInstruction(String[] row) {
+        if (null == row || row.length == 0) {
             return null;
         }
         Instruction instruction = new Instruction();
         //mode 为 -1 时关闭灯光
         int mode = -1;
-        if (rows[2].equals(labels[0])) {
+        if (row[2].equals(labels[0])) {
             mode = 2;
-        } else if (rows[2].equals(labels[1])) {
+        } else if (row[2].equals(labels[1])) {
             mode = 1;
-        } else if (rows[2].equals(labels[2])) {
+        } else if (row[2].equals(labels[2])) {
             mode = 3;
-        } else if (rows[2].equals(labels[3])) {
+        } else if (row[2].equals(labels[3])) {
             mode = -1;
             instruction.action = "/ctrl/turn_off_light";
             instruction.payload = "{}";
@@ -394,15 +394,15 @@ public class OneKeyOperationAdapter extends BaseExpandableListAdapter {
         return instruction;
     }
 
-    public Instruction buildChannelInstruction(String action, ArrayList<String> channell) {
-        if (null == channell || channell.size() == 0) {
+    public Instruction buildChannelInstruction(String action, ArrayList<String> channels) {
+        if (null == channels || channels.size() == 0) {
             return null;
         }
-        String[] channleds = new String[channell.size()];
-        for (int a = 0; a < channell.size(); a++) {
-            channleds[a] = channell.get(a);
+        String[] channelArray = new String[channels.size()];
+        for (int a = 0; a < channels.size(); a++) {
+            channelArray[a] = channels.get(a);
         }
-        String payload = new SwitchOnReqPayload(channleds).toJson();
+        String payload = new SwitchOnReqPayload(channelArray).toJson();
         Instruction instruction = new Instruction();
         instruction.action = action;
         instruction.payload = payload;
@@ -477,21 +477,21 @@ public class OneKeyOperationAdapter extends BaseExpandableListAdapter {
                         if (null != instructions) {
                             for (Instruction instruction : instructions) {
                                 if (instruction.action.equals("/" + CoapNotifyPaths.REQ_CTRL_SWITCHON.getPath())) {
-                                    SwitchOnReqPayload tj = new SwitchOnReqPayload(null);
-                                    tj = (SwitchOnReqPayload) tj.fromJson(instruction.payload);
-                                    if (tj == null) {
+                                    SwitchOnReqPayload payload = new SwitchOnReqPayload(null);
+                                    payload = (SwitchOnReqPayload) payload.fromJson(instruction.payload);
+                                    if (payload == null) {
                                         continue;
                                     }
-                                    for (String channel : tj.channels) {
+                                    for (String channel : payload.channels) {
                                         OnChannel.add(channel);
                                     }
                                 } else if (instruction.action.equals("/" + CoapNotifyPaths.REQ_CTRL_SWITCHOFF.getPath())) {
-                                    SwitchOnReqPayload tj = new SwitchOnReqPayload(null);
-                                    tj = (SwitchOnReqPayload) tj.fromJson(instruction.payload);
-                                    if (tj == null) {
+                                    SwitchOnReqPayload payload = new SwitchOnReqPayload(null);
+                                    payload = (SwitchOnReqPayload) payload.fromJson(instruction.payload);
+                                    if (payload == null) {
                                         continue;
                                     }
-                                    for (String channel : tj.channels) {
+                                    for (String channel : payload.channels) {
                                         OffChannel.add(channel);
                                     }
                                 } else if (instruction.action.equals("/ctrl/turn_on_light")) {//开
@@ -567,19 +567,19 @@ public class OneKeyOperationAdapter extends BaseExpandableListAdapter {
      * array, yields false.
      */
     public boolean containsChannel(String value, String channel) {
-        boolean comtains = false;
-        OutletReqPayload tj = new OutletReqPayload(null);
-        tj = (OutletReqPayload) tj.fromJson(value);
-        String[] channels = tj == null ? null : tj.channels;
+        boolean found = false;
+        OutletReqPayload payload = new OutletReqPayload(null);
+        payload = (OutletReqPayload) payload.fromJson(value);
+        String[] channels = payload == null ? null : payload.channels;
         if (null != channels) {
             for (int i = 0; i < channels.length; i++) {
                 if (channels[i].equals(channel)) {
-                    comtains = true;
+                    found = true;
                     break;
                 }
             }
         }
-        return comtains;
+        return found;
     }
 
     public void expandAllGroups() {
@@ -690,14 +690,14 @@ public class OneKeyOperationAdapter extends BaseExpandableListAdapter {
         }
 
         // Light rows show fixed text by position: 0 is "打开" and every other position is "关闭".
-        String str = "";
+        String lightText = "";
         if (childPosition == 0) {//开
-            str = "打开";
+            lightText = "打开";
         } else {//关
-            str = "关闭";
+            lightText = "关闭";
         }
         if ("light".equals(row[0])) {
-            holder.nameText.setText(str);
+            holder.nameText.setText(lightText);
         } else {
             holder.nameText.setText(child);
         }
@@ -836,7 +836,7 @@ public class OneKeyOperationAdapter extends BaseExpandableListAdapter {
         }
         // The check icon marks the row's current selection. Light rows compare with the displayed
         // text because they store literals.
-        if (row[2].equals(child) || ("light".equals(row[0]) && row[2].equals(str))) {
+        if (row[2].equals(child) || ("light".equals(row[0]) && row[2].equals(lightText))) {
             holder.typeIcon.setVisibility(View.VISIBLE);
         } else {
             holder.typeIcon.setVisibility(View.GONE);
@@ -875,32 +875,32 @@ public class OneKeyOperationAdapter extends BaseExpandableListAdapter {
     @Override
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         String[] group = (String[]) getGroup(groupPosition);
-        final SceneBeanViewHolder hodler;
+        final SceneBeanViewHolder holder;
         if (null == convertView) {
             convertView = inflater.inflate(R.layout.adapter_onekeyname_listitem, parent, false);
-            convertView.setTag(hodler = new SceneBeanViewHolder());
+            convertView.setTag(holder = new SceneBeanViewHolder());
         } else {
-            hodler = (SceneBeanViewHolder) convertView.getTag();
+            holder = (SceneBeanViewHolder) convertView.getTag();
         }
         // Looked up on every bind, because the holder created above never caches it.
-        hodler.nameText = (TextView) convertView.findViewById(R.id.tv_onekeyoperationitem_keyName);
+        holder.nameText = (TextView) convertView.findViewById(R.id.tv_onekeyoperationitem_keyName);
         if (null != device) {
             switch (device.category) {
                 case Switcher:
                 case Outlet:
                 case IPC:
                 case Doorbell:
-                    hodler.nameText.setVisibility(View.VISIBLE);
+                    holder.nameText.setVisibility(View.VISIBLE);
                     // Falls back to the row id (e.g. "ch2") when the channel has no name.
                     if (null == group[1] || group[1].equals("")) {
-                        hodler.nameText.setText(group[0]);
+                        holder.nameText.setText(group[0]);
                     } else {
-                        hodler.nameText.setText(group[1]);
+                        holder.nameText.setText(group[1]);
                     }
                     break;
                 default:
                     // Other device kinds have a single row, so the group header text is hidden.
-                    hodler.nameText.setVisibility(View.GONE);
+                    holder.nameText.setVisibility(View.GONE);
                     break;
             }
         }
