@@ -103,7 +103,7 @@ public class ModeIconAdapter extends BaseAdapter {
 			holder.label.setText("");
 			holder.label.setCompoundDrawables(null, null, null, null);
 		} else {
-			ModeItem action = modes.get(position);
+			ModeItem modeItem = modes.get(position);
 			// Title and icon come from SceneUIUtils by position, not from the ModeItem, so list
 			// order must match those tables.
 			holder.label.setText(SceneUIUtils.getSceneTitle(position));
@@ -114,7 +114,7 @@ public class ModeIconAdapter extends BaseAdapter {
 					drawable.getMinimumHeight());
 			holder.label.setCompoundDrawables(null, drawable, null, null);
 
-			if (action.selected) {
+			if (modeItem.selected) {
 				holder.container.setBackgroundResource(R.drawable.btn_onekey_select_sel);
 			} else {
 				holder.label.setBackgroundResource(R.drawable.icon_onekey_griditem_bg);
