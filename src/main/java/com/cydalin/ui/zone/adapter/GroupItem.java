@@ -10,9 +10,9 @@ import java.util.List;
 public class GroupItem {
     public GroupNode zone; // 分区对象
     /**
-     * Means the whole group is checked, not expanded. When true, children are ignored.
+     * When true, children are ignored.
      */
-    public boolean expanded = false; // 是否整组勾选
+    public boolean wholeSelected = false; // 是否整组勾选
     public int selectedChildCount = 0; // 被勾选的Child数量
     public List<ChildItem> children; // 包含的Child列表
 

@@ -21,7 +21,7 @@ import java.util.List;
 
 /**
  * Expandable list with one group per zone and devices or scenes as children. A group is checked
- * either whole (the expanded flag) or child by child, and collectSelected turns that state into
+ * either whole (the wholeSelected flag) or child by child, and collectSelected turns that state into
  * three result lists.
  */
 public class ZoneExpandableAdapter extends BaseExpandableListAdapter {
@@ -53,7 +53,7 @@ public class ZoneExpandableAdapter extends BaseExpandableListAdapter {
                 if (group == null) continue;
                 // A wholly checked group adds only its zone. Its children are never added, even if
                 // flagged.
-                if (group.expanded) {
+                if (group.wholeSelected) {
                     // 整组勾选的分区，加入选中的分区列表
                     selectedZones.add(group.zone);
                 } else if (group.selectedChildCount > 0 && group.children != null && !group.children.isEmpty()) {
@@ -175,7 +175,7 @@ public class ZoneExpandableAdapter extends BaseExpandableListAdapter {
         final GroupItem group = (GroupItem)getGroup(groupPosition);
         // Binding a child of a wholly checked group clears the checks of all its children and zeroes
         // the group count. Leaving whole-group mode then shows nothing checked.
-        if (group.expanded) {
+        if (group.wholeSelected) {
             // 整组勾选时，子项不可单独勾选
             for (ChildItem item : group.children) {
                 if (item != null) item.selected = false;
@@ -288,16 +288,14 @@ public class ZoneExpandableAdapter extends BaseExpandableListAdapter {
         holder.toggleButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // expanded means whole-group checked here. The list's own expand state arrives as
-                // isExpanded.
-                group.expanded = !group.expanded; // 切换整组勾选状态
+                group.wholeSelected = !group.wholeSelected; // 切换整组勾选状态
                 notifyDataSetChanged(); // 通知更新adpater数据
             }
         });
         // Group名称
         holder.nameText.setText(group.zone.groupName);
         // 根据整组勾选及子项勾选状态设置勾选图标
-        if (group.expanded) {
+        if (group.wholeSelected) {
             holder.toggleButton.setImageResource(R.drawable.ic_checked);
         } else {
             if (group.selectedChildCount != 0) {
