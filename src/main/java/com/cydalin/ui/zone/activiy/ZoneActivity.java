@@ -27,7 +27,7 @@ public class ZoneActivity extends BaseSpotmauActivity {
     /**
      * 区域ID
      */
-    private int locationInfo;
+    private int zoneId;
     /**
      * Fragment管理器
      */
@@ -36,7 +36,7 @@ public class ZoneActivity extends BaseSpotmauActivity {
     // 添加设备列表的Fragment
     private ZoneDetailFragment devsFragment;
     // 日志Fragment
-    private ZoneLogFragment zoneFragment;
+    private ZoneLogFragment logFragment;
     // 日志layout
     private FrameLayout container;
 
@@ -97,14 +97,14 @@ public class ZoneActivity extends BaseSpotmauActivity {
         super.onCreate(savedInstanceState);
         fm = getFragmentManager();
         devsFragment = (ZoneDetailFragment) fm.findFragmentById(R.id.fl_container);
-        zoneFragment = (ZoneLogFragment) fm.findFragmentById(R.id.fl_log_container);
+        logFragment = (ZoneLogFragment) fm.findFragmentById(R.id.fl_log_container);
 
         readIntent();
         // -1 is the default when "key_location_info" is missing. Without a zone id no fragments
         // are added and the activity closes.
-        if (locationInfo != -1) {
+        if (zoneId != -1) {
             addDevsFragment();
-            addZoneFragment();
+            addLogFragment();
             CollectionAgent.queueKeyValue("page_load", "pg_zone_detail", "1");
         } else {
             finish();
@@ -118,7 +118,7 @@ public class ZoneActivity extends BaseSpotmauActivity {
      */
     private void readIntent() {
         Intent mIntent = getIntent();
-        locationInfo = mIntent.getIntExtra("key_location_info", -1);
+        zoneId = mIntent.getIntExtra("key_location_info", -1);
     }
 
     /**
@@ -131,7 +131,7 @@ public class ZoneActivity extends BaseSpotmauActivity {
                 // The fragment is created and added only once. A repeated call commits an empty
                 // transaction.
                 if (null == devsFragment) {
-                    devsFragment = ZoneDetailFragment.newInstance(locationInfo);
+                    devsFragment = ZoneDetailFragment.newInstance(zoneId);
                     ft.add(R.id.fl_container, devsFragment);
                 }
                 // commitAllowingStateLoss does not throw if state was already saved, but the add
@@ -146,16 +146,16 @@ public class ZoneActivity extends BaseSpotmauActivity {
     /**
      * 添加日志的Fragment
      */
-    private void addZoneFragment() {
+    private void addLogFragment() {
         if (null != fm) {
             try {
                 FragmentTransaction ft = fm.beginTransaction();
-                if (null == zoneFragment) {
-                    zoneFragment = new ZoneLogFragment();
+                if (null == logFragment) {
+                    logFragment = new ZoneLogFragment();
                     Bundle args = new Bundle();
-                    args.putInt("zone_id", locationInfo);
-                    zoneFragment.setArguments(args);
-                    ft.add(R.id.fl_log_container, zoneFragment);
+                    args.putInt("zone_id", zoneId);
+                    logFragment.setArguments(args);
+                    ft.add(R.id.fl_log_container, logFragment);
                 }
                 ft.commitAllowingStateLoss();
             } catch (Exception ex) {
