@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Abstract base for choosing a zone for one item. Subclasses load the item in initData7, report
+ * Abstract base for choosing a zone for one item. Subclasses load the item in loadItem, report
  * its current zone through getZoneId, and act on the pick in onZoneSelected.
  */
 public abstract class BaseZoneSettingActivity extends BaseSpotmauActivity implements OnZoneCreatedListener, ZoneSettingListItem.OnZoneSelectChangedListener {
@@ -158,7 +158,7 @@ public abstract class BaseZoneSettingActivity extends BaseSpotmauActivity implem
     /**
      * 加载数据
      */
-    protected abstract void initData7();
+    protected abstract void loadItem();
 
 
     protected abstract int getZoneId();
@@ -199,13 +199,13 @@ public abstract class BaseZoneSettingActivity extends BaseSpotmauActivity implem
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Only the family head may change zones. Anyone else leaves before initData7,
+        // Only the family head may change zones. Anyone else leaves before loadItem,
         // initRecyclerView or loadZones run, so the adapter is never created.
         if (!FamilyUtils.isFamilyHead()) {
             Logger.info(TAG, "No permit:not family header!");
             finish();
         } else {
-            initData7();
+            loadItem();
             initRecyclerView();
             loadZones();
         }

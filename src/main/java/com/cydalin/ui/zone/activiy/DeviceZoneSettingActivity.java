@@ -23,7 +23,7 @@ public class DeviceZoneSettingActivity extends BaseZoneSettingActivity {
      * 获取数据源
      */
     @Override
-    protected void initData7() {
+    protected void loadItem() {
         Intent mIntent = getIntent();
         String deviceId = mIntent.getStringExtra("device_id");
         // The device is looked up by the "device_id" extra. If it is not found, the activity shows

@@ -25,7 +25,7 @@ public class SceneZoneSettingActivity extends BaseZoneSettingActivity {
      * 获取数据源
      */
     @Override
-    protected void initData7() {
+    protected void loadItem() {
         Intent mIntent = getIntent();
         // A missing "type" extra gives -1, so the scene is treated as new and read from the scene
         // being edited.
