@@ -29,7 +29,7 @@ public class ZoneListAdapter extends RecyclerView.Adapter
         ZoneListItem zoneItem = new ZoneListItem(context,
                 LayoutInflater.from(context).inflate(R.layout.zone_list_item, parent, false));
         // The listener is registered on every new row, so each row can report a top-zone change.
-        zoneItem.setOnTopIPCChangedListener(this);
+        zoneItem.setOnTopRegionChangedListener(this);
         return zoneItem;
     }
 
@@ -67,7 +67,7 @@ public class ZoneListAdapter extends RecyclerView.Adapter
     }
 
     @Override
-    public void onTopIPCChanged(GroupNode topZone) {
+    public void onTopRegionChanged(GroupNode topZone) {
         if (zones != null && !zones.isEmpty()) {
             // Moves topZone to the front only if remove finds it by equals. The caller's list is
             // changed in place, and the refresh happens even when nothing moved.

@@ -228,7 +228,7 @@ public class ZoneListItem extends RecyclerView.ViewHolder implements View.OnClic
                 if (homeId >= 0) {
                     SettingsManager.getSettings().setTopZone(homeId, ZoneListItem.this.mLocation.groupId);
                     if (ZoneListItem.this.mTopRegionlistener != null) {
-                        ZoneListItem.this.mTopRegionlistener.onTopIPCChanged(ZoneListItem.this.mLocation);
+                        ZoneListItem.this.mTopRegionlistener.onTopRegionChanged(ZoneListItem.this.mLocation);
                     }
                     CollectionAgent.queueKeyValue("app_click", "zone_lst_sticky", String.valueOf(ZoneListItem.this.mLocation.groupId));
                 }
@@ -520,13 +520,13 @@ public class ZoneListItem extends RecyclerView.ViewHolder implements View.OnClic
      * 置顶监听事件
      */
     public interface OnTopRegionChangedListener {
-        void onTopIPCChanged(GroupNode locationInfo);
+        void onTopRegionChanged(GroupNode locationInfo);
     }
 
     /**
      * 置顶区域改变监听事件
      */
-    public void setOnTopIPCChangedListener(OnTopRegionChangedListener listener) {
+    public void setOnTopRegionChangedListener(OnTopRegionChangedListener listener) {
         this.mTopRegionlistener = listener;
     }
 
