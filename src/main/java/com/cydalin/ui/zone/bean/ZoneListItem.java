@@ -255,23 +255,23 @@ public class ZoneListItem extends RecyclerView.ViewHolder implements View.OnClic
      */
     private void bindDevDetail() {
         // 设备 [ deviceCount, disconnectedCount, lowBatteryCount ]
-        int[] devDetai = getDeviceOnlineInfo();
-        String text = ResUtils.getFormattedString(R.string.device_count_format, devDetai[0]);
+        int[] devDetail = getDeviceOnlineInfo();
+        String text = ResUtils.getFormattedString(R.string.device_count_format, devDetail[0]);
         SpannableStringBuilder builder = new SpannableStringBuilder(text);
-        String textColor = String.valueOf(devDetai[0]);
-        int num = textColor.length();
+        String countText = String.valueOf(devDetail[0]);
+        int num = countText.length();
         // Colours the first place the total's digits appear in the formatted text. For a total of
         // 12 the span covers two characters, starting at that place.
-        int start = text.indexOf(textColor);
+        int start = text.indexOf(countText);
         builder.setSpan(
                 new ForegroundColorSpan(ResUtils.getColor2(R.color.cyan_mid)),
                 start, start + num,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         mDevCountView.setText(builder);
-        mDevOnlineView.setText(String.valueOf(devDetai[0] - devDetai[1]));
-        mDevOfflineView.setText(String.valueOf(devDetai[1]));
-        mDevLowBatView.setText(String.valueOf(devDetai[2]));
+        mDevOnlineView.setText(String.valueOf(devDetail[0] - devDetail[1]));
+        mDevOfflineView.setText(String.valueOf(devDetail[1]));
+        mDevLowBatView.setText(String.valueOf(devDetail[2]));
     }
 
     /**
@@ -303,14 +303,14 @@ public class ZoneListItem extends RecyclerView.ViewHolder implements View.OnClic
             int height = (int) (width * 3 / 4.0);
 
             // 区域摄像头区域
-            LinearLayout.LayoutParams chile = (LinearLayout.LayoutParams) mIpcLayout.getLayoutParams();
-            chile.height = height;
-            mIpcLayout.setLayoutParams(chile);
+            LinearLayout.LayoutParams ipcLayoutParams = (LinearLayout.LayoutParams) mIpcLayout.getLayoutParams();
+            ipcLayoutParams.height = height;
+            mIpcLayout.setLayoutParams(ipcLayoutParams);
 
             // 图片
-            RelativeLayout.LayoutParams imageParma = (RelativeLayout.LayoutParams) mIpcImageView.getLayoutParams();
-            imageParma.height = height;
-            mIpcImageView.setLayoutParams(imageParma);
+            RelativeLayout.LayoutParams imageParams = (RelativeLayout.LayoutParams) mIpcImageView.getLayoutParams();
+            imageParams.height = height;
+            mIpcImageView.setLayoutParams(imageParams);
         }
     }
 
@@ -383,13 +383,13 @@ public class ZoneListItem extends RecyclerView.ViewHolder implements View.OnClic
         // "--" means the zone has no infrared sensor. A sensor without a readable status counts as
         // nobody present.
         InfraredSensor is = getBodySensor();
-        String str = "--";
+        String sensorText = "--";
         if (is != null) {
             boolean hasSome = hasSomebody(is);
-            str = hasSome ? ResUtils.getString2(R.string.spr_human_detect_somebody) :
+            sensorText = hasSome ? ResUtils.getString2(R.string.spr_human_detect_somebody) :
                     ResUtils.getString2(R.string.spr_human_detect_no_somebody);
         }
-        return str;
+        return sensorText;
     }
 
     /**
@@ -432,8 +432,8 @@ public class ZoneListItem extends RecyclerView.ViewHolder implements View.OnClic
      */
     private int[] getDeviceOnlineInfo() {
         int[] result = new int[3];
-        int count, connectedCount, lowBatteryCount;
-        count = connectedCount = lowBatteryCount = 0;
+        int count, disconnectedCount, lowBatteryCount;
+        count = disconnectedCount = lowBatteryCount = 0;
 
         // Null entries are skipped when counting disconnected and low-battery devices. The total
         // still comes from the list size, so they are included in it.
@@ -443,7 +443,7 @@ public class ZoneListItem extends RecyclerView.ViewHolder implements View.OnClic
                 if (null != dev) {
                     // The disconnected count looks only at the remote connection state.
                     if (isDevDisconnected(dev)) {
-                        connectedCount++;
+                        disconnectedCount++;
                     }
 
                     if (DeviceItem.isLowBattery(dev)) {
@@ -455,7 +455,7 @@ public class ZoneListItem extends RecyclerView.ViewHolder implements View.OnClic
         count = devices.size();
 
         result[0] = count;
-        result[1] = connectedCount;
+        result[1] = disconnectedCount;
         result[2] = lowBatteryCount;
         return result;
     }
@@ -546,12 +546,12 @@ public class ZoneListItem extends RecyclerView.ViewHolder implements View.OnClic
      * With no camera or no snapshot path, the default resource is loaded instead.
      */
     public void updateIpcImg(IPCBase ipc, int defaultResId) {
-        String saveFilePaht = null;
+        String snapshotPath = null;
         if (null != ipc) {
-            saveFilePaht = ipc.getSnapshotFile();
+            snapshotPath = ipc.getSnapshotFile();
         }
 
-        if (!TextUtils.isEmpty(saveFilePaht)) {
+        if (!TextUtils.isEmpty(snapshotPath)) {
             // Memory and disk caches are off, so a snapshot rewritten at the same path is read
             // again rather than served from cache.
             DisplayImageOptions options = new DisplayImageOptions.Builder()
@@ -561,7 +561,7 @@ public class ZoneListItem extends RecyclerView.ViewHolder implements View.OnClic
                     .showImageForEmptyUri(defaultResId)
                     .showImageOnFail(defaultResId)
                     .build();
-            ImageLoader.getInstance().displayImage(ImageDownloader.Scheme.FILE.wrap(saveFilePaht), mIpcImageView, options);
+            ImageLoader.getInstance().displayImage(ImageDownloader.Scheme.FILE.wrap(snapshotPath), mIpcImageView, options);
         } else {
             DisplayImageOptions options = new DisplayImageOptions.Builder()
                     .cacheInMemory(false)
