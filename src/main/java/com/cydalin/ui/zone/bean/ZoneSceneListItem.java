@@ -73,13 +73,13 @@ public class ZoneSceneListItem extends RecyclerView.ViewHolder implements OnClic
         } else {
             SceneManager.getInstance().invokeScene(scene.sceneId, new ResultCallback<Boolean>() {
             	@Override
-            	public void onResultCallback(int i,Boolean e) {
+            	public void onResultCallback(int code,Boolean result) {
                     // Any status other than these three codes is shown as a generic failure.
-                    if (200 == i) {
+                    if (200 == code) {
                         Toast.makeText(mContext, R.string.scene_execute_success, Toast.LENGTH_SHORT).show();
-                    } else if (i == 1308) {
+                    } else if (code == 1308) {
                         Toast.makeText(mContext, R.string.scene_family_disabled, Toast.LENGTH_SHORT).show();
-                    } else if (i == 604) {
+                    } else if (code == 604) {
                         Toast.makeText(mContext, R.string.scene_empty_device, Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(mContext, R.string.scene_execute_failed, Toast.LENGTH_SHORT).show();
@@ -244,11 +244,11 @@ public class ZoneSceneListItem extends RecyclerView.ViewHolder implements OnClic
                 scene.zone_id = getFixedGroup().groupId;
                 SceneManager.getInstance().editScene(scene, new ResultCallback<Boolean>() {
                     @Override
-                    public void onResultCallback(int i,Boolean e) {
+                    public void onResultCallback(int code,Boolean result) {
 
                         mProgressUtil.dismissProgress();
-                        Logger.info(TAG, "toRemoveSceneFromZone:status="+i);
-                        if (200 != i) {
+                        Logger.info(TAG, "toRemoveSceneFromZone:status="+code);
+                        if (200 != code) {
                             ToastUtil.showToast(ZoneSceneListItem.this.mContext, R.string.scene_remove_failed);
                             
                         }
