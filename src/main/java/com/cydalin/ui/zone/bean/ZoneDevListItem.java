@@ -48,10 +48,10 @@ public class ZoneDevListItem extends RecyclerView.ViewHolder implements View.OnC
     private TextView mHandleView;
     private ZoneDevEditPopwindow mZoneDevEditPopwindow;
 
-    public ZoneDevListItem(Context context, View itemView, GroupNode g) {
+    public ZoneDevListItem(Context context, View itemView, GroupNode group) {
         super(itemView);
         mContext = context;
-        mGroup = g;
+        mGroup = group;
         mIconView = (DeviceIconView) itemView.findViewById(R.id.devicon_iv);
         mNameView = (TextView) itemView.findViewById(R.id.devname_tv);
         mHandleView = (TextView) itemView.findViewById(R.id.dev_edit_tv);
@@ -69,12 +69,12 @@ public class ZoneDevListItem extends RecyclerView.ViewHolder implements View.OnC
         mZoneDevEditPopwindow.showAtBottom(v);
     }
 
-    public void bind(Device d) {
-        mDevice = d;
-        mIconView.setIconByDevice(d);
+    public void bind(Device device) {
+        mDevice = device;
+        mIconView.setIconByDevice(device);
         mNameView.setText(DeviceNameUtils.getDeviceName(mDevice));
         // Disconnected devices keep their name but show it disabled.
-        boolean offline = DeviceNameUtils.isDisconnected(d);
+        boolean offline = DeviceNameUtils.isDisconnected(device);
         mNameView.setEnabled(!offline);
     }
 
