@@ -61,8 +61,8 @@ public class ZoneDetailFragment extends BaseHomeTabFragment implements ZonesLoad
     }
 
     private void loadZone() {
-        int tag_location = getArguments().getInt("tag_location");
-        zone = GroupNode.getById(tag_location);
+        int zoneId = getArguments().getInt("tag_location");
+        zone = GroupNode.getById(zoneId);
     }
 
     private ZoneRenameDialog detailDialog;

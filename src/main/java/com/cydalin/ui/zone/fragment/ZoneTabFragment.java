@@ -173,8 +173,8 @@ public class ZoneTabFragment extends BaseFragment implements DeviceRemovalListen
     private void initRecyclerView() {
         // The adapter starts with no zones; refreshZoneList() fills it.
         adapter = new ZoneListAdapter(activity, null);
-        LinearLayoutManager l = new LinearLayoutManager(getActivity());
-        recyclerView.setLayoutManager(l);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
     }
 
@@ -237,9 +237,9 @@ public class ZoneTabFragment extends BaseFragment implements DeviceRemovalListen
     }
 
     @Override
-    public void onStatusUpdated(RealtimeDevice realtimeDevice, String s, List<String> list) {
+    public void onStatusUpdated(RealtimeDevice realtimeDevice, String json, List<String> changedKeys) {
         if (realtimeDevice != null && realtimeDevice.device != null) {
-            Logger.info(TAG, "onRealTimeStateUpdated dev:" + s);
+            Logger.info(TAG, "onRealTimeStateUpdated dev:" + json);
             refreshZoneList();
         }
     }
