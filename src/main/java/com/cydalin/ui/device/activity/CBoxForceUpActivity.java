@@ -60,15 +60,15 @@ public class CBoxForceUpActivity extends Activity implements OnClickListener
    */
   Handler handler = new Handler(new Handler.Callback()
   {
-    public boolean handleMessage(Message paramAnonymousMessage)
+    public boolean handleMessage(Message msg)
     {
-      if (paramAnonymousMessage != null)
+      if (msg != null)
       {
-        Logger.debug("CBoxForceUpActivity", "checkversion:" + paramAnonymousMessage.what);
-        if (paramAnonymousMessage.what == 0) {
+        Logger.debug("CBoxForceUpActivity", "checkversion:" + msg.what);
+        if (msg.what == 0) {
           startVersionCheck();
-        } else if (paramAnonymousMessage.what == 1) {
-          checkFirmwareVersion(((Integer)paramAnonymousMessage.obj).intValue());
+        } else if (msg.what == 1) {
+          checkFirmwareVersion(((Integer)msg.obj).intValue());
         }
       }
       return true;
@@ -89,25 +89,25 @@ public class CBoxForceUpActivity extends Activity implements OnClickListener
    */
   private void loadDeviceFromIntent()
   {
-    Intent localIntent = getIntent();
-    if (localIntent == null)
+    Intent intent = getIntent();
+    if (intent == null)
     {
       findCboxDevice();
     }
     else
     {
-      String str = localIntent.getStringExtra("device_id");
-      this.newVerInfo = ((DevNewVerInfo)localIntent.getSerializableExtra("cbox_newverinfo"));
-      this.forceUpgrade = localIntent.getBooleanExtra("cbox_upisforce", false);
+      String deviceId = intent.getStringExtra("device_id");
+      this.newVerInfo = ((DevNewVerInfo)intent.getSerializableExtra("cbox_newverinfo"));
+      this.forceUpgrade = intent.getBooleanExtra("cbox_upisforce", false);
       
-      Device localDevice = DeviceCenter.getInstance().getDevice(str);
-      if (localDevice == null)
+      Device dev = DeviceCenter.getInstance().getDevice(deviceId);
+      if (dev == null)
       {
         findCboxDevice();
       }
       else
       {
-        this.device = ((CBoxDevice)localDevice);
+        this.device = ((CBoxDevice)dev);
         Logger.info("CBoxForceUpActivity", "device:" + this.device);
       }
     }
@@ -154,10 +154,10 @@ public class CBoxForceUpActivity extends Activity implements OnClickListener
       {
         this.device.reqFirmwareVer("firmware", new ResultCallback()
         {
-          public void onResultCallback(int paramAnonymousInt, Object paramAnonymousObject)
+          public void onResultCallback(int state, Object data)
           {
-            String str = (String)paramAnonymousObject;
-            onVersionCheckResult(paramAnonymousInt, str);
+            String str = (String)data;
+            onVersionCheckResult(state, str);
           }
           
           public void onVersionCheckResult(final int state, String version)
@@ -192,10 +192,10 @@ public class CBoxForceUpActivity extends Activity implements OnClickListener
               }
             }
             // not upgraded yet: poll the version again later
-            Message localMessage = Message.obtain();
-            localMessage.what = 1;
-            localMessage.obj = Integer.valueOf(count  + 1);
-            CBoxForceUpActivity.this.handler.sendMessageDelayed(localMessage, 5000L);
+            Message msg = Message.obtain();
+            msg.what = 1;
+            msg.obj = Integer.valueOf(count  + 1);
+            CBoxForceUpActivity.this.handler.sendMessageDelayed(msg, 5000L);
           }
         });
       }
@@ -377,9 +377,9 @@ public class CBoxForceUpActivity extends Activity implements OnClickListener
   {
     this.stateReceiver = new CboxStateChangedReceiver();
     
-    IntentFilter localIntentFilter = new IntentFilter();
-    localIntentFilter.addAction("com.cydalin.com.cbox.upgrade.connected");
-    registerReceiver(this.stateReceiver, localIntentFilter);
+    IntentFilter filter = new IntentFilter();
+    filter.addAction("com.cydalin.com.cbox.upgrade.connected");
+    registerReceiver(this.stateReceiver, filter);
   }
   
   private void unregisterStateReceiver()
@@ -411,9 +411,9 @@ public class CBoxForceUpActivity extends Activity implements OnClickListener
     }
   }
     
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
-    switch (paramView.getId())
+    switch (v.getId())
     {
       case R.id.forceUpdate:
         this.mode = UpgradeChoice.FORCE;
@@ -466,15 +466,15 @@ public class CBoxForceUpActivity extends Activity implements OnClickListener
   public class CboxStateChangedReceiver
     extends BroadcastReceiver
   {
-    public void onReceive(Context paramContext, Intent paramIntent)
+    public void onReceive(Context context, Intent intent)
     {
-      if (paramIntent != null)
+      if (intent != null)
       {
-        String str = paramIntent.getAction();
-        Logger.info("CBoxForceUpActivity", "action:" + str);
+        String action = intent.getAction();
+        Logger.info("CBoxForceUpActivity", "action:" + action);
         // Broadcasts arriving during an active version check are dropped.
-        if (("com.cydalin.com.cbox.upgrade.connected".equals(str)) && (!CBoxForceUpActivity.this.upgrading)) {
-          CBoxForceUpActivity.this.handleCboxBroadcast(paramIntent);
+        if (("com.cydalin.com.cbox.upgrade.connected".equals(action)) && (!CBoxForceUpActivity.this.upgrading)) {
+          CBoxForceUpActivity.this.handleCboxBroadcast(intent);
         }
       }
     }
