@@ -382,31 +382,31 @@ public class OutletUsbDialogFragment extends BaseDialogFragment implements Devic
     }
 
     @Override
-    public void onStateChanged(RealtimeDevice paramRealtimeDevice,
-                               DeviceConnectState paramState, String paramString,
-                               ResultCode paramResultCode) {
-        if (paramRealtimeDevice == null || paramRealtimeDevice.device == null)
+    public void onStateChanged(RealtimeDevice dev,
+                               DeviceConnectState state, String message,
+                               ResultCode code) {
+        if (dev == null || dev.device == null)
             return;
         // Events for other devices are ignored.
-        if (paramRealtimeDevice.device.id.equals(deviceId)) {
-            connectionState = paramState;
+        if (dev.device.id.equals(deviceId)) {
+            connectionState = state;
             updateOutletViews();
         }
     }
 
     @Override
-    public void onStatusUpdated(RealtimeDevice paramRealtimeDevice,
-                                String paramString, List<String> paramList) {
-        if (paramRealtimeDevice == null || paramRealtimeDevice.device == null || TextUtils.isEmpty(paramString))
+    public void onStatusUpdated(RealtimeDevice dev,
+                                String json, List<String> changedKeys) {
+        if (dev == null || dev.device == null || TextUtils.isEmpty(json))
             return;
-        Logger.debug("OutletUsbCtrlDialogFragment", paramRealtimeDevice.device.id + " ## "
-                + paramString);
-        if (paramRealtimeDevice.device.id.equals(deviceId)) {
+        Logger.debug("OutletUsbCtrlDialogFragment", dev.device.id + " ## "
+                + json);
+        if (dev.device.id.equals(deviceId)) {
             if (outlet == null)
                 return;
             // A payload that does not parse keeps the last known status, but the views are still
             // refreshed.
-            ResPayload resp = outlet.transformRealTimeStatus(paramString);
+            ResPayload resp = outlet.transformRealTimeStatus(json);
             if (resp != null) {
                 outletStatus = (OutletStatusResPayload) resp;
             }

@@ -129,10 +129,10 @@ public class TestDrawPath extends Activity implements GestureDetector.OnGestureL
 	}
 
 	@Override
-	public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+	public boolean onTouch(View v, MotionEvent event)
 	{
 		Log.i("TestDrawPath", "ontouch: ");
-		return gestureDetector.onTouchEvent(paramMotionEvent);
+		return gestureDetector.onTouchEvent(event);
 	}
 	
 	private void processViewClick(float x, float y)
