@@ -179,7 +179,7 @@ public class CheckResultAdapter extends BaseAdapter {
 			holder.detailView.setOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					ActivityNavigator.startCheckDeviceInfoList(context,
 							onlineDevices, offlineDevices);
 				}
@@ -275,16 +275,16 @@ public class CheckResultAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		Object result = null;
 
 		if (items != null) {
 			// Reverses the index, so position 0 is the last key added. For example, with [dns,
 			// innet, memory], position 0 gives memory. A position at or beyond the size returns
 			// null.
-			int position = items.size() - 1 - arg0;
-			if (position >= 0) {
-				result = items.get(position);
+			int index = items.size() - 1 - position;
+			if (index >= 0) {
+				result = items.get(index);
 			}
 		}
 
@@ -292,19 +292,19 @@ public class CheckResultAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(int arg0, View arg1, ViewGroup arg2) {
-		View view = arg1;
+	public View getView(int position, View convertView, ViewGroup parent) {
+		View view = convertView;
 		CheckViewHolder holder = null;
 
 		if (view == null) {
 			// attachToRoot is false, so the parent's layout params apply but the list still adds
 			// the row itself.
-			view = inflater.inflate(R.layout.check_result_item, arg2, false);
+			view = inflater.inflate(R.layout.check_result_item, parent, false);
 			holder = new CheckViewHolder(this);
 			holder.icon = (ImageView) view.findViewById(R.id.icon);
 			holder.topLine = (ImageView) view.findViewById(R.id.top_line);
@@ -317,12 +317,12 @@ public class CheckResultAdapter extends BaseAdapter {
 			holder = (CheckViewHolder) view.getTag();
 		}
 
-		String key = (String) getItem(arg0);
+		String key = (String) getItem(position);
 		if (key != null) {
 
 			// The top row is the newest one. Its top line is hidden only once the run has
 			// finished.
-			if (arg0 == 0) {
+			if (position == 0) {
 				if (finished) {
 					holder.topLine.setVisibility(View.GONE);
 				} else {
@@ -335,7 +335,7 @@ public class CheckResultAdapter extends BaseAdapter {
 			}
 
 			// Compares against getCount(), so only the bottom row hides its bottom line.
-			if (arg0 == getCount() - 1 && finished) {
+			if (position == getCount() - 1 && finished) {
 
 				holder.topLine.setVisibility(View.VISIBLE);
 				holder.bottomLine.setVisibility(View.GONE);

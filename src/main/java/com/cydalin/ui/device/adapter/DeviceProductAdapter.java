@@ -50,18 +50,18 @@ public class DeviceProductAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return (products != null) ? products.get(arg0) : null;
+	public Object getItem(int position) {
+		return (products != null) ? products.get(position) : null;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(int arg0, View arg1, ViewGroup arg2) {
-		View view = arg1;
+	public View getView(int position, View convertView, ViewGroup parent) {
+		View view = convertView;
 		ProductViewHolder holder = null;
 
 		if (view == null) {
@@ -88,7 +88,7 @@ public class DeviceProductAdapter extends BaseAdapter {
 		}
 
 		// Uses products directly, so products must be non-null whenever getCount is above zero.
-		final ProductBase item = products.get(arg0);
+		final ProductBase item = products.get(position);
 		holder.nameView.setText(item.productName);
 
 		// The result is read at the category check below, and is null when item.deviceId is not
