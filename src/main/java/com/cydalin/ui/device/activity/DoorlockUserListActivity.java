@@ -325,8 +325,8 @@ public class DoorlockUserListActivity extends BaseSpotmauActivity implements Sta
                     // the previous rows and shows an error toast. In every case MSG_REFRESH_DONE
                     // is sent, so the rows are re-enabled.
                     @SuppressWarnings("unchecked")
-                    public void onResultCallback(int status, Object arg1) {
-                        ArrayList<DlockUserInfo> userListInner = (ArrayList<DlockUserInfo>) arg1;
+                    public void onResultCallback(int status, Object data) {
+                        ArrayList<DlockUserInfo> userListInner = (ArrayList<DlockUserInfo>) data;
                         loadingHelper.dismissProgress();
                         if (status == 200 && userListInner.size() > 0) {
                             Logger.c(TAG, "\u83b7\u53d6\u95e8\u9501\u7528\u6237\u5217\u8868\u6210\u529f,status == " + status + ",\u4e2a\u6570=="

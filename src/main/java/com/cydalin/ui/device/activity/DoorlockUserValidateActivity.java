@@ -103,8 +103,8 @@ public class DoorlockUserValidateActivity extends BaseSpotmauActivity implements
             device.setUserId(null);
         }
         device.generatePwd(psd, new ResultCallback() {
-            public void onResultCallback(int status, Object arg1) {
-                String result = (String) arg1;
+            public void onResultCallback(int status, Object data) {
+                String result = (String) data;
                 hideProgress();
                 // Status codes: 200 returns the result string, 515 shows the locked dialog, 518 a
                 // timeout, 502 config mode, 404 and 505 offline, and anything else the
@@ -143,8 +143,8 @@ public class DoorlockUserValidateActivity extends BaseSpotmauActivity implements
         showProgress(ResUtils.getString2(R.string.valid_authentication));
         DoorlockManager doorlockManager = DoorlockManager.getInstance();
         doorlockManager.generatePwd(null, device.id, psd, new ResultCallback() {
-            public void onResultCallback(int status, Object arg1) {
-                String result = (String) arg1;
+            public void onResultCallback(int status, Object data) {
+                String result = (String) data;
                 hideProgress();
                 if (200 == status) {
                     finishWithResult(result);
