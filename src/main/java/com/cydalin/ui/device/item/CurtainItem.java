@@ -123,66 +123,66 @@ public class CurtainItem extends DeviceItem {
      * 表格子项显示状态
      */
     @Override
-    public void showGridStatus(TextView status, String curtain) {
+    public void showGridStatus(TextView statusView, String realStatus) {
         // Super runs first, and this then overrides visibility, colour and text. An empty status
         // leaves super's result in place.
-        super.showGridStatus(status, curtain);
-        if (!TextUtils.isEmpty(curtain)) {
+        super.showGridStatus(statusView, realStatus);
+        if (!TextUtils.isEmpty(realStatus)) {
             // 显示窗帘状态
-            CurtainStatusPayload t = (CurtainStatusPayload) device.transformRealTimeStatus(curtain);
+            CurtainStatusPayload payload = (CurtainStatusPayload) device.transformRealTimeStatus(realStatus);
 
-            if (t != null) {
-                status.setVisibility(View.VISIBLE);
-                status.setTextColor(ResUtils.getColor2(R.color.gridViewItem_Status_color));
+            if (payload != null) {
+                statusView.setVisibility(View.VISIBLE);
+                statusView.setTextColor(ResUtils.getColor2(R.color.gridViewItem_Status_color));
                 // 0 and 100 each get their own string, and 100 also a different colour. Values in
                 // between show the open share; for example, 25 shows "75%".
-                if (t.close_per == 0) {
+                if (payload.close_per == 0) {
 
-                    status.setText(ResUtils.getString2(2131100311));
+                    statusView.setText(ResUtils.getString2(2131100311));
 
-                } else if (100 == t.close_per) {
-                    status.setText(ResUtils.getString2(2131100310));
+                } else if (100 == payload.close_per) {
+                    statusView.setText(ResUtils.getString2(2131100310));
 
-                    status.setTextColor(ResUtils.getColor2(R.color.public_text_assist));
+                    statusView.setTextColor(ResUtils.getColor2(R.color.public_text_assist));
 
                 } else {
-                    status.setText((100 - t.close_per) + "%");
+                    statusView.setText((100 - payload.close_per) + "%");
                 }
 
             } else {
-                status.setVisibility(View.GONE);
+                statusView.setVisibility(View.GONE);
             }
         }
     }
 
     @Override
-    public void showStatus(TextView status, DeviceCategory categoryEnum, String curtainStatus) {
-        super.showStatus(status, categoryEnum, curtainStatus);
+    public void showStatus(TextView statusView, DeviceCategory categoryEnum, String curtainStatus) {
+        super.showStatus(statusView, categoryEnum, curtainStatus);
 
         if (!TextUtils.isEmpty(curtainStatus)) {
             // 显示窗帘状态
-            CurtainStatusPayload t = (CurtainStatusPayload) device.transformRealTimeStatus(curtainStatus);
-            if (t != null) {
+            CurtainStatusPayload payload = (CurtainStatusPayload) device.transformRealTimeStatus(curtainStatus);
+            if (payload != null) {
 
-                String str = "";
+                String statusText = "";
 
-                    // This local holds the open percentage, not the closed one. For example,
-                    // t.close_per 40 gives 60 and "open 60%". Values at or past either end show
-                    // closed or opened.
-                    int close_per = 100 - t.close_per;
-                    if (close_per <= 0) {
-                        str = ResUtils.getString2(R.string.device_status_closed);
+                    // The open percentage, the complement of close_per. For example, close_per
+                    // 40 gives 60 and "open 60%". Values at or past either end show closed or
+                    // opened.
+                    int openPercent = 100 - payload.close_per;
+                    if (openPercent <= 0) {
+                        statusText = ResUtils.getString2(R.string.device_status_closed);
 
-                    } else if (close_per > 0 && close_per < 100) {
-                        str = ResUtils.getFormattedString(R.string.device_status_open_curtain, close_per + "%");
+                    } else if (openPercent > 0 && openPercent < 100) {
+                        statusText = ResUtils.getFormattedString(R.string.device_status_open_curtain, openPercent + "%");
 
-                    } else if (close_per >= 100) {
-                        str = ResUtils.getString2(R.string.device_status_opened);
+                    } else if (openPercent >= 100) {
+                        statusText = ResUtils.getString2(R.string.device_status_opened);
                     }
 
 
 
-                showDeviceStatusView(status, str, R.color.public_text_content_orange);
+                showDeviceStatusView(statusView, statusText, R.color.public_text_content_orange);
             }
 
         }
