@@ -98,14 +98,14 @@ public class FamilyMemberAdapter extends BaseAdapter {
         // A(123) with "(123)" grey.
         if(!TextUtils.isEmpty(memberInfo.name) && !TextUtils.isEmpty(memberInfo.phone)) {
             //姓名(电话)
-            StringBuffer str = new StringBuffer();
-            str.append(TextUtils.htmlEncode(memberInfo.name)).append("<font color='#bfbfbf'>").append("(").append(TextUtils.htmlEncode(memberInfo.phone)).append(")").append("</font>");
-            holder.nameView.setText(Html.fromHtml(str.toString()));
+            StringBuffer label = new StringBuffer();
+            label.append(TextUtils.htmlEncode(memberInfo.name)).append("<font color='#bfbfbf'>").append("(").append(TextUtils.htmlEncode(memberInfo.phone)).append(")").append("</font>");
+            holder.nameView.setText(Html.fromHtml(label.toString()));
         }else if(!TextUtils.isEmpty(memberInfo.name) && !TextUtils.isEmpty(memberInfo.email)) {
             //姓名（邮箱）
-            StringBuffer str = new StringBuffer();
-            str.append(TextUtils.htmlEncode(memberInfo.name)).append("<font color='#bfbfbf'>").append("(").append(TextUtils.htmlEncode(memberInfo.email)).append(")").append("</font>");
-            holder.nameView.setText(Html.fromHtml(str.toString()));
+            StringBuffer label = new StringBuffer();
+            label.append(TextUtils.htmlEncode(memberInfo.name)).append("<font color='#bfbfbf'>").append("(").append(TextUtils.htmlEncode(memberInfo.email)).append(")").append("</font>");
+            holder.nameView.setText(Html.fromHtml(label.toString()));
         }else if(!TextUtils.isEmpty(memberInfo.name)) {
             holder.nameView.setText(memberInfo.name);
         }else if(!TextUtils.isEmpty(memberInfo.phone)) {

@@ -257,12 +257,12 @@ public abstract class DeviceItem {
     public static boolean isLowBattery(Device device){
         int battery = QUANTITY_BATTERY_NORMAL;
         if(device!=null){
-            String str = DeviceCenter.getInstance().getDeviceKey(device.id);
-            if (!TextUtils.isEmpty(str)) {
+            String statusJson = DeviceCenter.getInstance().getDeviceKey(device.id);
+            if (!TextUtils.isEmpty(statusJson)) {
                 try {
                     // optInt gives 0 when the key is missing or not a number, which counts as not
                     // low. JSON that fails to parse keeps the default of 100.
-                    battery = new JSONObject(str).optInt("battery");
+                    battery = new JSONObject(statusJson).optInt("battery");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -299,7 +299,7 @@ public abstract class DeviceItem {
         if (device instanceof UnknownDevice) {
             DeviceRemoveDialogs.removeDevice(context, device, new ResultCallback<Boolean>() {
                 @Override
-                public void onResultCallback(int i, Boolean aBoolean) {
+                public void onResultCallback(int status, Boolean result) {
 
                 }
             });
@@ -325,7 +325,7 @@ public abstract class DeviceItem {
         if (device instanceof UnknownDevice) {
             DeviceRemoveDialogs.removeDevice(context, device, new ResultCallback<Boolean>() {
                 @Override
-                public void onResultCallback(int i, Boolean aBoolean) {
+                public void onResultCallback(int status, Boolean result) {
                 }
             });
             return false;

@@ -38,13 +38,13 @@ public class DoorSensorItem extends DeviceItem {
      * 设备显示状态
      */
     @Override
-    public void showStatus(TextView deviceStatustxt,DeviceCategory categoryEnum, String tmpStatus) {
+    public void showStatus(TextView deviceStatustxt,DeviceCategory categoryEnum, String realStatus) {
 
 
         // super.showStatus is not called here. The text changes only for a non-empty status;
         // switch_state 1 shows open in the alarm colour, and any other value shows closed.
-        if (!TextUtils.isEmpty(tmpStatus)) {
-            DoorStatusResPayload doorStatus = (DoorStatusResPayload) device.transformRealTimeStatus(tmpStatus);
+        if (!TextUtils.isEmpty(realStatus)) {
+            DoorStatusResPayload doorStatus = (DoorStatusResPayload) device.transformRealTimeStatus(realStatus);
 
             if (doorStatus.switch_state == 1) {
                 showDeviceStatusView(deviceStatustxt,R.string.status_open,R.color.device_alarm_status_color);
