@@ -67,9 +67,9 @@ public class ColorRotateView extends RelativeLayout {
      * Returns the angle of the line between the points in -90..90 degrees. atan cannot tell
      * opposite directions apart, and dx == 0 is mapped to 90 or -90 to avoid dividing by zero.
      */
-    private float angleBetween(CoordPoint point, CoordPoint point1) {
-        float dy = point1.y - point.y;
-        float dx = point1.x - point.x;
+    private float angleBetween(CoordPoint from, CoordPoint to) {
+        float dy = to.y - from.y;
+        float dx = to.x - from.x;
         return dx == 0 ? (dy > 0 ? 90 : -90) : (float) Math.toDegrees(Math.atan(dy / dx));
     }
 
@@ -79,13 +79,13 @@ public class ColorRotateView extends RelativeLayout {
      * therefore read in the wrong direction.
      */
     private float angleDelta(CoordPoint point, CoordPoint start, CoordPoint end) {
-        float f = angleBetween(point, end) - angleBetween(point, start);
-        if (f > 90) {
-            f -= 180;
-        } else if (f < -90) {
-            f += 180;
+        float delta = angleBetween(point, end) - angleBetween(point, start);
+        if (delta > 90) {
+            delta -= 180;
+        } else if (delta < -90) {
+            delta += 180;
         }
-        return f;
+        return delta;
     }
 
     private void notifyProgressChanged() {
@@ -93,9 +93,9 @@ public class ColorRotateView extends RelativeLayout {
             float degree = getDegree();
             // Maps the degree onto the progress range and truncates. With sweep 360 and range
             // 0..100, a degree of 90 gives 25.
-            int intDegree = (int) ((degree * (this.maxProgress - this.minProgress)) / this.sweepAngle + this.minProgress);
+            int progress = (int) ((degree * (this.maxProgress - this.minProgress)) / this.sweepAngle + this.minProgress);
             // The first argument is 0 if the angle decreased since ACTION_DOWN, else 1.
-            this.progressListener.onPositionChanged(this.currentAngle - this.downAngle < 0.0f ? 0 : 1, intDegree);
+            this.progressListener.onPositionChanged(this.currentAngle - this.downAngle < 0.0f ? 0 : 1, progress);
         }
     }
 
@@ -111,22 +111,22 @@ public class ColorRotateView extends RelativeLayout {
      * example, COLOR and Circlr with -30 give 330 and then 30.
      */
     private float getDegree() {
-        boolean iswhite = false;
+        boolean mirror = false;
         float degree = this.currentAngle + (this.mode == TemperMode.WHITE ? 90.0f : 0.0f);
         // Java's % keeps the sign of the dividend, so negative results need +360.
-        float i = degree % 360.0f;
-        if (i < 0.0f) {
-            i += 360.0f;
+        float angle = degree % 360.0f;
+        if (angle < 0.0f) {
+            angle += 360.0f;
         }
         if (this.pointerShape == PointerShape.Circlr) {
-            i = 360.0f - i;
+            angle = 360.0f - angle;
         }
 
-        if (this.mode == TemperMode.WHITE && i > 180.0f) {
-            iswhite = true;
+        if (this.mode == TemperMode.WHITE && angle > 180.0f) {
+            mirror = true;
         }
 
-        return iswhite ? 360.0f - i : i;
+        return mirror ? 360.0f - angle : angle;
     }
 
     /**
@@ -139,20 +139,20 @@ public class ColorRotateView extends RelativeLayout {
     }
 
     public void drawRotatedChild(Canvas canvas, int index, long drawingTime) {
-        float f = this.currentAngle;
-        View childAt = getChildAt(index);
-        childAt.setVisibility(VISIBLE);
+        float angle = this.currentAngle;
+        View child = getChildAt(index);
+        child.setVisibility(VISIBLE);
 
         // The matrix is reused, so no object is allocated per frame. save/restore keeps one
         // child's rotation off the next.
         Matrix matrix = this.rotateMatrix;
         canvas.save();
         matrix.reset();
-        matrix.postRotate(f, this.centerPoint.x, this.centerPoint.y);
+        matrix.postRotate(angle, this.centerPoint.x, this.centerPoint.y);
 
         canvas.concat(matrix);
 
-        drawChild(canvas, childAt, drawingTime);
+        drawChild(canvas, child, drawingTime);
         canvas.restore();
     }
 
