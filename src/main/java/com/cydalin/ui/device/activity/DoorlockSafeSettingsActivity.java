@@ -68,15 +68,15 @@ public class DoorlockSafeSettingsActivity extends BaseSpotmauActivity implements
     }
 
     @Override
-    public void onStatusUpdated(RealtimeDevice realtimeDevice, String actionName, List<String> keys) {
-        // Ignores events for other devices, events with no action name, and events arriving before
+    public void onStatusUpdated(RealtimeDevice realtimeDevice, String json, List<String> changedKeys) {
+        // Ignores events for other devices, events with no status json, and events arriving before
         // the device is loaded.
         if (realtimeDevice != null && realtimeDevice.device != null &&
-                device != null && realtimeDevice.device.id == device.id && actionName != null) {
-            Logger.log("DoorlockSafeSettingsActivity", "onRealTimeStateUpdated：" + actionName);
-            // Replaces the whole status with one rebuilt from the action name, so the switches
-            // follow the latest event.
-            status = (DLockStatusResPayload) device.transformRealTimeStatus(actionName);
+                device != null && realtimeDevice.device.id == device.id && json != null) {
+            Logger.log("DoorlockSafeSettingsActivity", "onRealTimeStateUpdated：" + json);
+            // Replaces the whole status with one parsed from the json, so the switches follow the
+            // latest event.
+            status = (DLockStatusResPayload) device.transformRealTimeStatus(json);
             updateUi();
         }
     }

@@ -51,12 +51,12 @@ public class DoorlockSetModeActivity extends BaseSpotmauActivity implements View
     }
 
     @Override
-    public void onStatusUpdated(RealtimeDevice realtimeDevice, String msgType, List<String> realtimeSurportMsgType) {
+    public void onStatusUpdated(RealtimeDevice realtimeDevice, String json, List<String> changedKeys) {
         // The listener is registered on the shared DeviceCenter, so updates for other devices
         // arrive here too and are dropped by the id check.
-        if (realtimeDevice != null && realtimeDevice.device != null && device != null && msgType != null) {
+        if (realtimeDevice != null && realtimeDevice.device != null && device != null && json != null) {
             if (realtimeDevice.device.id.equals(device.id)) {
-                refreshModeView(msgType);
+                refreshModeView(json);
             }
         }
     }

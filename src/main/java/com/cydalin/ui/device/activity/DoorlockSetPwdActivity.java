@@ -67,12 +67,12 @@ public class DoorlockSetPwdActivity extends BaseSpotmauActivity implements Statu
     }
 
     @Override
-    public void onStatusUpdated(RealtimeDevice realtimeDevice, String msgType, List<String> realtimeSurportMsgType) {
-        if (realtimeDevice != null && realtimeDevice.device != null && device != null && msgType != null) {
+    public void onStatusUpdated(RealtimeDevice realtimeDevice, String json, List<String> changedKeys) {
+        if (realtimeDevice != null && realtimeDevice.device != null && device != null && json != null) {
             // TextUtils.equals allows either id to be null without throwing.
             if (TextUtils.equals(realtimeDevice.device.id, device.id)) {
-                Logger.log("DoorlockSetPwdActivity","onRealTimeStateUpdated:"+msgType);
-                statusPayload = (DLockStatusResPayload) device.transformRealTimeStatus(msgType);
+                Logger.log("DoorlockSetPwdActivity","onRealTimeStateUpdated:"+json);
+                statusPayload = (DLockStatusResPayload) device.transformRealTimeStatus(json);
                 checkDeviceState();
             }
         }

@@ -47,14 +47,14 @@ public class DoorlockSetVoiceActivity extends BaseSpotmauActivity implements Vie
     }
 
     @Override
-    public void onStatusUpdated(RealtimeDevice realtimeDevice,String res, List<String> status) {
+    public void onStatusUpdated(RealtimeDevice realtimeDevice,String json, List<String> changedKeys) {
         // Updates for other devices are ignored by comparing ids. If either side has no device,
         // the update is ignored as well.
         if(realtimeDevice!=null && realtimeDevice.device!=null && device!=null && device.id.equals(realtimeDevice.device.id)){
-            // Only reports that list "voice" trigger a refresh. The raw string res is then parsed
+            // Only reports that list "voice" trigger a refresh. The raw json is then parsed
             // by refreshStatus.
-            if(res!=null && status!=null && status.contains("voice")){
-                refreshStatus(res);
+            if(json!=null && changedKeys!=null && changedKeys.contains("voice")){
+                refreshStatus(json);
             }
         }
     }

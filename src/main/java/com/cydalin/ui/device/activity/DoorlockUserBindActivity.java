@@ -109,15 +109,15 @@ public class DoorlockUserBindActivity extends BaseSpotmauActivity implements Sta
 
 
     @Override
-    public void onStatusUpdated(RealtimeDevice realtimeDevice, final String flag, List<String> l) {
+    public void onStatusUpdated(RealtimeDevice realtimeDevice, final String json, List<String> changedKeys) {
         // 实时状态更新回调
         if (realtimeDevice != null
                 && realtimeDevice.device != null
                 && device != null
-                && flag != null
+                && json != null
                 && realtimeDevice.device.id == device.id) {
-            Logger.log("onRealTimeStateUpdated:" + flag);
-            lockStatus = (DLockStatusResPayload) device.transformRealTimeStatus(flag);
+            Logger.log("onRealTimeStateUpdated:" + json);
+            lockStatus = (DLockStatusResPayload) device.transformRealTimeStatus(json);
             updateFreezeState();
         }
     }

@@ -111,12 +111,12 @@ public class DoorlockUserEditActivity extends BaseSpotmauActivity implements Vie
     }
 
     @Override
-    public void onStatusUpdated(RealtimeDevice device, String swid, List<String> values) {
+    public void onStatusUpdated(RealtimeDevice device, String json, List<String> changedKeys) {
         // Only updates for this lock's id are kept. checkDeviceStatus reads the latest one.
-        if (device != null && device.device != null && doorLock != null && swid != null
+        if (device != null && device.device != null && doorLock != null && json != null
                 && device.device.id == doorLock.id) {
-            Logger.info(TAG, "onRealTimeStateUpdated:" + swid);
-            statusPayload = (DLockStatusResPayload) doorLock.transformRealTimeStatus(swid);
+            Logger.info(TAG, "onRealTimeStateUpdated:" + json);
+            statusPayload = (DLockStatusResPayload) doorLock.transformRealTimeStatus(json);
         }
     }
 

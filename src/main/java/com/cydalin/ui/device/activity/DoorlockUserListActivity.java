@@ -149,11 +149,11 @@ public class DoorlockUserListActivity extends BaseSpotmauActivity implements Sta
      * checkDeviceStatus reads the cached freeze and mode on the next action.
      */
     @Override
-    public void onStatusUpdated(RealtimeDevice realTimeDevice, String content, List<String> trees) {
-        if (realTimeDevice != null && realTimeDevice.device != null && device != null && content != null
+    public void onStatusUpdated(RealtimeDevice realTimeDevice, String json, List<String> changedKeys) {
+        if (realTimeDevice != null && realTimeDevice.device != null && device != null && json != null
                 && realTimeDevice.device.id == device.id) {
-            Logger.c(TAG, "onRealTimeStateUpdated:" + content);
-            statusPayload = (DLockStatusResPayload) device.transformRealTimeStatus(content);
+            Logger.c(TAG, "onRealTimeStateUpdated:" + json);
+            statusPayload = (DLockStatusResPayload) device.transformRealTimeStatus(json);
         }
     }
 

@@ -51,11 +51,11 @@ public class DoorlockUserValidateActivity extends BaseSpotmauActivity implements
      * Unlike the list screen, a realtime freeze shows the locked dialog at once.
      */
     @Override
-    public void onStatusUpdated(RealtimeDevice realTimeDevice, String content, List<String> trees) {
-        if (realTimeDevice != null && realTimeDevice.device != null && device != null && content != null
+    public void onStatusUpdated(RealtimeDevice realTimeDevice, String json, List<String> changedKeys) {
+        if (realTimeDevice != null && realTimeDevice.device != null && device != null && json != null
                 && realTimeDevice.device.id == device.id) {
-            Logger.c("DoorlockUserValidateActivity", "onRealTimeStateUpdated:" + content);
-            statusPayload = (DLockStatusResPayload) device.transformRealTimeStatus(content);
+            Logger.c("DoorlockUserValidateActivity", "onRealTimeStateUpdated:" + json);
+            statusPayload = (DLockStatusResPayload) device.transformRealTimeStatus(json);
             showFreezeDialog();
         }
     }
