@@ -231,12 +231,12 @@ public class CBoxActivity extends BaseDeviceDetailActivity implements OnClickLis
 	}
 
 	@Override
-	public void onStateChanged(final RealtimeDevice state, final DeviceConnectState newState,
+	public void onStateChanged(final RealtimeDevice dev, final DeviceConnectState newState,
 			final String desc, final ResultCode code) {
-		Logger.info("CBoxActivity", "target"+ state + "state:" + newState);
-		if (null != state) {
-			if (null != state.device && null != this.device
-					&& this.device.id.equals(state.device.id)) {
+		Logger.info("CBoxActivity", "target"+ dev + "state:" + newState);
+		if (null != dev) {
+			if (null != dev.device && null != this.device
+					&& this.device.id.equals(dev.device.id)) {
 				if (newState == DeviceConnectState.Connected) {
 					// A reconnect during a reboot cancels the 35 s timeout and reports success
 					// through message 0.

@@ -394,7 +394,7 @@ public class DoorlockActivity extends BaseDeviceDetailActivity {
     //设备连接状态变化时刷新界面
     @Override
     public void onStateChanged(RealtimeDevice device, DeviceConnectState state,
-                               String deviceID, ResultCode result) {
+                               String message, ResultCode result) {
         // Ignores connection changes from other devices by comparing device ids.
         if (this.device != null && device != null && device.device != null && device.device.id != null && device.device.id.equals(this.device.id)) {
             if (state == DeviceConnectState.Disconnected) {
