@@ -166,15 +166,15 @@ public class DoorlockSetModeActivity extends BaseSpotmauActivity implements View
             return;
         }
         String deviceId = intent.getStringExtra("deviceId");
-        Device temp = DeviceCenter.getInstance().getDevice(deviceId);
+        Device dev = DeviceCenter.getInstance().getDevice(deviceId);
         // When the device is missing or is not a door lock, the activity finishes and device stays
         // null. Most methods check for that null.
-        if (temp == null || !(temp instanceof DoorLockDevice)) {
+        if (dev == null || !(dev instanceof DoorLockDevice)) {
             toaster.showThrottledToastText(ResUtils.getString2(2131100293));
             finish();
             return;
         }
-        device = (DoorLockDevice) temp;
+        device = (DoorLockDevice) dev;
     }
 
     private void addStatusListener() {

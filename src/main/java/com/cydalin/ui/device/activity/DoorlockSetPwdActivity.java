@@ -146,13 +146,13 @@ public class DoorlockSetPwdActivity extends BaseSpotmauActivity implements Statu
         String deviceId = intent.getStringExtra("deviceId");
         fromType = intent.getIntExtra("doorlock_from_type", 0);
         curUserId = intent.getIntExtra("doorlock_cur_user_id", -1);
-        Device temp = DeviceCenter.getInstance().getDevice(deviceId);
-        if (temp == null || !(temp instanceof DoorLockDevice)) {
+        Device dev = DeviceCenter.getInstance().getDevice(deviceId);
+        if (dev == null || !(dev instanceof DoorLockDevice)) {
             toaster.showThrottledToastText("无效的设备");
             finish();
             return;
         }
-        device = (DoorLockDevice) temp;
+        device = (DoorLockDevice) dev;
 
         if (!device.isRemoteConnected()) {
             // An offline device gets a toast, but the activity stays open.
