@@ -84,12 +84,12 @@ public class DoorlockRecordAdapter extends BaseExpandableListAdapter {
         if (records == null || groupPosition >= records.size() || records.get(groupPosition) == null) {
             return null;
         }
-        List<DoorlockRecord> DLockRecord = records.get(groupPosition).data;
-        if (DLockRecord == null || childPosition >= DLockRecord.size()) {
+        List<DoorlockRecord> groupRecords = records.get(groupPosition).data;
+        if (groupRecords == null || childPosition >= groupRecords.size()) {
             return null;
         }
         // Example: with 5 records, children 0 and 1 map to records 3 and 4.
-        return DLockRecord.size() > 3 ? DLockRecord.get(childPosition + 3) : null;
+        return groupRecords.size() > 3 ? groupRecords.get(childPosition + 3) : null;
     }
 
     @Override
@@ -119,7 +119,7 @@ public class DoorlockRecordAdapter extends BaseExpandableListAdapter {
             ImageLoader.getInstance().displayImage(record.user_avatar, holder.avatarView, imageOptions);
             // Pads the lock user id to three digits: 7 becomes "007", 42 becomes "042", 123 stays
             // "123".
-            String Id = (record.lock_user_id < 10) ? "00" + record.lock_user_id : (record.lock_user_id < 100) ? "0" + record.lock_user_id : "" + record.lock_user_id;
+            String lockId = (record.lock_user_id < 10) ? "00" + record.lock_user_id : (record.lock_user_id < 100) ? "0" + record.lock_user_id : "" + record.lock_user_id;
 
             // Only the first occurrence of the keyword is coloured.
             if (keyword != null && record.username.contains(keyword)) {
@@ -131,7 +131,7 @@ public class DoorlockRecordAdapter extends BaseExpandableListAdapter {
                 holder.nameView.setText(record.username);
             }
 
-            holder.msgView.setText(record.msg + " (ID:" + Id + ")");
+            holder.msgView.setText(record.msg + " (ID:" + lockId + ")");
 
             // Takes characters 11 to 15, the HH:mm part of a "yyyy-MM-dd HH:mm:ss" string. A ctime
             // shorter than 16 characters throws.
@@ -181,11 +181,11 @@ public class DoorlockRecordAdapter extends BaseExpandableListAdapter {
 
     @Override
     public View getGroupView(final int groupPosition, final boolean expanded, View convertView, ViewGroup parent) {
-        DoorlockRecordList re = records.get(groupPosition);
-        Logger.debug("SearchDlockRecordExpandAdapter", "getGroupView:" + re);
+        DoorlockRecordList group = records.get(groupPosition);
+        Logger.debug("SearchDlockRecordExpandAdapter", "getGroupView:" + group);
 
         GroupViewHolder holder;
-        if (re != null) {
+        if (group != null) {
             if (convertView == null) {
                 convertView = LayoutInflater.from(context).inflate(R.layout.item_expandable_list_group, parent, false);
                 holder = new GroupViewHolder();
@@ -196,19 +196,19 @@ public class DoorlockRecordAdapter extends BaseExpandableListAdapter {
             } else {
                 holder = (GroupViewHolder) convertView.getTag();
             }
-            holder.dateView.setText(re.time);
+            holder.dateView.setText(group.time);
             int year=0;
             int month = 0;
             int day =0;
-            String dateStr=re.time;
+            String dateStr=group.time;
             // Parses from position 0. If parsing fails, year, month and day stay 0, and the label
             // reads with a year prefix of 0.
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             ParsePosition pos = new ParsePosition(0);
-            Date strtodate = formatter.parse(dateStr, pos);
-            if(strtodate!=null){
+            Date date = formatter.parse(dateStr, pos);
+            if(date!=null){
                 Calendar cal=Calendar.getInstance();
-                cal.setTime(strtodate);
+                cal.setTime(date);
                 day=cal.get(Calendar.DAY_OF_MONTH);
                 // Calendar.MONTH counts from 0, so 1 is added for display.
                 month=1+cal.get(Calendar.MONTH);
@@ -222,9 +222,9 @@ public class DoorlockRecordAdapter extends BaseExpandableListAdapter {
             holder.childContainer.removeAllViews();
             // More than three records: show the first three inline plus the expand toggle.
             // Otherwise show all records inline and hide the toggle.
-            if (re.data.size() > 3) {
+            if (group.data.size() > 3) {
                 for (int i = 0; i < 3; i++) {
-                    DoorlockRecord record = re.data.get(i);
+                    DoorlockRecord record = group.data.get(i);
                     // Inline rows are inflated fresh on every bind and are not recycled.
                     View childView = LayoutInflater.from(context).inflate(R.layout.item_expandable_list_child, parent, false);
                     TextView nameView = (TextView) childView.findViewById(R.id.name);
@@ -232,7 +232,7 @@ public class DoorlockRecordAdapter extends BaseExpandableListAdapter {
                     TextView msgView = (TextView) childView.findViewById(R.id.desc);
                     ImageView avatarView = (ImageView) childView.findViewById(R.id.avatar);
 
-                    String Id = (record.lock_user_id < 10) ? "00" + record.lock_user_id : (record.lock_user_id < 100) ? "0" + record.lock_user_id : "" + record.lock_user_id;
+                    String lockId = (record.lock_user_id < 10) ? "00" + record.lock_user_id : (record.lock_user_id < 100) ? "0" + record.lock_user_id : "" + record.lock_user_id;
 
                     if (keyword != null && record.username.contains(keyword)) {
                         int start = record.username.indexOf(keyword);
@@ -242,7 +242,7 @@ public class DoorlockRecordAdapter extends BaseExpandableListAdapter {
                     } else {
                         nameView.setText(record.username);
                     }
-                    msgView.setText(record.msg + " (ID:" + Id + ")");
+                    msgView.setText(record.msg + " (ID:" + lockId + ")");
                     timeView.setText(record.ctime.substring(11, 16));
                     ImageLoader.getInstance().displayImage(record.user_avatar, avatarView, imageOptions);
                     holder.childContainer.addView(childView);
@@ -266,14 +266,14 @@ public class DoorlockRecordAdapter extends BaseExpandableListAdapter {
                 });
             } else {
                 //hide image
-                for (int i = 0; i < re.data.size(); i++) {
-                    DoorlockRecord record = re.data.get(i);
+                for (int i = 0; i < group.data.size(); i++) {
+                    DoorlockRecord record = group.data.get(i);
                     View childView = LayoutInflater.from(context).inflate(R.layout.item_expandable_list_child, parent, false);
                     TextView nameView = (TextView) childView.findViewById(R.id.name);
                     TextView msgView = (TextView) childView.findViewById(R.id.desc);
                     ImageView avatarView = (ImageView) childView.findViewById(R.id.avatar);
                     TextView timeView = (TextView) childView.findViewById(R.id.time);
-                    String Id = (record.lock_user_id < 10) ? "00" + record.lock_user_id : (record.lock_user_id < 100) ? "0" + record.lock_user_id : "" + record.lock_user_id;
+                    String lockId = (record.lock_user_id < 10) ? "00" + record.lock_user_id : (record.lock_user_id < 100) ? "0" + record.lock_user_id : "" + record.lock_user_id;
                     if (keyword != null && record.username.contains(keyword)) {
                         int start = record.username.indexOf(keyword);
                         SpannableStringBuilder style = new SpannableStringBuilder(record.username);
@@ -282,7 +282,7 @@ public class DoorlockRecordAdapter extends BaseExpandableListAdapter {
                     } else {
                         nameView.setText(record.username);
                     }
-                    msgView.setText(record.msg + " (ID:" + Id + ")");
+                    msgView.setText(record.msg + " (ID:" + lockId + ")");
                     timeView.setText(record.ctime.substring(11, 16));
                     ImageLoader.getInstance().displayImage(record.user_avatar, avatarView, imageOptions);
                     holder.childContainer.addView(childView);
