@@ -204,9 +204,9 @@ public class DeviceListFragment extends BaseFragment implements OnDeviceAdded,De
 		setDeviceList(devices, reSort);
 	}
 
-	private List<Device> queryDevices(List<GroupNode> f, List<DeviceCategory> c, List<DeviceConnectState> s) {
+	private List<Device> queryDevices(List<GroupNode> zones, List<DeviceCategory> categories, List<DeviceConnectState> states) {
 		List<Device> devices = DeviceCenter.getInstance().getAllDevices();
-		devices = filterDevices(devices, f, c, s);
+		devices = filterDevices(devices, zones, categories, states);
 		return devices;
 	}
 
@@ -266,13 +266,13 @@ public class DeviceListFragment extends BaseFragment implements OnDeviceAdded,De
 		return devices;
 	}
 
-	private List<Device> filterByCategories(List<Device> devices, List<DeviceCategory> checkedCategories2) {
+	private List<Device> filterByCategories(List<Device> devices, List<DeviceCategory> categories) {
 		// A device is kept if its category id matches any checked category. The inner break stops
 		// it being added twice.
-		if (checkedCategories2 != null && !checkedCategories2.isEmpty()) {
+		if (categories != null && !categories.isEmpty()) {
 			List<Device> filteredDevices = new ArrayList<Device>();
 			for (Device device : devices) {
-				for (DeviceCategory category : checkedCategories2) {
+				for (DeviceCategory category : categories) {
 					if (device.category.id == category.id) {
 						filteredDevices.add(device);
 						break;
@@ -284,15 +284,15 @@ public class DeviceListFragment extends BaseFragment implements OnDeviceAdded,De
 		return devices;
 	}
 
-	private List<Device> filterByConnectState(List<Device> devices, List<DeviceConnectState> checkedStates2) {
-		if (checkedStates2 != null && !checkedStates2.isEmpty()) {
+	private List<Device> filterByConnectState(List<Device> devices, List<DeviceConnectState> states) {
+		if (states != null && !states.isEmpty()) {
 			List<Device> filteredDevices = new ArrayList<Device>();
 			// Filters only when exactly one state is checked. With two or more, the list is
 			// returned unfiltered. State is read for the Remote connection mode.
-			if (checkedStates2.size() < 2) {
-				DeviceConnectState s = checkedStates2.get(0);
+			if (states.size() < 2) {
+				DeviceConnectState state = states.get(0);
 				for (Device d : devices) {
-					if (s.equals(d.getDeviceConnectState(ConnectionMode.Remote))) {
+					if (state.equals(d.getDeviceConnectState(ConnectionMode.Remote))) {
 						filteredDevices.add(d);
 					}
 				}
@@ -349,11 +349,11 @@ public class DeviceListFragment extends BaseFragment implements OnDeviceAdded,De
 		listView.addFooterView(footerView);
 		
 		// 列表顶部的间距
-		LinearLayout moreLinearLayout=new LinearLayout(activity);
-		TextView moreTextView=new TextView(activity);
+		LinearLayout spacerLayout=new LinearLayout(activity);
+		TextView spacerView=new TextView(activity);
 		// -1 is MATCH_PARENT; this adds a 7 dp spacer row above the first device.
-		moreLinearLayout.addView(moreTextView,new ViewGroup.LayoutParams(-1,ScreenUtils.dip2px(7.0F)));
-		listView.addHeaderView(moreLinearLayout);
+		spacerLayout.addView(spacerView,new ViewGroup.LayoutParams(-1,ScreenUtils.dip2px(7.0F)));
+		listView.addHeaderView(spacerLayout);
 	}
 	
 	final void openMoreDevices() {
@@ -611,7 +611,7 @@ public class DeviceListFragment extends BaseFragment implements OnDeviceAdded,De
 	 * 区域的重组，重新获取设备列表；
 	 */
 	@Override
-	public void onZonesLoaded(@NonNull List<GroupNode> zg) {
+	public void onZonesLoaded(@NonNull List<GroupNode> zones) {
 		Logger.i(TAG, "onZoneChanged...");
 		refreshDevicesDefault();
 	}
