@@ -42,10 +42,10 @@ public class ImageListAdapter extends AbstractViewPagerAdapter<String> {
 		Logger.info("ShowIpcLogIconActivity", "newView:position=" + position);
 		// A new view is made for every page, and recycleView does not keep it for reuse.
 		ImageView imageView = new ImageView(context);
-		String loader = getItem(position);
+		String imageUri = getItem(position);
 		// A null item leaves the page as an empty ImageView.
-		if (loader != null) {
-			ImageLoader.getInstance().displayImage(loader, imageView, displayOptions, new ImageLoadingCallback(this));
+		if (imageUri != null) {
+			ImageLoader.getInstance().displayImage(imageUri, imageView, displayOptions, new ImageLoadingCallback(this));
 		}
 		return imageView;
 	}

@@ -144,17 +144,17 @@ public class CurtainControlDialogFragment extends BaseDialogFragment implements 
 		}
 	}
 
-	public void updateSignalIcon(int s) {
+	public void updateSignalIcon(int signal) {
 		int resId = 0;
 		// Buckets are (0,25], (25,50], (50,75] and (75,100], so 50 picks the second icon. Zero,
 		// negative values or values above 100 take the last icon.
-		if (s > 0 && s <= 25) {
+		if (signal > 0 && signal <= 25) {
 			resId = 2130838479;
-		} else if (s > 25 && s <= 50) {
+		} else if (signal > 25 && signal <= 50) {
 			resId = 2130838480;
-		} else if (s > 50 && s <= 75) {
+		} else if (signal > 50 && signal <= 75) {
 			resId = 2130838481;
-		} else if (s > 75 && s <= 100) {
+		} else if (signal > 75 && signal <= 100) {
 			resId = 2130838482;
 		} else {
 			resId = 2130838478;

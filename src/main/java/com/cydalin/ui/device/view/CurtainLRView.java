@@ -63,13 +63,13 @@ public class CurtainLRView extends LinearLayout implements OnPageEventListener {
     /**
      * Always animates from currentProgress, which changes only through setCurrentProgress.
      */
-    private void animateLeftCurtain(int progress, Animation.AnimationListener listener, boolean folow) {
-        AnimationSet animSet = AnimationFactory.createScaleAnimationWithListener(true, currentProgress, progress, 130, listener, folow);
+    private void animateLeftCurtain(int progress, Animation.AnimationListener listener, boolean fillAfter) {
+        AnimationSet animSet = AnimationFactory.createScaleAnimationWithListener(true, currentProgress, progress, 130, listener, fillAfter);
         leftImage.startAnimation(animSet);
     }
 
-    private void animateRightCurtain(int progress, Animation.AnimationListener listener, boolean folow) {
-        AnimationSet animSet = AnimationFactory.createScaleAnimationWithListener(false, currentProgress, progress, 130, listener, folow);
+    private void animateRightCurtain(int progress, Animation.AnimationListener listener, boolean fillAfter) {
+        AnimationSet animSet = AnimationFactory.createScaleAnimationWithListener(false, currentProgress, progress, 130, listener, fillAfter);
         rightImage.startAnimation(animSet);
     }
 

@@ -67,9 +67,9 @@ public class CurtainSingleView extends LinearLayout implements OnPageEventListen
         return progress;
     }
 
-    private void animateToProgress(float progress, boolean reversed2) {
+    private void animateToProgress(float progress, boolean reversed) {
         rightImage.clearAnimation();
-        startCurtainAnimation(reversed2, progress, new Animation.AnimationListener() {
+        startCurtainAnimation(reversed, progress, new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
                 resetImages();
@@ -95,10 +95,10 @@ public class CurtainSingleView extends LinearLayout implements OnPageEventListen
         }, progress != 0);
     }
 
-    private void startCurtainAnimation(boolean reversed2, float progress, Animation.AnimationListener listener, boolean fillAfter) {
+    private void startCurtainAnimation(boolean reversed, float progress, Animation.AnimationListener listener, boolean fillAfter) {
         progress = adjustProgress(progress);
         // Both ends go through adjustProgress, so the start and target use the same scale.
-        AnimationSet animSet = AnimationFactory.createScaleAnimationWithListener(reversed2, adjustProgress(currentProgress), progress, 100,
+        AnimationSet animSet = AnimationFactory.createScaleAnimationWithListener(reversed, adjustProgress(currentProgress), progress, 100,
                 listener, fillAfter);
         rightImage.startAnimation(animSet);
     }

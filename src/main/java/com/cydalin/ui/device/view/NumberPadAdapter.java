@@ -24,7 +24,7 @@ public class NumberPadAdapter extends RecyclerView.Adapter {
         this.context = context;
     }
 
-    public NumberPadViewHolder createItemView(ViewGroup parent, int pos) {
+    public NumberPadViewHolder createItemView(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.number_pad_grid_item, parent, false);
         NumberPadViewHolder holder = new NumberPadViewHolder(v);
         holder.valueText = (TextView) v.findViewById(R.id.number_grid_value);
@@ -76,12 +76,12 @@ public class NumberPadAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        bindItem((NumberPadViewHolder)viewHolder, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        bindItem((NumberPadViewHolder)viewHolder, position);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int pos) {
-        return createItemView(viewGroup, pos);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return createItemView(viewGroup, viewType);
     }
 }

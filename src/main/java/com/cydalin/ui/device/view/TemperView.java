@@ -140,7 +140,7 @@ public class TemperView extends View {
         postInvalidate();
     }
 
-    public void setFigure(TemperatureChart tumidityFigure, int degreeUnit) {
+    public void setFigure(TemperatureChart chart, int degreeUnit) {
         Log.i("TemperView","temper figure");
         // 1 selects the heng unit string, and any other value selects the shu string.
         if(degreeUnit ==1){
@@ -148,11 +148,11 @@ public class TemperView extends View {
         } else {
             unitText = context.getResources().getString(R.string.mp_temperature_unit_shu);
         }
-        data = tumidityFigure;
+        data = chart;
         textPaint.setTextSize(data.labelTextSize);
         ready = true;
 
-        Log.i("TemperView",tumidityFigure.width + " ## " +tumidityFigure.height);
+        Log.i("TemperView",chart.width + " ## " +chart.height);
         // invalidate may only be called on the main thread, so other threads use postInvalidate.
         if(Thread.currentThread() == Looper.getMainLooper().getThread()){
             invalidate();
