@@ -156,7 +156,7 @@ public abstract class BaseDoorBellNoticeActivity extends BaseSpotmauActivity imp
 			this.activity = baseDoorBellNoticeActivity;
 		}
 
-		public void onAnswerResult(int rescode, Boolean bSucess) {
+		public void onAnswerResult(int rescode, Boolean success) {
 			Logger.info("BaseDoorBellNoticeActivity", "answerDoorBell:status=" + rescode);
 			// Any status other than 200 shows the network error toast. The Boolean result is only
 			// passed through and never read.

@@ -146,7 +146,7 @@ public class CBoxActivity extends BaseDeviceDetailActivity implements OnClickLis
 	private void queryRealTimeStatus() {
 		if (null != device) {
 			if (device instanceof CBoxDevice) {
-				final long cotTime = System.currentTimeMillis();
+				final long startTime = System.currentTimeMillis();
 				loadingHelper.showCancelableProgress(
 						ResUtils.getString2(R.string.cbox_reboot_wait), false);
 				((CBoxDevice) device).reboot(new ResultCallback() {
@@ -156,10 +156,10 @@ public class CBoxActivity extends BaseDeviceDetailActivity implements OnClickLis
 						onRebootResult(state, result);
 					}
 
-					public void onRebootResult(final int state, Boolean version) {
+					public void onRebootResult(final int state, Boolean result) {
 						// keep the progress visible for at least two seconds
-						long delayTime = ((System.currentTimeMillis() - cotTime) < 2000) ? (2000 - (System
-								.currentTimeMillis() - cotTime))
+						long delayTime = ((System.currentTimeMillis() - startTime) < 2000) ? (2000 - (System
+								.currentTimeMillis() - startTime))
 								: 0;
 						// For example, a reply after 600 ms gives delayTime 1400, and a reply
 						// after 2500 ms gives 0.

@@ -279,9 +279,9 @@ public class CBoxUpgradeActivity extends BaseSpotmauActivity implements View.OnC
      * True means idle and ready to start; false means upgrading. isUpgrading is always the inverse
      * of the argument.
      */
-    final void updateUpgradeState(boolean isStartUpgrade) {
-        isUpgrading = !isStartUpgrade;
-        if (isStartUpgrade) {
+    final void updateUpgradeState(boolean idle) {
+        isUpgrading = !idle;
+        if (idle) {
             upgradeButtonText.setTextColor(ResUtils.getColor2(R.color.public_main_color));
             upgradeButtonText.setText("升级版本");
 

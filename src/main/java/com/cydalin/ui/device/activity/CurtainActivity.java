@@ -462,15 +462,15 @@ public class CurtainActivity extends BaseDeviceDetailActivity
         } else if (!((CurtainDevice) this.device).rollSupported) {
             ((CurtainDevice) this.device).requestCurtainType(new ResultCallback<CurtainType>() {
                 @Override
-                public void onResultCallback(int statusCode, CurtainType param) {
-                    onCurtainTypeResult(statusCode, param);
+                public void onResultCallback(int statusCode, CurtainType type) {
+                    onCurtainTypeResult(statusCode, type);
                 }
 
-                private void onCurtainTypeResult(int statusCode, CurtainType param) {
+                private void onCurtainTypeResult(int statusCode, CurtainType type) {
                     // Only a 200 status with a non-null type is applied; anything else leaves the
                     // current views as they are.
-                    if (statusCode == 200 && param != null) {
-                        CurtainActivity.this.applyCurtainType(param);
+                    if (statusCode == 200 && type != null) {
+                        CurtainActivity.this.applyCurtainType(type);
                     }
                 }
             });

@@ -410,11 +410,11 @@ public class DeviceLogActivity extends BaseSpotmauActivity implements FilterResu
         this.titlebar = (CustomTitlebar)this.findViewById(R.id.titlebar);
         this.titlebar.showTitleWithRightIcon(ResUtils.getString2(R.string.title_bar_log), R.drawable.selector_titlebutt_filter);
         this.titlebar.setButtonOnClickCallback(new OnTitleButtonClickListener() {
-            public void onTitleButtonClick(TitleButton buttonOn, View cover) {
-                if(buttonOn == TitleButton.LeftimgBtn) {
+            public void onTitleButtonClick(TitleButton button, View view) {
+                if(button == TitleButton.LeftimgBtn) {
                     DeviceLogActivity.this.finish();
 
-                } else if(buttonOn == TitleButton.RightimgBtn) {
+                } else if(button == TitleButton.RightimgBtn) {
                     DeviceLogActivity.this.showFilterDialog();
                 }
 

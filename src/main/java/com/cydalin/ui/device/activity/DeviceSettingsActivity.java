@@ -127,8 +127,8 @@ public class DeviceSettingsActivity extends BaseSpotmauActivity {
         titlebar.showTitleVisibleOnly("设备设置");
         titlebar.setButtonOnClickCallback(new OnTitleButtonClickListener() {
             @Override
-            public void onTitleButtonClick(TitleButton buttonOn, View cover) {
-                switch (buttonOn) {
+            public void onTitleButtonClick(TitleButton button, View view) {
+                switch (button) {
                     case LeftimgBtn:
                         finish();
                         break;

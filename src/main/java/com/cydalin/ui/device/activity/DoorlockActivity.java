@@ -205,12 +205,12 @@ public class DoorlockActivity extends BaseDeviceDetailActivity {
     }
 
     //发送开锁请求并处理返回结果
-    private void sendUnlockRequest(String res) {
+    private void sendUnlockRequest(String password) {
         // Only a DoorLockDevice can be unlocked. For other devices nothing is sent and the wave
         // view is not shown.
         if (device instanceof DoorLockDevice) { //不满足开锁条件时，不显示等待视图
             updateTitle();
-            ((DoorLockDevice) device).checkUserBind(res, new ResultCallback() {
+            ((DoorLockDevice) device).checkUserBind(password, new ResultCallback() {
                 @Override
                 public void onResultCallback(int resultCode, Object result) {
                     handleUnlockResult(resultCode, (Boolean) result);

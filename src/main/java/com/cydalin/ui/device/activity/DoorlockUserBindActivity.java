@@ -163,9 +163,9 @@ public class DoorlockUserBindActivity extends BaseSpotmauActivity implements Sta
     /**
      * 接触绑定
      *
-     * @param posi 要绑定的用户索引
+     * @param position 要绑定的用户索引
      */
-    final void checkBindUser(final int posi) {
+    final void checkBindUser(final int position) {
         loadingHelper.showProgress(ResUtils.getString2(R.string.doorlock_usermanagement_binding));
 
         Logger.debug("DoorlockUserBindActivity", "mCurDlockUserInfo.user_id ==" + curUserInfo.user_id);
@@ -173,7 +173,7 @@ public class DoorlockUserBindActivity extends BaseSpotmauActivity implements Sta
         // binding. Otherwise the old binding is removed first, and the new bind is sent only after
         // the unbind returns 200.
         if (curUserInfo.bind_user_id <= 0) {
-            bindUser(posi);
+            bindUser(position);
             return;
         }
         doorlockManager.unbindUser("DoorlockUserBindActivity", deviceId, curUserInfo.user_id,
@@ -186,7 +186,7 @@ public class DoorlockUserBindActivity extends BaseSpotmauActivity implements Sta
                     public void handleBindCheckResult(int status, String data) {
                         Logger.debug("DoorlockUserBindActivity", "接触绑定返回结果status == " + status);
                         if (status == 200) {
-                            bindUser(posi);
+                            bindUser(position);
                         } else {
                             loadingHelper.dismissProgress();
                             loadingHelper.showThrottledToastText(ResUtils.getString2(R.string.probus_common_network_err));

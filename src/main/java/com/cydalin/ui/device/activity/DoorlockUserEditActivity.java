@@ -315,8 +315,8 @@ public class DoorlockUserEditActivity extends BaseSpotmauActivity implements Vie
                 case R.id.doorlock_user_edit_start:
                     // Both date dialogs report the full range. Milliseconds are kept for the
                     // pickers, and seconds (ms / 1000) go into userInfo.
-                    CalendarDialog dialog = CalendarDialog.newInstance(startMillis, endMillis, true);
-                    dialog.setOnRangeChangeListener(new OnDateRangeChangeListener() {
+                    CalendarDialog startDialog = CalendarDialog.newInstance(startMillis, endMillis, true);
+                    startDialog.setOnRangeChangeListener(new OnDateRangeChangeListener() {
                         @Override
                         public void onRangeChanged(long start, long end) {
                             startMillis = start;
@@ -327,11 +327,11 @@ public class DoorlockUserEditActivity extends BaseSpotmauActivity implements Vie
                             endTimeView.setText(formatTime(end));
                         }
                     });
-                    dialog.show(getFragmentManager(), TAG);
+                    startDialog.show(getFragmentManager(), TAG);
                     break;
                 case R.id.doorlock_user_edit_end:
-                    CalendarDialog dialog1 = CalendarDialog.newInstance(startMillis, endMillis, false);
-                    dialog1.setOnRangeChangeListener(new OnDateRangeChangeListener() {
+                    CalendarDialog endDialog = CalendarDialog.newInstance(startMillis, endMillis, false);
+                    endDialog.setOnRangeChangeListener(new OnDateRangeChangeListener() {
                         @Override
                         public void onRangeChanged(long start, long end) {
                             startMillis = start;
@@ -342,7 +342,7 @@ public class DoorlockUserEditActivity extends BaseSpotmauActivity implements Vie
                             endTimeView.setText(formatTime(end));
                         }
                     });
-                    dialog1.show(getFragmentManager(), TAG);
+                    endDialog.show(getFragmentManager(), TAG);
                     break;
                 default:
                     break;

@@ -281,8 +281,8 @@ public class LedLightActivity extends BaseDeviceDetailActivity implements View.O
     }
 
     @Override
-    public void onTemperatureChanged(float textemp) {
-        colorCircleView.setColor(textemp);
+    public void onTemperatureChanged(float temperature) {
+        colorCircleView.setColor(temperature);
     }
 
     @Override

@@ -70,11 +70,11 @@ public class DoorlockUserAdapter extends BaseAdapter{
                 actionMenu = new BottomListPopupWindow((Activity)context,null);
             }
             if(this.getItemViewType(position) == ownerType) {
-                String[] mAddDevs = ResUtils.getStringArray2(R.array.doorlock_family_info_actionmenu);
-                actionMenu.setData(mAddDevs);
+                String[] menuItems = ResUtils.getStringArray2(R.array.doorlock_family_info_actionmenu);
+                actionMenu.setData(menuItems);
             }else if(this.getItemViewType(position) == memberType) {
-                String[] mAddDevs = ResUtils.getStringArray2(R.array.doorlock_member_info_actionmenu);
-                actionMenu.setData(mAddDevs);
+                String[] menuItems = ResUtils.getStringArray2(R.array.doorlock_member_info_actionmenu);
+                actionMenu.setData(menuItems);
             }
             
             actionMenu.setOnItemClickListener(new ActionMenuItemListener(this,position,userInfo));

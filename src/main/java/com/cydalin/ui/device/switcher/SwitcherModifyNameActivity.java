@@ -184,9 +184,9 @@ public class SwitcherModifyNameActivity extends BaseSpotmauActivity {
                 handleSaveResult(result, (Boolean) object);
             }
 
-            public void handleSaveResult(int result, Boolean obj) {
+            public void handleSaveResult(int result, Boolean saved) {
                 hideProgress();
-                if (200 == result && obj) {
+                if (200 == result && saved) {
                     // save success
                     DeviceCenter.getInstance().removeDeviceWithKey(device, req.name);
                     updateProgressMessage(getString(2131099882));

@@ -235,11 +235,11 @@ public class DeviceOptionsDialog extends BottomListPopupWindow {
     final void deleteDevice() {
         DeviceRemoveDialogs.unbindDevice(mActivity, device, new ResultCallback<Boolean>() {
             @Override
-            public void onResultCallback(final int actionID, Boolean result) {
+            public void onResultCallback(final int status, Boolean result) {
                 mainHandler.post(new Runnable() {
                     public void run() {
                         // any result code other than 200 means the unbind failed
-                        if (200 != actionID) {
+                        if (200 != status) {
                             toaster.showThrottledToastText(ResUtils.getString2(R.string.device_manage_server_reset_error));
                         }
                     }
