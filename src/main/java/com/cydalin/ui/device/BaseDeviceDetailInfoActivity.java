@@ -28,7 +28,7 @@ import com.cydalin.ui.view.TitleButton;
  */
 public abstract class BaseDeviceDetailInfoActivity extends BaseSpotmauActivity {
 
-    public static final String TAG2 = BaseDeviceDetailInfoActivity.class.getSimpleName();
+    public static final String TAG = BaseDeviceDetailInfoActivity.class.getSimpleName();
 
     private GpbDisconnectHint disconnectHint;
     private DeviceRemovedWatcher deviceWatcher;

@@ -17,7 +17,7 @@ import java.util.List;
  * 智能插座详情页activity, 通过presenter处理和设备相关的操作
  */
 public abstract class BaseOutletActivity extends BaseDeviceDetailInfoActivity implements OutletDevice {
-    public static final String TAG3 = BaseOutletActivity.class.getSimpleName();
+    public static final String TAG = BaseOutletActivity.class.getSimpleName();
     protected OutletPresenter controller;     // 用于控制智能插座
 
     /**

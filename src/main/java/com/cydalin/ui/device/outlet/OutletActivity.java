@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class OutletActivity extends BaseOutletActivity implements OutletDevice {
     @SuppressWarnings("unused")
-    private static final String TAG4 = OutletActivity.class.getSimpleName();
+    private static final String TAG = OutletActivity.class.getSimpleName();
 
     private ImageView powerIcon;
     private TextView statusText;

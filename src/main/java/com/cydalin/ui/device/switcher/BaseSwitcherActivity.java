@@ -16,7 +16,7 @@ import java.util.List;
  * 智能开关详情页面
  */
 public abstract class BaseSwitcherActivity extends BaseDeviceDetailInfoActivity implements SwitcherListener {
-    public static final String TAG5 = BaseSwitcherActivity.class.getSimpleName();
+    public static final String TAG = BaseSwitcherActivity.class.getSimpleName();
     protected SwitcherPresenter controller;     // for control Switcher
 
     /**

@@ -30,7 +30,7 @@ import java.util.List;
  * 修改智能开关及其各通道名称的页面
  */
 public class SwitcherModifyNameActivity extends BaseSpotmauActivity {
-    private static final String TAG6 = SwitcherModifyNameActivity.class.getSimpleName();
+    private static final String TAG = SwitcherModifyNameActivity.class.getSimpleName();
 
     private CustomTitlebar titlebar;
     private ClearableEditText nameEdit;
