@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Full-screen filter sheet for devices, areas and connection states. The choice goes to the
+ * Full-screen filter sheet for zones, categories and connection states. The choice goes to the
  * listener only on confirm.
  */
 public class FilterDialogFragment extends DialogFragment implements View.OnClickListener {
@@ -34,9 +34,9 @@ public class FilterDialogFragment extends DialogFragment implements View.OnClick
 
 	public OnFilterSelectedListener listener;
 
-	private BaseFilterView deviceFilter;
+	private BaseFilterView zoneFilter;
 
-	private BaseFilterView areaFilter;
+	private BaseFilterView categoryFilter;
 
 	private StatusFilterView statusFilter;
 
@@ -46,9 +46,9 @@ public class FilterDialogFragment extends DialogFragment implements View.OnClick
 
 	private TextView confirmButton;
 
-	private List<GroupNode> selectedDevices = new ArrayList<GroupNode>();
+	private List<GroupNode> selectedZones = new ArrayList<GroupNode>();
 
-	private List<DeviceCategory> selectedAreas = new ArrayList<DeviceCategory>();
+	private List<DeviceCategory> selectedCategories = new ArrayList<DeviceCategory>();
 
 	private List<DeviceConnectState> selectedStatuses = new ArrayList<DeviceConnectState>();
 
@@ -67,17 +67,17 @@ public class FilterDialogFragment extends DialogFragment implements View.OnClick
 	}
 
 	private void applyFilterData() {
-		List<GroupNode> deviceList = buildDeviceList();
-		// Device and area options are rebuilt from the current device list each time the dialog is
+		List<GroupNode> zoneList = buildZoneList();
+		// Zone and category options are rebuilt from the current device list each time the dialog is
 		// shown. The status filter keeps its own options.
-		deviceFilter.setData(deviceList);
-		if (selectedDevices != null) {
-			deviceFilter.setCheckedList(selectedDevices);
+		zoneFilter.setData(zoneList);
+		if (selectedZones != null) {
+			zoneFilter.setCheckedList(selectedZones);
 		}
-		List<DeviceCategory> areaList = buildAreaList();
-		areaFilter.setData(areaList);
-		if (selectedAreas != null) {
-			areaFilter.setCheckedList(selectedAreas);
+		List<DeviceCategory> categoryList = buildCategoryList();
+		categoryFilter.setData(categoryList);
+		if (selectedCategories != null) {
+			categoryFilter.setCheckedList(selectedCategories);
 		}
 
 		if (selectedStatuses != null) {
@@ -87,8 +87,8 @@ public class FilterDialogFragment extends DialogFragment implements View.OnClick
 
 	private void initViews(View rootView) {
 		rootView.setOnClickListener(this);
-		deviceFilter = (BaseFilterView) rootView.findViewById(R.id.zone_filter_view);
-		areaFilter = (BaseFilterView) rootView.findViewById(R.id.category_filter_view);
+		zoneFilter = (BaseFilterView) rootView.findViewById(R.id.zone_filter_view);
+		categoryFilter = (BaseFilterView) rootView.findViewById(R.id.category_filter_view);
 		statusFilter = (StatusFilterView) rootView.findViewById(R.id.status_filter_view);
 		panel = (RelativeLayout) rootView.findViewById(R.id.filter_content_layout);
 		resetButton = (TextView) rootView.findViewById(R.id.reset_view);
@@ -99,12 +99,12 @@ public class FilterDialogFragment extends DialogFragment implements View.OnClick
 		backgroundLayout.setOnClickListener(this);
 	}
 
-	private List<DeviceCategory> buildAreaList() {
+	private List<DeviceCategory> buildCategoryList() {
 		List<Device> all = DeviceCenter.getInstance().getAllDevices();
 		return ConnectUtil.getCategoryList(all);
 	}
 
-	private List<GroupNode> buildDeviceList() {
+	private List<GroupNode> buildZoneList() {
 		List<Device> all = DeviceCenter.getInstance().getAllDevices();
 		return ConnectUtil.getGroupNodeList(all);
 	}
@@ -150,16 +150,16 @@ public class FilterDialogFragment extends DialogFragment implements View.OnClick
 		if (listener != null) {
 			// These locals shadow the fields, and the fields are not updated. The caller passes
 			// the choice back through setSelectedItems to preselect it next time.
-			List<GroupNode> selectedDevices = deviceFilter.getCheckedItemList();
-			List<DeviceCategory> selectedAreas = areaFilter.getCheckedItemList();
+			List<GroupNode> selectedZones = zoneFilter.getCheckedItemList();
+			List<DeviceCategory> selectedCategories = categoryFilter.getCheckedItemList();
 			List<DeviceConnectState> selectedStatus = statusFilter.getCheckedItemList();
-			listener.onFilterSelected(selectedDevices, selectedAreas, selectedStatus);
+			listener.onFilterSelected(selectedZones, selectedCategories, selectedStatus);
 		}
 	}
 
 	private void resetFilters() {
-		deviceFilter.reset();
-		areaFilter.reset();
+		zoneFilter.reset();
+		categoryFilter.reset();
 		statusFilter.reset();
 	}
 
@@ -171,12 +171,12 @@ public class FilterDialogFragment extends DialogFragment implements View.OnClick
 	 * Copies into the dialog's own lists, so later changes by the caller do not affect them. Call
 	 * this before the dialog is shown, and pass no null list.
 	 */
-	public void setSelectedItems(List<GroupNode> selectedDevices, List<DeviceCategory> selectedAreas,
+	public void setSelectedItems(List<GroupNode> selectedZones, List<DeviceCategory> selectedCategories,
 			List<DeviceConnectState> selectedStatus) {
-		this.selectedDevices.clear();
-		this.selectedDevices.addAll(selectedDevices);
-		this.selectedAreas.clear();
-		this.selectedAreas.addAll(selectedAreas);
+		this.selectedZones.clear();
+		this.selectedZones.addAll(selectedZones);
+		this.selectedCategories.clear();
+		this.selectedCategories.addAll(selectedCategories);
 		this.selectedStatuses.clear();
 		this.selectedStatuses.addAll(selectedStatus);
 	}

@@ -7,8 +7,8 @@ import com.cydalin.core.device.GroupNode;
 import java.util.List;
 
 /**
- * Receives the checked devices, areas and connection states when the user confirms the filter.
+ * Receives the checked zones, categories and connection states when the user confirms the filter.
  */
 public interface OnFilterSelectedListener {
-	void onFilterSelected(List<GroupNode> devices, List<DeviceCategory> areas, List<DeviceConnectState> status);
+	void onFilterSelected(List<GroupNode> zones, List<DeviceCategory> categories, List<DeviceConnectState> status);
 }
