@@ -158,12 +158,12 @@ public abstract class DeviceItem {
         int getItemType();
     }
 
-    public int getDeviceIcon(Device device,boolean showBusy){
+    public int getDeviceIcon(Device device,boolean showStatus){
         DeviceIcon deviceIcon = DeviceIcon.getDeviceIcon(device.category);
         /**
          * 判断是否需要显示灰色图标
          */
-        if(DeviceNameUtils.isDisconnected(device) && showBusy){
+        if(DeviceNameUtils.isDisconnected(device) && showStatus){
             return deviceIcon.oflineId;
         }
         return deviceIcon.normalId;

@@ -66,11 +66,11 @@ public class CurtainItem extends DeviceItem {
         return false;
     }
 
-    public int getIconId(CurtainDevice device, boolean disconnected, boolean hasStatus) {
+    public int getIconId(CurtainDevice device, boolean disconnected, boolean showStatus) {
         CurtainIcon type = CurtainIcon.getDeviceIcon(device.getCurtainType());
-        // The checks run in order: with no status the normal icon is used even when offline, and
-        // offline wins over open.
-        if (!hasStatus) {
+        // The checks run in order: without showStatus the normal icon is used even when offline,
+        // and offline wins over open.
+        if (!showStatus) {
             return type.normalId;
         }
         if (disconnected) {
@@ -87,8 +87,8 @@ public class CurtainItem extends DeviceItem {
      * 获取设备图片
      */
     @Override
-    public int getDeviceIcon(Device device, boolean hasStatus) {
-        return getIconId((CurtainDevice) device, DeviceNameUtils.isDisconnected(device), hasStatus);
+    public int getDeviceIcon(Device device, boolean showStatus) {
+        return getIconId((CurtainDevice) device, DeviceNameUtils.isDisconnected(device), showStatus);
     }
 
     /**

@@ -91,13 +91,13 @@ public class DoorLockItem extends DeviceItem {
     }
 
     /**
-     * Chooses the door icon. When isOnline is false the closed icon is kept. When the device is
-     * online but not remotely connected, the dlock offline icon is used. Otherwise the cached
+     * Chooses the door icon. When showStatus is false the closed icon is kept. When the device is
+     * not remotely connected, the dlock offline icon is used. Otherwise the cached
      * status decides, and always_open takes precedence over lock_state.
      */
-    public int resolveLockIcon(DoorLockDevice device, boolean isOnline) {
+    public int resolveLockIcon(DoorLockDevice device, boolean showStatus) {
         int resId = R.drawable.cb_img_door_close;
-        if (isOnline) {
+        if (showStatus) {
             if (device.isRemoteConnected()) {
                 resId = R.drawable.cb_img_door_close;
                 // Reads the status cached in DeviceCenter under device.id, not the realStatus
@@ -130,9 +130,9 @@ public class DoorLockItem extends DeviceItem {
     }
 
     @Override
-    public int getDeviceIcon(Device device, boolean isOnline) {
+    public int getDeviceIcon(Device device, boolean showStatus) {
         // Requires the device to be a DoorLockDevice. Any other type throws ClassCastException.
-        return resolveLockIcon((DoorLockDevice) device, isOnline);
+        return resolveLockIcon((DoorLockDevice) device, showStatus);
     }
 
     /**

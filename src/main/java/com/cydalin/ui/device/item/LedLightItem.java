@@ -31,14 +31,14 @@ public class LedLightItem extends DeviceItem {
     }
 
     @Override
-    public int getDeviceIcon(Device device, boolean isOnline) {
+    public int getDeviceIcon(Device device, boolean showStatus) {
         // Requires a LightDevice. An unknown productId falls back to the LedLight icons, so
         // ledIconSet is never null.
         LedIconSet ledIconSet = LedIconSet.getDeviceIcon(((LightDevice) device).productId);
         int resId = ledIconSet.normalId;
-        // When isOnline is false the normal icon is shown. The offline icon appears only when the
-        // device is online but remotely disconnected.
-        if (!isOnline) {
+        // When showStatus is false the normal icon is shown. Otherwise the offline icon appears
+        // when the device is remotely disconnected.
+        if (!showStatus) {
             resId = ledIconSet.normalId;
         } else {
             if (device.isRemoteDisconnected()) {

@@ -89,13 +89,13 @@ public class OutletItem extends DeviceItem {
     }
 
     /**
-     * Icon for a non-USB outlet. When isOnline is false it is plug_off, and when disconnected it
+     * Icon for a non-USB outlet. When showStatus is false it is plug_off, and when disconnected it
      * is the wifi offline icon. Otherwise the first cached channel decides, with nonzero meaning
      * on.
      */
-    private int resolveOutletIcon(Outlet outlet, boolean isOnline) {
+    private int resolveOutletIcon(Outlet outlet, boolean showStatus) {
         int resId = R.drawable.cbox_img_plug_off;
-        if (isOnline) {
+        if (showStatus) {
             if (DeviceNameUtils.isDisconnected(outlet)) {
                 resId = R.drawable.cbox_img_plugoffline_wifi;
             } else {
@@ -123,9 +123,9 @@ public class OutletItem extends DeviceItem {
         return resId;
     }
 
-    private int resolveUsbOutletIcon(Outlet outlet, boolean isOnline) {
+    private int resolveUsbOutletIcon(Outlet outlet, boolean showStatus) {
         int resId = R.drawable.cbox_img_plug_off2;
-        if (isOnline) {
+        if (showStatus) {
             if (DeviceNameUtils.isDisconnected(outlet)) {
                 resId = R.drawable.cbox_img_plugoffline_wifi3;
             } else {
@@ -159,8 +159,8 @@ public class OutletItem extends DeviceItem {
     }
 
     @Override
-    public int getDeviceIcon(Device device, boolean isOnline) {
-        return ((Outlet) device).getUsbChannelNumber() > 0 ? resolveUsbOutletIcon((Outlet) device, isOnline) : resolveOutletIcon((Outlet) device, isOnline);
+    public int getDeviceIcon(Device device, boolean showStatus) {
+        return ((Outlet) device).getUsbChannelNumber() > 0 ? resolveUsbOutletIcon((Outlet) device, showStatus) : resolveOutletIcon((Outlet) device, showStatus);
     }
 
     //usb功率插座
