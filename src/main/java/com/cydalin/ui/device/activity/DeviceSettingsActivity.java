@@ -46,9 +46,9 @@ public class DeviceSettingsActivity extends BaseSpotmauActivity {
             if (msg != null) {
                 switch (msg.what) {
                     case 0:
-                        // isSubscribed() is true when the device is in the shield list, so the
+                        // isShielded() is true when the device is in the shield list, so the
                         // value is inverted for the view.
-                        updateStatusView(!isSubscribed());
+                        updateStatusView(!isShielded());
                         break;
                 }
             }
@@ -87,7 +87,7 @@ public class DeviceSettingsActivity extends BaseSpotmauActivity {
                 }
             });
         } else {
-            updateStatusView(!isSubscribed());
+            updateStatusView(!isShielded());
         }
     }
 
@@ -98,7 +98,7 @@ public class DeviceSettingsActivity extends BaseSpotmauActivity {
         }
     }
 
-    final boolean isSubscribed() {
+    final boolean isShielded() {
         // Returns true when the device is in the shield list, which the view shows as
         // unsubscribed.
         return -1 != this.messageManager.indexOfDevice(deviceId);
@@ -146,7 +146,7 @@ public class DeviceSettingsActivity extends BaseSpotmauActivity {
                     statusIcon.setBackgroundResource(R.drawable.icon_loading);
                     statusIcon.startAnimation(rotateAnim);
                     busy = true;
-                    if (isSubscribed()) {
+                    if (isShielded()) {
                         messageManager.removeShieldId(deviceId, new ResultCallback<String>() {
                             @Override
                             public void onResultCallback(int code, String what) {
