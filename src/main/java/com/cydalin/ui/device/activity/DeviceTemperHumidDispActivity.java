@@ -113,7 +113,7 @@ public class DeviceTemperHumidDispActivity extends BaseDeviceActivity implements
 				// text "null".
 				if (sensorStatus != null)
 					temper = "" + sensorStatus.temper;
-				this.temperFragment.methodDAta("" + temper, this.readingList,
+				this.temperFragment.updateData("" + temper, this.readingList,
 						this.historyHour);
 			}
 			// commit() throws IllegalStateException once the activity state is saved. A late
@@ -146,7 +146,7 @@ public class DeviceTemperHumidDispActivity extends BaseDeviceActivity implements
 				String humid = null;
 				if (sensorStatus != null)
 					humid = sensorStatus.humid + "";
-				this.humidFragment.methodDAta("" + humid, this.readingList,
+				this.humidFragment.updateData("" + humid, this.readingList,
 						this.historyHour);
 			}
 			

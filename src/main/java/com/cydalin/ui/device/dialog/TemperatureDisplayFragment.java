@@ -228,25 +228,25 @@ public class TemperatureDisplayFragment extends BaseFragment implements GestureD
 	 * replaced only by a non-empty list; otherwise the old readings are kept. The chart is always
 	 * redrawn, so this must be called after onViewCreated.
 	 */
-	public void methodDAta(String thDAta, List<ReadData> tempData, int curHour) {
+	public void updateData(String currentValue, List<ReadData> readings, int curHour) {
 
-		if (!TextUtils.isEmpty(thDAta)) {
+		if (!TextUtils.isEmpty(currentValue)) {
 			if (currentTempText != null) {
 				try {
-					currentTemperature = Float.parseFloat(thDAta);
+					currentTemperature = Float.parseFloat(currentValue);
 					updateCurrentTemp();
 				} catch (NumberFormatException e) {
 					e.printStackTrace();
 				}
-				Logger.debug("TemperDispFragment", "methodDAta thDAta: " + thDAta);
+				Logger.debug("TemperDispFragment", "methodDAta thDAta: " + currentValue);
 			}
 		}
 
-		if (tempData != null && tempData.size() > 0) {
+		if (readings != null && readings.size() > 0) {
 			hour = curHour;
 			Logger.debug("TemperDispFragment", "methodDAta curHour: " + curHour);
 			// temp info
-			temperatureReadings = tempData;
+			temperatureReadings = readings;
 		}
 		drawChart();
 	}
