@@ -84,7 +84,7 @@ public class CBoxActivity extends BaseDeviceDetailActivity implements OnClickLis
 		Logger.info("CBoxActivity" , "parseCboxBroadcaset:" + cboxDevice + " isOnline:" + isOnline);
 		
 		if (null != cboxDevice && null != this.device && this.device.id.equals(cboxDevice.id)){
-			registerListeners();
+			refreshStatusView();
 		}
 	}
 
@@ -123,7 +123,7 @@ public class CBoxActivity extends BaseDeviceDetailActivity implements OnClickLis
 			hintText.setVisibility(View.VISIBLE);
 			timeText.setText(displayTimeStr);
 		}
-		registerListeners();
+		refreshStatusView();
 	}
 	
 	/**
@@ -143,7 +143,7 @@ public class CBoxActivity extends BaseDeviceDetailActivity implements OnClickLis
 	 * This sends a reboot. The progress stays up until handler message 0 or 1, or a failed reply,
 	 * dismisses it.
 	 */
-	private void queryRealTimeStatus() {
+	private void requestReboot() {
 		if (null != device) {
 			if (device instanceof CBoxDevice) {
 				final long startTime = System.currentTimeMillis();
@@ -189,7 +189,7 @@ public class CBoxActivity extends BaseDeviceDetailActivity implements OnClickLis
 		}
 	}
 
-	private void initPresenter() {
+	private void showDiagnoseDialog() {
 		if (null != device) {
 			if (device instanceof CBoxDevice) {
 				CBoxDevice cbox = (CBoxDevice) device;
@@ -203,7 +203,7 @@ public class CBoxActivity extends BaseDeviceDetailActivity implements OnClickLis
 	/**
 	 * Refreshes the status view from isRemoteConnected(). It does nothing while device is null.
 	 */
-	private void registerListeners(){
+	private void refreshStatusView(){
 		if(null != device){
 			this.updateStatusView(this.device.isRemoteConnected());
 		}
@@ -212,7 +212,7 @@ public class CBoxActivity extends BaseDeviceDetailActivity implements OnClickLis
 	private static final String ACTION_CBOX_STATE_UPDATED = "com.cydalin.com.cbox.upgrade.connected";
 	private CboxStateChangedReceiver stateReceiver;
 	
-	private void unregisterListeners(){
+	private void registerStateReceiver(){
 		stateReceiver = new CboxStateChangedReceiver();
 
 		IntentFilter filter = new IntentFilter();
@@ -223,7 +223,7 @@ public class CBoxActivity extends BaseDeviceDetailActivity implements OnClickLis
 	/**
 	 * The field is nulled after unregistering, so a second call does nothing.
 	 */
-	private void updateLocationView() {
+	private void unregisterStateReceiver() {
 		if (null != stateReceiver) {
 			unregisterReceiver(stateReceiver);
 			stateReceiver = null;
@@ -248,19 +248,19 @@ public class CBoxActivity extends BaseDeviceDetailActivity implements OnClickLis
 					this.device.queryRealTimeStatus(null);
 				}
 				
-				this.registerListeners();
+				this.refreshStatusView();
 			}
 		}
 	}
 
 	@Override
 	protected void onDeviceStateChanged(final DeviceConnectState state, final ResPayload payload) {
-		registerListeners();
+		refreshStatusView();
 	}
 
 	 @Override
 	 protected void handlePayload(ResPayload res, List<String> keys) {
-		 registerListeners();
+		 refreshStatusView();
 		if (null != res && null != keys) {
 			if (keys.contains("sys_time")) {
 				// Assumes any payload carrying sys_time is a CBoxStatusResPayload. Any other type
@@ -302,20 +302,20 @@ public class CBoxActivity extends BaseDeviceDetailActivity implements OnClickLis
 		case R.id.btnCboxTest:
 			if (null != device) {
 				if (!this.device.isRemoteConnected()) {
-					this.registerListeners();
+					this.refreshStatusView();
 					loadingHelper.showThrottledToastText(ResUtils.getString2(R.string.device_auto_online));
 				}else{
-					initPresenter();
+					showDiagnoseDialog();
 				}
 			}
 			break;
 		case R.id.btnCboxReboot:
 			if (null != device) {
 				if (!this.device.isRemoteConnected()) {
-					this.registerListeners();
+					this.refreshStatusView();
 					loadingHelper.showThrottledToastText(ResUtils.getString2(R.string.device_auto_online));
 				}else{
-					queryRealTimeStatus();;
+					requestReboot();;
 				}
 			}
 			break;
@@ -364,12 +364,12 @@ public class CBoxActivity extends BaseDeviceDetailActivity implements OnClickLis
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		loadingHelper = new LoadingHelper(this);
-		unregisterListeners();
+		registerStateReceiver();
 	}
 
 	@Override
 	public void onDestroy() {
-		updateLocationView();
+		unregisterStateReceiver();
 		super.onDestroy();
 	}
 	
