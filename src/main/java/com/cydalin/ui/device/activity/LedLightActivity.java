@@ -128,16 +128,16 @@ public class LedLightActivity extends BaseDeviceDetailActivity implements View.O
     private void applyStatus(ResPayload resPayload) {
         if (resPayload != null) {
             this.statusPayload = (LedLightStatusResPayload) resPayload;
-            Logger.info("led", queryRealTimeStatus());
-            unregisterListeners();
+            Logger.info("led", describeStatus());
+            attachListeners();
 
-            applyMode(statusPayload.status);
+            applyOnOffStatus(statusPayload.status);
             applyColorMode(statusPayload.mode);
             updatePower(-1);
             updateSignal(statusPayload.signal);
         } else {
             Toast.makeText(activity, activity.getString(2131100512), Toast.LENGTH_SHORT).show();
-            registerListeners();
+            showDisabledLook();
         }
     }
 
@@ -171,7 +171,7 @@ public class LedLightActivity extends BaseDeviceDetailActivity implements View.O
     /**
      * Status 0 is handled as off and anything else as on.
      */
-    private void applyMode(int status) {
+    private void applyOnOffStatus(int status) {
         // Runs first because it re-enables the seek bar. The off branch then disables it again, so
         // these two steps must stay in this order.
         setControlsEnabled(true);
@@ -197,8 +197,8 @@ public class LedLightActivity extends BaseDeviceDetailActivity implements View.O
     /**
      * true turns the light on and false turns it off. Both report back through statusCallback.
      */
-    private void setListening(boolean isChecked) {
-        if (isChecked) {
+    private void setLightOn(boolean on) {
+        if (on) {
             this.lightDevice.turnOn(statusCallback);
         } else {
             this.lightDevice.turnOff(statusCallback);
@@ -243,18 +243,17 @@ public class LedLightActivity extends BaseDeviceDetailActivity implements View.O
     /**
      * Offline state: shows the connecting text, the disabled look and home-style mode views.
      */
-    private void initPresenter() {
+    private void showOfflineState() {
         statusText.setText(2131100513);
-        registerListeners();
+        showDisabledLook();
         updatePower(-3);
         updateSignal(-1);
     }
 
     /**
-     * Despite its name, this attaches nothing. It only switches the UI to the offline look with
-     * all controls disabled.
+     * Switches the UI to the offline look with all controls disabled; no listener is touched.
      */
-    private void registerListeners() {
+    private void showDisabledLook() {
         powerIcon.setImageResource(2130837863);
         colorCircleView.setVisibility(View.GONE);
         statusText.setTextColor(getResources().getColor(R.color.device_state_offline));
@@ -268,7 +267,7 @@ public class LedLightActivity extends BaseDeviceDetailActivity implements View.O
      * cleared on the first call, so the listeners are set once no matter how many status payloads
      * arrive.
      */
-    private void unregisterListeners() {
+    private void attachListeners() {
         if (listenersAttached) {
             listenersAttached = false;
             toggleButton.setOnClickListener(this);
@@ -303,7 +302,7 @@ public class LedLightActivity extends BaseDeviceDetailActivity implements View.O
     protected void onDeviceStateChanged(DeviceConnectState state, ResPayload resPayload) {
         if (state == DeviceConnectState.Disconnected) {
             controller.cancelIfLoading();
-            initPresenter();
+            showOfflineState();
         } else {
             applyStatus(resPayload);
         }
@@ -318,7 +317,7 @@ public class LedLightActivity extends BaseDeviceDetailActivity implements View.O
         // is used.
         if (device == null || device.isRemoteDisconnected()) {
             controller.cancelIfLoading();
-            initPresenter();
+            showOfflineState();
         } else if (controller.onStatusUpdate(changedKeys)) {
             applyStatus(resPayload);
         }
@@ -371,7 +370,7 @@ public class LedLightActivity extends BaseDeviceDetailActivity implements View.O
     /**
      * Used for logging. It needs statusPayload to be non-null.
      */
-    public String queryRealTimeStatus() {
+    public String describeStatus() {
         return "状态=" + statusPayload.status + " mode=" + statusPayload.mode + "  hue_h=" + statusPayload.hue_h + "  hue_bris="
                 + statusPayload.hue_bris + "  white_bris=" + statusPayload.white_bris + "  white_ct="
                 + statusPayload.white_ct;
@@ -384,7 +383,7 @@ public class LedLightActivity extends BaseDeviceDetailActivity implements View.O
             case R.id.device_light_on_button:
                 // Inverts the current state: status 0 sends turnOn, any other status sends
                 // turnOff.
-                setListening(statusPayload.status == 0);
+                setLightOn(statusPayload.status == 0);
                 break;
         }
         // Runs for every click, whichever view was clicked.
