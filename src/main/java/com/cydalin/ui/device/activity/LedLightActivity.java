@@ -232,11 +232,11 @@ public class LedLightActivity extends BaseDeviceDetailActivity implements View.O
     }
 
     /**
-     * Passes the mode number to controller.setBrightness unless the payload reports status 0.
+     * Passes the mode number to controller.setMode unless the payload reports status 0.
      */
     private void sendMode(int mode) {
         if (statusPayload == null || statusPayload.status != 0) {
-            controller.setBrightness(mode);
+            controller.setMode(mode);
         }
     }
 

@@ -12,7 +12,7 @@ import java.net.HttpURLConnection;
 import java.util.List;
 
 /**
- * Shows a loading dialog while a brightness command is pending. It can also drop colour status
+ * Shows a loading dialog while a mode command is pending. It can also drop colour status
  * updates for a short window after a change.
  */
 public class LightControlHelper {
@@ -36,7 +36,7 @@ public class LightControlHelper {
         handler = new Handler();
     }
 
-    private void showLoading(final int brightness) {
+    private void showLoading(final int mode) {
         progressDialog.showCancelableProgress(activity.getString(R.string.device_opering), false);
         loading = true;
     }
@@ -88,9 +88,9 @@ public class LightControlHelper {
         }
     }
 
-    public void setBrightness(final int brightness)
+    public void setMode(final int mode)
     {
-        showLoading(brightness);
+        showLoading(mode);
         ResultCallback callback = new ResultCallback() {
             @Override
             public void onResultCallback(int resultCode, Object data)
@@ -111,7 +111,7 @@ public class LightControlHelper {
                 }
             }
         };
-        this.light.setMode(brightness, 0, 12000, 100, callback);
+        this.light.setMode(mode, 0, 12000, 100, callback);
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.cydalin.ui.device.activity;
 
 /**
- * Ends a brightness wait that no mode or status update answered in time.
+ * Ends a mode wait that no mode or status update answered in time.
  */
 class LoadingTimeoutTask implements Runnable {
     final LightControlHelper controller;
