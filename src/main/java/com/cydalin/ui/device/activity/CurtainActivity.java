@@ -187,8 +187,8 @@ public class CurtainActivity extends BaseDeviceDetailActivity
                 this.currentView = this.upDownView;
                 showUpDownView();
                 setCurtainTypeVisible(false);
-                updateLocationView();
-                registerListeners();
+                usePrimaryProgress();
+                refreshConnectionState();
                 break;
         }
     }
@@ -215,7 +215,7 @@ public class CurtainActivity extends BaseDeviceDetailActivity
         }
     }
 
-    private void queryRealTimeStatus() {
+    private void showRealTimeStatus() {
         String status = this.device.getRealTimeStatus();
         Logger.log("CurtainActivity", "updateStatusUIOnline:status=" + status);
         if (!TextUtils.isEmpty(status)) {
@@ -236,7 +236,7 @@ public class CurtainActivity extends BaseDeviceDetailActivity
         updateProgress(this.curtainType, this.openPercent);
     }
 
-    private void initPresenter() {
+    private void loadCurtainType() {
         ((CurtainDevice) this.device).fetchCurtainType(new ResultCallback<CurtainType>() {
             @Override
             public void onResultCallback(int status, CurtainType result) {
@@ -260,7 +260,7 @@ public class CurtainActivity extends BaseDeviceDetailActivity
         });
     }
 
-    private void registerListeners() {
+    private void refreshConnectionState() {
         // When offline, the controls are disabled and the view is reset. When online, the
         // real-time status is read and the controls are enabled.
         if (DeviceNameUtils.isDisconnected(this.device)) {
@@ -275,7 +275,7 @@ public class CurtainActivity extends BaseDeviceDetailActivity
             setPercentTextAndColor(R.string.state_device_offline, R.color.state_hint_not_connect);
         } else {
             updatePower(-1);
-            queryRealTimeStatus();
+            showRealTimeStatus();
             setRadioEnabled(true);
             if (this.activeProgressView != null) {
                 this.activeProgressView.setEnabled(true);
@@ -284,20 +284,20 @@ public class CurtainActivity extends BaseDeviceDetailActivity
         }
     }
 
-    private void unregisterListeners() {
+    private void useSecondaryProgress() {
         // Used for LeftOpen: this makes the secondary bar the only visible and active one.
         this.secondaryProgressView.setVisibility(View.VISIBLE);
         this.primaryProgressView.setVisibility(View.GONE);
         this.activeProgressView = this.secondaryProgressView;
     }
 
-    private void updateLocationView() {
+    private void usePrimaryProgress() {
         this.primaryProgressView.setVisibility(View.VISIBLE);
         this.secondaryProgressView.setVisibility(View.GONE);
         this.activeProgressView = this.primaryProgressView;
     }
 
-    private void updateTitle() {
+    private void showLeftSingleView() {
         this.leftSingleView.setVisibility(View.VISIBLE);
         this.lrView.setVisibility(View.GONE);
         this.upDownView.setVisibility(View.GONE);
@@ -350,7 +350,7 @@ public class CurtainActivity extends BaseDeviceDetailActivity
     @Override
     protected void onDeviceStateChanged(DeviceConnectState state, ResPayload payload) {
         Logger.log("CurtainActivity", "onDevConnectChanged...");
-        registerListeners();
+        refreshConnectionState();
     }
 
     @Override
@@ -359,9 +359,9 @@ public class CurtainActivity extends BaseDeviceDetailActivity
         // If neither bar has a width, layout has not happened yet. The type is then fetched and
         // applied after layout instead of refreshing now.
         if (this.secondaryProgressView.getWidth() <= 0 && this.primaryProgressView.getWidth() <= 0) {
-            initPresenter();
+            loadCurtainType();
         } else {
-            registerListeners();
+            refreshConnectionState();
         }
     }
 
@@ -410,9 +410,9 @@ public class CurtainActivity extends BaseDeviceDetailActivity
             case R.id.curtain_opentype2_rb:
                 type = CurtainType.LeftOpen;
                 this.currentView = this.leftSingleView;
-                updateTitle();
-                unregisterListeners();
-                // This repeats the assignment made in unregisterListeners and keeps the secondary
+                showLeftSingleView();
+                useSecondaryProgress();
+                // This repeats the assignment made in useSecondaryProgress and keeps the secondary
                 // bar active for LeftOpen.
                 this.activeProgressView = this.secondaryProgressView;
                 break;
@@ -420,14 +420,14 @@ public class CurtainActivity extends BaseDeviceDetailActivity
                 type = CurtainType.RightOpen;
                 this.currentView = this.rightSingleView;
                 showRightSingleView();
-                updateLocationView();
+                usePrimaryProgress();
                 this.activeProgressView = this.primaryProgressView;
                 break;
             case R.id.curtain_opentype3_rb:
                 type = CurtainType.LROpen;
                 this.currentView = this.lrView;
                 showLRView();
-                updateLocationView();
+                usePrimaryProgress();
                 this.activeProgressView = this.primaryProgressView;
                 break;
         }
@@ -440,7 +440,7 @@ public class CurtainActivity extends BaseDeviceDetailActivity
         }
 
         this.curtainType = type;
-        registerListeners();
+        refreshConnectionState();
     }
 
     @Override
