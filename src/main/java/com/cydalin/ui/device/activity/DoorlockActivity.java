@@ -108,7 +108,7 @@ public class DoorlockActivity extends BaseDeviceDetailActivity {
             if (v.getId() == R.id.iv_doorlock_closekey && device != null && status != null) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        queryRealTimeStatus();
+                        onDragStarted();
                         currentY = bottomLimitY;
                         dragStartY = (int)event.getRawY();
                         break;
@@ -133,7 +133,7 @@ public class DoorlockActivity extends BaseDeviceDetailActivity {
 
                         //layout的参数相对于父布局，而非屏幕左上角
                         v.layout(left, top, right, bottom);
-                        // Records this top in currentY, which initPresenter later uses to judge
+                        // Records this top in currentY, which onDragReleased later uses to judge
                         // where the handle was released.
                         updateDragPosition(top);
                         dragStartY = (int)event.getRawY();
@@ -143,13 +143,13 @@ public class DoorlockActivity extends BaseDeviceDetailActivity {
                         // is the release point evaluated.
                         v.layout(dragLeft, bottomLimitY,
                                 dragLeft + v.getWidth(), bottomLimitY + v.getHeight());
-                        initPresenter();
+                        onDragReleased();
                         break;
                     // A cancelled gesture only redraws and never attempts an unlock.
                     case MotionEvent.ACTION_CANCEL:
                         v.layout(dragLeft, bottomLimitY,
                                 dragLeft + v.getWidth(), bottomLimitY + v.getHeight());
-                        registerListeners();
+                        redrawLockView();
                         break;
                 }
             }
@@ -157,26 +157,26 @@ public class DoorlockActivity extends BaseDeviceDetailActivity {
         }
     };
 
-    final void queryRealTimeStatus() {
+    final void onDragStarted() {
     }
 
     //松开拉环后刷新界面，拉到顶部时尝试开锁
-    final void initPresenter() {
+    final void onDragReleased() {
         // Redraws first, so the lock view is restored before any dialog or message appears.
-        registerListeners();
+        redrawLockView();
         // Unlocks when the last dragged top is within one background height of topLimitY. With
         // topLimitY 200 and a height of 300, that means currentY of 500 or less.
         if (lockBackground.getHeight() >= Math.abs(currentY - topLimitY)) {
-            unregisterListeners();
+            showPasswordDialogIfAllowed();
         }
     }
 
-    final void registerListeners() {
+    final void redrawLockView() {
         updateLockView();
     }
 
     //检查门锁状态，满足条件时弹出密码输入框
-    private void unregisterListeners() {
+    private void showPasswordDialogIfAllowed() {
         // Checks run in this order and stop at the first failure, each with its own message. The
         // dialog opens only when mode is not 0, remote_unlock is 1 and freeze is not 1.
         if (status.mode == 0) {
@@ -209,7 +209,7 @@ public class DoorlockActivity extends BaseDeviceDetailActivity {
         // Only a DoorLockDevice can be unlocked. For other devices nothing is sent and the wave
         // view is not shown.
         if (device instanceof DoorLockDevice) { //不满足开锁条件时，不显示等待视图
-            updateTitle();
+            showUnlockingState();
             ((DoorLockDevice) device).checkUserBind(password, new ResultCallback() {
                 @Override
                 public void onResultCallback(int resultCode, Object result) {
@@ -227,7 +227,7 @@ public class DoorlockActivity extends BaseDeviceDetailActivity {
                         onUnlockAttemptEnded();
                         unlocking = false;
                         if (515 == resultCode) {
-                            updateLocationView();
+                            showLockedDialog();
                         } else if (517 == resultCode) {
                             updateProgressMessage(ResUtils.getString2(2131100031));
                         } else if (404 == resultCode || 505 == resultCode) {
@@ -246,7 +246,7 @@ public class DoorlockActivity extends BaseDeviceDetailActivity {
     }
 
     //弹出门锁提示对话框
-    final void updateLocationView() {
+    final void showLockedDialog() {
         CommonDialog noticeDialog = DoorlockDialogs.showLockedMessage(this);
         if (noticeDialog != null) {
             noticeDialog.show();
@@ -369,7 +369,7 @@ public class DoorlockActivity extends BaseDeviceDetailActivity {
     }
 
     //显示开锁中状态
-    private void updateTitle() {
+    private void showUnlockingState() {
         waveView.setVisibility(View.VISIBLE);
         waveView.startWave();
         statusText.setText(ResUtils.getString2(2131100097));

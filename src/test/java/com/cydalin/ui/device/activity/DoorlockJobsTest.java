@@ -93,7 +93,7 @@ public class DoorlockJobsTest {
         DoorlockActivity page = Robolectric.buildActivity(DoorlockActivity.class, intent).setup().get();
         TextView state = (TextView) page.findViewById(2131362073);
         waitFor(() -> page.getString(R.string.s_7f06014f).equals(state.getText().toString()));
-        page.initPresenter();
+        page.onDragReleased();
         type((DoorlockInputPwdView) ShadowDialog.getLatestDialog().findViewById(R.id.doorlock_view_add_pwd), password);
         return page;
     }
