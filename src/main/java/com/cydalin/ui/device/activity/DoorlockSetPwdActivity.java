@@ -33,7 +33,7 @@ import java.util.List;
 /**
  * Password entry for a door lock, done in steps: the old password (fromType 4 only), the new
  * password, then the new password again. If fromType is 0 the result goes to savePassword,
- * otherwise to addUser.
+ * otherwise to resetUserPassword.
  */
 public class DoorlockSetPwdActivity extends BaseSpotmauActivity implements StatusListener {
 
@@ -345,7 +345,7 @@ public class DoorlockSetPwdActivity extends BaseSpotmauActivity implements Statu
         if (fromType == 0) {
             savePassword();
         } else {
-            addUser();
+            resetUserPassword();
         }
     }
 
@@ -398,7 +398,7 @@ public class DoorlockSetPwdActivity extends BaseSpotmauActivity implements Statu
     /**
      * 修改用户密码
      */
-    private void addUser() {
+    private void resetUserPassword() {
         toaster.showProgress(ResUtils.getString2(2131100076));
 
         // These defaults are used when no user info was passed in. curUserId itself defaults to -1
