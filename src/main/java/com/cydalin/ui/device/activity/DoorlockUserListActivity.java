@@ -80,7 +80,7 @@ public class DoorlockUserListActivity extends BaseSpotmauActivity implements Sta
     /** 当前设备id */
     String deviceId;
     private DLockStatusResPayload statusPayload;
-    private CommonDialog loadingDialog;
+    private CommonDialog lockedDialog;
 
     /** 刷新结束 */
     private final int MSG_REFRESH_DONE = 100;
@@ -282,14 +282,14 @@ public class DoorlockUserListActivity extends BaseSpotmauActivity implements Sta
         boolean isBad = false;
         if (null != statusPayload) {
             if (1 == statusPayload.freeze) {
-                if (loadingDialog == null) {
-                    loadingDialog = DoorlockDialogs.showLockedMessage(this);
+                if (lockedDialog == null) {
+                    lockedDialog = DoorlockDialogs.showLockedMessage(this);
                 }
-                loadingDialog.show();
+                lockedDialog.show();
                 return true;
             } else {
-                if (loadingDialog != null) {
-                    loadingDialog.dismiss();
+                if (lockedDialog != null) {
+                    lockedDialog.dismiss();
                 }
                 if (0 == statusPayload.mode) {
                     loadingHelper.showThrottledToastText(ResUtils

@@ -39,7 +39,7 @@ public class DoorlockUserValidateActivity extends BaseSpotmauActivity implements
     boolean needCheck = true;
     DoorlockInputPwdView pwdInputView;
     private DLockStatusResPayload statusPayload;
-    private CommonDialog loadingDialog;
+    private CommonDialog lockedDialog;
     private CustomTitlebar titlebar;
 
     @Override
@@ -117,7 +117,7 @@ public class DoorlockUserValidateActivity extends BaseSpotmauActivity implements
                         device.setUserId(null);
                     }
                     if (515 == status) {
-                        showLoading();
+                        showLockedDialog();
                     } else if (518 == status) {
                         updateProgressMessage(ResUtils.getString2(R.string.operation_timeout));
                     } else if (404 != status && 505 != status) {
@@ -230,12 +230,12 @@ public class DoorlockUserValidateActivity extends BaseSpotmauActivity implements
      */
     private void showFreezeDialog() {
         if (null != statusPayload && 1 == statusPayload.freeze) {
-            if (loadingDialog == null) {
-                loadingDialog = DoorlockDialogs.showLockedMessage(this);
+            if (lockedDialog == null) {
+                lockedDialog = DoorlockDialogs.showLockedMessage(this);
             }
-            if (loadingDialog != null) {
-                if (!loadingDialog.isShowing()) {
-                    loadingDialog.show();
+            if (lockedDialog != null) {
+                if (!lockedDialog.isShowing()) {
+                    lockedDialog.show();
                 }
             }
         }
@@ -244,11 +244,11 @@ public class DoorlockUserValidateActivity extends BaseSpotmauActivity implements
     /**
      * Used for status 515 whatever the cached freeze flag says.
      */
-    final void showLoading() {
-        if (loadingDialog == null) {
-            loadingDialog = DoorlockDialogs.showLockedMessage(this);
+    final void showLockedDialog() {
+        if (lockedDialog == null) {
+            lockedDialog = DoorlockDialogs.showLockedMessage(this);
         }
-        loadingDialog.show();
+        lockedDialog.show();
     }
 
     private void registerStateListener() {

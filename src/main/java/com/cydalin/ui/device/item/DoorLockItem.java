@@ -72,7 +72,7 @@ public class DoorLockItem extends DeviceItem {
                             ((BaseSpotmauActivity) mContext).showToast(mContext.getString(R.string.control_ok));
                         } else if (515 == resultCode) {
                             // A 515 result opens the locked-message dialog instead of a toast.
-                            showLoadingDialog(mContext);
+                            showLockedDialog(mContext);
                         } else if (517 == resultCode) {
                             ((BaseSpotmauActivity) mContext).showToast(ResUtils.getString2(R.string._DORLOCK_ON_OFFLINE_WIFI_TIP_));
                         } else if (404 == resultCode || 505 == resultCode) {
@@ -242,7 +242,7 @@ public class DoorLockItem extends DeviceItem {
     /**
      * showLockedMessage can return null, and in that case nothing is shown.
      */
-    private void showLoadingDialog(Context context) {
+    private void showLockedDialog(Context context) {
         CommonDialog commonDialog = DoorlockDialogs.showLockedMessage(context);
         if (commonDialog != null) {
             commonDialog.show();
