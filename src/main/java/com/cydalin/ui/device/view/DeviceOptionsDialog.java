@@ -159,7 +159,7 @@ public class DeviceOptionsDialog extends BottomListPopupWindow {
 				// Only the first entry has an action, and any other position just dismisses.
 				case 0:
 				    if(FamilyUtils.isFamilyHead()) {
-				        showRenameDialog();
+				        showRemoveHintDialog();
 				    }else {
 				        // the menu stays open when the user is not the family head
 				        Toast.makeText(mActivity, R.string.family_user_remove_camera_device_error, Toast.LENGTH_SHORT).show();
@@ -178,7 +178,7 @@ public class DeviceOptionsDialog extends BottomListPopupWindow {
      * First of two confirmations. Confirming here opens showRemoveDialog, which in turn calls
      * deleteDevice.
      */
-    final void showRenameDialog() {
+    final void showRemoveHintDialog() {
         dialog = new CommonDialog(mActivity);
         dialog.setTitle(R.string.device_manage_reset_remove_device);
         dialog.centerTitle();
