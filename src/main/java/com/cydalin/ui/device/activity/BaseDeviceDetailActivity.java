@@ -53,7 +53,7 @@ public abstract class BaseDeviceDetailActivity extends BaseDeviceActivity
 	protected DeviceStatusView statusView;
 	protected DeviceLocationView locationView;
 	private ListPopupWindow popWindow;
-	private DeviceRemovedWatcher presenter;
+	private DeviceRemovedWatcher deviceWatcher;
 	private GpbDisconnectHint disconnectHint;
 
 	/**
@@ -100,9 +100,9 @@ public abstract class BaseDeviceDetailActivity extends BaseDeviceActivity
 	 * Creates the removal watcher at most once. device must already be non-null, which loadDevice
 	 * ensures before calling.
 	 */
-	private void initPresenter() {
-		if (presenter == null) {
-			presenter = new DeviceRemovedWatcher(device.id, this);
+	private void initDeviceWatcher() {
+		if (deviceWatcher == null) {
+			deviceWatcher = new DeviceRemovedWatcher(device.id, this);
 		}
 	}
 
@@ -121,7 +121,7 @@ public abstract class BaseDeviceDetailActivity extends BaseDeviceActivity
 				showToast(ResUtils.getString2(R.string.dev_invalid));
 				finish();
 			} else {
-				initPresenter();
+				initDeviceWatcher();
 				updateTitle();
 				updateLocationView();
 			}
@@ -146,8 +146,8 @@ public abstract class BaseDeviceDetailActivity extends BaseDeviceActivity
 		if (disconnectHint != null) {
 			disconnectHint.release();
 		}
-		if (presenter != null) {
-			presenter.release();
+		if (deviceWatcher != null) {
+			deviceWatcher.release();
 		}
 		super.onDestroy();
 	}
