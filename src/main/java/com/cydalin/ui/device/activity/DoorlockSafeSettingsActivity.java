@@ -120,7 +120,7 @@ public class DoorlockSafeSettingsActivity extends BaseSpotmauActivity implements
 
         blinkAnimation = AnimationUtils.loadAnimation(this, R.anim.blink);
 
-        initData2();
+        loadDeviceAndStatus();
     }
 
     @Override
@@ -128,7 +128,7 @@ public class DoorlockSafeSettingsActivity extends BaseSpotmauActivity implements
         return null;
     }
 
-    private void initData2(){
+    private void loadDeviceAndStatus(){
         registerListener();
 
         loadDevice();
