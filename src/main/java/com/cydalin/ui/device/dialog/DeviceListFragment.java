@@ -95,7 +95,7 @@ public class DeviceListFragment extends BaseFragment implements OnDeviceAdded,De
 	private DeviceListAdapter2 adapter;
 	PullToRefreshListView refreshListView;
 	/** 尾部会变的盒子条目 */
-	private Device selectedDevice;// 盒子内容
+	private Device cboxDevice;// 盒子内容
 	private DeviceListHeaderView footerView;
 	
 	private CustomTitlebar titlebar;
@@ -236,8 +236,8 @@ public class DeviceListFragment extends BaseFragment implements OnDeviceAdded,De
 		}
 		// The cbox is shown in the footer instead of as a row, and onStateChanged/onStatusUpdated
 		// route its updates to the footer.
-		selectedDevice = removeFirstMatchingDevice(devices);
-		updateFooterView(selectedDevice);
+		cboxDevice = removeFirstMatchingDevice(devices);
+		updateFooterView(cboxDevice);
 		adapter.refreshDevices(devices, reSort);
 		updateLoadingLabels();
 	}
@@ -491,7 +491,7 @@ public class DeviceListFragment extends BaseFragment implements OnDeviceAdded,De
 			Logger.i(TAG, "connection chagned dev:" + realTimeDevice.device
 					+ "， state:" + state);
 			// The cbox lives in the footer, not the adapter, so its updates go to the footer view.
-			if (selectedDevice != null&& selectedDevice.id.equals(realTimeDevice.device.id)) {
+			if (cboxDevice != null&& cboxDevice.id.equals(realTimeDevice.device.id)) {
 				updateFooterView(realTimeDevice.device);
 			} else {
 				updateDeviceConnectState(realTimeDevice.device, state,realTimeDevice.mergedStatus);
@@ -515,7 +515,7 @@ public class DeviceListFragment extends BaseFragment implements OnDeviceAdded,De
 		Logger.i(TAG, "onRealTimeStateUpdated:" + state);
 		if (realTimeDevice != null && realTimeDevice.device != null) {
 			Logger.i(TAG, "state update dev:" + realTimeDevice.device);
-			if(selectedDevice!=null && selectedDevice.id.equals(realTimeDevice.device.id)) {
+			if(cboxDevice!=null && cboxDevice.id.equals(realTimeDevice.device.id)) {
 				updateFooterView(realTimeDevice.device);
 			} else {
 					updateDeviceState(realTimeDevice.device,state);

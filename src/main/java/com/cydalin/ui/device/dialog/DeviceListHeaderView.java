@@ -17,7 +17,7 @@ import com.cydalin.ui.device.item.DeviceItemFactory;
 class DeviceListHeaderView extends LinearLayout{
 
 	/** 主页盒子条目 */
-	DeviceListItem moreItem;// 盒子内容
+	DeviceListItem cboxItem;// 盒子内容
 	/**
 	 * Added by DeviceListFragment as the list footer. It holds the cbox taken out of the device
 	 * list, plus the more-devices button.
@@ -38,17 +38,17 @@ class DeviceListHeaderView extends LinearLayout{
 		// set.
 		View view=LayoutInflater.from(fragment.activity).inflate(R.layout.footer_home_cbox,this);
 		
-		moreItem = (DeviceListItem) view.findViewById(R.id.home_cbox);
-		moreItem.setOnClickListener(new OnClickListener() {
+		cboxItem = (DeviceListItem) view.findViewById(R.id.home_cbox);
+		cboxItem.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				moreItem.openControlPage();
+				cboxItem.openControlPage();
 			}
 		});
-		moreItem.setOnLongClickListener(new OnLongClickListener() {
+		cboxItem.setOnLongClickListener(new OnLongClickListener() {
 			@Override
 			public boolean onLongClick(View v) {
-				moreItem.showMenu();
+				cboxItem.showMenu();
 				return true;
 			}
 		});
@@ -66,17 +66,17 @@ class DeviceListHeaderView extends LinearLayout{
 	}
 	
 	public void updateItem(Device device) {
-		Logger.i(DeviceListFragment.TAG, "updateCboxView:cbox=" + device+ " mCboxItem=" + moreItem);
+		Logger.i(DeviceListFragment.TAG, "updateCboxView:cbox=" + device+ " mCboxItem=" + cboxItem);
 		// A null device hides the cbox item. The item is reset before binding so state from the
 		// previous device is cleared.
-		if (moreItem != null) {
+		if (cboxItem != null) {
 			if (device!=null) {
 				DeviceItem item = DeviceItemFactory.create(device,fragment.getActivity());
-				moreItem.reset();
-				moreItem.bindItem(item);
-				moreItem.setVisibility(View.VISIBLE);
+				cboxItem.reset();
+				cboxItem.bindItem(item);
+				cboxItem.setVisibility(View.VISIBLE);
 			} else {
-				moreItem.setVisibility(View.GONE);
+				cboxItem.setVisibility(View.GONE);
 			}
 		}
 	}
