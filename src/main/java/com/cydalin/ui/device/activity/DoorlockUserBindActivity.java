@@ -492,23 +492,23 @@ public class DoorlockUserBindActivity extends BaseSpotmauActivity implements Sta
      */
     final void filterMembers() {
         displayMembers.clear();
-        boolean isBind = true;
+        boolean available = true;
         for (FamilyMemberInfo memberInfo : familyMembers) {
             if (memberInfo.user_id == curUserInfo.bind_user_id) {
                 memberInfo.role = "bind";
                 displayMembers.add(memberInfo);
             } else {
-                isBind = true;
+                available = true;
                 for (DlockUserInfo bindUser : bindUsers) {
                     // A member is dropped as soon as one lock user's bind_user_id matches it.
                     if (memberInfo.user_id != bindUser.bind_user_id) {
-                        isBind = true;
+                        available = true;
                     } else {
-                        isBind = false;
+                        available = false;
                         break;
                     }
                 }
-                if (isBind) {
+                if (available) {
                     displayMembers.add(memberInfo);
                 }
             }
