@@ -53,7 +53,7 @@ public class DoorlockMemberAdapter extends BaseAdapter {
             ret = inflater.inflate(R.layout.doorlock_member_item, parent, false);
             holder.nameView = (TextView) ret.findViewById(R.id.name_text);
             holder.numberView = (TextView) ret.findViewById(R.id.number_text);
-            holder.divider = (View) ret.findViewById(R.id.divider);
+            holder.divider = ret.findViewById(R.id.divider);
             
             ret.setTag(holder);
         } else {

@@ -153,8 +153,8 @@ public class DoorlockUserAdapter extends BaseAdapter{
                 holder.bindNameView = (TextView) view.findViewById(R.id.tv_doorlock_user_bind_name);
                 holder.timeView = (TextView) view.findViewById(R.id.tv_doorlock_user_create_time);
                 holder.statusView = (TextView) view.findViewById(R.id.tv_doorlock_user_status);
-                holder.topDivider = (View) view.findViewById(R.id.v_doorlock_user_divider_top);
-                holder.bottomDivider = (View) view.findViewById(R.id.v_doorlock_user_divider_bottom);
+                holder.topDivider = view.findViewById(R.id.v_doorlock_user_divider_top);
+                holder.bottomDivider = view.findViewById(R.id.v_doorlock_user_divider_bottom);
                 view.setTag(holder);
             }else {
                 view = convertView;

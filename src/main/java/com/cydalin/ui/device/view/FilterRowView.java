@@ -77,12 +77,12 @@ public class FilterRowView extends LinearLayout implements CompoundButton.OnChec
             if(isChecked) {
                 buttonView.setBackgroundResource(R.drawable.filter_checkbox_selected);
                 // Prevents a second add when binding re-checks an item that is already selected.
-                if (!owner.isSelected((int)index)) {
-                    owner.selected.add((Object)item);
+                if (!owner.isSelected(index)) {
+                    owner.selected.add(item);
                 }
             }else {
                 buttonView.setBackgroundResource(R.drawable.filter_checkbox_normal);
-                owner.removeSelected((Object)item);
+                owner.removeSelected(item);
             }
         }
     }

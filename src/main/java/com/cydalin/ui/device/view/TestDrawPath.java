@@ -111,7 +111,7 @@ public class TestDrawPath extends Activity implements GestureDetector.OnGestureL
 		case R.id.testdrawpath_btn:
 		{
 			// For example, a screen height of 1920 pixels gives a chart 640 pixels high.
-			float height = (float)(ScreenUtils.screenHeight / 3.0f);
+			float height = ScreenUtils.screenHeight / 3.0f;
 			pathData = new TemperatureChart((int)height);
 			Log.i("TestDrawPath", pathData.width + " # " + pathData.height);
 			temperView.setLayoutParams(new RelativeLayout.LayoutParams((int)pathData.width, (int)pathData.height));
