@@ -444,13 +444,13 @@ public class DeviceLogActivity extends BaseSpotmauActivity implements FilterResu
     }
 
     private void requestFirstPage() {
-        this.requestLog((String)null, (String)null, false);
+        this.requestLog(null, null, false);
     }
 
     private String getLastCtime() {
         String ctime = null;
         if(this.logs != null && !this.logs.isEmpty()) {
-            FamilyDevLog log = (FamilyDevLog)this.logs.get(this.logs.size() - 1);
+            FamilyDevLog log = this.logs.get(this.logs.size() - 1);
             ctime = log == null?null:log.ctime;
         }
 
@@ -460,7 +460,7 @@ public class DeviceLogActivity extends BaseSpotmauActivity implements FilterResu
     private String getFirstCtime() {
         String ctime = null;
         if(this.logs != null && !this.logs.isEmpty()) {
-            FamilyDevLog log = (FamilyDevLog)this.logs.get(0);
+            FamilyDevLog log = this.logs.get(0);
             ctime = log == null?null:log.ctime;
         }
 

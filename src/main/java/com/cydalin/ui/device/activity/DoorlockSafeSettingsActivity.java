@@ -289,7 +289,7 @@ public class DoorlockSafeSettingsActivity extends BaseSpotmauActivity implements
     final void validatePassword() {
         // Clearing the id makes the next onClick go through validation again until a new id is
         // stored.
-        device.setUserId((String)null);
+        device.setUserId(null);
 
         Intent intent = new Intent(this, DoorlockUserValidateActivity.class);
         intent.putExtra("deviceId", device.id);

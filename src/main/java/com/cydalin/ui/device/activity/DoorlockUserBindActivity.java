@@ -264,12 +264,12 @@ public class DoorlockUserBindActivity extends BaseSpotmauActivity implements Sta
 
     private void registerRealTimeListener() {
         DeviceCenter center = DeviceCenter.getInstance();
-        center.addListResultListener((StatusListener) this);
+        center.addListResultListener(this);
     }
 
     private void unregisterRealTimeListener() {
         DeviceCenter center = DeviceCenter.getInstance();
-        center.removeListResultListener((StatusListener) this);
+        center.removeListResultListener(this);
     }
 
     /**

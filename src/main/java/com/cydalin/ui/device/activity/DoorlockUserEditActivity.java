@@ -189,7 +189,7 @@ public class DoorlockUserEditActivity extends BaseSpotmauActivity implements Vie
         // Result code 110 carries the bound user. Its binding fields are copied into originalInfo
         // and changed is set, so leaving without saving still reports the new binding.
         if (resultCode == 110 && data != null) {
-            userInfo = (DlockUserInfo) data.getParcelableExtra("doorlock_cur_user_info");
+            userInfo = data.getParcelableExtra("doorlock_cur_user_info");
             // The display name falls back from username to phone to email, then to a default text.
             String name = userInfo.bind_username != null ? userInfo.bind_username : userInfo.bind_user_phone != null ? userInfo.bind_user_phone : userInfo.bind_user_email != null ? userInfo.bind_user_email : ResUtils.getString2(2131100010);
             nameView.setText(name);
@@ -585,9 +585,9 @@ public class DoorlockUserEditActivity extends BaseSpotmauActivity implements Vie
         } else {
             timeIcon.setImageResource(2130837825);
             timeLayout.setVisibility(View.VISIBLE);
-            // Widened to long before scaling seconds to milliseconds.
-            startMillis = (long) userInfo.start_time * 1000;
-            endMillis = (long) userInfo.end_time * 1000;
+            // Seconds scaled to milliseconds.
+            startMillis = userInfo.start_time * 1000;
+            endMillis = userInfo.end_time * 1000;
             timeOn = true;
         }
         startTimeView.setText(formatTime(startMillis));
