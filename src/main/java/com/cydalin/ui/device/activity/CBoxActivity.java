@@ -152,8 +152,7 @@ public class CBoxActivity extends BaseDeviceDetailActivity implements OnClickLis
 				((CBoxDevice) device).reboot(new ResultCallback() {
 					@Override
 					public void onResultCallback(final int state, Object obj) {
-						Boolean result = (Boolean) obj;
-						onRebootResult(state, result);
+						onRebootResult(state, (Boolean) obj);
 					}
 
 					public void onRebootResult(final int state, Boolean result) {

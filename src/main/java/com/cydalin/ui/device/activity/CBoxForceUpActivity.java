@@ -156,8 +156,7 @@ public class CBoxForceUpActivity extends Activity implements OnClickListener
         {
           public void onResultCallback(int state, Object data)
           {
-            String str = (String)data;
-            onVersionCheckResult(state, str);
+            onVersionCheckResult(state, (String)data);
           }
           
           public void onVersionCheckResult(final int state, String version)
@@ -322,8 +321,7 @@ public class CBoxForceUpActivity extends Activity implements OnClickListener
       {
         public void onResultCallback(int state, Object obj)
         {
-          Boolean result = (Boolean) obj;
-          onUpgradeResult(state, result);
+          onUpgradeResult(state, (Boolean) obj);
         }
         
         public void onUpgradeResult(final int state, Boolean result)

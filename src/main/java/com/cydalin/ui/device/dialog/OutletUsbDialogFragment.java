@@ -249,8 +249,7 @@ public class OutletUsbDialogFragment extends BaseDialogFragment implements Devic
                     new ResultCallback() {
                         @Override
                         public void onResultCallback(int resultCode, Object data) {
-                            Boolean result = (Boolean) data;
-                            onChannelResult(resultCode, result);
+                            onChannelResult(resultCode, (Boolean) data);
                         }
 
                         public void onChannelResult(int rc, Boolean result) {
@@ -261,8 +260,7 @@ public class OutletUsbDialogFragment extends BaseDialogFragment implements Devic
                     new ResultCallback() {
                         @Override
                         public void onResultCallback(int resultCode, Object data) {
-                            Boolean result = (Boolean) data;
-                            onChannelResult(resultCode, result);
+                            onChannelResult(resultCode, (Boolean) data);
                         }
 
                         public void onChannelResult(int rc, Boolean result) {
@@ -298,8 +296,7 @@ public class OutletUsbDialogFragment extends BaseDialogFragment implements Devic
                     new ResultCallback() {
                         @Override
                         public void onResultCallback(int resultCode, Object data) {
-                            Boolean result = (Boolean) data;
-                            onChannelResult(resultCode, result);
+                            onChannelResult(resultCode, (Boolean) data);
                         }
 
                         public void onChannelResult(int rc, Boolean result) {
@@ -310,8 +307,7 @@ public class OutletUsbDialogFragment extends BaseDialogFragment implements Devic
                     new ResultCallback() {
                         @Override
                         public void onResultCallback(int resultCode, Object data) {
-                            Boolean result = (Boolean) data;
-                            onChannelResult(resultCode, result);
+                            onChannelResult(resultCode, (Boolean) data);
                         }
 
                         public void onChannelResult(int rc, Boolean result) {
