@@ -56,8 +56,7 @@ public class DoorMagnetActivity extends BaseDeviceDetailActivity {
 		if (payload != null) {
 			if (payload != null) {
 				// Assumes the base activity only delivers DoorStatusResPayload for this device.
-				DoorStatusResPayload doorState = (DoorStatusResPayload) payload;
-				updateFromPayload(doorState);
+				updateFromPayload((DoorStatusResPayload) payload);
 			}
 		}
 	}

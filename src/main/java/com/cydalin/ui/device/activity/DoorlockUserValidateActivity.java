@@ -141,8 +141,7 @@ public class DoorlockUserValidateActivity extends BaseSpotmauActivity implements
      */
     final void verifyPasswordOnline(String psd) {
         showProgress(ResUtils.getString2(R.string.valid_authentication));
-        DoorlockManager doorlockManager = DoorlockManager.getInstance();
-        doorlockManager.generatePwd(null, device.id, psd, new ResultCallback() {
+        DoorlockManager.getInstance().generatePwd(null, device.id, psd, new ResultCallback() {
             public void onResultCallback(int status, Object data) {
                 String result = (String) data;
                 hideProgress();

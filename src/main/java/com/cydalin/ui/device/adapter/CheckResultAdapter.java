@@ -341,9 +341,8 @@ public class CheckResultAdapter extends BaseAdapter {
 				holder.bottomLine.setVisibility(View.GONE);
 			}
 
-			String obj = key;
-			Object data = results.get(obj);
-			bindItem(holder, obj, data);
+			Object data = results.get(key);
+			bindItem(holder, key, data);
 		}
 		return view;
 	}

@@ -106,9 +106,8 @@ public class DeviceProductAdapter extends BaseAdapter {
 			holder.switchContainer.setVisibility(View.VISIBLE);
 			holder.switchContainer.removeAllViews();
 
-			SwitcherDevice device1 = (SwitcherDevice) device;
 			SwitchStatusView statusView = new SwitchStatusView(context,
-					device1, false);
+					(SwitcherDevice) device, false);
 			holder.switchContainer.addView(statusView);
 
 		} else {

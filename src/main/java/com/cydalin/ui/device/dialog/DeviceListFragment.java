@@ -206,8 +206,7 @@ public class DeviceListFragment extends BaseFragment implements OnDeviceAdded,De
 
 	private List<Device> queryDevices(List<GroupNode> zones, List<DeviceCategory> categories, List<DeviceConnectState> states) {
 		List<Device> devices = DeviceCenter.getInstance().getAllDevices();
-		devices = filterDevices(devices, zones, categories, states);
-		return devices;
+		return filterDevices(devices, zones, categories, states);
 	}
 
 	/**

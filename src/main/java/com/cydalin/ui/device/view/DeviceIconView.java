@@ -121,7 +121,6 @@ public class DeviceIconView extends LinearLayout {
      * An unknown id gives a null device and so takes the reset branch.
      */
     public void setIconByDeviceId(String id) {
-        Device device = DeviceCenter.getInstance().getDevice(id);
-        setIconByDevice(device);
+        setIconByDevice(DeviceCenter.getInstance().getDevice(id));
     }
 }

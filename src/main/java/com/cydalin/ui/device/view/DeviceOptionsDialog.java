@@ -257,8 +257,7 @@ public class DeviceOptionsDialog extends BottomListPopupWindow {
     }
 
     final void openSceneEdit() {
-        Intent it = new Intent(mActivity, OnekeyEditActivity.class);
-        mActivity.startActivity(it);
+        mActivity.startActivity(new Intent(mActivity, OnekeyEditActivity.class));
     }
 
     /**

@@ -70,8 +70,7 @@ public class DeviceStatusView extends LinearLayout {
         powerText.setText(R.string.device_power_label);
         powerText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         powerText.setTextColor(getResources().getColor(R.color.device_status_color));
-        int signalID = R.drawable.mp_device_signal;
-        powerText.setCompoundDrawablesWithIntrinsicBounds(0, 0, signalID, 0);
+        powerText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.mp_device_signal, 0);
         lp = new LayoutParams( ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.gravity = Gravity.CENTER;
         addView(powerText,lp);

@@ -219,11 +219,10 @@ public class TemperatureChart {
             // height. With the numbers above, 18.5 gives (18.5 - 16 + 2) / 20 = 22.5% up from the
             // bottom.
             pointY[i] = height - ((hourlyTemps[i] - baseValue + stepSize) / valueRange) * height;
-            Rect rect = new Rect((int) pointX[i] - pointRadius,
+            pointRects[i] = new Rect((int) pointX[i] - pointRadius,
                     (int) pointY[i] - pointRadius,
                     (int) pointX[i] + pointRadius,
                     (int) pointY[i] + pointRadius);
-            pointRects[i] = rect;
         }
     }
 
