@@ -203,7 +203,7 @@ public class CBoxForceUpActivity extends Activity implements OnClickListener
   
   private void showToast(String msg)
   {
-    Toast.makeText(this, msg, 0).show();
+    Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
   }
   
   /**
@@ -211,20 +211,20 @@ public class CBoxForceUpActivity extends Activity implements OnClickListener
    */
   private void showUpgradingView(boolean show)
   {
-    this.resultLayout.setVisibility(8);
+    this.resultLayout.setVisibility(View.GONE);
     if (show)
     {
-      this.forceUpdateButton.setVisibility(0);
+      this.forceUpdateButton.setVisibility(View.VISIBLE);
       this.progressImage.clearAnimation();
-      this.progressImage.setVisibility(8);
-      this.progressLayout.setVisibility(8);
+      this.progressImage.setVisibility(View.GONE);
+      this.progressLayout.setVisibility(View.GONE);
     }
     else
     {
-      this.forceUpdateButton.setVisibility(8);
-      this.progressImage.setVisibility(0);
+      this.forceUpdateButton.setVisibility(View.GONE);
+      this.progressImage.setVisibility(View.VISIBLE);
       this.progressImage.startAnimation(this.rotateAnimation);
-      this.progressLayout.setVisibility(0);
+      this.progressLayout.setVisibility(View.VISIBLE);
     }
   }
   
@@ -242,20 +242,20 @@ public class CBoxForceUpActivity extends Activity implements OnClickListener
    */
   final void showUpgradeButtons(boolean show)
   {
-    this.forceUpdateButton.setVisibility(8);
+    this.forceUpdateButton.setVisibility(View.GONE);
     if (show)
     {
-      this.resultLayout.setVisibility(0);
+      this.resultLayout.setVisibility(View.VISIBLE);
       this.progressImage.clearAnimation();
-      this.progressImage.setVisibility(8);
-      this.progressLayout.setVisibility(8);
+      this.progressImage.setVisibility(View.GONE);
+      this.progressLayout.setVisibility(View.GONE);
     }
     else
     {
-      this.progressImage.setVisibility(0);
+      this.progressImage.setVisibility(View.VISIBLE);
       this.progressImage.startAnimation(this.rotateAnimation);
-      this.progressLayout.setVisibility(0);
-      this.resultLayout.setVisibility(8);
+      this.progressLayout.setVisibility(View.VISIBLE);
+      this.resultLayout.setVisibility(View.GONE);
     }
   }
   
@@ -290,16 +290,16 @@ public class CBoxForceUpActivity extends Activity implements OnClickListener
     {
       this.descriptionText.setText(ResUtils.getString2(R.string.run_forceupdate_title));
       this.versionText.setText("");
-      this.forceUpdateButton.setVisibility(0);
-      this.resultLayout.setVisibility(8);
+      this.forceUpdateButton.setVisibility(View.VISIBLE);
+      this.resultLayout.setVisibility(View.GONE);
     }
     else
     {
       this.versionText.setText(ResUtils.getFormattedString(R.string.cbox_version, new Object[] { this.newVerInfo.new_version }));
       this.descriptionText.setText(ResUtils.getFormattedString(R.string.cbox_update_description, new Object[] { this.newVerInfo.description }));
       
-      this.forceUpdateButton.setVisibility(8);
-      this.resultLayout.setVisibility(0);
+      this.forceUpdateButton.setVisibility(View.GONE);
+      this.resultLayout.setVisibility(View.VISIBLE);
     }
   }
   
@@ -451,11 +451,11 @@ public class CBoxForceUpActivity extends Activity implements OnClickListener
   }
   
   /**
-   * keyCode 4 is KEYCODE_BACK. It is swallowed on the forced screen, so back cannot leave it.
+   * Back is swallowed on the forced screen, so it cannot leave it.
    */
   public boolean onKeyDown(int keyCode, KeyEvent event)
   {
-    if ((keyCode == 4) && (this.newVerInfo == null)) {
+    if ((keyCode == KeyEvent.KEYCODE_BACK) && (this.newVerInfo == null)) {
       return true;
     }
     return super.onKeyDown(keyCode, event);
