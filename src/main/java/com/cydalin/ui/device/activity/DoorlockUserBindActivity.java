@@ -257,9 +257,9 @@ public class DoorlockUserBindActivity extends BaseSpotmauActivity implements Sta
     @Override
     protected void onStart() {
         super.onStart();
-        // Message 200 (MESSAGE_REFRESH_FREEZE) triggers setRefreshing after 200 ms. That starts
-        // the pull-down refresh, which loads members, so the list fills on every start.
-        handler.sendEmptyMessageDelayed(200, 200);
+        // MESSAGE_REFRESH_FREEZE triggers setRefreshing after 200 ms. That starts the pull-down
+        // refresh, which loads members, so the list fills on every start.
+        handler.sendEmptyMessageDelayed(MESSAGE_REFRESH_FREEZE, 200);
     }
 
     private void registerRealTimeListener() {
@@ -476,9 +476,8 @@ public class DoorlockUserBindActivity extends BaseSpotmauActivity implements Sta
                     bindUsers.clear();
                     bindUsers = list;
                     filterMembers();
-                    // Sends 100 (MESSAGE_MEMBER_LIST), so the adapter is updated through the
-                    // handler.
-                    handler.sendEmptyMessage(100);
+                    // Sends MESSAGE_MEMBER_LIST, so the adapter is updated through the handler.
+                    handler.sendEmptyMessage(MESSAGE_MEMBER_LIST);
                 } else {
                     Logger.error("DoorlockUserBindActivity", "获取门锁用户列表失败,status == " + status);
                     memberListView.onRefreshComplete();

@@ -78,7 +78,7 @@ public class DeviceProductAdapter extends BaseAdapter {
 					.findViewById(R.id.action_button);
 			holder.statusView = (DeviceStatusView) view
 					.findViewById(R.id.status_container);
-			holder.statusView.setMode(2);
+			holder.statusView.setMode(DeviceStatusView.STATUS_VIEW_TYPE_VERTICAL_FULL);
 
 			view.setTag(holder);
 

@@ -350,8 +350,8 @@ public class DeviceListFragment extends BaseFragment implements OnDeviceAdded,De
 		// 列表顶部的间距
 		LinearLayout spacerLayout=new LinearLayout(activity);
 		TextView spacerView=new TextView(activity);
-		// -1 is MATCH_PARENT; this adds a 7 dp spacer row above the first device.
-		spacerLayout.addView(spacerView,new ViewGroup.LayoutParams(-1,ScreenUtils.dip2px(7.0F)));
+		// Adds a 7 dp spacer row above the first device.
+		spacerLayout.addView(spacerView,new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ScreenUtils.dip2px(7.0F)));
 		listView.addHeaderView(spacerLayout);
 	}
 	

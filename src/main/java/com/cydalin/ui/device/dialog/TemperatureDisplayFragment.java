@@ -53,7 +53,7 @@ public class TemperatureDisplayFragment extends BaseFragment implements GestureD
 	private List<ReadData> temperatureReadings;
 	private RelativeLayout contentLayout;
 	private RelativeLayout footerLayout;
-	private float currentTemperature = -200;
+	private float currentTemperature = invalidTemperature;
 
 	/**
 	 * avgMode selects figure style 1 and the average title and unit; otherwise style 2 is used.
@@ -152,9 +152,9 @@ public class TemperatureDisplayFragment extends BaseFragment implements GestureD
 		if (arg != null) {
 			temperatureReadings = (List<ReadData>) arg.getSerializable("th_data");
 			hour = arg.getInt("th_data_HOUR");
-			currentTemperature = getArguments().getFloat("temper_data_cur", -200);
+			currentTemperature = getArguments().getFloat("temper_data_cur", invalidTemperature);
 			drawChart();
-			if (currentTemperature != -200) {
+			if (currentTemperature != invalidTemperature) {
 				updateCurrentTemp();
 			}
 		}

@@ -230,7 +230,7 @@ public class TemperView extends View {
         for (int i = data.pointX.length - 1; i >= 0; i--) {
             float value = data.hourlyTemps[i];
             // -1000 marks an hour without a reading
-            if(value!=-1000f) {
+            if(value!=data.emptyValue) {
                 if (!first) {
                     path.moveTo(data.pointX[i], data.pointY[i]);
                     first = true;
@@ -245,7 +245,7 @@ public class TemperView extends View {
         // The loop starts at 1, so point 0 is part of the line but gets no marker.
         for (int i = 1; i < data.pointX.length; i++) {
             float value = data.hourlyTemps[i];
-            if(value!=-1000f) {
+            if(value!=data.emptyValue) {
                 canvas.drawCircle(data.pointX[i], data.pointY[i], 10, pointPaint);
                 canvas.drawCircle(data.pointX[i], data.pointY[i], 11, outerRingPaint);
                 // With a point selected, every other point gets a white center, leaving the

@@ -75,8 +75,8 @@ public class TemperatureChart {
      * n hours earlier. For example, with currentHour 14 a reading from hour 10 lands in slot 19.
      */
     private void loadData(List<ReadData> values, boolean isTemper, int index) {
-        hourlyTemps = new float[24];
-        for (int i = 0; i < 24; i++) {
+        hourlyTemps = new float[hoursPerDay];
+        for (int i = 0; i < hoursPerDay; i++) {
             hourlyTemps[i] = emptyValue;
         }
 
@@ -102,12 +102,12 @@ public class TemperatureChart {
             // Hours from the previous day wrap around. For example, with currentHour 2 a reading
             // at hour 23 gives -21 + 24 = 3, which is slot 20.
             if (delta < 0) {
-                delta += 24;
+                delta += hoursPerDay;
             }
 
             // Values outside the open range (-30, 150) stay emptyValue. A later reading for the
             // same slot overwrites an earlier one.
-            if (delta < 24 && value > minValidTemp && value < maxValidTemp) {
+            if (delta < hoursPerDay && value > minValidTemp && value < maxValidTemp) {
                 hourlyTemps[23 - delta] = value;
             }
         }
