@@ -160,8 +160,7 @@ public class DoorBellStartActivity extends BaseDoorBellNoticeActivity implements
 		ringerReceiver = new RingerModeReceiver(this);
 		IntentFilter ringFilter = new IntentFilter();
 		
-		// Same action string as AudioManager.RINGER_MODE_CHANGED_ACTION.
-		ringFilter.addAction("android.media.RINGER_MODE_CHANGED");
+		ringFilter.addAction(AudioManager.RINGER_MODE_CHANGED_ACTION);
 		registerReceiver(ringerReceiver, ringFilter);
 	}
 	

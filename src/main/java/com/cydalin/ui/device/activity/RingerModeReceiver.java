@@ -3,6 +3,7 @@ package com.cydalin.ui.device.activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 
 /**
  * Follows ringer-mode changes while the door bell rings, so ringing and vibration match the
@@ -17,7 +18,7 @@ class RingerModeReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if ("android.media.RINGER_MODE_CHANGED".equals(intent.getAction())) {
+        if (AudioManager.RINGER_MODE_CHANGED_ACTION.equals(intent.getAction())) {
             activity.playRingerByMode();
         }
     }
