@@ -121,14 +121,14 @@ public class DoorlockMemBindActivity extends BaseSpotmauActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if(resultCode == RESULT_OK && data != null){
-            int MemId = data.getIntExtra("doorlock_cur_user_id", 0);
+            int userId = data.getIntExtra("doorlock_cur_user_id", 0);
 
             // A returned id of 0 means unbound and is shown as the text 未绑定. Any other id is shown
             // as its number.
-            if(MemId == 0){
+            if(userId == 0){
                 bindList.get(selectedIndex).dlockNum = "未绑定";
             } else {
-                bindList.get(selectedIndex).dlockNum = MemId + "";
+                bindList.get(selectedIndex).dlockNum = userId + "";
             }
 
             adapter.notifyDataSetChanged();

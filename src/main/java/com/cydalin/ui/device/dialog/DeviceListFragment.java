@@ -435,13 +435,13 @@ public class DeviceListFragment extends BaseFragment implements OnDeviceAdded,De
 		// The numbers to colour, in the order the formatted string must present them. Example: 5
 		// devices, 3 online, 1 low battery gives "5", "3/2", "1". This relies on online and
 		// offline appearing as "online/offline" in the text.
-		String[] sArray = new String[]{String.valueOf(size),String.valueOf(online)+"/"+String.valueOf(size-online),String.valueOf(lowBattery)};
+		String[] numbers = new String[]{String.valueOf(size),String.valueOf(online)+"/"+String.valueOf(size-online),String.valueOf(lowBattery)};
 		int length = 0;
-		for(int i = 0;i<sArray.length;i++) {
+		for(int i = 0;i<numbers.length;i++) {
 			// Each search starts where the previous match ended, so a number that repeats colours
 			// its own position. With 3 devices all online, "3/0" is found after the first "3".
-			int start = hint.indexOf(sArray[i], length);
-			length = start+sArray[i].length();
+			int start = hint.indexOf(numbers[i], length);
+			length = start+numbers[i].length();
 			style.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_twk_blue)), start, length, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 		}
 		return style;
