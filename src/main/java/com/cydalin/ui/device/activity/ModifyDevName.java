@@ -64,8 +64,7 @@ public class ModifyDevName extends BaseSpotmauActivity {
 			}
 			nameEdit.setText(name);
 			// 将光标定位在内容的末端
-			String text = nameEdit.getText().toString();
-			nameEdit.setSelection(text.length());
+			nameEdit.setSelection(nameEdit.getText().toString().length());
 			nameEdit.setHint("");
 		}
 	}

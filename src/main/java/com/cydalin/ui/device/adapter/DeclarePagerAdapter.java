@@ -32,8 +32,7 @@ public class DeclarePagerAdapter extends PagerAdapter {
 		
 		// Only frees the bitmap. The view stays attached, so instantiateItem can reuse it from
 		// pageViews.
-		DeclarePageView v = (DeclarePageView) object;
-		v.clearIcon();
+		((DeclarePageView) object).clearIcon();
 	}
 	
 	@Override
