@@ -35,7 +35,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 @SuppressLint({"NewApi","HandlerLeak"})
 public class CBoxDiagnoseDialogFragment extends BaseDialogFragment implements UpdateNotificationListener {
 
-	public CheckResultAdapter deviceAdapter;
+	public CheckResultAdapter resultAdapter;
 
 	private CBoxDevice device;
 
@@ -84,9 +84,9 @@ public class CBoxDiagnoseDialogFragment extends BaseDialogFragment implements Up
 		progressImage = (ImageView) rootView.findViewById(R.id.iv_cbox_bottomline);
 		progressLayout = (RelativeLayout) rootView.findViewById(R.id.rl_cbox);
 		resultLayout = (LinearLayout) rootView.findViewById(R.id.llsupports);
-		deviceAdapter = new CheckResultAdapter(getActivity());
+		resultAdapter = new CheckResultAdapter(getActivity());
 		closeButton = (ImageView) rootView.findViewById(R.id.iv_cboxcheck_cancel);
-		listView.setAdapter(deviceAdapter);
+		listView.setAdapter(resultAdapter);
 		// The listener is registered here, before diagnose is called in onViewCreated, so early
 		// feedback is not missed.
 		DeviceCenter.getInstance().addEventListener(this);

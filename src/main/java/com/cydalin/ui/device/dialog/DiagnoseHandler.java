@@ -31,7 +31,7 @@ class DiagnoseHandler extends Handler {
 		case 0:
 			dialog.unregisterListener();
 			dialog.completed.set(true);
-			dialog.deviceAdapter.addResult("timeout", msg.obj);
+			dialog.resultAdapter.addResult("timeout", msg.obj);
 			dialog.titleView.setText("系统诊断中断！");
 			dialog.progressLayout.setVisibility(View.GONE);
 			dialog.resultLayout.setVisibility(View.VISIBLE);
@@ -45,43 +45,43 @@ class DiagnoseHandler extends Handler {
 		case 1:
 			// Results that arrive after finish or interruption are dropped.
 			if (!dialog.completed.get()) {
-				dialog.deviceAdapter.addResult("dns", msg.obj);
+				dialog.resultAdapter.addResult("dns", msg.obj);
 			}
 			break;
 		case 2:
 			if (!dialog.completed.get()) {
-				dialog.deviceAdapter.addResult("innet", msg.obj);
+				dialog.resultAdapter.addResult("innet", msg.obj);
 			}
 			break;
 		case 3:
 			if (!dialog.completed.get()) {
-				dialog.deviceAdapter.addResult("server_conn", msg.obj);
+				dialog.resultAdapter.addResult("server_conn", msg.obj);
 			}
 			break;
 		case 4:
 			if (!dialog.completed.get()) {
-				dialog.deviceAdapter.addResult("memory", msg.obj);
+				dialog.resultAdapter.addResult("memory", msg.obj);
 			}
 			break;
 		case 5:
 			if (!dialog.completed.get()) {
-				dialog.deviceAdapter.addResult("progress", msg.obj);
+				dialog.resultAdapter.addResult("progress", msg.obj);
 			}
 			break;
 		case 6:
 			if (!dialog.completed.get()) {
-				dialog.deviceAdapter.addResult("onlines", msg.obj);
+				dialog.resultAdapter.addResult("onlines", msg.obj);
 			}
 			break;
 		case 7:
 			if (!dialog.completed.get()) {
-				dialog.deviceAdapter.addResult("flash", msg.obj);
+				dialog.resultAdapter.addResult("flash", msg.obj);
 			}
 			break;
 		case 8:
 			dialog.unregisterListener();
 			dialog.completed.set(true);
-			dialog.deviceAdapter.addResult("finish", msg.obj);
+			dialog.resultAdapter.addResult("finish", msg.obj);
 			dialog.titleView.setText("系统诊断完成！");
 			dialog.resultLayout.setVisibility(View.VISIBLE);
 			dialog.progressLayout.setVisibility(View.GONE);
