@@ -58,17 +58,17 @@ public class CheckResultAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * For the five numeric checks, obj must be a non-null Integer: 1 means pass and any other
-	 * value means fail. A null obj throws when it is unboxed.
+	 * For the five numeric checks, value must be a non-null Integer: 1 means pass and any other
+	 * value means fail. A null value throws when it is unboxed.
 	 */
-	private void bindItem(CheckViewHolder holder, String key, Object obj) {
+	private void bindItem(CheckViewHolder holder, String key, Object value) {
 		Logger.log("CBoxDialogFragment", key);
 		holder.detailView.setOnClickListener(null);
 		holder.detailView.setClickable(false);
 		if (key.equals("dns")) {
 			holder.titleView.setText("DNS解析检查");
 
-			int res = (Integer) obj;
+			int res = (Integer) value;
 			if (res == 1) {
 				holder.statusView.setText("通过");
 				holder.detailView.setText("中控DNS解析正常");
@@ -85,7 +85,7 @@ public class CheckResultAdapter extends BaseAdapter {
 		} else if (key.equals("innet")) {
 			holder.titleView.setText("Internet访问检查");
 
-			int res = (Integer) obj;
+			int res = (Integer) value;
 			if (res == 1) {
 				holder.statusView.setText("通过");
 				holder.detailView.setText("中控访问Internet正常");
@@ -102,7 +102,7 @@ public class CheckResultAdapter extends BaseAdapter {
 		} else if (key.equals("server_conn")) {
 			holder.titleView.setText("星河服务器连接检查");
 
-			int res = (Integer) obj;
+			int res = (Integer) value;
 			if (res == 1) {
 				holder.statusView.setText("通过");
 				holder.detailView.setText("中控连接星河服务器正常");
@@ -119,7 +119,7 @@ public class CheckResultAdapter extends BaseAdapter {
 		} else if (key.equals("memory")) {
 			holder.titleView.setText("内存情况检查");
 
-			int res = (Integer) obj;
+			int res = (Integer) value;
 			if (res == 1) {
 				holder.statusView.setText("通过");
 				holder.detailView.setText("中控内存检查正常");
@@ -136,7 +136,7 @@ public class CheckResultAdapter extends BaseAdapter {
 		} else if (key.equals("progress")) {
 			holder.titleView.setText("进程运行情况检查");
 
-			int res = (Integer) obj;
+			int res = (Integer) value;
 			if (res == 1) {
 				holder.statusView.setText("通过");
 				holder.detailView.setText("中控关键进程检查正常");
@@ -154,7 +154,7 @@ public class CheckResultAdapter extends BaseAdapter {
 			holder.titleView.setText("设备在线情况检查");
 			holder.detailView.setClickable(true);
 
-			// The "onlines" row ignores obj and reads the offline list directly. No offline
+			// The "onlines" row ignores value and reads the offline list directly. No offline
 			// devices means pass.
 			List<String> offline = offlineDevices;
 			if (offline == null || offline.isEmpty()) {
@@ -189,7 +189,7 @@ public class CheckResultAdapter extends BaseAdapter {
 			holder.titleView.setText("flash情况检查");
 
 			// A flash value above 90 fails at once. Pass is shown only after the run has finished.
-			int p = (Integer) obj;
+			int p = (Integer) value;
 			if (p > 90) {
 				holder.statusView.setText("失败");
 				holder.statusView.setTextColor(context.getResources()
