@@ -33,7 +33,7 @@ public abstract class HeartbeatDevice extends RealtimeDevice {
     /**
      * 频率
      */
-    private PollFrequency frequency2 = PollFrequency.XLow;
+    private PollFrequency heartbeatFrequency = PollFrequency.XLow;
     /**
      * 本地心跳是否启用
      */
@@ -95,8 +95,8 @@ public abstract class HeartbeatDevice extends RealtimeDevice {
 
     @Override
     public boolean hasFrequency(PollFrequency freq) {
-        // Compares frequency2, not the inherited frequency field.
-        return frequency2.equals(freq);
+        // Compares heartbeatFrequency, not the inherited frequency field.
+        return heartbeatFrequency.equals(freq);
     }
 
     /**
@@ -122,25 +122,25 @@ public abstract class HeartbeatDevice extends RealtimeDevice {
 
     @Override
     public void refreshHeartbeatFreq(){
-        Logger.info("MonitorCt","update hb#"+device.id+"-freq="+ frequency2);
+        Logger.info("MonitorCt","update hb#"+device.id+"-freq="+ heartbeatFrequency);
 
         // Silence when local is disabled; otherwise Medium while local Wi-Fi is Waiting, and XLow
         // in any other state.
         if (!localEnabled) {
-            frequency2 = PollFrequency.Silence;
+            heartbeatFrequency = PollFrequency.Silence;
         }else{
             ConnectionMode mode = ConnectionMode.LocalWifi;
             switch (device.getDeviceConnectState(mode)) {
                 case Waiting:
-                    frequency2 = PollFrequency.Medium;
+                    heartbeatFrequency = PollFrequency.Medium;
                     break;
                 default:
-                    frequency2 = PollFrequency.XLow;
+                    heartbeatFrequency = PollFrequency.XLow;
                     break;
             }
         }
 
-        Logger.debug("MonitorCt","changed loc hb#"+device.id+" freq to " + frequency2);
+        Logger.debug("MonitorCt","changed loc hb#"+device.id+" freq to " + heartbeatFrequency);
 
     }
 
@@ -186,7 +186,7 @@ public abstract class HeartbeatDevice extends RealtimeDevice {
     }
 
     public PollFrequency getFrequency(){
-        return frequency2;
+        return heartbeatFrequency;
     }
 
     @Override
