@@ -155,23 +155,23 @@ public abstract class HeartbeatDevice extends RealtimeDevice {
      */
     @Override
     public boolean needsHeartbeat() {
-        boolean bool = false;
+        boolean due = false;
         if (device.isRemoteConnected()&&this.lastHeartbeat.get() <= 0) {
             long attemptTime = this.lastAttempt.get();
             // There has never been a successful heartbeat, so one is due immediately.
             if (attemptTime < 0) {
-                bool = true;
+                due = true;
             }
             else {
                 long sendDelay = SystemClock.elapsedRealtime() - attemptTime;
                 // Fires 8 seconds before the XLow interval. For example, if getValue() returned
                 // 60000 ms, it would fire after 52000 ms.
                 if (sendDelay >= PollFrequency.XLow.getValue() - 8 * 1000) {
-                    bool = true;
+                    due = true;
                 }
             }
         }
-        return bool;
+        return due;
     }
 
     @Override

@@ -127,24 +127,24 @@ public abstract class RealtimeDevice implements Heartbeat,ConnectTypeChecker,Ref
      *          false，不可以心跳
      */
     public boolean canHeartbeat() {
-        boolean bool = false;
+        boolean allowed = false;
         // A subscribeTime of 0 or less means no subscription request is outstanding.
         if (device.isRemoteConnected()&&this.subscribeTime.get() <= 0) {
             long attemptTime = this.heartbeatTime.get();
             if (attemptTime < 0) {
                 // Never subscribed, so a subscription is allowed at once.
-                bool = true;
+                allowed = true;
             }
             else {
                 long sendDelay = SystemClock.elapsedRealtime() - attemptTime;
                 // Allows 20 seconds early. For example, if XXLow were 300000 ms, this passes after
                 // 280000 ms.
                 if(sendDelay >= PollFrequency.XXLow.getValue() - 20*1000){
-                    bool = true;
+                    allowed = true;
                 }
             }
         }
-        return bool;
+        return allowed;
     }
     public boolean exceedsRetry(int max) {
         // Depends only on the argument; it is true when max is 3 or more.
@@ -243,11 +243,11 @@ public abstract class RealtimeDevice implements Heartbeat,ConnectTypeChecker,Ref
 
     /**
      * 设置是否繁忙
-     * @param bool true，繁忙，不能发命令
+     * @param isBusy true，繁忙，不能发命令
      *              false, 可以发送命令
      */
-    public void setBusy(boolean bool) {
-        busy.set(bool);
+    public void setBusy(boolean isBusy) {
+        busy.set(isBusy);
     }
 
     /**
