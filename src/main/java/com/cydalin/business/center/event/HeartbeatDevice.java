@@ -29,7 +29,7 @@ public abstract class HeartbeatDevice extends RealtimeDevice {
     /**
      * 最后一次心跳成功的时间
      */
-    private final AtomicLong lastAttempt = new AtomicLong(-1);
+    private final AtomicLong lastSuccess = new AtomicLong(-1);
     /**
      * 频率
      */
@@ -79,7 +79,7 @@ public abstract class HeartbeatDevice extends RealtimeDevice {
                     // Cleared on every response so needsHeartbeat can fire again.
                     lastHeartbeat.set(-1);
                     if (200 == resultCode) {
-                        // lastAttempt moves only on success, so a failed heartbeat is retried on
+                        // lastSuccess moves only on success, so a failed heartbeat is retried on
                         // the next call.
                         markHeartbeat();
                         callbacks.onSubscribed(device.id);
@@ -157,7 +157,7 @@ public abstract class HeartbeatDevice extends RealtimeDevice {
     public boolean needsHeartbeat() {
         boolean due = false;
         if (device.isRemoteConnected()&&this.lastHeartbeat.get() <= 0) {
-            long attemptTime = this.lastAttempt.get();
+            long attemptTime = this.lastSuccess.get();
             // There has never been a successful heartbeat, so one is due immediately.
             if (attemptTime < 0) {
                 due = true;
@@ -176,7 +176,7 @@ public abstract class HeartbeatDevice extends RealtimeDevice {
 
     @Override
     public void markHeartbeat() {
-        lastAttempt.set(SystemClock.elapsedRealtime());
+        lastSuccess.set(SystemClock.elapsedRealtime());
     }
     @Override
     public void resetState() {

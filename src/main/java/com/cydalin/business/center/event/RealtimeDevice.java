@@ -50,7 +50,7 @@ public abstract class RealtimeDevice implements Heartbeat,ConnectTypeChecker,Ref
      * Time of the last subscription; markSubscribed sets it, resetSubscribe clears it, and
      * canHeartbeat reads it.
      */
-    protected AtomicLong heartbeatTime = new AtomicLong(-1);
+    protected AtomicLong lastSubscribeTime = new AtomicLong(-1);
 
     /**
      * 当前连接方式
@@ -130,7 +130,7 @@ public abstract class RealtimeDevice implements Heartbeat,ConnectTypeChecker,Ref
         boolean allowed = false;
         // A subscribeTime of 0 or less means no subscription request is outstanding.
         if (device.isRemoteConnected()&&this.subscribeTime.get() <= 0) {
-            long attemptTime = this.heartbeatTime.get();
+            long attemptTime = this.lastSubscribeTime.get();
             if (attemptTime < 0) {
                 // Never subscribed, so a subscription is allowed at once.
                 allowed = true;
@@ -226,7 +226,7 @@ public abstract class RealtimeDevice implements Heartbeat,ConnectTypeChecker,Ref
     public void resetSubscribe() {
         // Clearing this lets canHeartbeat pass on the next check, without waiting for the
         // interval.
-        heartbeatTime.set(-1);
+        lastSubscribeTime.set(-1);
     }
 
     /**
@@ -342,7 +342,7 @@ public abstract class RealtimeDevice implements Heartbeat,ConnectTypeChecker,Ref
      * 记录订阅时间
      */
     public void markSubscribed() {
-        heartbeatTime.set(SystemClock.elapsedRealtime());
+        lastSubscribeTime.set(SystemClock.elapsedRealtime());
     }
 
     @Override
