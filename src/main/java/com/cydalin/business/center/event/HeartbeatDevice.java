@@ -20,7 +20,7 @@ public abstract class HeartbeatDevice extends RealtimeDevice {
     /**
      * 生成订阅key的序号
      */
-    protected static SequenceCounter commandClient = SequenceCounter.forBit16();
+    protected static SequenceCounter subscribeKeySequence = SequenceCounter.forBit16();
 
     /**
      * 正在进行的心跳请求的发送时间，收到响应后为-1

@@ -140,13 +140,13 @@ public class SubscribeMonitor extends HeartbeatDevice {
                         // The key is a prefix plus the shared 16-bit sequence, for example "loc-"
                         // followed by the next value. It is stored before sending, so the log line
                         // shows it.
-                        localSubscribeKey = "loc-"+commandClient.next();
+                        localSubscribeKey = "loc-"+subscribeKeySequence.next();
                         subscribeLocal(localSubscribeKey);
                     }
                     break;
                 case Remote:
                     if(device.isRemoteConnected()){
-                        remoteSubscribeKey = "cl-"+commandClient.next();
+                        remoteSubscribeKey = "cl-"+subscribeKeySequence.next();
                         subscribeRemote(remoteSubscribeKey);
                     }
                     break;
