@@ -105,7 +105,7 @@ public class ValidationService extends Service implements DeviceUpdateListener, 
     }
 
     @Override
-    public void onStateChanged(RealtimeDevice device, DeviceConnectState state, String extra, ResultCode code) {
+    public void onStateChanged(RealtimeDevice device, DeviceConnectState state, String mergedStatus, ResultCode code) {
         if(device!=null && cbox!=null && device.device!=null && device.device.id!=null){
             Logger.info("ValidationService","target:"+device+"state:"+state);
             if(cbox.id.equals(device.device.id)){

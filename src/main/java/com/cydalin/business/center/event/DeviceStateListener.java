@@ -3,8 +3,8 @@ package com.cydalin.business.center.event;
 import com.cydalin.core.device.DeviceConnectState;
 
 /**
- * Receives the new connection state, the IP, and the result classification.
+ * Receives the new connection state, the merged status json, and the result classification.
  */
 public interface DeviceStateListener {
-    void onStateChanged(RealtimeDevice device, DeviceConnectState state, String ip, ResultCode result);
+    void onStateChanged(RealtimeDevice device, DeviceConnectState state, String mergedStatus, ResultCode result);
 }

@@ -221,7 +221,7 @@ public class DeviceCenter extends AppStateAdapter implements DeviceTag, DeviceEv
      * method returns. The Runnable holds the listener strongly until it runs.
      */
     @Override
-    public void onStateChanged(final RealtimeDevice connection, final DeviceConnectState state, final String id, final ResultCode res) {
+    public void onStateChanged(final RealtimeDevice connection, final DeviceConnectState state, final String mergedStatus, final ResultCode res) {
         // 通知其他相关
         synchronized (deviceListeners) {
             for (int i = 0; i < deviceListeners.size(); i++) {
@@ -231,7 +231,7 @@ public class DeviceCenter extends AppStateAdapter implements DeviceTag, DeviceEv
                     mainHandler.post(new Runnable() {
                                          @Override
                                          public void run() {
-                                             l.onStateChanged(connection, state, id, res);
+                                             l.onStateChanged(connection, state, mergedStatus, res);
                                          }
                                      }
                     );

@@ -873,9 +873,9 @@ public final class MonitorCenter implements DeviceChangeListener, DeviceCallback
     }
   }
 
-  private void notifyStateChanged(RealtimeDevice monitor, DeviceConnectState state, String permeated, ResultCode code) {
+  private void notifyStateChanged(RealtimeDevice monitor, DeviceConnectState state, String mergedStatus, ResultCode code) {
     if (listener != null) {
-      listener.onStateChanged(monitor, state, permeated, code);
+      listener.onStateChanged(monitor, state, mergedStatus, code);
     }
   }
 
@@ -892,9 +892,9 @@ public final class MonitorCenter implements DeviceChangeListener, DeviceCallback
   }
 
   // 当资源发生变化时进行通知
-  private void notifyResource(RealtimeDevice monitor, String s, List<String> changedRes) {
+  private void notifyResource(RealtimeDevice monitor, String mergedStatus, List<String> changedRes) {
     if (listener != null) {
-      listener.onStatusUpdated(monitor, s, changedRes);
+      listener.onStatusUpdated(monitor, mergedStatus, changedRes);
     }
   }
 

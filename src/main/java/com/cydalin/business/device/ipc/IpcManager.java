@@ -89,7 +89,7 @@ public class IpcManager extends AppStateAdapter implements OnDeviceAdded, Device
     }
 
     @Override
-    public void onStateChanged(RealtimeDevice rtDevice, DeviceConnectState cs, String eventType, ResultCode code) {
+    public void onStateChanged(RealtimeDevice rtDevice, DeviceConnectState cs, String mergedStatus, ResultCode code) {
         // Ignores null events and devices that are not IPCBase.
         if (rtDevice == null || !(rtDevice.device instanceof IPCBase))
             return;

@@ -217,12 +217,12 @@ public class OutletPresenter implements DeviceRemovalListener, DeviceStateListen
     }
 
     @Override
-    public void onStateChanged(RealtimeDevice realtimeDevice, DeviceConnectState switchState, String state, ResultCode resultCode) {
+    public void onStateChanged(RealtimeDevice realtimeDevice, DeviceConnectState connectState, String jsState, ResultCode resultCode) {
         // The bound outlet is dereferenced without a check, so this relies on an earlier
         // bindOutlet.
         if (realtimeDevice.device.id.equals(this.outlet.id)) {
-            Logger.info(TAG, "on connect changed state:" + switchState + ",jsState:" + state);
-            if (DeviceConnectState.Disconnected == switchState) {
+            Logger.info(TAG, "on connect changed state:" + connectState + ",jsState:" + jsState);
+            if (DeviceConnectState.Disconnected == connectState) {
                 onStart2();
                 return;
             }
