@@ -266,12 +266,11 @@ public final class MonitorCenter implements DeviceChangeListener, DeviceCallback
   }
 
   /**
-   * Despite the parameter name, the switch reads the device's current LocalWifi state. The
-   * parameter is only logged.
+   * The switch reads the device's current LocalWifi state; newState is only logged.
    */
-  public void onLocalConnectionChanged(Device device, DeviceConnectState oldState) {
+  public void onLocalConnectionChanged(Device device, DeviceConnectState newState) {
     synchronized (lock) {
-      Logger.i(TAG, "dev loc con:" + device + ", old:" + oldState);
+      Logger.i(TAG, "dev loc con:" + device + ", old:" + newState);
       RealtimeDevice result = lookupMonitor(device.id, false);
       if (!(result instanceof HeartbeatDevice)) {
         return;
@@ -515,9 +514,9 @@ public final class MonitorCenter implements DeviceChangeListener, DeviceCallback
     }
   }
 
-  public void onCloudConnectionChanged(Device device, DeviceConnectState oldState) {
+  public void onCloudConnectionChanged(Device device, DeviceConnectState newState) {
     synchronized (lock) {
-      Logger.i(TAG, "dev cloud con:" + device + ", old:" + oldState);
+      Logger.i(TAG, "dev cloud con:" + device + ", old:" + newState);
       RealtimeDevice result = findMonitor(device.id);
       if (result != null) {
         if (device.isRemoteConnected()) {
