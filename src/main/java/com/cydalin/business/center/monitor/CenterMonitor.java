@@ -72,10 +72,10 @@ public class CenterMonitor extends  MonitorBase {
     /**
      * true marks every device as sent and false clears the mark; a null list is ignored.
      */
-    static void dispatchState(List<RealtimeDevice> subDevices, boolean subscribing){
+    static void dispatchState(List<RealtimeDevice> subDevices, boolean sent){
         if(subDevices != null){
             for(RealtimeDevice dev : subDevices){
-                if(subscribing) {
+                if(sent) {
                     dev.markSent();
                 }else {
                     dev.clearSent();
@@ -162,11 +162,11 @@ public class CenterMonitor extends  MonitorBase {
         }
     }
 
-    public void setEnabledAll(boolean enabled){
+    public void setBusyAll(boolean isBusy){
         for(RealtimeDevice dev: subDevices){
             // Applies the flag to each sub device through setBusy; the center itself is left
             // unchanged.
-            dev.setBusy(enabled);
+            dev.setBusy(isBusy);
         }
     }
 

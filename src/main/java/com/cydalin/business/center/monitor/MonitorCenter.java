@@ -496,12 +496,12 @@ public final class MonitorCenter implements DeviceChangeListener, DeviceCallback
           handler.postDelayed(flushTask, PollFrequency.High.getValue());
         }
       } else {
-        // With remote gone, every monitor is cleared of busy and centers disable all their
+        // With remote gone, every monitor is cleared of busy and centers clear it on all their
         // sub-devices.
         for (RealtimeDevice monitor : monitors) {
           monitor.setBusy(false);
           if (monitor instanceof CenterMonitor) {
-            ((CenterMonitor) monitor).setEnabledAll(false);
+            ((CenterMonitor) monitor).setBusyAll(false);
           }
         }
       }
