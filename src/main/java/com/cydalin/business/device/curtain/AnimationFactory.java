@@ -63,14 +63,13 @@ public class AnimationFactory {
         AnimationSet animationSet = new AnimationSet(true);
         Animation animation;
 
-        // Passed as the horizontal pivot. 0 keeps the left edge fixed and 1 keeps the right edge
-        // fixed.
-        int pivotY = isClose ? 0 : 1;
+        // 0 keeps the left edge fixed and 1 keeps the right edge fixed.
+        int pivotX = isClose ? 0 : 1;
 
         // Only the width scales; the height stays at 1.
         animation = new ScaleAnimation(from, to,
                 1, 1,
-                Animation.RELATIVE_TO_SELF, pivotY,
+                Animation.RELATIVE_TO_SELF, pivotX,
                 Animation.RELATIVE_TO_SELF, 0);
 
         animation.setRepeatMode(Animation.RESTART);
@@ -91,12 +90,12 @@ public class AnimationFactory {
         float endV = 1 -endClose/maxPercent;
 
         // Same horizontal pivot rule as createScaleAnimation.
-        int pivotY = isClose ? 0 : 1;
+        int pivotX = isClose ? 0 : 1;
 
 
         Animation animation = new ScaleAnimation(startV, endV,
                 1, 1,
-                Animation.RELATIVE_TO_SELF, pivotY,
+                Animation.RELATIVE_TO_SELF, pivotX,
                 Animation.RELATIVE_TO_SELF, 0);
 
         animationSet.addAnimation(animation);
