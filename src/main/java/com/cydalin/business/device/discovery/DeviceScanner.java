@@ -146,7 +146,7 @@ public class DeviceScanner implements ScanTask {
     }
 
     @Override
-    public void setSsid(String ssidArray) {
+    public void setSsid(String ssid) {
 
     }
 
@@ -233,8 +233,8 @@ public class DeviceScanner implements ScanTask {
     }
 
     @Override
-    public void startScan(String path) {
-        startFind(path, null);
+    public void startScan(String startKey) {
+        startFind(startKey, null);
     }
 
 }
