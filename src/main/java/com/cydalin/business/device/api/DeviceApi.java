@@ -14,10 +14,10 @@ import java.util.List;
 public interface DeviceApi {
 
     /**
-     * @param type     类型
+     * @param familyId 家庭id
      * @param callback 结果
      */
-    public void loadDevices(int type, ResultCallback<List<Device>> callback);
+    public void loadDevices(int familyId, ResultCallback<List<Device>> callback);
 
 
     /**
@@ -28,14 +28,14 @@ public interface DeviceApi {
     /**
      * 查询设备日志
      *
-     * @param msg      msg
+     * @param tag      tag
      * @param req      请求参数
      * @param callback 回调
      */
-    void queryDeviceLog(Object msg, DevicelogReq req, ResultCallback<List<FamilyDevLog>> callback);
+    void queryDeviceLog(Object tag, DevicelogReq req, ResultCallback<List<FamilyDevLog>> callback);
 
     /**
      * 更新设备拥有者
      */
-    void updateDeviceOwner(Object msg, Device dev, User user, String sn, ResultCallback<String> callback);
+    void updateDeviceOwner(Object tag, Device dev, User user, String newName, ResultCallback<String> callback);
 }
