@@ -101,8 +101,8 @@ public class FamilyDevicesHelper {
    * replace the cache.
    */
   static void syncDevices(final List<Device> data, final ResultCallback<List<Device>> callback){
-      DeviceCenter device = DeviceCenter.getInstance();
-      List<Device> old = device.getAllDevices();
+      DeviceCenter center = DeviceCenter.getInstance();
+      List<Device> old = center.getAllDevices();
       List<Device> removeDevices = new ArrayList<Device>();
     	// devices known locally but no longer reported by the cloud
     	for (Device e : old) {
@@ -117,8 +117,8 @@ public class FamilyDevicesHelper {
           CoapManager.getInstance().removeKey(dev.id);
           DeviceCenter.getInstance().removeDeviceByItem(dev);
       }
-    device.setDevices(data);
-      device.syncDevices();
+    center.setDevices(data);
+      center.syncDevices();
       // Runs on the main thread after the cache holds the cloud list. Only the first CBox is
       // reported to SceneManager, and connectAll runs only when Wi-Fi is available.
       mainHandler.post(new Runnable() {
