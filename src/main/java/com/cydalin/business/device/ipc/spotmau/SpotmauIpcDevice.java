@@ -149,12 +149,12 @@ public class SpotmauIpcDevice extends IPCBase
             }
         }
     };
-    public SpotmauIpcDevice(String id, int catgegory) {
-        super(id, catgegory, DeviceCategory.IPC);
+    public SpotmauIpcDevice(String id, int productId) {
+        super(id, productId, DeviceCategory.IPC);
     }
 
-    public SpotmauIpcDevice(String id, int catgegory, DeviceCategory type) {
-        super(id, catgegory, type);
+    public SpotmauIpcDevice(String id, int productId, DeviceCategory type) {
+        super(id, productId, type);
     }
 
     public static String ensureDir(String recordPath) {

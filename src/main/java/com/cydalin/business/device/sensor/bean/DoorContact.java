@@ -14,9 +14,9 @@ import com.cydalin.core.command.ResPayload;
  */
 public class DoorContact extends Device {
 
-    public DoorContact(String name, int deviceCategory) {
-        // The sensor kind is fixed to SensorDoorContact whatever category is passed in.
-        super(name, deviceCategory, DeviceCategory.SensorDoorContact);
+    public DoorContact(String id, int productId) {
+        // The category is always SensorDoorContact.
+        super(id, productId, DeviceCategory.SensorDoorContact);
     }
 
     @Override

@@ -16,9 +16,9 @@ public class InfraredSensor extends Device {
     /**
      * 初始化红外感应设备的实体类
      */
-    public InfraredSensor(String name, int category) {
-        // The sensor kind is fixed to SensorInfrared whatever category is passed in.
-        super(name, category, DeviceCategory.SensorInfrared);
+    public InfraredSensor(String id, int productId) {
+        // The category is always SensorInfrared.
+        super(id, productId, DeviceCategory.SensorInfrared);
     }
 
     @Override

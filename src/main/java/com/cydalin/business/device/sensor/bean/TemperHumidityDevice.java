@@ -54,8 +54,8 @@ public class TemperHumidityDevice extends Device {
     /**
      * 初始化设备的实体类
      */
-    public TemperHumidityDevice(String devName, int category) {
-        super(devName, category, DeviceCategory.SensorTemperHumidity);
+    public TemperHumidityDevice(String id, int productId) {
+        super(id, productId, DeviceCategory.SensorTemperHumidity);
         sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
     }
 

@@ -44,8 +44,8 @@ public class SwitcherDevice extends Device {
     public SwitchStatus switchStatus = null;
     private boolean hasNightLight = false;
 
-    public SwitcherDevice(String id, int source) {
-        super(id, source, DeviceCategory.Switcher);
+    public SwitcherDevice(String id, int productId) {
+        super(id, productId, DeviceCategory.Switcher);
     }
 
     @Override
