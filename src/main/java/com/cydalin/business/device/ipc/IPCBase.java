@@ -742,10 +742,10 @@ public abstract class IPCBase extends Device implements StreamListener {
     /**
      * 更新扩展信息
      *
-     * @param player
+     * @param user
      */
     @Override
-    public void reqUpdateExtendData(final User player, final ResultCallback<Boolean> callback) {
+    public void reqUpdateExtendData(final User user, final ResultCallback<Boolean> callback) {
 
     }
 
@@ -755,18 +755,18 @@ public abstract class IPCBase extends Device implements StreamListener {
      * @param callback
      */
     @Override
-    public void reqSecureData(User player, final ResultCallback<Object> callback) {
+    public void reqSecureData(User user, final ResultCallback<Object> callback) {
         // 不需要其他的数据，只需要查询实时状态即可
     }
 
     /**
      * 更新安全数据（人员、设备绑定时）
      *
-     * @param player
+     * @param user
      * @param callback
      */
     @Override
-    public void reqUpdateSecureData(User player, final ResultCallback<Boolean> callback) {
+    public void reqUpdateSecureData(User user, final ResultCallback<Boolean> callback) {
         // 不需要其他的数据，只需要查询实时状态即可
     }
 
