@@ -82,8 +82,8 @@ public class SpRecordInfo extends BaseRecordInfo {
 
 
     public static String getThumbFile(String videoFile) {
-        String suffix = videoFile.substring(0, videoFile.lastIndexOf("."));
-        return new StringBuilder(suffix).append(suffixThumb).toString();
+        String baseName = videoFile.substring(0, videoFile.lastIndexOf("."));
+        return new StringBuilder(baseName).append(suffixThumb).toString();
     }
 
     private static long parseImgStartTime(String fileName) {
@@ -147,9 +147,9 @@ public class SpRecordInfo extends BaseRecordInfo {
         // For example, 30(1) gives length 30 and duplicateStr (1), with the parentheses kept.
         int idx = token.indexOf("(");
         if (idx >= 0) {
-            String str = token.substring(0, idx);
+            String number = token.substring(0, idx);
             duplicateStr = token.substring(idx);
-            token = str;
+            token = number;
         }
         this.length = Long.parseLong(token);
     }
@@ -157,9 +157,9 @@ public class SpRecordInfo extends BaseRecordInfo {
     private void parseType(String token) {
         int idx = token.indexOf("(");
         if (idx >= 0) {
-            String str = token.substring(0, idx);
+            String number = token.substring(0, idx);
             duplicateStr = token.substring(idx);
-            token = str;
+            token = number;
         }
         this.type = Integer.parseInt(token);
     }
