@@ -34,8 +34,8 @@ public class OutletPresenter implements DeviceRemovalListener, DeviceStateListen
     Outlet outlet;
     OutletStatusResPayload statusPayload;
 
-    public OutletPresenter(DeviceCallback outletDevice) {
-        this.callback = outletDevice;
+    public OutletPresenter(DeviceCallback callback) {
+        this.callback = callback;
     }
 
     /**

@@ -352,7 +352,7 @@ public class Outlet extends Device {
         }
     }
 
-    public void requestSetOutletInfo(OutletInfo ouletInfo2,
+    public void requestSetOutletInfo(OutletInfo outletInfo,
                                      final ResultCallback<Boolean> callback) {
 
     }
@@ -366,11 +366,11 @@ public class Outlet extends Device {
      * optional, staying null when absent.
      */
     @Override
-    public ResPayload transformRealTimeStatus(String str) {
+    public ResPayload transformRealTimeStatus(String jsonStr) {
         OutletStatusResPayload resP = null;
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(jsonStr)) {
             try {
-                JSONObject json = new JSONObject(str);
+                JSONObject json = new JSONObject(jsonStr);
                 // only handed out once fully parsed
                 OutletStatusResPayload parsed = new OutletStatusResPayload();
                 parsed.signal = json.getInt("signal");
