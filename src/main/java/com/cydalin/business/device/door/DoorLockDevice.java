@@ -706,9 +706,9 @@ public class DoorLockDevice extends Device {
      */
     static class DoorLockDevice$1 implements ResultCallback {
     	DoorLockDevice$1(DoorLockDevice device, String key, ResultCallback callback) {
-    		this.this$0 = device;
-    		this.val$key = key;
-    		this.val$callback = callback;
+    		this.device = device;
+    		this.key = key;
+    		this.callback = callback;
     	}
 
     	public void onResultCallback(int code, Object result) {
@@ -719,16 +719,16 @@ public class DoorLockDevice extends Device {
     		// On 200, passes the key, result and callback to checkUserBindById. Otherwise it reports false
     		// with the code.
     		if(200 == code) {
-    			this.this$0.checkUserBindById(this.val$key, result, this.val$callback);
-    		} else if(this.val$callback != null) {
-    			this.val$callback.onResultCallback(code, false);
+    			this.device.checkUserBindById(this.key, result, this.callback);
+    		} else if(this.callback != null) {
+    			this.callback.onResultCallback(code, false);
     		}
 
     	}
 
-    	final DoorLockDevice this$0;
-    	final ResultCallback val$callback;
-    	final String val$key;
+    	final DoorLockDevice device;
+    	final ResultCallback callback;
+    	final String key;
     }
 
     /**
@@ -736,9 +736,9 @@ public class DoorLockDevice extends Device {
      */
     static class DoorLockDevice$2 implements ResultCallback {
     	DoorLockDevice$2(DoorLockDevice device, String key, ResultCallback callback) {
-    		this.this$0 = device;
-    		this.val$key = key;
-    		this.val$callback = callback;
+    		this.device = device;
+    		this.key = key;
+    		this.callback = callback;
     	}
 
     	public void onResultCallback(int code, Object result) {
@@ -749,16 +749,16 @@ public class DoorLockDevice extends Device {
     		// Both code 200 and a non-null result are required. A null result with 200 is reported as
     		// false.
     		if(200 == code && result != null) {
-    			this.this$0.enableThreatPwd(this.val$key, result, this.val$callback);
-    		} else if(this.val$callback != null) {
-    			this.val$callback.onResultCallback(code, false);
+    			this.device.enableThreatPwd(this.key, result, this.callback);
+    		} else if(this.callback != null) {
+    			this.callback.onResultCallback(code, false);
     		}
 
     	}
 
-    	final DoorLockDevice this$0;
-    	final ResultCallback val$callback;
-    	final String val$key;
+    	final DoorLockDevice device;
+    	final ResultCallback callback;
+    	final String key;
     }
 
     /**
@@ -766,21 +766,21 @@ public class DoorLockDevice extends Device {
      */
     static class DoorLockDevice$3 implements ReplyListener {
     	DoorLockDevice$3(DoorLockDevice device, ResultCallback callback) {
-    		this.this$0 = device;
-    		this.val$callback = callback;
+    		this.device = device;
+    		this.callback = callback;
     	}
 
     	public void onReply(Command command, CommandResult result) {
     		Logger.log("DoorLock", "enaleThreatPwd:" + result);
-    		if(this.val$callback != null) {
+    		if(this.callback != null) {
     			// The raw code goes along with the Boolean, so callers can see why it failed.
-    			this.val$callback.onResultCallback(result.code, 200 == result.code);
+    			this.callback.onResultCallback(result.code, 200 == result.code);
     		}
 
     	}
 
-    	final DoorLockDevice this$0;
-    	final ResultCallback val$callback;
+    	final DoorLockDevice device;
+    	final ResultCallback callback;
     }
 
     /**
@@ -788,21 +788,21 @@ public class DoorLockDevice extends Device {
      */
     static class DoorLockDevice$4 implements ReplyListener {
     	DoorLockDevice$4(DoorLockDevice device, ResultCallback callback) {
-    		this.this$0 = device;
-    		this.val$callback = callback;
+    		this.device = device;
+    		this.callback = callback;
     	}
 
     	public void onReply(Command cmd, CommandResult result) {
     		Logger.log("DoorLock", "disableThreatPwd:" + result);
-    		if(this.val$callback != null) {
+    		if(this.callback != null) {
     			// The raw code goes along with the Boolean, so callers can see why it failed.
-    			this.val$callback.onResultCallback(result.code, 200 == result.code);
+    			this.callback.onResultCallback(result.code, 200 == result.code);
     		}
 
     	}
 
-    	final DoorLockDevice this$0;
-    	final ResultCallback val$callback;
+    	final DoorLockDevice device;
+    	final ResultCallback callback;
     }
 
     /**
@@ -810,8 +810,8 @@ public class DoorLockDevice extends Device {
      */
     static class DoorLockDevice$5 implements ResultCallback {
     	DoorLockDevice$5(DoorLockDevice device, ResultCallback callback) {
-    		this.this$0 = device;
-    		this.val$callback = callback;
+    		this.device = device;
+    		this.callback = callback;
     	}
 
     	public void onResultCallback(int code, Object result) {
@@ -822,15 +822,15 @@ public class DoorLockDevice extends Device {
     		if(200 == code) {
     			// On 200, calls checkPwd with the fixed value 1. Failure reports null with the
     			// code.
-    			this.this$0.checkPwd(1, result, this.val$callback);
-    		} else if(this.val$callback != null) {
-    			this.val$callback.onResultCallback(code, null);
+    			this.device.checkPwd(1, result, this.callback);
+    		} else if(this.callback != null) {
+    			this.callback.onResultCallback(code, null);
     		}
 
     	}
 
-    	final DoorLockDevice this$0;
-    	final ResultCallback val$callback;
+    	final DoorLockDevice device;
+    	final ResultCallback callback;
     }
 
     /**
@@ -838,9 +838,9 @@ public class DoorLockDevice extends Device {
      */
     static class DoorLockDevice$6 implements ReplyListener {
     	DoorLockDevice$6(DoorLockDevice device, String key, ResultCallback callback) {
-    		this.this$0 = device;
-    		this.val$key = key;
-    		this.val$callback = callback;
+    		this.device = device;
+    		this.key = key;
+    		this.callback = callback;
     	}
 
     	public void onReply(Command command, CommandResult result) {
@@ -848,23 +848,23 @@ public class DoorLockDevice extends Device {
     		// Code 200 stores the key as the user id and 518 clears it. Every other code leaves it
     		// unchanged.
     		if(200 == result.code) {
-    			this.this$0.setUserId(this.val$key);
+    			this.device.setUserId(this.key);
     		}
 
     		if(518 == result.code) {
-    			this.this$0.setUserId((String)null);
+    			this.device.setUserId((String)null);
     		}
 
-    		if(this.val$callback != null) {
+    		if(this.callback != null) {
     			// The key is returned whatever the code is.
-    			this.val$callback.onResultCallback(result.code, this.val$key);
+    			this.callback.onResultCallback(result.code, this.key);
     		}
 
     	}
 
-    	final DoorLockDevice this$0;
-    	final ResultCallback val$callback;
-    	final String val$key;
+    	final DoorLockDevice device;
+    	final ResultCallback callback;
+    	final String key;
     }
 
     /**
@@ -872,9 +872,9 @@ public class DoorLockDevice extends Device {
      */
     static class DoorLockDevice$7 implements ResultCallback {
     	DoorLockDevice$7(DoorLockDevice device, String key, ResultCallback callback) {
-    		this.this$0 = device;
-    		this.val$key = key;
-    		this.val$callback = callback;
+    		this.device = device;
+    		this.key = key;
+    		this.callback = callback;
     	}
 
     	public void onResultCallback(int code, Object result) {
@@ -884,16 +884,16 @@ public class DoorLockDevice extends Device {
     	public void onResult(int code, String result) {
     		// Both code 200 and a non-null result are required. Otherwise the callback gets null.
     		if(200 == code && result != null) {
-    			this.this$0.addUser(this.val$key, result, this.val$callback);
-    		} else if(this.val$callback != null) {
-    			this.val$callback.onResultCallback(code, null);
+    			this.device.addUser(this.key, result, this.callback);
+    		} else if(this.callback != null) {
+    			this.callback.onResultCallback(code, null);
     		}
 
     	}
 
-    	final DoorLockDevice this$0;
-    	final ResultCallback val$callback;
-    	final String val$key;
+    	final DoorLockDevice device;
+    	final ResultCallback callback;
+    	final String key;
     }
 
     /**
@@ -901,28 +901,28 @@ public class DoorLockDevice extends Device {
      */
     static class DoorLockDevice$8 implements ReplyListener {
     	DoorLockDevice$8(DoorLockDevice device, ResultCallback callback) {
-    		this.this$0 = device;
-    		this.val$callback = callback;
+    		this.device = device;
+    		this.callback = callback;
     	}
 
     	public void onReply(Command command, CommandResult result) {
     		Log.d("DoorLock", "addDoorlockUser:" + result);
-    		if(this.val$callback != null) {
+    		if(this.callback != null) {
     			// On 200 the payload must be a DlockAddUserResPayload and its user_id is returned. Any
     			// other code gives -1.
     			if(result != null && result.code == 200) {
     				DlockAddUserResPayload payload = (DlockAddUserResPayload)result.payload;
     				Integer userId = payload.user_id;
-    				this.val$callback.onResultCallback(result.code, userId);
+    				this.callback.onResultCallback(result.code, userId);
     			} else {
-    				this.val$callback.onResultCallback(result.code, -1);
+    				this.callback.onResultCallback(result.code, -1);
     			}
     		}
 
     	}
 
-    	final DoorLockDevice this$0;
-    	final ResultCallback val$callback;
+    	final DoorLockDevice device;
+    	final ResultCallback callback;
     }
 
     /**
@@ -930,14 +930,14 @@ public class DoorLockDevice extends Device {
      */
     static class DoorLockDevice$9 implements ResultCallback {
     	DoorLockDevice$9(DoorLockDevice device, boolean enabled, String name, long activeEndTime, long activeStartTime, int repeat, int priority, ResultCallback callback) {
-    		this.this$0 = device;
-    		this.val$enabled = enabled;
-    		this.val$name = name;
-    		this.val$activeEndTime = activeEndTime;
-    		this.val$activeStartTime = activeStartTime;
-    		this.val$repeat = repeat;
-    		this.val$priority = priority;
-    		this.val$callback = callback;
+    		this.device = device;
+    		this.enabled = enabled;
+    		this.name = name;
+    		this.activeEndTime = activeEndTime;
+    		this.activeStartTime = activeStartTime;
+    		this.repeat = repeat;
+    		this.priority = priority;
+    		this.callback = callback;
     	}
 
     	public void onResultCallback(int code, Object result) {
@@ -948,22 +948,22 @@ public class DoorLockDevice extends Device {
     		// Both code 200 and a non-null result are required. The result is inserted as modifyUser's
     		// third argument, between name and activeEndTime.
     		if(200 == code && result != null) {
-    			this.this$0.modifyUser(this.val$enabled, this.val$name, result, this.val$activeEndTime, this.val$activeStartTime, this.val$repeat, this.val$priority, this.val$callback);
-    		} else if(this.val$callback != null) {
+    			this.device.modifyUser(this.enabled, this.name, result, this.activeEndTime, this.activeStartTime, this.repeat, this.priority, this.callback);
+    		} else if(this.callback != null) {
     			// The failure path gives null rather than false.
-    			this.val$callback.onResultCallback(code, null);
+    			this.callback.onResultCallback(code, null);
     		}
 
     	}
 
-    	final DoorLockDevice this$0;
-    	final ResultCallback val$callback;
-    	final boolean val$enabled;
-    	final long val$activeEndTime;
-    	final long val$activeStartTime;
-    	final int val$priority;
-    	final int val$repeat;
-    	final String val$name;
+    	final DoorLockDevice device;
+    	final ResultCallback callback;
+    	final boolean enabled;
+    	final long activeEndTime;
+    	final long activeStartTime;
+    	final int priority;
+    	final int repeat;
+    	final String name;
     }
 
     /**
@@ -972,27 +972,27 @@ public class DoorLockDevice extends Device {
      */
     static class DoorLockDevice$10 implements ReplyListener {
     	DoorLockDevice$10(DoorLockDevice device, boolean threat, ResultCallback callback) {
-    		this.this$0 = device;
-    		this.val$threat = threat;
-    		this.val$callback = callback;
+    		this.device = device;
+    		this.threat = threat;
+    		this.callback = callback;
     	}
 
     	public void onReply(Command command, CommandResult result) {
     		Logger.log("DoorLock", "resetDoorlockUserPwdCmd:" + result);
-    		if(this.val$threat && result.code == 200) {
-    			this.this$0.setUserId((String)null);
+    		if(this.threat && result.code == 200) {
+    			this.device.setUserId((String)null);
     		}
 
-    		if(this.val$callback != null) {
+    		if(this.callback != null) {
     			// The result is always null, so callers must judge success from the code alone.
-    			this.val$callback.onResultCallback(result.code, null);
+    			this.callback.onResultCallback(result.code, null);
     		}
 
     	}
 
-    	final DoorLockDevice this$0;
-    	final ResultCallback val$callback;
-    	final boolean val$threat;
+    	final DoorLockDevice device;
+    	final ResultCallback callback;
+    	final boolean threat;
     }
 
     /**
@@ -1000,21 +1000,21 @@ public class DoorLockDevice extends Device {
      */
     static class DoorLockDevice$11 implements ReplyListener {
     	DoorLockDevice$11(DoorLockDevice device, ResultCallback callback) {
-    		this.this$0 = device;
-    		this.val$callback = callback;
+    		this.device = device;
+    		this.callback = callback;
     	}
 
     	public void onReply(Command command, CommandResult result) {
     		Logger.log("DoorLock", "deleteDoorlockUserCmd:" + result);
-    		if(this.val$callback != null) {
+    		if(this.callback != null) {
     			// The result is always null, so success must be read from the code.
-    			this.val$callback.onResultCallback(result.code, null);
+    			this.callback.onResultCallback(result.code, null);
     		}
 
     	}
 
-    	final DoorLockDevice this$0;
-    	final ResultCallback val$callback;
+    	final DoorLockDevice device;
+    	final ResultCallback callback;
     }
 
     /**
@@ -1022,9 +1022,9 @@ public class DoorLockDevice extends Device {
      */
     static class DoorLockDevice$12 implements ResultCallback {
     	DoorLockDevice$12(DoorLockDevice device, int mode, ResultCallback callback) {
-    		this.this$0 = device;
-    		this.val$mode = mode;
-    		this.val$callback = callback;
+    		this.device = device;
+    		this.mode = mode;
+    		this.callback = callback;
     	}
 
     	public void onResultCallback(int code, Object result) {
@@ -1035,16 +1035,16 @@ public class DoorLockDevice extends Device {
     		if(200 == code) {
     			// On 200 the string result becomes unlock's first argument. Any other code reports
     			// false.
-    			this.this$0.unlock(result, this.val$mode, this.val$callback);
-    		} else if(this.val$callback != null) {
-    			this.val$callback.onResultCallback(code, false);
+    			this.device.unlock(result, this.mode, this.callback);
+    		} else if(this.callback != null) {
+    			this.callback.onResultCallback(code, false);
     		}
 
     	}
 
-    	final DoorLockDevice this$0;
-    	final ResultCallback val$callback;
-    	final int val$mode;
+    	final DoorLockDevice device;
+    	final ResultCallback callback;
+    	final int mode;
     }
 
     /**
@@ -1052,22 +1052,22 @@ public class DoorLockDevice extends Device {
      */
     static class DoorLockDevice$13 implements ReplyListener {
     	DoorLockDevice$13(DoorLockDevice device, ResultCallback callback) {
-    		this.this$0 = device;
-    		this.val$callback = callback;
+    		this.device = device;
+    		this.callback = callback;
     	}
 
     	public void onReply(Command command, CommandResult result) {
     		Logger.log("DoorLock", "unlocking:" + result);
-    		if(this.val$callback != null) {
+    		if(this.callback != null) {
     			// The raw code is passed alongside the Boolean, so callers can tell failure reasons
     			// apart.
-    			this.val$callback.onResultCallback(result.code, 200 == result.code);
+    			this.callback.onResultCallback(result.code, 200 == result.code);
     		}
 
     	}
 
-    	final DoorLockDevice this$0;
-    	final ResultCallback val$callback;
+    	final DoorLockDevice device;
+    	final ResultCallback callback;
     }
 
     /**
@@ -1075,21 +1075,21 @@ public class DoorLockDevice extends Device {
      */
     static class DoorLockDevice$14 implements ReplyListener {
     	DoorLockDevice$14(DoorLockDevice device, ResultCallback callback) {
-    		this.this$0 = device;
-    		this.val$callback = callback;
+    		this.device = device;
+    		this.callback = callback;
     	}
 
     	public void onReply(Command command, CommandResult result) {
     		Logger.log("DoorLock", "setVoice:" + result);
-    		if(this.val$callback != null) {
+    		if(this.callback != null) {
     			// The raw code goes along with the Boolean, so callers can see why it failed.
-    			this.val$callback.onResultCallback(result.code, 200 == result.code);
+    			this.callback.onResultCallback(result.code, 200 == result.code);
     		}
 
     	}
 
-    	final DoorLockDevice this$0;
-    	final ResultCallback val$callback;
+    	final DoorLockDevice device;
+    	final ResultCallback callback;
     }
 
     /**
@@ -1097,21 +1097,21 @@ public class DoorLockDevice extends Device {
      */
     static class DoorLockDevice$15 implements ReplyListener {
     	DoorLockDevice$15(DoorLockDevice device, ResultCallback callback) {
-    		this.this$0 = device;
-    		this.val$callback = callback;
+    		this.device = device;
+    		this.callback = callback;
     	}
 
     	public void onReply(Command command, CommandResult result) {
     		Logger.log("DoorLock", "setMode:" + result);
-    		if(this.val$callback != null) {
+    		if(this.callback != null) {
     			// The raw code goes along with the Boolean, so callers can see why it failed.
-    			this.val$callback.onResultCallback(result.code, 200 == result.code);
+    			this.callback.onResultCallback(result.code, 200 == result.code);
     		}
 
     	}
 
-    	final DoorLockDevice this$0;
-    	final ResultCallback val$callback;
+    	final DoorLockDevice device;
+    	final ResultCallback callback;
     }
 
     /**
@@ -1119,21 +1119,21 @@ public class DoorLockDevice extends Device {
      */
     static class DoorLockDevice$16 implements ReplyListener {
     	DoorLockDevice$16(DoorLockDevice device, ResultCallback callback) {
-    		this.this$0 = device;
-    		this.val$callback = callback;
+    		this.device = device;
+    		this.callback = callback;
     	}
 
     	public void onReply(Command command, CommandResult result) {
     		Logger.log("DoorLock", "enableAlwaysOpen:" + result);
-    		if(this.val$callback != null) {
+    		if(this.callback != null) {
     			// The raw code goes along with the Boolean, so callers can see why it failed.
-    			this.val$callback.onResultCallback(result.code, 200 == result.code);
+    			this.callback.onResultCallback(result.code, 200 == result.code);
     		}
 
     	}
 
-    	final DoorLockDevice this$0;
-    	final ResultCallback val$callback;
+    	final DoorLockDevice device;
+    	final ResultCallback callback;
     }
 
     /**
@@ -1141,21 +1141,21 @@ public class DoorLockDevice extends Device {
      */
     static class DoorLockDevice$17 implements ReplyListener {
     	DoorLockDevice$17(DoorLockDevice device, ResultCallback callback) {
-    		this.this$0 = device;
-    		this.val$callback = callback;
+    		this.device = device;
+    		this.callback = callback;
     	}
 
     	public void onReply(Command command, CommandResult result) {
     		Logger.log("DoorLock", "disableAlwaysOpen:" + result);
-    		if(this.val$callback != null) {
+    		if(this.callback != null) {
     			// The raw code goes along with the Boolean, so callers can see why it failed.
-    			this.val$callback.onResultCallback(result.code, 200 == result.code);
+    			this.callback.onResultCallback(result.code, 200 == result.code);
     		}
 
     	}
 
-    	final DoorLockDevice this$0;
-    	final ResultCallback val$callback;
+    	final DoorLockDevice device;
+    	final ResultCallback callback;
     }
 
     /**
@@ -1163,21 +1163,21 @@ public class DoorLockDevice extends Device {
      */
     static class DoorLockDevice$18 implements ReplyListener {
     	DoorLockDevice$18(DoorLockDevice device, ResultCallback callback) {
-    		this.this$0 = device;
-    		this.val$callback = callback;
+    		this.device = device;
+    		this.callback = callback;
     	}
 
     	public void onReply(Command command, CommandResult result) {
     		Logger.log("DoorLock", "enableRemoteUnlock:" + result);
-    		if(this.val$callback != null) {
+    		if(this.callback != null) {
     			// The raw code goes along with the Boolean, so callers can see why it failed.
-    			this.val$callback.onResultCallback(result.code, 200 == result.code);
+    			this.callback.onResultCallback(result.code, 200 == result.code);
     		}
 
     	}
 
-    	final DoorLockDevice this$0;
-    	final ResultCallback val$callback;
+    	final DoorLockDevice device;
+    	final ResultCallback callback;
     }
 
     /**
@@ -1185,20 +1185,20 @@ public class DoorLockDevice extends Device {
      */
     static class DoorLockDevice$19 implements ReplyListener {
     	DoorLockDevice$19(DoorLockDevice device, ResultCallback callback) {
-    		this.this$0 = device;
-    		this.val$callback = callback;
+    		this.device = device;
+    		this.callback = callback;
     	}
 
     	public void onReply(Command cmd, CommandResult result) {
     		Logger.log("DoorLock", "disableRemoteUnlock:" + result);
-    		if(this.val$callback != null) {
+    		if(this.callback != null) {
     			// The raw code goes along with the Boolean, so callers can see why it failed.
-    			this.val$callback.onResultCallback(result.code, 200 == result.code);
+    			this.callback.onResultCallback(result.code, 200 == result.code);
     		}
 
     	}
 
-    	final DoorLockDevice this$0;
-    	final ResultCallback val$callback;
+    	final DoorLockDevice device;
+    	final ResultCallback callback;
     }
 }
