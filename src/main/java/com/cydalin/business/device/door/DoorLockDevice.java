@@ -929,14 +929,14 @@ public class DoorLockDevice extends Device {
      * Holds the modifyUser arguments until the string result arrives.
      */
     static class DoorLockDevice$9 implements ResultCallback {
-    	DoorLockDevice$9(DoorLockDevice device, boolean enabled, String name, long activeEndTime, long activeStartTime, int repeat, int priority, ResultCallback callback) {
+    	DoorLockDevice$9(DoorLockDevice device, boolean isReset, String pwd, long startTime, long endTime, int count, int userId, ResultCallback callback) {
     		this.device = device;
-    		this.enabled = enabled;
-    		this.name = name;
-    		this.activeEndTime = activeEndTime;
-    		this.activeStartTime = activeStartTime;
-    		this.repeat = repeat;
-    		this.priority = priority;
+    		this.isReset = isReset;
+    		this.pwd = pwd;
+    		this.startTime = startTime;
+    		this.endTime = endTime;
+    		this.count = count;
+    		this.userId = userId;
     		this.callback = callback;
     	}
 
@@ -946,9 +946,9 @@ public class DoorLockDevice extends Device {
 
     	public void onResult(int code, String result) {
     		// Both code 200 and a non-null result are required. The result is inserted as modifyUser's
-    		// third argument, between name and activeEndTime.
+    		// third argument, between pwd and startTime.
     		if(200 == code && result != null) {
-    			this.device.modifyUser(this.enabled, this.name, result, this.activeEndTime, this.activeStartTime, this.repeat, this.priority, this.callback);
+    			this.device.modifyUser(this.isReset, this.pwd, result, this.startTime, this.endTime, this.count, this.userId, this.callback);
     		} else if(this.callback != null) {
     			// The failure path gives null rather than false.
     			this.callback.onResultCallback(code, null);
@@ -958,12 +958,12 @@ public class DoorLockDevice extends Device {
 
     	final DoorLockDevice device;
     	final ResultCallback callback;
-    	final boolean enabled;
-    	final long activeEndTime;
-    	final long activeStartTime;
-    	final int priority;
-    	final int repeat;
-    	final String name;
+    	final boolean isReset;
+    	final long startTime;
+    	final long endTime;
+    	final int userId;
+    	final int count;
+    	final String pwd;
     }
 
     /**
@@ -1018,12 +1018,12 @@ public class DoorLockDevice extends Device {
     }
 
     /**
-     * Carries the unlock mode until the string result arrives.
+     * Carries the lock user id until the string result arrives.
      */
     static class DoorLockDevice$12 implements ResultCallback {
-    	DoorLockDevice$12(DoorLockDevice device, int mode, ResultCallback callback) {
+    	DoorLockDevice$12(DoorLockDevice device, int userId, ResultCallback callback) {
     		this.device = device;
-    		this.mode = mode;
+    		this.userId = userId;
     		this.callback = callback;
     	}
 
@@ -1035,7 +1035,7 @@ public class DoorLockDevice extends Device {
     		if(200 == code) {
     			// On 200 the string result becomes unlock's first argument. Any other code reports
     			// false.
-    			this.device.unlock(result, this.mode, this.callback);
+    			this.device.unlock(result, this.userId, this.callback);
     		} else if(this.callback != null) {
     			this.callback.onResultCallback(code, false);
     		}
@@ -1044,7 +1044,7 @@ public class DoorLockDevice extends Device {
 
     	final DoorLockDevice device;
     	final ResultCallback callback;
-    	final int mode;
+    	final int userId;
     }
 
     /**
