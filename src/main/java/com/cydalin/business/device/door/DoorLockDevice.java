@@ -73,12 +73,12 @@ public class DoorLockDevice extends Device {
     /**
      * 解锁门锁
      */
-    final void unlock(String pwd, int type, final ResultCallback<Boolean> callback) {
+    final void unlock(String pwd, int userId, final ResultCallback<Boolean> callback) {
         // Only unlock uses createWithType with MessageType.CON and sets no timeout of its own.
         // Every other command here uses Command.create with a 20 s timeout.
         Command command = Command.createWithType(this, MessageType.CON, CTRL_UNLOCKING);
-        // The second slot takes type here. checkPwd fills the same slot with a lock user id.
-        DLockOpreateReqPayload payload = new DLockOpreateReqPayload(pwd, type);
+        // The second slot takes the lock user id, as in checkPwd.
+        DLockOpreateReqPayload payload = new DLockOpreateReqPayload(pwd, userId);
         command.setPayload(payload);
         command.setReplyListener(new BaseOnRecMsg() {
             @Override
@@ -117,7 +117,7 @@ public class DoorLockDevice extends Device {
      */
     public void setVoice(int voice, final ResultCallback<Boolean> callback) {
         Command command = Command.create(this, CTRL_SET_VOICE);
-        // The app user id comes from getUserId() here. setMode instead takes the user id as a
+        // The app user id comes from getUserId() here. setMode instead takes it as a
         // parameter.
         DLookSetVoiceReqPayload payload = new DLookSetVoiceReqPayload(voice, getUserId());
         command.setPayload(payload);
@@ -146,9 +146,9 @@ public class DoorLockDevice extends Device {
     /**
      * 设置门锁模式
      */
-    public void setMode(int mode, String userId, final ResultCallback<Boolean> callback) {
+    public void setMode(int mode, String pwd, final ResultCallback<Boolean> callback) {
         Command command = Command.create(this, CTRL_SET_MODE);
-        command.setPayload(new DLookSetModeReqPayload(mode, userId));
+        command.setPayload(new DLookSetModeReqPayload(mode, pwd));
         command.setReplyListener(new BaseOnRecMsg() {
             @Override
             protected void onRec(int what, Object obj) {
@@ -174,7 +174,7 @@ public class DoorLockDevice extends Device {
      */
     private void checkPwd(final int userId, final String pwd, final ResultCallback<String> callback) {
         Command command = Command.create(this, CTRL_CHECK_PWD);
-        // userId is the lock-side numeric user, placed in the same slot unlock uses for type.
+        // userId is the lock-side numeric user, placed in the same slot unlock uses.
         DLockOpreateReqPayload payload = new DLockOpreateReqPayload(pwd, userId);
         command.setPayload(payload);
         // The reply stores the checked password as the user id (200) or clears it (518), and hands
@@ -216,12 +216,12 @@ public class DoorLockDevice extends Device {
     }
 
     /**
-     * Callers pass the server-generated password as userId. The app user id from getUserId() is
-     * sent alongside it.
+     * Callers pass the server-generated password as encryptedPwd. The app user id from getUserId()
+     * is sent alongside it.
      */
-    private void addUser(String name, String userId, final ResultCallback<Integer> callback) {
+    private void addUser(String userPwd, String encryptedPwd, final ResultCallback<Integer> callback) {
         Command command = Command.create(this, CTRL_ADD_USER);
-        DlockAddUserReqPayload payload = new DlockAddUserReqPayload(getUserId(), name, userId);
+        DlockAddUserReqPayload payload = new DlockAddUserReqPayload(getUserId(), userPwd, encryptedPwd);
         command.setPayload(payload);
         command.setReplyListener(new BaseOnRecMsg() {
             @Override
@@ -272,11 +272,11 @@ public class DoorLockDevice extends Device {
     /**
      * 修改门锁用户信息
      */
-    final void modifyUser(final boolean isReset, String userName, String userId, long startTime, long endTime, final int group, final int openTimes, final ResultCallback<String> callback) {
+    final void modifyUser(final boolean isReset, String userPwd, String encryptedPwd, long startTime, long endTime, final int count, final int userId, final ResultCallback<String> callback) {
         Command command = Command.create(this, CTRL_MODIFY_USER);
-        // The payload order is app user id, openTimes, name, target user, group, start, end. This
+        // The payload order is app user id, userId, userPwd, encryptedPwd, count, start, end. This
         // differs from the method's own argument order, so check both when changing fields.
-        DlockResetUserReqPayload payload = new DlockResetUserReqPayload(getUserId(), openTimes, userName, userId, group, startTime, endTime);
+        DlockResetUserReqPayload payload = new DlockResetUserReqPayload(getUserId(), userId, userPwd, encryptedPwd, count, startTime, endTime);
         command.setPayload(payload);
         command.setReplyListener(new BaseOnRecMsg() {
             @Override
@@ -298,9 +298,9 @@ public class DoorLockDevice extends Device {
         sendCommond(command);
     }
 
-    public void modifyUserInfo(long startTime, long endTime, int group1, int openTimes, ResultCallback<String> callback) {
-        // Passes null for the name and the user id. updateUserInfo passes empty strings instead.
-        modifyUser(false, null, null, startTime, endTime, group1, openTimes, callback);
+    public void modifyUserInfo(long startTime, long endTime, int count, int userId, ResultCallback<String> callback) {
+        // Passes null for both passwords. updateUserInfo passes empty strings instead.
+        modifyUser(false, null, null, startTime, endTime, count, userId, callback);
     }
 
     /**
@@ -308,7 +308,7 @@ public class DoorLockDevice extends Device {
      * immediately modified; otherwise the user is only modified. pwd is the text sent to the
      * server, not the value stored on the lock.
      */
-    public void updateUserInfo(final boolean isNew, String pwd, final int group1, final int openTimes, final long startTime, final long endTime, final ResultCallback<String> callback) {
+    public void updateUserInfo(final boolean isNew, String pwd, final int count, final int userId, final long startTime, final long endTime, final ResultCallback<String> callback) {
         DoorlockManager.getInstance().generatePwd(null, id, pwd, new ResultCallback<String>() {
             @Override
             public void onResultCallback(int status, String data) {
@@ -319,9 +319,9 @@ public class DoorLockDevice extends Device {
                             public void onResultCallback(final int status, final Integer size) {
                                 if (status == 200 && size != null) {
                                     // Runs only after addUser succeeds with non-null data. The
-                                    // group, open count and time window are applied by this modify
+                                    // count, lock user id and time window are applied by this modify
                                     // step.
-                                    modifyUser(true, "", "", startTime, endTime, group1, openTimes, new ResultCallback<String>() {
+                                    modifyUser(true, "", "", startTime, endTime, count, userId, new ResultCallback<String>() {
                                         @Override
                                         public void onResultCallback(int status, String data) {
                                             Logger.info("Doorlock", "onResultCallback->addUser->modifyUser:status=" + status + "->data:" + data);
@@ -353,7 +353,7 @@ public class DoorLockDevice extends Device {
                     } else {
                         // For an existing user the raw modify reply is passed straight through,
                         // not parsed into a member id.
-                        modifyUser(true, "", "", startTime, endTime, group1, openTimes, callback);
+                        modifyUser(true, "", "", startTime, endTime, count, userId, callback);
                     }
                 } else {
                     if (callback != null) callback.onResultCallback(status, null);
@@ -446,7 +446,7 @@ public class DoorLockDevice extends Device {
                         @Override
                         public void onResultCallback(int status, final Integer size) {
                             if (status == 200 && size != null) {
-                                // Start, end, group and open count are all sent as 0.
+                                // Start, end, count and lock user id are all sent as 0.
                                 modifyUser(true, "", "", 0, 0, 0, 0, new ResultCallback<String>() {
                                     @Override
                                     public void onResultCallback(int status, String data) {
@@ -485,12 +485,12 @@ public class DoorLockDevice extends Device {
     }
 
     /**
-     * pwd is the caller's original text and userId is the server-generated value. The public
+     * pwd is the caller's original text and encryptedPwd is the server-generated value. The public
      * overload passes them in that order.
      */
-    private void enableThreatPwd(String pwd, String userId, final ResultCallback<Boolean> callback) {
+    private void enableThreatPwd(String pwd, String encryptedPwd, final ResultCallback<Boolean> callback) {
         Command command = Command.create(this, CTRL_ENABLE_THREAT_PWD);
-        DLockThreatPwdReqPayload payload = new DLockThreatPwdReqPayload(getUserId(), pwd, userId);
+        DLockThreatPwdReqPayload payload = new DLockThreatPwdReqPayload(getUserId(), pwd, encryptedPwd);
         command.setPayload(payload);
         command.setReplyListener(new BaseOnRecMsg() {
             @Override
@@ -620,7 +620,7 @@ public class DoorLockDevice extends Device {
             public void onResultCallback(int status, String data) {
                 if (status == 200) {
                     // The original pwd comes first and the server value second, matching the
-                    // private overload's (pwd, userId).
+                    // private overload's (pwd, encryptedPwd).
                     enableThreatPwd(pwd, data, callback);
                 } else {
                     if (callback != null) callback.onResultCallback(status, false);
