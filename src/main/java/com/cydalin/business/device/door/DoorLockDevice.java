@@ -187,10 +187,10 @@ public class DoorLockDevice extends Device {
     /**
      * 先由服务器生成密码，再到门锁上校验该用户
      */
-    private void checkUserBindById(final String name, final int userId, final ResultCallback<Boolean> callback) {
+    private void checkUserBindById(final String pwd, final int userId, final ResultCallback<Boolean> callback) {
         // The server step must come first. The value checked on the lock is the one the server
-        // returns for this name and the inherited id, never the name itself.
-        DoorlockManager.getInstance().generatePwd(null, id, name, new ResultCallback<String>() {
+        // returns for this pwd and the inherited id, never the pwd itself.
+        DoorlockManager.getInstance().generatePwd(null, id, pwd, new ResultCallback<String>() {
             @Override
             public void onResultCallback(int status, String data) {
                 // The manager can report 200 with null data when the reply body is missing. That
@@ -202,7 +202,7 @@ public class DoorLockDevice extends Device {
                             // Once the lock has accepted the password, the unlock is sent. A
                             // refused password (518) or any other failure reports false.
                             if (status == 200 && data != null) {
-                                unlockWithPwd(name, userId, callback);
+                                unlockWithPwd(pwd, userId, callback);
                             } else if (callback != null) {
                                 callback.onResultCallback(status, false);
                             }
@@ -316,8 +316,8 @@ public class DoorLockDevice extends Device {
                     if (isNew) {
                         addUser("", data, new ResultCallback<Integer>() {
                             @Override
-                            public void onResultCallback(final int status, final Integer size) {
-                                if (status == 200 && size != null) {
+                            public void onResultCallback(final int status, final Integer newUserId) {
+                                if (status == 200 && newUserId != null) {
                                     // Runs only after addUser succeeds with non-null data. The
                                     // count, lock user id and time window are applied by this modify
                                     // step.
@@ -404,16 +404,16 @@ public class DoorLockDevice extends Device {
     /**
      * 检查用户是否绑定设备过
      */
-    public void checkUserBind(String name, int userId, ResultCallback<Boolean> callback) {
+    public void checkUserBind(String pwd, int userId, ResultCallback<Boolean> callback) {
         // -1 means the lock user id is unknown, so the server binding is looked up first.
         if (-1 == userId) {
-            isUserBound(name, callback);
+            isUserBound(pwd, callback);
         } else {
-            checkUserBindById(name, userId, callback);
+            checkUserBindById(pwd, userId, callback);
         }
     }
 
-    private void isUserBound(final String name, final ResultCallback<Boolean> callback) {
+    private void isUserBound(final String pwd, final ResultCallback<Boolean> callback) {
         // The server returns the lock user id bound to the inherited id. A null id ends with false
         // without any lock check.
         DoorlockManager.getInstance().checkBind("isDoorlockUserBind", id, new ResultCallback<Integer>() {
@@ -421,7 +421,7 @@ public class DoorLockDevice extends Device {
             public void onResultCallback(int status, Integer data) {
                 if (status == 200 && data != null) {
                     Logger.info("Doorlock", "====== isDoorlockUserBind success: id=" + data);
-                    checkUserBindById(name, data, callback);
+                    checkUserBindById(pwd, data, callback);
                 } else {
                     Logger.error("Doorlock", "isDoorlockUserBind: failed->" + status);
                     if (callback != null) callback.onResultCallback(status, false);
@@ -430,22 +430,22 @@ public class DoorLockDevice extends Device {
         });
     }
 
-    public void checkUserBind(String name, ResultCallback<Boolean> callback) {
-        // Same as checkUserBind(name, -1, callback).
-        checkUserBind(name, -1, callback);
+    public void checkUserBind(String pwd, ResultCallback<Boolean> callback) {
+        // Same as checkUserBind(pwd, -1, callback).
+        checkUserBind(pwd, -1, callback);
     }
 
-    public void queryUserId(String userName, final ResultCallback<Integer> callback) {
-        // Every call adds a user on the lock using the server password for userName, then modifies
+    public void queryUserId(String pwd, final ResultCallback<Integer> callback) {
+        // Every call adds a user on the lock using the server password for pwd, then modifies
         // that user. The member id from the modify reply is returned, or -1 on any failure.
-        DoorlockManager.getInstance().generatePwd(null, id, userName, new ResultCallback<String>() {
+        DoorlockManager.getInstance().generatePwd(null, id, pwd, new ResultCallback<String>() {
             @Override
             public void onResultCallback(int status, final String data) {
                 if (status == 200) {
                     addUser("", data, new ResultCallback<Integer>() {
                         @Override
-                        public void onResultCallback(int status, final Integer size) {
-                            if (status == 200 && size != null) {
+                        public void onResultCallback(int status, final Integer newUserId) {
+                            if (status == 200 && newUserId != null) {
                                 // Start, end, count and lock user id are all sent as 0.
                                 modifyUser(true, "", "", 0, 0, 0, 0, new ResultCallback<String>() {
                                     @Override
