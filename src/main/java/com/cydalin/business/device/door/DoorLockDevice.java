@@ -695,7 +695,7 @@ public class DoorLockDevice extends Device {
     public void setExtraData(String extraData) {
         // A null or empty string clears settingData, after which getExtraData returns null.
         if (!TextUtils.isEmpty(extraData)) {
-            settingData = (DLockSettingData) JsonUtils.fromJson2(extraData, DLockSettingData.class);
+            settingData = JsonUtils.fromJson2(extraData, DLockSettingData.class);
         } else {
             settingData = null;
         }
@@ -852,7 +852,7 @@ public class DoorLockDevice extends Device {
     		}
 
     		if(518 == result.code) {
-    			this.device.setUserId((String)null);
+    			this.device.setUserId(null);
     		}
 
     		if(this.callback != null) {
@@ -980,7 +980,7 @@ public class DoorLockDevice extends Device {
     	public void onReply(Command command, CommandResult result) {
     		Logger.log("DoorLock", "resetDoorlockUserPwdCmd:" + result);
     		if(this.threat && result.code == 200) {
-    			this.device.setUserId((String)null);
+    			this.device.setUserId(null);
     		}
 
     		if(this.callback != null) {
