@@ -851,7 +851,7 @@ public class DoorLockDevice extends Device {
     			this.device.setUserId(this.key);
     		}
 
-    		if(518 == result.code) {
+    		if(BaseOnRecMsg.RES_NOT_EXIST == result.code) {
     			this.device.setUserId(null);
     		}
 
