@@ -190,13 +190,12 @@ public class DoorlockManager {
     /**
      * 请求服务器生成密码
      *
-     * @param userId   设备id
+     * @param devId    设备id
      * @param callback 返回服务器生成的密码
      */
-    public void generatePwd(String tag, String userId, String devPwdString, final ResultCallback<String> callback) {
+    public void generatePwd(String tag, String devId, String pwd, final ResultCallback<String> callback) {
         // Only this method checks tag for null alone, so an empty tag is used as is.
-        // DoorLockDevice callers put the inherited id in the userId slot.
-        CloudApi.requestByPath(tag == null ? "DoorlockManager" : tag, "/devbiz/generate_pwd/", new DlookGeneratePwdReq(userId, UserPrefs.getToken(), devPwdString), new ResponseListener() {
+        CloudApi.requestByPath(tag == null ? "DoorlockManager" : tag, "/devbiz/generate_pwd/", new DlookGeneratePwdReq(devId, UserPrefs.getToken(), pwd), new ResponseListener() {
             @Override
             public void onSuccess(Object data) {
                 handleResponse((ResPayload) data);
