@@ -136,7 +136,7 @@ public class DeviceCenter extends AppStateAdapter implements DeviceTag, DeviceEv
             deviceManager.setEnabled(false);
 
             // 注册 Gpb 状态监听
-            GpbClient.getInstance().addStatListener((GpbStatListener) this);
+            GpbClient.getInstance().addStatListener(this);
 
             // 重置WiFi网关管理器
             GatewayConnection.clearAll();
@@ -145,9 +145,9 @@ public class DeviceCenter extends AppStateAdapter implements DeviceTag, DeviceEv
             CoapManager coap = CoapManager.getInstance();
             coap.start();
             // The same connectionManager is registered for all three CoAP roles.
-            coap.relayCommandC((CommandEventC) connectionManager);
-            coap.relayCommandF((CommandEventF) connectionManager);
-            coap.relayCommandD((CommandEventD) connectionManager);
+            coap.relayCommandC(connectionManager);
+            coap.relayCommandF(connectionManager);
+            coap.relayCommandD(connectionManager);
 
             // 重置设备连接管理器
             connectionManager.setListener(this);
