@@ -200,7 +200,7 @@ public class DeviceScanner2 implements ScanCallback {
         public void onDevicesFound(List<Device> list) {
             // The list is not forwarded. The callback gets onError with a null exception, so its
             // onError must accept null.
-            onError((Exception) null);
+            onError(null);
         }
 
         @Override
