@@ -116,9 +116,7 @@ public class SensorStatusHelper {
         if (senseDevice != null) {
             String realTimeStatus = senseDevice.getRealTimeStatus();
             if (!TextUtils.isEmpty(realTimeStatus)) {
-                // If this cast fails, the exception reaches the catch in formatTemperHumidity,
-                // which falls back to defValue.
-                status = (SensorStatus) senseDevice.transformRealTimeStatus(realTimeStatus);
+                status = senseDevice.transformRealTimeStatus(realTimeStatus);
             }
         }
 
