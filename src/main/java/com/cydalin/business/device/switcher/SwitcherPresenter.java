@@ -21,7 +21,6 @@ import com.cydalin.core.device.Device;
 import com.cydalin.core.device.DeviceConnectState;
 import com.cydalin.core.device.ExtendData;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -137,7 +136,6 @@ public class SwitcherPresenter implements DeviceRemovalListener, DeviceStateList
         String[] chs = null;
         if(switchStatus != null){
             chs = new String[switchStatus.channels.size()];
-            ArrayList<SwitchStatus.Channel> channels = switchStatus.channels;
             for(int i = 0; i < chs.length; i++){
                 chs[i] = switchStatus.channels.get(i).id;
             }
@@ -203,8 +201,7 @@ public class SwitcherPresenter implements DeviceRemovalListener, DeviceStateList
             if(isConnected()) {
                 Logger.debug(LOG_TAG,"on device event notified notification:" + data);
                 if(data.payload != null && data.payload instanceof  SwitchStatus) {
-                    SwitchStatus switchStatus = (SwitchStatus)data.payload;
-                    updateStatus(switchStatus,null);
+                    updateStatus((SwitchStatus)data.payload,null);
                 }
             } else {
                 onStart2();
@@ -230,8 +227,7 @@ public class SwitcherPresenter implements DeviceRemovalListener, DeviceStateList
                 Logger.debug(LOG_TAG,"on real time state updated jsState:" + payload + ",changedKeys:" + changeKeys);
                 if(!TextUtils.isEmpty(payload)) {
                     // The cast assumes the device parses its payload into a SwitchStatus.
-                    SwitchStatus switchStatus = (SwitchStatus)device.transformRealTimeStatus(payload);
-                    updateStatus(switchStatus, changeKeys);
+                    updateStatus((SwitchStatus)device.transformRealTimeStatus(payload), changeKeys);
                 }
             } else {
                 onStart2();

@@ -171,8 +171,7 @@ public class Outlet extends Device {
             // The first N channels are USB, where N is the USB count. With N = 2, "ch1" and "ch2"
             // are named "USB" and "ch3" keeps the default.
             for (int i = 1; i <= getUsbChannelNumber(); i++) {
-                boolean temp = channel.equals("ch" + i);
-                if (temp) {
+                if (channel.equals("ch" + i)) {
                     name = "USB";
                 }
             }
