@@ -68,8 +68,7 @@ public class TemperHumidityDevice extends Device {
     private float formatTHData(String tempHumid) {
         float value = 0;
         try {
-            BigDecimal b1 = new BigDecimal(Float.parseFloat(tempHumid));
-            value = b1.setScale(1, RoundingMode.HALF_DOWN).floatValue();
+            value = new BigDecimal(Float.parseFloat(tempHumid)).setScale(1, RoundingMode.HALF_DOWN).floatValue();
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
