@@ -129,8 +129,7 @@ public abstract class HeartbeatDevice extends RealtimeDevice {
         if (!localEnabled) {
             heartbeatFrequency = PollFrequency.Silence;
         }else{
-            ConnectionMode mode = ConnectionMode.LocalWifi;
-            switch (device.getDeviceConnectState(mode)) {
+            switch (device.getDeviceConnectState(ConnectionMode.LocalWifi)) {
                 case Waiting:
                     heartbeatFrequency = PollFrequency.Medium;
                     break;

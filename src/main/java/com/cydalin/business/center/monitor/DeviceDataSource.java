@@ -487,8 +487,7 @@ public class DeviceDataSource implements DeviceTag {
      */
     public List<Device> getAllDevices() {
         synchronized (lock) {
-            List<Device> devices = (List<Device>) this.devices.clone();
-            return devices;
+            return (List<Device>) this.devices.clone();
         }
     }
 
