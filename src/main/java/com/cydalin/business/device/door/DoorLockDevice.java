@@ -912,8 +912,7 @@ public class DoorLockDevice extends Device {
     			// other code gives -1.
     			if(result != null && result.code == 200) {
     				DlockAddUserResPayload payload = (DlockAddUserResPayload)result.payload;
-    				Integer userId = payload.user_id;
-    				this.callback.onResultCallback(result.code, userId);
+    				this.callback.onResultCallback(result.code, payload.user_id);
     			} else {
     				this.callback.onResultCallback(result.code, -1);
     			}
