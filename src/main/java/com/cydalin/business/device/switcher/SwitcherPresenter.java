@@ -301,7 +301,7 @@ public class SwitcherPresenter implements DeviceRemovalListener, DeviceStateList
                                 String channelId = channelIds[i];
                                 for(SwitchStatus.Channel channel : switchStatus.getChannels()){
                                     if(channel.id.equals(channelId)){
-                                        channel.status = isOn ? 1 : 0;
+                                        channel.status = isOn ? SwitchStatus.STATUS_ON : SwitchStatus.STATUS_OFF;
                                     }
                                 }
                             }
@@ -344,7 +344,7 @@ public class SwitcherPresenter implements DeviceRemovalListener, DeviceStateList
                 for(SwitchStatus.Channel channel : switchStatus.getChannels()){
                     if(channelId.equals(channel.id)){
                         // Status 0 means turn on; any other value means turn off.
-                        isOn = (channel.status == 0);
+                        isOn = (channel.status == SwitchStatus.STATUS_OFF);
                         break;
                     }
                 }

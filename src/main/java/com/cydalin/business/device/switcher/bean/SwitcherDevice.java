@@ -117,7 +117,7 @@ public class SwitcherDevice extends Device {
 
             channel.id = id_x;
             channel.channel_status = channel_status_x;
-            channel.status = 0;
+            channel.status = SwitchStatus.STATUS_OFF;
 
             channels.add(channel);
         }
