@@ -170,7 +170,7 @@ public class OutletPresenter implements DeviceRemovalListener, DeviceStateListen
                     handleControl(statusCode, data);
                 }
             };
-            if (1 == channelStatus) {
+            if (OutletStatusResPayload.STATUS_ON == channelStatus) {
                 this.outlet.openTheOutlet(new String[]{channel}, controlCallback);
             } else {
                 this.outlet.closeTheOutlet(new String[]{channel}, controlCallback);
@@ -315,10 +315,10 @@ public class OutletPresenter implements DeviceRemovalListener, DeviceStateListen
      */
     public void toggleChannel(String channelKey) {
         if (this.outlet != null) {
-            if (1 == getChannelStatus(channelKey)) {
-                controlChannel(channelKey, 0);
+            if (OutletStatusResPayload.STATUS_ON == getChannelStatus(channelKey)) {
+                controlChannel(channelKey, OutletStatusResPayload.STATUS_OFF);
             } else {
-                controlChannel(channelKey, 1);
+                controlChannel(channelKey, OutletStatusResPayload.STATUS_ON);
             }
         }
     }
