@@ -672,7 +672,7 @@ public abstract class IPCBase extends Device implements StreamListener {
      */
     public boolean isIpcRunning() {
         // A null ipcInfo counts as not running.
-        return (ipcInfo != null) && (ipcInfo.run_status == 2);
+        return (ipcInfo != null) && (ipcInfo.run_status == IPCInfo.RUN_STATUS_STANDBY);
     }
 
     /**
