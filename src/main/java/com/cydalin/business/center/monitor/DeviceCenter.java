@@ -535,7 +535,7 @@ public class DeviceCenter extends AppStateAdapter implements DeviceTag, DeviceEv
      * 修改设备昵称
      * @param nickName  - 昵称
      */
-    public void updateDeviceKey(Device item, String nickName) {
+    public void setDeviceNickName(Device item, String nickName) {
         deviceManager.setNickName(item, nickName);
     }
 

@@ -167,9 +167,9 @@ public class CurtainDevice extends Device {
         CloudApi.sendRequest("setCurtainType", 108, jo, null, new ResponseListener<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {
-                // Runs only on success and refreshes the device key with the current nickName
-                // before the caller is told.
-                DeviceCenter.getInstance().updateDeviceKey(CurtainDevice.this, nickName);
+                // Runs only on success and sets the device's nick name in DeviceCenter to the
+                // current nickName before the caller is told.
+                DeviceCenter.getInstance().setDeviceNickName(CurtainDevice.this, nickName);
                 if (callback != null) {
                     callback.onResultCallback(200, result);
                 }
