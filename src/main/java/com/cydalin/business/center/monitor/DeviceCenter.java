@@ -416,8 +416,8 @@ public class DeviceCenter extends AppStateAdapter implements DeviceTag, DeviceEv
         return deviceManager.getDeviceById(deviceId);
     }
 
-    public List<Device> getDevicesByStatus(int status) {
-        return deviceManager.getDevicesByProduct(status);
+    public List<Device> getDevicesByProduct(int productId) {
+        return deviceManager.getDevicesByProduct(productId);
     }
 
     /**

@@ -57,7 +57,7 @@ public class SensorStatusHelper {
     private static Device findDeviceByCategory(int categoryId, int familyId) {
         // Entries are matched by category id, and null entries are skipped. If no device matches,
         // the result is null.
-        List<Device> list = DeviceCenter.getInstance().getDevicesByStatus(familyId);
+        List<Device> list = DeviceCenter.getInstance().getDevicesByProduct(familyId);
         Device device = null;
         if (list != null && !list.isEmpty()) {
             for (Device item : list) {
