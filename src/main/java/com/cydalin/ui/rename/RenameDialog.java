@@ -150,7 +150,7 @@ public class RenameDialog extends CommonDialog {
                 // and msg is not shown.
                 if (200 == rescode) {
                     //更新，一旦修改，更新列表
-                    DeviceCenter.getInstance().removeDeviceWithKey(device, newName);
+                    DeviceCenter.getInstance().setDeviceName(device, newName);
                     //显示成功
                     ToastUtil.showToast(context, R.string.set_success);
                    //如果修改失败，提示

@@ -513,8 +513,8 @@ public class DeviceCenter extends AppStateAdapter implements DeviceTag, DeviceEv
     /**
      * 设置设备名称
      */
-    public void removeDeviceWithKey(Device device, String newKey) {
-        deviceManager.setDeviceName(device, newKey);
+    public void setDeviceName(Device device, String name) {
+        deviceManager.setDeviceName(device, name);
     }
 
     /**

@@ -88,7 +88,7 @@ public class ModifyDevName extends BaseSpotmauActivity {
 							// Only status 200 updates DeviceCenter and closes the screen. Any
 							// other status keeps the screen open so the user can retry.
 							if (200 == status) {
-								DeviceCenter.getInstance().removeDeviceWithKey(device, newName);
+								DeviceCenter.getInstance().setDeviceName(device, newName);
 								loadingDialog.showThrottledToastText(ResUtils.getString2(2131100635));
 								finish();
 							} else {

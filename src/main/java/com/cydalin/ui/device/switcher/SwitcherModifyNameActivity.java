@@ -188,7 +188,7 @@ public class SwitcherModifyNameActivity extends BaseSpotmauActivity {
                 hideProgress();
                 if (200 == result && saved) {
                     // save success
-                    DeviceCenter.getInstance().removeDeviceWithKey(device, req.name);
+                    DeviceCenter.getInstance().setDeviceName(device, req.name);
                     updateProgressMessage(getString(2131099882));
                     finish();
                 } else {
