@@ -298,7 +298,7 @@ public class DeviceCenter extends AppStateAdapter implements DeviceTag, DeviceEv
         deviceManager.moveDeviceToGroup(device, groupNode);
     }
 
-    public void addDeviceWithKey(Device device, @NonNull String groupName) {
+    public void setDeviceGroupName(Device device, @NonNull String groupName) {
         deviceManager.setGroupName(device, groupName);
     }
 

@@ -216,7 +216,7 @@ public class ZoneManager implements OnDeviceAdded, DeviceUpdateListener, SceneLi
                     List<Object> childrenList = node.getAssociations();
                     for(Object obj : childrenList){
                         if(obj instanceof Device){
-                            DeviceCenter.getInstance().addDeviceWithKey((Device) obj, zoneName);
+                            DeviceCenter.getInstance().setDeviceGroupName((Device) obj, zoneName);
                         }
                     }
                     if (callback != null) {
