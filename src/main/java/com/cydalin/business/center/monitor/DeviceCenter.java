@@ -294,7 +294,7 @@ public class DeviceCenter extends AppStateAdapter implements DeviceTag, DeviceEv
         deviceManager.addDevice(device);
     }
 
-    public void addDeviceWithOption(Device device, @NonNull GroupNode groupNode) {
+    public void moveDeviceToGroup(Device device, @NonNull GroupNode groupNode) {
         deviceManager.moveDeviceToGroup(device, groupNode);
     }
 

@@ -324,12 +324,12 @@ public class ZoneManager implements OnDeviceAdded, DeviceUpdateListener, SceneLi
                         nodes.add(zone);
                         for(Device device : devices){
                             // Each device's current group is read before it goes to
-                            // addDeviceWithOption, so the zones the devices leave are reported
+                            // moveDeviceToGroup, so the zones the devices leave are reported
                             // with the target zone. Each zone appears only once.
                             if(device.group != null && !nodes.contains(device.group)){
                                 nodes.add(device.group);
                             }
-                            DeviceCenter.getInstance().addDeviceWithOption(device, zone);
+                            DeviceCenter.getInstance().moveDeviceToGroup(device, zone);
                         }
                         notifyZonesChanged(nodes);
 
@@ -390,7 +390,7 @@ public class ZoneManager implements OnDeviceAdded, DeviceUpdateListener, SceneLi
                                 if(device.group != null && !nodes.contains(device.group)){
                                     nodes.add(device.group);
                                 }
-                                DeviceCenter.getInstance().addDeviceWithOption(device, zone);
+                                DeviceCenter.getInstance().moveDeviceToGroup(device, zone);
                             }
                         }
                         SceneManager.getInstance().updateZone(scenes, zone);
@@ -698,7 +698,7 @@ public class ZoneManager implements OnDeviceAdded, DeviceUpdateListener, SceneLi
                         }
                         // The existing device object is moved to the new group, not the freshly
                         // fetched one.
-                        DeviceCenter.getInstance().addDeviceWithOption(oldDevice, newDevice.group);
+                        DeviceCenter.getInstance().moveDeviceToGroup(oldDevice, newDevice.group);
                     }
                 }
                 // This is posted even when nothing changed, in which case listeners get an empty
@@ -731,7 +731,7 @@ public class ZoneManager implements OnDeviceAdded, DeviceUpdateListener, SceneLi
                     }else{
                         // The group is looked up by id so DeviceCenter receives the node from the
                         // tree, not the instance held by the device.
-                        DeviceCenter.getInstance().addDeviceWithOption(device, GroupNode.getById(device.group.groupId));
+                        DeviceCenter.getInstance().moveDeviceToGroup(device, GroupNode.getById(device.group.groupId));
                     }
 
                     device.group.addAssociation(device);

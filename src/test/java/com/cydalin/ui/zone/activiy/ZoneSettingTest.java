@@ -63,7 +63,7 @@ public class ZoneSettingTest {
         Device lamp = DeviceCategory.LedLight.createDevice("lamp-2", 1);
         lamp.name = "Lamp";
         DeviceCenter.getInstance().addDevice(lamp);
-        DeviceCenter.getInstance().addDeviceWithOption(lamp, kitchen);
+        DeviceCenter.getInstance().moveDeviceToGroup(lamp, kitchen);
 
         Intent intent = new Intent(app, DeviceZoneSettingActivity.class).putExtra("device_id", "lamp-2");
         DeviceZoneSettingActivity screen = Robolectric.buildActivity(DeviceZoneSettingActivity.class, intent).setup().get();
@@ -85,7 +85,7 @@ public class ZoneSettingTest {
         new CloudAccount();
         Device lamp = DeviceCategory.LedLight.createDevice("lamp-3", 1);
         DeviceCenter.getInstance().addDevice(lamp);
-        DeviceCenter.getInstance().addDeviceWithOption(lamp, GroupNode.root);
+        DeviceCenter.getInstance().moveDeviceToGroup(lamp, GroupNode.root);
         Intent intent = new Intent(app, DeviceZoneSettingActivity.class).putExtra("device_id", "lamp-3");
         DeviceZoneSettingActivity screen = Robolectric.buildActivity(DeviceZoneSettingActivity.class, intent).setup().get();
         View empty = screen.findViewById(R.id.device_edit_empty_tv);
