@@ -55,10 +55,10 @@ public class ProductTypeFilterView extends TypeFilterView {
 			for (DeviceCategory deviceCategory : productCategoryList) {
 
 				List<Device> devList = new ArrayList<Device>();
-				// Scans every online device once per category, so cost grows as categories times
+				// Scans every supported device once per category, so cost grows as categories times
 				// devices.
 				for (Device device : DeviceCenter.getInstance()
-						.getOnlineDevices()) {
+						.getSupportedDevices()) {
 					if (deviceCategory.id == device.category.id) {
 						devList.add(device);
 					}

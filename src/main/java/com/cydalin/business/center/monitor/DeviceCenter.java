@@ -546,7 +546,7 @@ public class DeviceCenter extends AppStateAdapter implements DeviceTag, DeviceEv
         return deviceManager.isDisplayCategory(dev);
     }
 
-    public List<Device> getOnlineDevices() {
+    public List<Device> getSupportedDevices() {
         return deviceManager.getSupportedDevices();
     }
 

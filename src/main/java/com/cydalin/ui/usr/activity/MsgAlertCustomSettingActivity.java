@@ -101,7 +101,7 @@ public class MsgAlertCustomSettingActivity extends BaseSpotmauActivity
 
     final void refreshDevices() {
         List<Device> list = DeviceCenter.getInstance()
-                .getOnlineDevices();
+                .getSupportedDevices();
 
         // A null or empty online list clears the adapter instead of building headers.
         if (list != null && !list.isEmpty()) {
