@@ -130,7 +130,7 @@ public class RenameDialog extends CommonDialog {
         final String newName = input.getText().toString();
         //获取用户信息
         User user = UserManager.getInstance().getCurrentUser();
-        DeviceProvider.createDefaultManager().updateDeviceOwner("modifyname", device, user, newName, new ResultCallback() {
+        DeviceProvider.createDefaultManager().updateDeviceName("modifyname", device, user, newName, new ResultCallback() {
             @Override
             public void onResultCallback(int result, Object o) {
                 // The callback's object is cast to String, so a result of any other type would

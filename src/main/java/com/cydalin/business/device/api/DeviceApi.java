@@ -35,7 +35,7 @@ public interface DeviceApi {
     void queryDeviceLog(Object tag, DevicelogReq req, ResultCallback<List<FamilyDevLog>> callback);
 
     /**
-     * 更新设备拥有者
+     * 更新设备名称
      */
-    void updateDeviceOwner(Object tag, Device dev, User user, String newName, ResultCallback<String> callback);
+    void updateDeviceName(Object tag, Device dev, User user, String newName, ResultCallback<String> callback);
 }

@@ -152,7 +152,7 @@ public class DeviceCloudService extends BusinessModule implements DeviceApi {
     }
 
     @Override
-    public void updateDeviceOwner(Object tag, Device device, User newOwner, String newName, final ResultCallback<String> callback) {
+    public void updateDeviceName(Object tag, Device device, User user, String newName, final ResultCallback<String> callback) {
         // The name is normalized first. A null result or a null device is rejected with 1001
         // before any request is sent. The log line below shows the raw name.
         String validName = StringUtils.normalizeName(newName);

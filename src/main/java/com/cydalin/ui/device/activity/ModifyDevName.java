@@ -79,7 +79,7 @@ public class ModifyDevName extends BaseSpotmauActivity {
 			// field is edited afterwards.
 			final String newName = nameEdit.getText().toString();
 			User user = UserManager.getInstance().getCurrentUser();
-			DeviceProvider.createDefaultManager().updateDeviceOwner("modifyname", device, user,
+			DeviceProvider.createDefaultManager().updateDeviceName("modifyname", device, user,
 					newName, new ResultCallback<String>() {
 						@Override
 						public void onResultCallback(int status, String result) {
