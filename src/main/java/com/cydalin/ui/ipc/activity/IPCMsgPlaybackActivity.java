@@ -313,7 +313,7 @@ public class IPCMsgPlaybackActivity extends BaseSpotmauActivity implements View.
             // adapter does not exist yet, so the image shows once the adapter binds.
             item.setPath("");
             screenshots.add(item);
-            device.fetchImage(SpotmauIpcDevice.ensureDir(file), new ResultCallback<String>() {
+            device.fetchImage(SpotmauIpcDevice.getThumbFile(file), new ResultCallback<String>() {
                 @Override
                 public void onResultCallback(int code, String path) {
                     item.setPath(path);

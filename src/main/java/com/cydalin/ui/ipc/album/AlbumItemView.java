@@ -49,10 +49,10 @@ public class AlbumItemView extends RelativeLayout {
         } else {
             imageView.setImageResource(R.drawable.default_bg_small);
             String url = item.getUrl();
-            // Only type 2 URLs pass through SpotmauIpcDevice.ensureDir; other URLs are fetched as
+            // Only type 2 URLs pass through SpotmauIpcDevice.getThumbFile; other URLs are fetched as
             // given.
             if (item.getType() == IPCAlbumEntry.TYPE_REMOTE_VIDEO) {
-                url = SpotmauIpcDevice.ensureDir(url);
+                url = SpotmauIpcDevice.getThumbFile(url);
             }
             item.resolver.fetchImage(url, new ResultCallback() {
                 @Override

@@ -39,7 +39,7 @@ public class PlaybackPresenter implements DeviceEventListener, RecordListener {
             stop();
         }
         this.url = url;
-        device.fetchImage(SpotmauIpcDevice.ensureDir(url), new ResultCallback<String>() {
+        device.fetchImage(SpotmauIpcDevice.getThumbFile(url), new ResultCallback<String>() {
             @Override
             public void onResultCallback(int code, String path) {
                 listener.onImageLoaded(code == 200 ? path : null);

@@ -157,7 +157,7 @@ public class SpotmauIpcDevice extends IPCBase
         super(id, productId, type);
     }
 
-    public static String ensureDir(String recordPath) {
+    public static String getThumbFile(String recordPath) {
         return SpRecordInfo.getThumbFile(recordPath);
     }
 
