@@ -457,7 +457,7 @@ public abstract class Device {
 				if (res != null && res.isSuccess() && res.payload != null) {
 					String text = res.payload.getPayloadString();
 					// cache the latest status for getRealTimeStatus()
-					DeviceCenter.getInstance().createSession(id, text);
+					DeviceCenter.getInstance().mergeRealTimeStatus(id, text);
 					if (callback != null) {
 						callback.onResultCallback(res.code, res.payload.getPayloadString());
 					}

@@ -93,8 +93,8 @@ public class DeviceCenter extends AppStateAdapter implements DeviceTag, DeviceEv
         connectionManager = new MonitorCenter();
     }
 
-    public RealtimeDevice createSession(String id, String key) {
-        return connectionManager.handleResource(id, key);
+    public RealtimeDevice mergeRealTimeStatus(String id, String status) {
+        return connectionManager.handleResource(id, status);
     }
 
     /**

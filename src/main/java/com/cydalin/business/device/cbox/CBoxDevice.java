@@ -105,8 +105,8 @@ public class CBoxDevice extends Device implements Serializable{
     }
 
     /**
-     * The timeout is 50 * 1000 = 50000 ms. On success each devId/value pair opens a session in
-     * DeviceCenter before the callback gets 200 and the map. A missing or mismatched payload gives
+     * The timeout is 50 * 1000 = 50000 ms. On success each devId/value pair is merged into
+     * DeviceCenter's real-time status before the callback gets 200 and the map. A missing or mismatched payload gives
      * 1007, and a failed command passes its own code.
      */
     private void sendQueryBatch(ConnectionMode type, List<String> devIds, final ResultCallback<Map<String, String>> callback){
@@ -122,7 +122,7 @@ public class CBoxDevice extends Device implements Serializable{
                     if( result.payload instanceof CQueryBatchResPayload && ((CQueryBatchResPayload) result.payload).data != null ){
                         Map<String, String> dict = ((CQueryBatchResPayload) result.payload).data;
                         for( String devId : dict.keySet()){
-                            DeviceCenter.getInstance().createSession(devId, dict.get(devId));
+                            DeviceCenter.getInstance().mergeRealTimeStatus(devId, dict.get(devId));
                         }
                         if( callback != null )
                             callback.onResultCallback(200, dict);

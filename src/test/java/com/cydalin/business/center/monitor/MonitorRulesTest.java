@@ -39,9 +39,9 @@ public class MonitorRulesTest {
         StatusListener listener = (device, json, keys) -> changes.add(keys);
         center.addListResultListener(listener);
 
-        center.createSession(sw.id, "{\"power\":0,\"signal\":4}");
-        center.createSession(sw.id, "{\"power\":1,\"signal\":4}");
-        center.createSession(sw.id, "{\"signal\":4}");
+        center.mergeRealTimeStatus(sw.id, "{\"power\":0,\"signal\":4}");
+        center.mergeRealTimeStatus(sw.id, "{\"power\":1,\"signal\":4}");
+        center.mergeRealTimeStatus(sw.id, "{\"signal\":4}");
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(Arrays.asList(Arrays.asList("power", "signal"), Arrays.asList("power")), changes);
@@ -59,7 +59,7 @@ public class MonitorRulesTest {
         center.addDevice(sw);
         center.connectDevice(sw);
         center.connectDevice(new CBoxDevice("HUB-RULE", 0));
-        center.createSession(sw.id, "{\"power\":1}");
+        center.mergeRealTimeStatus(sw.id, "{\"power\":1}");
         assertNotNull(center.getDeviceKey(sw.id));
 
         center.disconnectDevice(sw.id);

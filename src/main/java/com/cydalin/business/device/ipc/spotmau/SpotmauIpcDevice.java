@@ -1515,7 +1515,7 @@ public class SpotmauIpcDevice extends IPCBase
                         ipcInfo.totalSDSize = recordRes.total_cap;
                         ipcInfo.freeSDszie = recordRes.total_cap <= 0 ? 0 :
                                 recordRes.total_cap - recordRes.used_cap;
-                        DeviceCenter.getInstance().createSession(id, ipcInfo.toJson());
+                        DeviceCenter.getInstance().mergeRealTimeStatus(id, ipcInfo.toJson());
                     }
                     if (callback != null) {
                         callback.onResultCallback(200, recordRes);

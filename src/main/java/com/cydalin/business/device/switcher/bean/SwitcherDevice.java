@@ -435,10 +435,10 @@ public class SwitcherDevice extends Device {
                 ResPayload resPayload = transformRealTimeStatus(result);
                 if (resPayload != null) {
                     switchStatus = (SwitchStatus) resPayload;
-                    DeviceCenter.getInstance().createSession(id, result);
+                    DeviceCenter.getInstance().mergeRealTimeStatus(id, result);
                 }
                 // When parsing fails, the previous status is handed back with the raw result code.
-                // The session is created only from a parsed status.
+                // Only a parsed status is merged into DeviceCenter.
                 callback.onResultCallback(resultCode, switchStatus);
             }
         });
