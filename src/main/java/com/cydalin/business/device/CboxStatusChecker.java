@@ -90,7 +90,7 @@ public class CboxStatusChecker extends Thread{
      */
     private void applyStatusPayload()
     {
-        String cboxRealTime= DeviceCenter.getInstance().getDeviceKey(cbox.id);
+        String cboxRealTime= DeviceCenter.getInstance().getRealTimeStatus(cbox.id);
         CBoxStatusResPayload payload=(CBoxStatusResPayload) cbox.transformRealTimeStatus(cboxRealTime);
         if(payload==null){
             checkStatus(0);

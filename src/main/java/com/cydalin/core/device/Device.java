@@ -216,7 +216,7 @@ public abstract class Device {
      * reply. It may be null before any such reply.
      */
     public String getRealTimeStatus() {
-    	return DeviceCenter.getInstance().getDeviceKey(id);
+    	return DeviceCenter.getInstance().getRealTimeStatus(id);
     }
 
     @Deprecated

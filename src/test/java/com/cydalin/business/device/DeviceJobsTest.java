@@ -212,7 +212,7 @@ public class DeviceJobsTest {
 
         List<Device> all = DeviceCenter.getInstance().getAllDevices();
         assertTrue(all.contains(box) && all.contains(sw));
-        assertEquals(4, new JSONObject(DeviceCenter.getInstance().getDeviceKey(sw.id)).getInt("signal"));
+        assertEquals(4, new JSONObject(DeviceCenter.getInstance().getRealTimeStatus(sw.id)).getInt("signal"));
     }
 
     @Test

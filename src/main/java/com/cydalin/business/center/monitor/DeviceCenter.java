@@ -624,7 +624,7 @@ public class DeviceCenter extends AppStateAdapter implements DeviceTag, DeviceEv
         return connectionManager;
     }
 
-    public String getDeviceKey(String id) {
+    public String getRealTimeStatus(String id) {
         return connectionManager.getMonitorKey(id);
     }
 

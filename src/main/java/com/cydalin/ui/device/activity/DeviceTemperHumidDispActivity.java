@@ -236,7 +236,7 @@ public class DeviceTemperHumidDispActivity extends BaseDeviceActivity implements
 
 	private void loadInitialStatus() {
 		// An empty or null cached JSON is ignored by applyStatusJson.
-		String json = DeviceCenter.getInstance().getDeviceKey(deviceId);
+		String json = DeviceCenter.getInstance().getRealTimeStatus(deviceId);
 		applyStatusJson(json);
 	}
 

@@ -174,7 +174,7 @@ public class DoorlockSafeSettingsActivity extends BaseSpotmauActivity implements
         // Shows the status cached in DeviceCenter first, then asks the lock for a live one. Only a
         // 200 with a non-null payload replaces it, so a failed query keeps the cached view.
         status = (DLockStatusResPayload) device.transformRealTimeStatus(
-                DeviceCenter.getInstance().getDeviceKey(device.id));
+                DeviceCenter.getInstance().getRealTimeStatus(device.id));
         updateUi();
 
         device.queryRealTimeStatusPayload(new ResultCallback() {

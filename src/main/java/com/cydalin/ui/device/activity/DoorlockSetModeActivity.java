@@ -222,7 +222,7 @@ public class DoorlockSetModeActivity extends BaseSpotmauActivity implements View
                         } else {
                             showToast(ResUtils.getString2(2131100021));
                         }
-                        refreshModeView(DeviceCenter.getInstance().getDeviceKey(device.id));
+                        refreshModeView(DeviceCenter.getInstance().getRealTimeStatus(device.id));
                     }
                 }
             });
@@ -259,6 +259,6 @@ public class DoorlockSetModeActivity extends BaseSpotmauActivity implements View
     protected void onStart() {
         super.onStart();
         // The icons are redrawn from the cached status every time the screen starts.
-        refreshModeView(DeviceCenter.getInstance().getDeviceKey(device.id));
+        refreshModeView(DeviceCenter.getInstance().getRealTimeStatus(device.id));
     }
 }

@@ -99,7 +99,7 @@ public class DoorlockSetPwdActivity extends BaseSpotmauActivity implements Statu
 
     public void refreshStatus() {
         // This reads the cached status from DeviceCenter and does not query the device.
-        String jsonStr = DeviceCenter.getInstance().getDeviceKey(device.id);
+        String jsonStr = DeviceCenter.getInstance().getRealTimeStatus(device.id);
         statusPayload = (DLockStatusResPayload) device.transformRealTimeStatus(jsonStr);
         checkDeviceState();
     }

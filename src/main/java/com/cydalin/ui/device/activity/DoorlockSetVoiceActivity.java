@@ -191,7 +191,7 @@ public class DoorlockSetVoiceActivity extends BaseSpotmauActivity implements Vie
             // null means read the cached status for this lock from DeviceCenter. Otherwise the
             // pushed string is parsed.
             if(res==null){
-                status = (DLockStatusResPayload) device.transformRealTimeStatus(DeviceCenter.getInstance().getDeviceKey(device.id));
+                status = (DLockStatusResPayload) device.transformRealTimeStatus(DeviceCenter.getInstance().getRealTimeStatus(device.id));
             }else{
                 status = (DLockStatusResPayload) device.transformRealTimeStatus(res);
             }

@@ -148,7 +148,7 @@ public class DoorlockUserBindActivity extends BaseSpotmauActivity implements Sta
     public void refreshLockStatus() {
         // Seeds the lock state from the key DeviceCenter already holds. The freeze check then
         // works before any realtime update arrives.
-        lockStatus = (DLockStatusResPayload) device.transformRealTimeStatus(DeviceCenter.getInstance().getDeviceKey(device.id));
+        lockStatus = (DLockStatusResPayload) device.transformRealTimeStatus(DeviceCenter.getInstance().getRealTimeStatus(device.id));
         updateFreezeState();
     }
 

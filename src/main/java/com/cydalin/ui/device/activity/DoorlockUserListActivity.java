@@ -454,7 +454,7 @@ public class DoorlockUserListActivity extends BaseSpotmauActivity implements Sta
      */
     public void refreshDeviceStatus() {
         if (null != device) {
-            String realTimeStatus = DeviceCenter.getInstance().getDeviceKey(
+            String realTimeStatus = DeviceCenter.getInstance().getRealTimeStatus(
                     device.id);
             statusPayload = (DLockStatusResPayload) device.transformRealTimeStatus(realTimeStatus);
             if (statusPayload != null) {

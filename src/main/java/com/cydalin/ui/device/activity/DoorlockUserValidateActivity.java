@@ -266,7 +266,7 @@ public class DoorlockUserValidateActivity extends BaseSpotmauActivity implements
         if (device == null) {
             return;
         }
-        String realTimeStatus = DeviceCenter.getInstance().getDeviceKey(
+        String realTimeStatus = DeviceCenter.getInstance().getRealTimeStatus(
                 device.id);
         statusPayload = (DLockStatusResPayload) device.transformRealTimeStatus(realTimeStatus);
     }

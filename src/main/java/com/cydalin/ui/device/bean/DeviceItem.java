@@ -55,7 +55,7 @@ public abstract class DeviceItem {
         batteryQuantity = QUANTITY_BATTERY_NORMAL;
         // Seeded from the device key in DeviceCenter. getDeviceStatus later overwrites it with the
         // real-time status.
-        status = DeviceCenter.getInstance().getDeviceKey(device.id);
+        status = DeviceCenter.getInstance().getRealTimeStatus(device.id);
     }
 
     public void setHandler(Handler handler) {
@@ -257,7 +257,7 @@ public abstract class DeviceItem {
     public static boolean isLowBattery(Device device){
         int battery = QUANTITY_BATTERY_NORMAL;
         if(device!=null){
-            String statusJson = DeviceCenter.getInstance().getDeviceKey(device.id);
+            String statusJson = DeviceCenter.getInstance().getRealTimeStatus(device.id);
             if (!TextUtils.isEmpty(statusJson)) {
                 try {
                     // optInt gives 0 when the key is missing or not a number, which counts as not

@@ -146,7 +146,7 @@ public class OutletUsbDialogFragment extends BaseDialogFragment implements Devic
      * previous outletStatus is kept. Needs outlet to be set first.
      */
     private void refreshStatus() {
-        String json = DeviceCenter.getInstance().getDeviceKey(deviceId);
+        String json = DeviceCenter.getInstance().getRealTimeStatus(deviceId);
         ResPayload resp = outlet.transformRealTimeStatus(json);
 
         if (resp != null) {

@@ -102,7 +102,7 @@ public class DoorLockItem extends DeviceItem {
                 resId = R.drawable.cb_img_door_close;
                 // Reads the status cached in DeviceCenter under device.id, not the realStatus
                 // passed to the other methods.
-                String statusJson = DeviceCenter.getInstance().getDeviceKey(device.id);
+                String statusJson = DeviceCenter.getInstance().getRealTimeStatus(device.id);
                 DLockStatusResPayload statusResPayload = (DLockStatusResPayload) device.transformRealTimeStatus(statusJson);
                 if (statusResPayload != null) {
                     if (statusResPayload.always_open == 1) {

@@ -101,7 +101,7 @@ public class OutletItem extends DeviceItem {
             } else {
                 String statusStr = null;
                 OutletStatusResPayload payload = null;
-                statusStr = DeviceCenter.getInstance().getDeviceKey(outlet.id);
+                statusStr = DeviceCenter.getInstance().getRealTimeStatus(outlet.id);
                 // An empty cached status skips parsing and leaves the off icon.
                 if (!TextUtils.isEmpty(statusStr)) {
                     payload = (OutletStatusResPayload) outlet.transformRealTimeStatus(statusStr);
@@ -131,7 +131,7 @@ public class OutletItem extends DeviceItem {
             } else {
                 // Unlike resolveOutletIcon, the cached status goes to transformRealTimeStatus
                 // without an empty check.
-                OutletStatusResPayload payload = (OutletStatusResPayload) outlet.transformRealTimeStatus(DeviceCenter.getInstance().getDeviceKey(outlet.id));
+                OutletStatusResPayload payload = (OutletStatusResPayload) outlet.transformRealTimeStatus(DeviceCenter.getInstance().getRealTimeStatus(outlet.id));
                 if (payload != null && payload.channels != null) {
                     List<OutletChannel> channels = payload.getChannels();
                     if (channels != null && !channels.isEmpty()) {

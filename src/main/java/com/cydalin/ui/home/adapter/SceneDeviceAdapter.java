@@ -156,7 +156,7 @@ public class SceneDeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 				
 			} else if ("event/close".equals(event.uri)) {
 				if (DeviceCategory.SensorDoorContact.equals(data.device.category)) {
-					final String keyStatusEvent = DeviceCenter.getInstance().getDeviceKey(data.device.id);
+					final String keyStatusEvent = DeviceCenter.getInstance().getRealTimeStatus(data.device.id);
 					// The last stored status JSON is the base, so only the switch state changes,
 					// and an empty key starts from a fresh payload. Closing sets switch_state 0;
 					// opening sets 1.
@@ -170,7 +170,7 @@ public class SceneDeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 			} else if ("event/open".equals(event.uri)) {
 				if (DeviceCategory.SensorDoorContact.equals(dev.category)) {
-					final String keyStatusEvent = DeviceCenter.getInstance().getDeviceKey(data.device.id);
+					final String keyStatusEvent = DeviceCenter.getInstance().getRealTimeStatus(data.device.id);
 					DoorStatusResPayload status = TextUtils.isEmpty(keyStatusEvent) ?
 							new DoorStatusResPayload() : (DoorStatusResPayload) new DoorStatusResPayload().fromJson(keyStatusEvent);
 					if(status != null) {
@@ -181,7 +181,7 @@ public class SceneDeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 			} else if ("event/detect_sbd".equals(event.uri) || "event/detect_nbd".equals(event.uri)) {
 				if (DeviceCategory.SensorInfrared.equals(dev.category)) {
-					final String keyStatusEvent = DeviceCenter.getInstance().getDeviceKey(data.device.id);
+					final String keyStatusEvent = DeviceCenter.getInstance().getRealTimeStatus(data.device.id);
 					DetectStatusResPayload status = TextUtils.isEmpty(keyStatusEvent) ?
 							new DetectStatusResPayload() : (DetectStatusResPayload) new DetectStatusResPayload().fromJson(keyStatusEvent);
 					// Only events carrying a SensorEventPayload update the state. detect_sbd sets

@@ -103,7 +103,7 @@ public class SwitchStatusView extends RelativeLayout {
     private SwitchStatus parseStatus(SwitcherDevice device) {
         SwitchStatus switchStatus = null;
         if (device != null) {
-            String key = DeviceCenter.getInstance().getDeviceKey(device.id);
+            String key = DeviceCenter.getInstance().getRealTimeStatus(device.id);
             if (!TextUtils.isEmpty(key)) {
                 switchStatus = (SwitchStatus) device.transformRealTimeStatus(key);
                 if (switchStatus != null) {

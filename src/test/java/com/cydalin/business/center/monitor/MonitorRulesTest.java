@@ -45,7 +45,7 @@ public class MonitorRulesTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(Arrays.asList(Arrays.asList("power", "signal"), Arrays.asList("power")), changes);
-        JSONObject merged = new JSONObject(center.getDeviceKey(sw.id));
+        JSONObject merged = new JSONObject(center.getRealTimeStatus(sw.id));
         assertEquals(1, merged.getInt("power"));
         assertEquals(4, merged.getInt("signal"));
         center.removeListResultListener(listener);
@@ -60,10 +60,10 @@ public class MonitorRulesTest {
         center.connectDevice(sw);
         center.connectDevice(new CBoxDevice("HUB-RULE", 0));
         center.mergeRealTimeStatus(sw.id, "{\"power\":1}");
-        assertNotNull(center.getDeviceKey(sw.id));
+        assertNotNull(center.getRealTimeStatus(sw.id));
 
         center.disconnectDevice(sw.id);
-        assertNull(center.getDeviceKey(sw.id));
+        assertNull(center.getRealTimeStatus(sw.id));
     }
 
     @Test
