@@ -625,7 +625,7 @@ public class DeviceCenter extends AppStateAdapter implements DeviceTag, DeviceEv
     }
 
     public String getRealTimeStatus(String id) {
-        return connectionManager.getMonitorKey(id);
+        return connectionManager.getMergedStatus(id);
     }
 
     public CommandEventC getCoapObserver() {

@@ -666,7 +666,7 @@ public final class MonitorCenter implements DeviceChangeListener, DeviceCallback
    * @param id
    * @return 状态
    */
-  public String getMonitorKey(String id) {
+  public String getMergedStatus(String id) {
     if (id != null) {
       synchronized (lock) {
         RealtimeDevice monitorable = findMonitor(id);
