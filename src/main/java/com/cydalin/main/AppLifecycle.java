@@ -96,7 +96,7 @@ public class AppLifecycle implements AppStateListener {
         coapManager.setCommandHandler(sequenceCounter);
         coapManager.setClientId(AppContext.getInstance().getClientId());
         coapManager.addListener(DeviceCenter.getInstance().getCoapTransport());
-        DeviceCenter.getInstance().addSearchListener(coapManager);
+        DeviceCenter.getInstance().addDeviceRemovedListener(coapManager);
     }
 
     private void initGpb() {
@@ -196,7 +196,7 @@ public class AppLifecycle implements AppStateListener {
 
         // 场景
         DeviceCenter.getInstance().addStatusListener((OnDeviceAdded) ZoneManager.getInstance());
-        DeviceCenter.getInstance().addSearchListener((DeviceUpdateListener) ZoneManager.getInstance());
+        DeviceCenter.getInstance().addDeviceRemovedListener((DeviceUpdateListener) ZoneManager.getInstance());
         SceneManager.getInstance().addSceneListener(ZoneManager.getInstance());
 
         // 初始化屏幕

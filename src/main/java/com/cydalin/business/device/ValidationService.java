@@ -41,12 +41,12 @@ public class ValidationService extends Service implements DeviceUpdateListener, 
 
     private void registerListeners() {
         DeviceCenter.getInstance().addDeviceResultListener(this);
-        DeviceCenter.getInstance().addSearchListener(this);
+        DeviceCenter.getInstance().addDeviceRemovedListener(this);
     }
 
     private void unregisterListeners(){
         DeviceCenter.getInstance().removeDeviceResultListener(this);
-        DeviceCenter.getInstance().removeSearchListener(this);
+        DeviceCenter.getInstance().removeDeviceRemovedListener(this);
     }
 
     /**

@@ -144,7 +144,7 @@ public class DeviceJobsTest {
         coap.setCommandHandler(sequence);
         coap.setClientId("app-1");
         coap.addListener(DeviceCenter.getInstance().getCoapTransport());
-        DeviceCenter.getInstance().addSearchListener(coap);
+        DeviceCenter.getInstance().addDeviceRemovedListener(coap);
         CommandRouter.getInstance().setEventListener(DeviceCenter.getInstance().getCoapObserver());
         CommandRouter.getInstance().setMessageListener(DeviceCenter.getInstance().getCoapRequester());
         CommandRouter.getInstance().setOnlineListener(DeviceCenter.getInstance().getCoapResponder());

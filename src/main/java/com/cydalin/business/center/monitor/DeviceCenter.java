@@ -169,8 +169,8 @@ public class DeviceCenter extends AppStateAdapter implements DeviceTag, DeviceEv
         deviceManager.addListChangeListener(channelListener);
     }
 
-    public void addSearchListener(DeviceUpdateListener statusListener) {
-        deviceManager.addRemoveListener(statusListener);
+    public void addDeviceRemovedListener(DeviceUpdateListener removedListener) {
+        deviceManager.addRemoveListener(removedListener);
     }
 
     /**
@@ -439,8 +439,8 @@ public class DeviceCenter extends AppStateAdapter implements DeviceTag, DeviceEv
         deviceManager.removeListChangeListener(channelListener);
     }
 
-    public void removeSearchListener(DeviceUpdateListener statusListener) {
-        deviceManager.removeRemoveListener(statusListener);
+    public void removeDeviceRemovedListener(DeviceUpdateListener removedListener) {
+        deviceManager.removeRemoveListener(removedListener);
     }
 
     /**

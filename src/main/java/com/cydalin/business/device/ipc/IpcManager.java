@@ -153,8 +153,8 @@ public class IpcManager extends AppStateAdapter implements OnDeviceAdded, Device
         handler = new Handler(ipcThread.getLooper());
         IpcSession.initPpcs();
 
-        // Registers for device additions, state changes and updates.
-        DeviceCenter.getInstance().addSearchListener(this);
+        // Registers for device removals, additions and state changes.
+        DeviceCenter.getInstance().addDeviceRemovedListener(this);
         DeviceCenter.getInstance().addStatusListener(this);
         DeviceCenter.getInstance().addDeviceResultListener(this);
     }
