@@ -195,7 +195,7 @@ public class AppLifecycle implements AppStateListener {
         IpcManager.getInstance().init();
 
         // 场景
-        DeviceCenter.getInstance().addStatusListener((OnDeviceAdded) ZoneManager.getInstance());
+        DeviceCenter.getInstance().addDeviceAddedListener((OnDeviceAdded) ZoneManager.getInstance());
         DeviceCenter.getInstance().addDeviceRemovedListener((DeviceUpdateListener) ZoneManager.getInstance());
         SceneManager.getInstance().addSceneListener(ZoneManager.getInstance());
 

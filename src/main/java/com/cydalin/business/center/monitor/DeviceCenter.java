@@ -157,8 +157,8 @@ public class DeviceCenter extends AppStateAdapter implements DeviceTag, DeviceEv
         }
     }
 
-    public void addStatusListener(OnDeviceAdded statusListener) {
-        deviceManager.addAddListener(statusListener);
+    public void addDeviceAddedListener(OnDeviceAdded addedListener) {
+        deviceManager.addAddListener(addedListener);
     }
 
     public void addDeviceChangeListener(DeviceRemovalListener removeListener) {
@@ -427,8 +427,8 @@ public class DeviceCenter extends AppStateAdapter implements DeviceTag, DeviceEv
         deviceManager.clearAll();
     }
 
-    public void removeStatusListener(OnDeviceAdded statusListener) {
-        deviceManager.removeAddListener(statusListener);
+    public void removeDeviceAddedListener(OnDeviceAdded addedListener) {
+        deviceManager.removeAddListener(addedListener);
     }
 
     public void removeDeviceChangeListener(DeviceRemovalListener removeListener) {

@@ -155,7 +155,7 @@ public class IpcManager extends AppStateAdapter implements OnDeviceAdded, Device
 
         // Registers for device removals, additions and state changes.
         DeviceCenter.getInstance().addDeviceRemovedListener(this);
-        DeviceCenter.getInstance().addStatusListener(this);
+        DeviceCenter.getInstance().addDeviceAddedListener(this);
         DeviceCenter.getInstance().addDeviceResultListener(this);
     }
 

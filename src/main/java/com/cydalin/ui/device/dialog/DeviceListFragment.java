@@ -376,7 +376,7 @@ public class DeviceListFragment extends BaseFragment implements OnDeviceAdded,De
 		DeviceCenter.getInstance().addListResultListener(this);
 		DeviceCenter.getInstance().addNotificationListener(this);
 		DeviceCenter.getInstance().addChannelListener(this);
-		DeviceCenter.getInstance().addStatusListener(this);
+		DeviceCenter.getInstance().addDeviceAddedListener(this);
 		ZoneManager.getInstance().addZonesLoadedListener(this);
 		MessageCenter.getMessageManager().addOnRemovedListener(this);
 	}
@@ -387,7 +387,7 @@ public class DeviceListFragment extends BaseFragment implements OnDeviceAdded,De
 		DeviceCenter.getInstance().removeListResultListener(this);
 		DeviceCenter.getInstance().removeNotificationListener(this);
 		DeviceCenter.getInstance().removeChannelListener(this);
-		DeviceCenter.getInstance().removeStatusListener(this);
+		DeviceCenter.getInstance().removeDeviceAddedListener(this);
 		ZoneManager.getInstance().removeZonesLoadedListener(this);
 		MessageCenter.getMessageManager().removeOnRemovedListener(this);
 	}

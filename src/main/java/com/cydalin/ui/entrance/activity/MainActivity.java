@@ -288,7 +288,7 @@ public class MainActivity extends BaseSpotmauActivity implements OnDeviceAdded, 
      * Registered in onCreate; unregisterListeners must remove every one of these in onDestroy.
      */
     private void registerListeners() {
-        DeviceCenter.getInstance().addStatusListener(this);
+        DeviceCenter.getInstance().addDeviceAddedListener(this);
         DeviceCenter.getInstance().addDeviceChangeListener(this);
         DeviceCenter.getInstance().addChannelListener(this);
         MessageCenter.getMessageManager().addOnRemovedListener(this);
@@ -297,7 +297,7 @@ public class MainActivity extends BaseSpotmauActivity implements OnDeviceAdded, 
     }
 
     private void unregisterListeners() {
-        DeviceCenter.getInstance().removeStatusListener(this);
+        DeviceCenter.getInstance().removeDeviceAddedListener(this);
         DeviceCenter.getInstance().removeDeviceChangeListener(this);
         DeviceCenter.getInstance().removeChannelListener(this);
         MessageCenter.getMessageManager().removeOnRemovedListener(this);

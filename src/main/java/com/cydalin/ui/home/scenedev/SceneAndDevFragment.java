@@ -403,7 +403,7 @@ public class SceneAndDevFragment extends BaseFragment implements DeviceStateList
         DeviceCenter.getInstance().addListResultListener(this);
         DeviceCenter.getInstance().addNotificationListener(this);
         DeviceCenter.getInstance().addDeviceChangeListener(this);
-        DeviceCenter.getInstance().addStatusListener(this);
+        DeviceCenter.getInstance().addDeviceAddedListener(this);
         SceneManager.getInstance().addStatusListener(this);
         SceneManager.getInstance().addSceneListener(this);
         ZoneManager.getInstance().addZonesLoadedListener(this);
@@ -413,7 +413,7 @@ public class SceneAndDevFragment extends BaseFragment implements DeviceStateList
         DeviceCenter.getInstance().removeDeviceResultListener(this);
         DeviceCenter.getInstance().removeListResultListener(this);
         DeviceCenter.getInstance().removeNotificationListener(this);
-        DeviceCenter.getInstance().removeStatusListener(this);
+        DeviceCenter.getInstance().removeDeviceAddedListener(this);
         DeviceCenter.getInstance().removeDeviceChangeListener(this);
         SceneManager.getInstance().removeStatusListener(this);
         SceneManager.getInstance().removeSceneListener(this);
