@@ -204,7 +204,7 @@ public class HelpTools extends Service implements DeviceRemovalListener, ListCha
 		DeviceCenter.getInstance().addDeviceChangeListener(this);
 		DeviceCenter.getInstance().addDeviceResultListener(this);
 		DeviceCenter.getInstance().addListResultListener(this);
-		DeviceCenter.getInstance().addChannelListener(this);
+		DeviceCenter.getInstance().addListChangeListener(this);
 	}
 
 	@Override
@@ -212,7 +212,7 @@ public class HelpTools extends Service implements DeviceRemovalListener, ListCha
 		DeviceCenter.getInstance().removeListResultListener(this);
 		DeviceCenter.getInstance().removeDeviceChangeListener(this);
 		DeviceCenter.getInstance().removeDeviceResultListener(this);
-		DeviceCenter.getInstance().removeChannelListener(this);
+		DeviceCenter.getInstance().removeListChangeListener(this);
 		popup.hide();
 		super.onDestroy();
 	}

@@ -33,11 +33,11 @@ public class DeviceRemovedWatcher implements ListChangeListener {
     }
 
     private void registerListener() {
-        DeviceCenter.getInstance().addChannelListener(this);
+        DeviceCenter.getInstance().addListChangeListener(this);
     }
 
     private void unregisterListener() {
-        DeviceCenter.getInstance().removeChannelListener(this);
+        DeviceCenter.getInstance().removeListChangeListener(this);
     }
 
     private void showRemovedDialog() {

@@ -165,8 +165,8 @@ public class DeviceCenter extends AppStateAdapter implements DeviceTag, DeviceEv
         deviceManager.addChangeListener(removeListener);
     }
 
-    public void addChannelListener(ListChangeListener channelListener) {
-        deviceManager.addListChangeListener(channelListener);
+    public void addListChangeListener(ListChangeListener listChangeListener) {
+        deviceManager.addListChangeListener(listChangeListener);
     }
 
     public void addDeviceRemovedListener(DeviceUpdateListener removedListener) {
@@ -435,8 +435,8 @@ public class DeviceCenter extends AppStateAdapter implements DeviceTag, DeviceEv
         deviceManager.removeChangeListener(removeListener);
     }
 
-    public void removeChannelListener(ListChangeListener channelListener) {
-        deviceManager.removeListChangeListener(channelListener);
+    public void removeListChangeListener(ListChangeListener listChangeListener) {
+        deviceManager.removeListChangeListener(listChangeListener);
     }
 
     public void removeDeviceRemovedListener(DeviceUpdateListener removedListener) {

@@ -375,7 +375,7 @@ public class DeviceListFragment extends BaseFragment implements OnDeviceAdded,De
 		DeviceCenter.getInstance().addDeviceChangeListener(this);
 		DeviceCenter.getInstance().addListResultListener(this);
 		DeviceCenter.getInstance().addNotificationListener(this);
-		DeviceCenter.getInstance().addChannelListener(this);
+		DeviceCenter.getInstance().addListChangeListener(this);
 		DeviceCenter.getInstance().addDeviceAddedListener(this);
 		ZoneManager.getInstance().addZonesLoadedListener(this);
 		MessageCenter.getMessageManager().addOnRemovedListener(this);
@@ -386,7 +386,7 @@ public class DeviceListFragment extends BaseFragment implements OnDeviceAdded,De
 		DeviceCenter.getInstance().removeDeviceChangeListener(this);
 		DeviceCenter.getInstance().removeListResultListener(this);
 		DeviceCenter.getInstance().removeNotificationListener(this);
-		DeviceCenter.getInstance().removeChannelListener(this);
+		DeviceCenter.getInstance().removeListChangeListener(this);
 		DeviceCenter.getInstance().removeDeviceAddedListener(this);
 		ZoneManager.getInstance().removeZonesLoadedListener(this);
 		MessageCenter.getMessageManager().removeOnRemovedListener(this);

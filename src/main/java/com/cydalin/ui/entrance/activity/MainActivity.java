@@ -290,7 +290,7 @@ public class MainActivity extends BaseSpotmauActivity implements OnDeviceAdded, 
     private void registerListeners() {
         DeviceCenter.getInstance().addDeviceAddedListener(this);
         DeviceCenter.getInstance().addDeviceChangeListener(this);
-        DeviceCenter.getInstance().addChannelListener(this);
+        DeviceCenter.getInstance().addListChangeListener(this);
         MessageCenter.getMessageManager().addOnRemovedListener(this);
         MessageCenter.getMessageManager().addOnAddedListener(this);
         SceneManager.getInstance().addStatusListener(this);
@@ -299,7 +299,7 @@ public class MainActivity extends BaseSpotmauActivity implements OnDeviceAdded, 
     private void unregisterListeners() {
         DeviceCenter.getInstance().removeDeviceAddedListener(this);
         DeviceCenter.getInstance().removeDeviceChangeListener(this);
-        DeviceCenter.getInstance().removeChannelListener(this);
+        DeviceCenter.getInstance().removeListChangeListener(this);
         MessageCenter.getMessageManager().removeOnRemovedListener(this);
         MessageCenter.getMessageManager().removeOnAddedListener(this);
         SceneManager.getInstance().removeStatusListener(this);

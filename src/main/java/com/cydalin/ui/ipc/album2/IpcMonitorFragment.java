@@ -640,7 +640,7 @@ public class IpcMonitorFragment extends Fragment implements View.OnClickListener
 
     private void registerListeners() {
 
-        DeviceCenter.getInstance().addChannelListener(this);
+        DeviceCenter.getInstance().addListChangeListener(this);
         ZoneManager.getInstance().addZonesLoadedListener(this);
         DeviceCenter.getInstance().addNotificationListener(this);
     }
@@ -708,7 +708,7 @@ public class IpcMonitorFragment extends Fragment implements View.OnClickListener
     }
 
     private void unregisterListeners() {
-        DeviceCenter.getInstance().removeChannelListener(this);
+        DeviceCenter.getInstance().removeListChangeListener(this);
         ZoneManager.getInstance().removeZonesLoadedListener(this);
         DeviceCenter.getInstance().removeNotificationListener(this);
     }

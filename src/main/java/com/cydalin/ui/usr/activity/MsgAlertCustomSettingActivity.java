@@ -112,11 +112,11 @@ public class MsgAlertCustomSettingActivity extends BaseSpotmauActivity
     }
 
     private void registerListener() {
-        DeviceCenter.getInstance().addChannelListener(this);
+        DeviceCenter.getInstance().addListChangeListener(this);
     }
 
     private void unregisterListener() {
-        DeviceCenter.getInstance().removeChannelListener(this);
+        DeviceCenter.getInstance().removeListChangeListener(this);
     }
 
     @Override

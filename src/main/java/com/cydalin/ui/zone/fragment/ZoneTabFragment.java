@@ -137,7 +137,7 @@ public class ZoneTabFragment extends BaseFragment implements DeviceRemovalListen
     private void registerListeners() {
         DeviceCenter.getInstance().addDeviceResultListener(this);
         DeviceCenter.getInstance().addDeviceChangeListener(this);
-        DeviceCenter.getInstance().addChannelListener(this);
+        DeviceCenter.getInstance().addListChangeListener(this);
         DeviceCenter.getInstance().addListResultListener(this);
         ZoneManager.getInstance().addZonesLoadedListener(this);
         ZoneManager.getInstance().addZoneChangeListener(this);
@@ -148,7 +148,7 @@ public class ZoneTabFragment extends BaseFragment implements DeviceRemovalListen
     private void unregisterListeners() {
         DeviceCenter.getInstance().removeDeviceResultListener(this);
         DeviceCenter.getInstance().removeDeviceChangeListener(this);
-        DeviceCenter.getInstance().removeChannelListener(this);
+        DeviceCenter.getInstance().removeListChangeListener(this);
         DeviceCenter.getInstance().removeListResultListener(this);
         ZoneManager.getInstance().removeZonesLoadedListener(this);
         ZoneManager.getInstance().removeZoneChangeListener(this);
