@@ -540,9 +540,9 @@ public class DeviceCenter extends AppStateAdapter implements DeviceTag, DeviceEv
     }
 
     /**
-     * 是否包含设备
+     * 判断设备分类是否是要展示
      */
-    public boolean hasDevice(Device dev) {
+    public boolean isDisplayCategory(Device dev) {
         return deviceManager.isDisplayCategory(dev);
     }
 

@@ -119,8 +119,8 @@ public final class MonitorCenter implements DeviceChangeListener, DeviceCallback
    * @return 被监控的对象
    */
   public RealtimeDevice addMonitor(Device device) {
-    // Devices unknown to DeviceCenter are never monitored, and the caller gets null.
-    if (!DeviceCenter.getInstance().hasDevice(device)) {
+    // Devices of a category that is not shown are never monitored, and the caller gets null.
+    if (!DeviceCenter.getInstance().isDisplayCategory(device)) {
       return null;
     }
     Logger.i(TAG, "add monitor- " + device);

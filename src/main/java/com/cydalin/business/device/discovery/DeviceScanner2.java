@@ -87,14 +87,13 @@ public class DeviceScanner2 implements ScanCallback {
     }
 
     /**
-     * True only when DeviceCenter supports the device's category (hasDevice checks the category,
-     * not the list) and its local channel exists but is not bound. Any other case logs and returns
-     * false.
+     * True only when DeviceCenter shows the device's category and its local channel exists but is
+     * not bound. Any other case logs and returns false.
      */
     private boolean isNeedBind(Device device) {
         boolean needBind = false;
         // 查询设备列表中是否有这个设备
-        if (!DeviceCenter.getInstance().hasDevice(device)) {
+        if (!DeviceCenter.getInstance().isDisplayCategory(device)) {
             Logger.log(TAG, "no supported return!!! deviceId=" + device.id);
         }
         // 判断这个设备是已经绑定
