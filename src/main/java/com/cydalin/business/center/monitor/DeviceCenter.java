@@ -161,8 +161,8 @@ public class DeviceCenter extends AppStateAdapter implements DeviceTag, DeviceEv
         deviceManager.addAddListener(addedListener);
     }
 
-    public void addDeviceChangeListener(DeviceRemovalListener removeListener) {
-        deviceManager.addChangeListener(removeListener);
+    public void addDeviceChangeListener(DeviceRemovalListener changeListener) {
+        deviceManager.addChangeListener(changeListener);
     }
 
     public void addListChangeListener(ListChangeListener listChangeListener) {
@@ -431,8 +431,8 @@ public class DeviceCenter extends AppStateAdapter implements DeviceTag, DeviceEv
         deviceManager.removeAddListener(addedListener);
     }
 
-    public void removeDeviceChangeListener(DeviceRemovalListener removeListener) {
-        deviceManager.removeChangeListener(removeListener);
+    public void removeDeviceChangeListener(DeviceRemovalListener changeListener) {
+        deviceManager.removeChangeListener(changeListener);
     }
 
     public void removeListChangeListener(ListChangeListener listChangeListener) {
