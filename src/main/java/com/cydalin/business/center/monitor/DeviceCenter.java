@@ -221,7 +221,7 @@ public class DeviceCenter extends AppStateAdapter implements DeviceTag, DeviceEv
      * method returns. The Runnable holds the listener strongly until it runs.
      */
     @Override
-    public void onStateChanged(final RealtimeDevice connection, final DeviceConnectState state, final String mergedStatus, final ResultCode res) {
+    public void onStateChanged(final RealtimeDevice device, final DeviceConnectState state, final String mergedStatus, final ResultCode res) {
         // 通知其他相关
         synchronized (deviceListeners) {
             for (int i = 0; i < deviceListeners.size(); i++) {
@@ -231,7 +231,7 @@ public class DeviceCenter extends AppStateAdapter implements DeviceTag, DeviceEv
                     mainHandler.post(new Runnable() {
                                          @Override
                                          public void run() {
-                                             l.onStateChanged(connection, state, mergedStatus, res);
+                                             l.onStateChanged(device, state, mergedStatus, res);
                                          }
                                      }
                     );
@@ -264,7 +264,7 @@ public class DeviceCenter extends AppStateAdapter implements DeviceTag, DeviceEv
      * like the rest.
      */
     @Override
-    public void onStatusUpdated(final RealtimeDevice device, final String tag, final List<String> statuses) {
+    public void onStatusUpdated(final RealtimeDevice device, final String json, final List<String> changedKeys) {
         final boolean sync = Looper.myLooper() == Looper.getMainLooper();
 
         // 通知其他相关
@@ -273,12 +273,12 @@ public class DeviceCenter extends AppStateAdapter implements DeviceTag, DeviceEv
             if (l != null) {
                 // 已在主线程时直接派发，否则投递到主线程
                 if (sync) {
-                    l.onStatusUpdated(device, tag, statuses);
+                    l.onStatusUpdated(device, json, changedKeys);
                 } else {
                     mainHandler.post(new Runnable() {
                                          @Override
                                          public void run() {
-                                             l.onStatusUpdated(device, tag, statuses);
+                                             l.onStatusUpdated(device, json, changedKeys);
                                          }
                                      }
                     );
