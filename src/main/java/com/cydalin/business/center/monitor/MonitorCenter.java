@@ -643,10 +643,10 @@ public final class MonitorCenter implements DeviceChangeListener, DeviceCallback
     }
   }
 
-  public void onTokenUpdated(String type) {
+  public void onTokenUpdated(String id) {
   }
 
-  public void onTokenCleared(String type) {
+  public void onTokenCleared(String id) {
   }
 
   /**
