@@ -55,15 +55,15 @@ public class SwitcherDevice extends Device {
     }
 
     @Override
-    public void setExtendData(String d) {
+    public void setExtendData(String data) {
         // A null string leaves the current data unchanged. Unparseable JSON is only logged, and
         // the old data is kept.
-        if (d != null) {
+        if (data != null) {
             try {
-                Object r = JsonUtils.fromJson2(d, new TypeToken<SwitcherInf>() {
+                Object parsed = JsonUtils.fromJson2(data, new TypeToken<SwitcherInf>() {
                 }.getType());
-                if (r instanceof SwitcherInf)
-                    switcherInf = (SwitcherInf) r;
+                if (parsed instanceof SwitcherInf)
+                    switcherInf = (SwitcherInf) parsed;
             } catch (Exception e) {
                 Logger.info(TAG, "--set secure data-" + e);
             }
@@ -187,7 +187,7 @@ public class SwitcherDevice extends Device {
     @Override
     public ResPayload transformRealTimeStatus(String realTimeStatue) {
         Log.v(TAG, "transformRealTimeStatus :" + realTimeStatue + ",devId=" + id);
-        SwitchStatus s = null;
+        SwitchStatus parsed = null;
         if (!TextUtils.isEmpty(realTimeStatue)) {
             try {
                 JSONObject object = new JSONObject(realTimeStatue);
@@ -223,14 +223,14 @@ public class SwitcherDevice extends Device {
                 }
 
                 status.channels = channels;
-                s = status;
+                parsed = status;
 
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
 
-        return s;
+        return parsed;
     }
 
     @Override
