@@ -27,13 +27,13 @@ public class Instruction implements Cloneable{
     @Override
     public Object clone() throws CloneNotSupportedException {
         // All fields are ints or Strings, so the shallow copy shares nothing mutable.
-        Instruction obj = (Instruction) super.clone();
-        obj.id = id;
-        obj.type = type;
-        obj.dev_id = dev_id;
-        obj.action = action;
-        obj.payload = payload;
-        return obj;
+        Instruction copy = (Instruction) super.clone();
+        copy.id = id;
+        copy.type = type;
+        copy.dev_id = dev_id;
+        copy.action = action;
+        copy.payload = payload;
+        return copy;
     }
 
     @Override

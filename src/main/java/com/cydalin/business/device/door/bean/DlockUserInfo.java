@@ -102,15 +102,15 @@ public class DlockUserInfo implements Parcelable,Cloneable{
 
     @Override
     public Object clone() {
-        DlockUserInfo o = null;
+        DlockUserInfo copy = null;
         try {
             // Field-by-field copy. The Strings are shared but immutable, so changing a field on
             // one copy doesn't touch the other. The class implements Cloneable, so super.clone()
-            // doesn't throw here and o is not null.
-            o = (DlockUserInfo) super.clone();
+            // doesn't throw here and copy is not null.
+            copy = (DlockUserInfo) super.clone();
         } catch (CloneNotSupportedException e) {
         }
-        return o;
+        return copy;
     }
 
     @Override
