@@ -175,11 +175,11 @@ public class TemperHumidityDevice extends Device {
         long millsSecond = System.currentTimeMillis();
 
         // 24 * 60 * 60 * 1000 = 86,400,000 milliseconds, which fits in an int.
-        final int SECOND_OF_DAY = 24 * 60 * 60 * 1000;
+        final int MILLIS_OF_DAY = 24 * 60 * 60 * 1000;
 
         // Subtracts a fixed number of milliseconds, so across a daylight saving change the
         // wall-clock hour can differ by one.
-        calendar.setTimeInMillis(millsSecond - SECOND_OF_DAY);
+        calendar.setTimeInMillis(millsSecond - MILLIS_OF_DAY);
 
         Logger.log(TAG, "calendar time before calculate: " + calendar.get(Calendar.YEAR) + " day: " + calendar.get(Calendar.MONTH) + ":" + calendar.get(Calendar.DAY_OF_MONTH));
 
