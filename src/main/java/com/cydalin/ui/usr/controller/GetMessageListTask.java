@@ -17,13 +17,13 @@ class GetMessageListTask extends BaseRunnable{
 
     @Override
     protected void runTask(){
-        EZMessage localEZMessage = controller.adapter.getOldestMessage();
-        Logger.info("MsgListFragmentController", "getMessageList:getFirstItem=" + localEZMessage);
-        long l = -1L;
-        if (localEZMessage != null) {
-            l = localEZMessage.getCt();
+        EZMessage oldestMessage = controller.adapter.getOldestMessage();
+        Logger.info("MsgListFragmentController", "getMessageList:getFirstItem=" + oldestMessage);
+        long fromTime = -1L;
+        if (oldestMessage != null) {
+            fromTime = oldestMessage.getCt();
         }
-        List list = controller.localStore.queryMessagesByType(new int[] { controller.targetType }, controller.targetId, l, true, 30, controller.extraId);
+        List list = controller.localStore.queryMessagesByType(new int[] { controller.targetType }, controller.targetId, fromTime, true, 30, controller.extraId);
         controller.handler3.post(new PostMessageListRunnable(this, list));
         controller.onMessagesLoaded(list);
     }

@@ -19,9 +19,9 @@ import java.util.List;
     public void run(){
         Object message = "loadMoreMessageList:addItemListToEnd count=" + messages.size() + " " + messages;
         Logger.info("MsgListFragmentController", ((String) message));
-        ListView localListView = task.controller.fragment.getListView();
-        int i = localListView.getFirstVisiblePosition();
+        ListView listView = task.controller.fragment.getListView();
+        int firstVisible = listView.getFirstVisiblePosition();
         task.controller.adapter.appendMessages(messages);
-        task.controller.scrollToPosition(i);
+        task.controller.scrollToPosition(firstVisible);
     }
 }

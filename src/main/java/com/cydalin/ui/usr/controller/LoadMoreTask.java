@@ -17,10 +17,10 @@ class LoadMoreTask extends BaseRunnable{
 
     @Override
     protected void runTask(){
-        EZMessage localEZMessage = controller.adapter.getNewestMessage();
-        Logger.info("MsgListFragmentController", "loadMoreMessageList:getLastItem=" + localEZMessage);
-        if (localEZMessage != null) {
-            List list = controller.localStore.queryMessagesByType(new int[]{controller.targetType}, controller.targetId, localEZMessage.getCt(), false, 30, controller.extraId);
+        EZMessage newestMessage = controller.adapter.getNewestMessage();
+        Logger.info("MsgListFragmentController", "loadMoreMessageList:getLastItem=" + newestMessage);
+        if (newestMessage != null) {
+            List list = controller.localStore.queryMessagesByType(new int[]{controller.targetType}, controller.targetId, newestMessage.getCt(), false, 30, controller.extraId);
             if (list != null && list.size() > 0) {
                 controller.handler3.post(new LoadMoreRunnable(this, list));
             }
