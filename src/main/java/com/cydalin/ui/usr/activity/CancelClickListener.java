@@ -8,8 +8,8 @@ import android.view.View;
 class CancelClickListener implements View.OnClickListener {
     final WarningMessageDialogActivity activity;
 
-    CancelClickListener(WarningMessageDialogActivity warningmessagedialogactivity) {
-        this.activity = warningmessagedialogactivity;
+    CancelClickListener(WarningMessageDialogActivity activity) {
+        this.activity = activity;
     }
 
     @Override

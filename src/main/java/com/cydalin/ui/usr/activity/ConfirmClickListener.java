@@ -5,8 +5,8 @@ import android.view.View;
 class ConfirmClickListener implements View.OnClickListener {
     final WarningMessageDialogActivity activity;
 
-    ConfirmClickListener(WarningMessageDialogActivity warningmessagedialogactivity) {
-        this.activity = warningmessagedialogactivity;
+    ConfirmClickListener(WarningMessageDialogActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.cydalin.ui.usr.activity;
 class DelayedRefreshTask implements Runnable {
     final MessageListFragment fragment;
 
-    DelayedRefreshTask(MessageListFragment messagelistfragment) {
-        this.fragment = messagelistfragment;
+    DelayedRefreshTask(MessageListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

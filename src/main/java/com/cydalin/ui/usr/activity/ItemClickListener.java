@@ -8,8 +8,8 @@ import com.cydalin.ui.usr.adapter.MessageListItem;
 class ItemClickListener implements AdapterView.OnItemClickListener {
     final MessageListFragment fragment;
 
-    ItemClickListener(MessageListFragment messagelistfragment) {
-        this.fragment = messagelistfragment;
+    ItemClickListener(MessageListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
