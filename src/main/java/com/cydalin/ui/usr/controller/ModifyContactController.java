@@ -55,7 +55,7 @@ public class ModifyContactController extends BasePresenter {
 	 * slot is cancelled first, so at most one timer per slot ticks. A 60000 ms start ticks once a
 	 * second with the remaining whole seconds.
 	 */
-	public void startCountdown(final int flag, final long MillisUntilFinished) {
+	public void startCountdown(final int flag, final long durationMillis) {
 		handler.post(new Runnable() {
 			@Override
 			public void run() {
@@ -63,7 +63,7 @@ public class ModifyContactController extends BasePresenter {
 					if (firstTimer != null) {
 						firstTimer.cancel();
 					}
-					firstTimer = new CountDownTimer(MillisUntilFinished,
+					firstTimer = new CountDownTimer(durationMillis,
 							1000L) {
 						@Override
 						public void onTick(long millisUntilFinished) {
@@ -87,7 +87,7 @@ public class ModifyContactController extends BasePresenter {
 					if (secondTimer != null) {
 						secondTimer.cancel();
 					}
-					secondTimer = new CountDownTimer(MillisUntilFinished,
+					secondTimer = new CountDownTimer(durationMillis,
 							1000L) {
 						@Override
 						public void onTick(long millisUntilFinished) {
@@ -124,12 +124,12 @@ public class ModifyContactController extends BasePresenter {
 		userManager.requestContact(verifyToken, newContact, type, null,
 				new ResultCallback() {
 					@Override
-					public void onResultCallback(int hrst, Object t) {
-						handleResult(hrst, (ContactInfo) t);
+					public void onResultCallback(int status, Object result) {
+						handleResult(status, (ContactInfo) result);
 					}
-					void handleResult(int hrst, ContactInfo result) {
+					void handleResult(int status, ContactInfo result) {
 						loadingDialog.dismissProgress();
-						if (200 == hrst) {
+						if (200 == status) {
 							// Phone changes (modifyType 2) use CAPTCHA_TYPE_3 and all others use
 							// CAPTCHA_TYPE_4. getRemainTime lookups elsewhere use the same
 							// mapping, so they must stay in step.
@@ -148,7 +148,7 @@ public class ModifyContactController extends BasePresenter {
 							contactActivity.showError(
 									2,
 									true, newContact);
-						} else if (500 == hrst) {
+						} else if (500 == status) {
 							loadingDialog
 									.showThrottledToastText(ResUtils
 											.getString2(2131100592));
@@ -156,7 +156,7 @@ public class ModifyContactController extends BasePresenter {
 									.showError(
 											2,
 											false, null);
-						} else if (406 == hrst) {
+						} else if (406 == status) {
 							if (2 == modifyType) {
 								loadingDialog
 										.showThrottledToastText(ResUtils
@@ -291,24 +291,24 @@ public class ModifyContactController extends BasePresenter {
 				.getString2(2131100595));
 		userManager.updateProfile(null, code, new ResultCallback() {
 			@Override
-			public void onResultCallback(int hrst, Object t) {
-				handleResult(hrst, (Boolean) t);
+			public void onResultCallback(int status, Object result) {
+				handleResult(status, (Boolean) result);
 			}
 
-			void handleResult(int hrst, Boolean result) {
+			void handleResult(int status, Boolean result) {
 				loadingDialog.dismissProgress();
-				if (200 == hrst) {
+				if (200 == status) {
 					// With the -1 default the local record is left untouched, but the broadcast
 					// and finish still happen.
 					if (userId > 0) {
-						User mUser = UserDbManager.getUserById(userId);
-						if (mUser != null) {
+						User user = UserDbManager.getUserById(userId);
+						if (user != null) {
 							if ("phone".equals(type)) {
-								mUser.phone = newContact;
+								user.phone = newContact;
 							} else {
-								mUser.email = newContact;
+								user.email = newContact;
 							}
-							UserDbManager.updateUser(mUser);
+							UserDbManager.updateUser(user);
 						}
 					}
 					Intent intent = new Intent("com.e1719.maa.view.left.LeftFragment");
@@ -323,7 +323,7 @@ public class ModifyContactController extends BasePresenter {
 						secondTimer.cancel();
 					}
 					contactActivity.finish();
-				} else if (403 == hrst) {
+				} else if (403 == status) {
 					if (2 == modifyType) {
 						loadingDialog
 								.showThrottledToastText(ResUtils
@@ -358,15 +358,15 @@ public class ModifyContactController extends BasePresenter {
 				.getString2(2131100574));
 		userManager.sendCaptcha(newContact, null, new ResultCallback() {
 			@Override
-			public void onResultCallback(int hrst, Object t) {
-				handleResult(hrst, (String) t);
+			public void onResultCallback(int status, Object result) {
+				handleResult(status, (String) result);
 			}
 
-			void handleResult(int hrst, String result) {
+			void handleResult(int status, String result) {
 				loadingDialog.dismissProgress();
 				// Requires a non-null result. The stored verifyToken is what sendVerifyCode later
 				// passes to requestContact, so step 2 depends on this call succeeding first.
-				if (200 == hrst && result != null) {
+				if (200 == status && result != null) {
 					// save verify token
 					verifyToken = result;
 
@@ -528,13 +528,13 @@ public class ModifyContactController extends BasePresenter {
 				.getString2(2131100569));
 		userManager.fetchContact(null, new ResultCallback() {
 			@Override
-			public void onResultCallback(int hrst, Object t) {
-				handleResult(hrst, (ContactInfo) t);
+			public void onResultCallback(int status, Object result) {
+				handleResult(status, (ContactInfo) result);
 			}
 
-			void handleResult(int hrst, ContactInfo result) {
+			void handleResult(int status, ContactInfo result) {
 				loadingDialog.dismissProgress();
-				if (200 == hrst) {
+				if (200 == status) {
 					int ctype = (2 == modifyType) ? CaptchaCountdown.CAPTCHA_TYPE_3
 							: CaptchaCountdown.CAPTCHA_TYPE_4;
 					CaptchaCountdown.putCaptchaRequest(ctype, userName);

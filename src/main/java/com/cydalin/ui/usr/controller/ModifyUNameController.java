@@ -81,19 +81,19 @@ public class ModifyUNameController extends BasePresenter {
 		userManager.changePassword(oldPassword, newPassword, null,
 				new ResultCallback() {
 					@Override
-					public void onResultCallback(int hrst, Object t) {
-						handleResult(hrst, (String) t);
+					public void onResultCallback(int status, Object result) {
+						handleResult(status, (String) result);
 					}
 
-					void handleResult(int hrst, String newToken) {
+					void handleResult(int status, String newToken) {
 						loadingDialog.dismissProgress();
-						if (200 == hrst) {
+						if (200 == status) {
 							loadingDialog.showThrottledToastText(ResUtils
 									.getString2(2131100627));
 							// After success, goToLogin clears the stored password, opens the login
 							// screen and closes this one.
 							goToLogin();
-						} else if (505 == hrst) {
+						} else if (505 == status) {
 							loadingDialog.showThrottledToastText(ResUtils
 									.getString2(2131100625));
 						} else {
@@ -131,23 +131,23 @@ public class ModifyUNameController extends BasePresenter {
 				.getString2(2131100601));
 		userManager.verifyCaptcha(userName, null, new ResultCallback() {
 			@Override
-			public void onResultCallback(int hrst, Object t) {
-				handleResult(hrst, (Boolean) t);
+			public void onResultCallback(int status, Object result) {
+				handleResult(status, (Boolean) result);
 			}
 
-			void handleResult(int hrst, Boolean result) {
+			void handleResult(int status, Boolean result) {
 				loadingDialog.dismissProgress();
-				if (200 == hrst) {
+				if (200 == status) {
 					loadingDialog.showThrottledToastText(ResUtils
 							.getString2(2131100609));
 
 					// With the -1 default userId the local record is not updated, but the
 					// broadcast and finish still happen.
 					if (userId > 0) {
-						User mUser = UserDbManager.getUserById(userId);
-						if (mUser != null) {
-							mUser.name = userName;
-							UserDbManager.updateUser(mUser);
+						User user = UserDbManager.getUserById(userId);
+						if (user != null) {
+							user.name = userName;
+							UserDbManager.updateUser(user);
 						}
 					}
 
@@ -155,10 +155,10 @@ public class ModifyUNameController extends BasePresenter {
 					intent.putExtra("is_update", true);
 					nameActivity.sendBroadcast(intent);
 					nameActivity.finish();
-				} else if (406 == hrst) {
+				} else if (406 == status) {
 					loadingDialog.showThrottledToastText(ResUtils
 							.getString2(2131100602));
-				} else if (403 == hrst) {
+				} else if (403 == status) {
 					loadingDialog.showThrottledToastText(ResUtils
 							.getString2(2131099815));
 				} else {
