@@ -52,17 +52,17 @@ public class MsgNoticeUtils {
         String msgData = extras.getString("push_msg_data");
         Logger.info("MsgNoticeUtils", "doCustomGo:msgData=" + msgData);
         EZMessage msg = parseMessage(msgData);
-        int fForce2SwitchHome = extras.getInt("flag_switch_home", 0);
-        Logger.info("MsgNoticeUtils", "doCustomGo final:" + fForce2SwitchHome);
-        return buildGoIntent(context, msg, fForce2SwitchHome);
+        int switchHomeFlag = extras.getInt("flag_switch_home", 0);
+        Logger.info("MsgNoticeUtils", "doCustomGo final:" + switchHomeFlag);
+        return buildGoIntent(context, msg, switchHomeFlag);
     }
 
     /**
      * Returns null for a null message. go_v must not be null, because switching on a null String
-     * throws NullPointerException. A fForce2SwitchHome of 2 sends event messages to the device
+     * throws NullPointerException. A switchHomeFlag of 2 sends event messages to the device
      * page rather than their media.
      */
-    public static Intent buildGoIntent(Context context, EZMessage msg, int fForce2SwitchHome) {
+    public static Intent buildGoIntent(Context context, EZMessage msg, int switchHomeFlag) {
         Logger.info("MsgNoticeUtils", "doCustomGo:Go v=" + (msg == null ? null : msg.getGo_v()));
         Intent intent = null;
         if (msg == null) {
@@ -92,7 +92,7 @@ public class MsgNoticeUtils {
             case "EVENT_RINGING_MOTION": // 门铃呼叫
             case "EVENT_CAPT_IMG": // 运动检测和抓拍图片
             case "EVENT_MOTION_DETECT": // 运动检测
-                if (fForce2SwitchHome == 2) {
+                if (switchHomeFlag == 2) {
                     // Null when the device is not in DeviceCenter, so callers must handle a null
                     // Intent.
                     intent = createDeviceMsgIntent(context, msg.getDeviceId());
@@ -106,14 +106,14 @@ public class MsgNoticeUtils {
                 }
                 break;
             case "EVENT_CAPT_VIDEO": // 录像
-                if(fForce2SwitchHome == 2) {
+                if(switchHomeFlag == 2) {
                     intent = createDeviceMsgIntent(context, msg.getDeviceId());
                 } else {
                     intent = ActivityNavigator.buildIpcPlaybackIntent(context, msg.getDeviceId(), msg.getVideoCapInfo());
                 }
                 break;
             case "EVENT_DEVICE_MESSAGE": // 收到设备消息(未知消息类型)
-                if (fForce2SwitchHome == 2) {
+                if (switchHomeFlag == 2) {
                     intent = createDeviceMsgIntent(context, msg.getDeviceId());
                 } else {
                     intent = new Intent(context, MessageListActivity.class);
@@ -149,8 +149,8 @@ public class MsgNoticeUtils {
         }
         Intent intent = null;
         if (!TextUtils.isEmpty(url)) {
-            Uri parse = Uri.parse(url);
-            intent = new Intent(Intent.ACTION_VIEW, parse);
+            Uri uri = Uri.parse(url);
+            intent = new Intent(Intent.ACTION_VIEW, uri);
         }
 
         return intent;
@@ -179,11 +179,11 @@ public class MsgNoticeUtils {
      * Keys must match those read by createCustomGoIntent ("push_msg_data", "flag_switch_home").
      * msg must not be null.
      */
-    private static Bundle toExtraBundle(EZMessage msg, int iswitch) {
+    private static Bundle toExtraBundle(EZMessage msg, int switchHomeFlag) {
         Bundle bundle = new Bundle();
         bundle.putString("push_msg_data", toExtraMsgData(msg));
         bundle.putInt("family_id", msg.getHomeId());
-        bundle.putInt("flag_switch_home", iswitch);
+        bundle.putInt("flag_switch_home", switchHomeFlag);
         return bundle;
     }
 
@@ -309,8 +309,8 @@ public class MsgNoticeUtils {
         return intent;
     }
 
-    public static void startClickIntent(Context context, EZMessage msg, int fForce2SwitchHome) {
-        Intent intent = newClickIntent(context, msg, fForce2SwitchHome);
+    public static void startClickIntent(Context context, EZMessage msg, int switchHomeFlag) {
+        Intent intent = newClickIntent(context, msg, switchHomeFlag);
         if (intent != null) {
             context.startActivity(intent);
         }
@@ -332,7 +332,7 @@ public class MsgNoticeUtils {
      * check, so they open even when no activity is alive. With nothing alive, the message goes to
      * SplashActivity in a bundle for replay after startup.
      */
-    public static Intent newClickIntent(Context context, EZMessage msg, int fForce2SwitchHome) {
+    public static Intent newClickIntent(Context context, EZMessage msg, int switchHomeFlag) {
         boolean isMainAlive = isAppRunning(context);
         Intent intent = null;
         Logger.info("MsgNoticeUtils", "newClickIntent:isMainAlive=" + isMainAlive + " go=" + msg.getGo() + " go_v=" + msg.getGo_v());
@@ -354,11 +354,11 @@ public class MsgNoticeUtils {
                     break;
 
                 case CUSTOM:
-                    intent = buildGoIntent(context, msg, fForce2SwitchHome);
+                    intent = buildGoIntent(context, msg, switchHomeFlag);
                     if (!needsRedirect(msg, intent)) {
                         // When the home does not match, the dialog takes over. Returning null
                         // keeps the caller from also starting an activity.
-                        showSwitchHomeDialog(context, msg, fForce2SwitchHome);
+                        showSwitchHomeDialog(context, msg, switchHomeFlag);
                         return null;
                     }
                     break;
@@ -373,7 +373,7 @@ public class MsgNoticeUtils {
             }
         } else {
             intent = new Intent(context, SplashActivity.class);
-            intent.putExtra("key_msg_bundle", toExtraBundle(msg, fForce2SwitchHome));
+            intent.putExtra("key_msg_bundle", toExtraBundle(msg, switchHomeFlag));
         }
 
         // Applies to every non-null result, including the URL and Splash Intents. NEW_TASK lets
@@ -403,7 +403,7 @@ public class MsgNoticeUtils {
         return false;
     }
 
-    public static void showSwitchHomeDialog(final Context pContext, final EZMessage pMsg, final int pSwitchHome) {
+    public static void showSwitchHomeDialog(final Context context, final EZMessage msg, final int switchHomeFlag) {
         Activity curActivity = ActivityStack.getInstance().getCurrentActivity();
         // Without a current activity the message is dropped and no dialog appears.
         if (curActivity == null) {
@@ -427,8 +427,8 @@ public class MsgNoticeUtils {
                 case rightButton:
                     // The right button reopens MainActivity carrying the message, so the message
                     // is handled after the switch.
-                    Intent mainIntent = createMainIntent(pContext, pMsg, pSwitchHome);
-                    pContext.startActivity(mainIntent);
+                    Intent mainIntent = createMainIntent(context, msg, switchHomeFlag);
+                    context.startActivity(mainIntent);
                     dialog.dismiss();
                     break;
 
@@ -444,9 +444,9 @@ public class MsgNoticeUtils {
     /**
      * NEW_TASK lets the dialog callback start this with whatever context it was given.
      */
-    public static Intent createMainIntent(Context context, EZMessage msg, int iswitch) {
+    public static Intent createMainIntent(Context context, EZMessage msg, int switchHomeFlag) {
         Intent mainIntent = new Intent(context, MainActivity.class);
-        mainIntent.putExtra("key_msg_bundle", toExtraBundle(msg, iswitch));
+        mainIntent.putExtra("key_msg_bundle", toExtraBundle(msg, switchHomeFlag));
         mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         return mainIntent;
     }
