@@ -284,7 +284,7 @@ public class SceneAndDevFragment extends BaseFragment implements DeviceStateList
         adapter.setHandler(handler);
         adapter.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // Position layout: below getItems().size() are scene tiles, or device tiles that
                 // handle their own clicks. size is the first footer slot (scan or batch bind) and
                 // size + 1 is the second (create scene or batch bind). Any other position is cast
@@ -297,7 +297,7 @@ public class SceneAndDevFragment extends BaseFragment implements DeviceStateList
                             item.onGridClick();
                         }
                     }
-                } else if (i == adapter.getItems().size()) {
+                } else if (position == adapter.getItems().size()) {
                     // Only the family head may add devices or scenes. Other users get a toast,
                     // with zone-specific wording when a location is set.
                     if (FamilyUtils.isFamilyHead()) {
@@ -313,7 +313,7 @@ public class SceneAndDevFragment extends BaseFragment implements DeviceStateList
                                 R.string.common_no_permission, Toast.LENGTH_SHORT).show();
                     }
 
-                } else if (i == adapter.getItems().size() + 1) {
+                } else if (position == adapter.getItems().size() + 1) {
                     if (FamilyUtils.isFamilyHead()) {
                         if (location == null) {
                             CollectionAgent.queueKeyValue("app_click", "homepage_create_scene", "1");
@@ -327,7 +327,7 @@ public class SceneAndDevFragment extends BaseFragment implements DeviceStateList
                                 R.string.common_no_permission, Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    ControlScene scene = (ControlScene) adapter.getItems().get(i);
+                    ControlScene scene = (ControlScene) adapter.getItems().get(position);
                     // Scenes flagged isAbnormity are not run. The offline tip is shown instead.
                     if (scene != null && scene.isAbnormity) {
                         Toast.makeText(context, R.string.set_device_offline_tip, Toast.LENGTH_SHORT).show();
@@ -340,8 +340,8 @@ public class SceneAndDevFragment extends BaseFragment implements DeviceStateList
 
         adapter.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
-            public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long l) {
-                Logger.debug("SceneAndDevFragment", "onItemLongClick:" + i);
+            public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
+                Logger.debug("SceneAndDevFragment", "onItemLongClick:" + position);
                 if (view != null && (view instanceof DeviceGridItem)) {
                     DeviceGridItem item = (DeviceGridItem) view;
                     if (item != null) {
@@ -351,8 +351,8 @@ public class SceneAndDevFragment extends BaseFragment implements DeviceStateList
                     final List<Object> scenes = adapter.getItems();
                     // Footer positions at or past size are ignored here, so only scene tiles open
                     // settings.
-                    if (scenes != null && i >= 0 && i < scenes.size()) {
-                        ControlScene scene = (ControlScene) scenes.get(i);
+                    if (scenes != null && position >= 0 && position < scenes.size()) {
+                        ControlScene scene = (ControlScene) scenes.get(position);
                         ActivityNavigator.startOneKeyInfo((BaseSpotmauActivity) context, scene.sceneId);
                     }
                 }

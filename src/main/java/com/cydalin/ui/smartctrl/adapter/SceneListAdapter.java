@@ -245,18 +245,18 @@ public class SceneListAdapter extends RecyclerView.Adapter<SceneViewHolder> {
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // The item id is simply the position.
-        return i;
+        return position;
     }
 
     @Override
-    public void onBindViewHolder(SceneViewHolder viewHolder, int i) {
-        bindSceneViewHolder(viewHolder, i);
+    public void onBindViewHolder(SceneViewHolder viewHolder, int position) {
+        bindSceneViewHolder(viewHolder, position);
     }
 
     @Override
-    public SceneViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return createSceneViewHolder(viewGroup, i);
+    public SceneViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return createSceneViewHolder(viewGroup, viewType);
     }
 }

@@ -234,11 +234,11 @@ public class FamilyHeaderGrantActivity extends BaseSpotmauActivity {
         listView = (ListView) findViewById(R.id.listview_family_header_grant_member);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int i, long id) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The footer is a LinearLayout, not a list item, so tapping it never changes the
                 // selection. With no header views, the position maps directly to the adapter.
                 if (view != null && view instanceof FamilyHeaderGrantListItem) {
-                    adapter.setSelectedPosition(i);
+                    adapter.setSelectedPosition(position);
                 }
             }
         });
