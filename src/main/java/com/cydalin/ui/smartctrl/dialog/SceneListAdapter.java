@@ -20,8 +20,8 @@ class SceneListAdapter extends BaseAdapter {
     private Context context;
     private List<Integer> sceneIds;
 
-    public SceneListAdapter(Context cx) {
-        context = cx;
+    public SceneListAdapter(Context context) {
+        this.context = context;
     }
 
 
@@ -49,38 +49,38 @@ class SceneListAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         View v = null;
-        ViewHolder hand = null;
+        ViewHolder holder = null;
         // Rows are inflated once and reused through the holder stored in the tag.
         if (convertView == null) {
             v = LayoutInflater.from(context).inflate(R.layout.scene_item_layout, parent, false);
-            hand = new ViewHolder();
-            hand.label = (TextView) v.findViewById(R.id.scene_item_label);
-            v.setTag(hand);
+            holder = new ViewHolder();
+            holder.label = (TextView) v.findViewById(R.id.scene_item_label);
+            v.setTag(holder);
         } else {
             v = convertView;
-            hand = (ViewHolder) v.getTag();
+            holder = (ViewHolder) v.getTag();
         }
         // Unboxing means a null element throws here.
         int sceneId = sceneIds.get(position);
         // Ids -1 and -2 are placeholders with fixed labels instead of real scenes
         if (position == 0) {
             if (-1 == sceneId) {
-                hand.label.setText((position + 1) + "、" + ResUtils.getString2(R.string.all_scene));
+                holder.label.setText((position + 1) + "、" + ResUtils.getString2(R.string.all_scene));
             } else if (-2 == sceneId) {
-                hand.label.setText((position + 1) + "、" + ResUtils.getString2(R.string.no_scene));
+                holder.label.setText((position + 1) + "、" + ResUtils.getString2(R.string.no_scene));
             } else {
-                hand.label.setText((position + 1) + "、" + SceneManager.getInstance()
+                holder.label.setText((position + 1) + "、" + SceneManager.getInstance()
                         .getSceneName(sceneId));
             }
         } else if (position == 1) {
             if (-2 == sceneId) {
-                hand.label.setText((position + 1) + "、" + ResUtils.getString2(R.string.no_scene));
+                holder.label.setText((position + 1) + "、" + ResUtils.getString2(R.string.no_scene));
             } else {
-                hand.label.setText((position + 1) + "、" + SceneManager.getInstance()
+                holder.label.setText((position + 1) + "、" + SceneManager.getInstance()
                         .getSceneName(sceneId));
             }
         } else {
-            hand.label.setText((position + 1) + "、" + SceneManager.getInstance()
+            holder.label.setText((position + 1) + "、" + SceneManager.getInstance()
                             .getSceneName(sceneId));
         }
         return v;
