@@ -668,9 +668,9 @@ public class MainActivity extends BaseSpotmauActivity implements OnDeviceAdded, 
     }
 
     @Override
-    public void onListChanged(List<Device> list, List<Device> list1, ChangeKind changeKind) {
+    public void onListChanged(List<Device> allDevices, List<Device> changedDevices, ChangeKind changeKind) {
         // Only the first list decides hasDevices; empty or null means no devices.
-        if (list != null && !list.isEmpty()) {
+        if (allDevices != null && !allDevices.isEmpty()) {
             hasDevices = true;
         } else {
             hasDevices = false;
@@ -710,8 +710,8 @@ public class MainActivity extends BaseSpotmauActivity implements OnDeviceAdded, 
         } else if (pushMessage.isSceneUpdated()) {
             SceneManager.getInstance().syncScenes("MainActivity", new ResultCallback<Boolean>() {
                 @Override
-                public void onResultCallback(int i, Boolean result) {
-                    Log.d("MainActivity", "收到场景更新通知状态:" + i);
+                public void onResultCallback(int status, Boolean result) {
+                    Log.d("MainActivity", "收到场景更新通知状态:" + status);
                 }
             });
         } else if (pushMessage.isUnBindCbox()) {
