@@ -206,8 +206,8 @@ public abstract class BaseSpotmauActivity extends BaseSpotmauCoreActivity {
             PrefsHelper.setUpgradeNew(false);
             UpgradeManager.getListener().checkVersion(new VersionCallback() {
                 @Override
-                public void onVersionResult(int enventagain, VersionInfo vi) {
-                    switch (enventagain) {
+                public void onVersionResult(int result, VersionInfo vi) {
+                    switch (result) {
                         case 3:
                             Logger.info("BaseSpotmauActivity", "EVENT_GOT_NEWVERSION");
                             setAppUpgradeShowing(true);
@@ -233,8 +233,8 @@ public abstract class BaseSpotmauActivity extends BaseSpotmauCoreActivity {
         if (NetworkUtils2.isNetworkAvailable(this)) {
             UpgradeManager.getListener().checkVersion(new VersionCallback() {
                 @Override
-                public void onVersionResult(int enventagain, VersionInfo vi) {
-                    switch (enventagain) {
+                public void onVersionResult(int result, VersionInfo vi) {
+                    switch (result) {
                         case 3:
                             showAppUpgradeDialog();
                             break;
