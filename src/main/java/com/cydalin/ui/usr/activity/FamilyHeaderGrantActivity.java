@@ -81,9 +81,9 @@ public class FamilyHeaderGrantActivity extends BaseSpotmauActivity {
             return;
         }
         familyService.replyApply("grantHomePerm", familyId, member.user_id, new ResultCallback<String>() {
-            public void handleGrantResult(int rtn, String msg) {
+            public void handleGrantResult(int status, String msg) {
                 loadingDialog.dismissProgress();
-                if (200 == rtn) {
+                if (200 == status) {
                     // Granting the header role in the user's current home makes the current user
                     // an ordinary member, so their locally saved role is updated to match.
                     if (familyId == FamilyUtils.getHomeId()) {
@@ -97,7 +97,7 @@ public class FamilyHeaderGrantActivity extends BaseSpotmauActivity {
                     setDeleteResult(false);
                     loadingDialog.showThrottledToastText("授权成功！");
                     finish();
-                } else if (406 == rtn) {
+                } else if (406 == status) {
                     loadingDialog.showThrottledToastText("授权失败，该用户未绑定手机，不能成为家长,请通知该用户绑定手机");
                 } else {
                     loadingDialog.showThrottledToastText("授予家长权限失败");
@@ -105,8 +105,8 @@ public class FamilyHeaderGrantActivity extends BaseSpotmauActivity {
             }
 
             @Override
-            public void onResultCallback(int rtn, String msg) {
-                handleGrantResult(rtn, msg);
+            public void onResultCallback(int status, String msg) {
+                handleGrantResult(status, msg);
             }
         });
     }
@@ -115,9 +115,9 @@ public class FamilyHeaderGrantActivity extends BaseSpotmauActivity {
      * Sets RESULT_OK with an is_to_del flag; the caller reads the flag when this screen finishes.
      */
     final void setDeleteResult(boolean isToDel) {
-        Intent i = new Intent();
-        i.putExtra("is_to_del", isToDel);
-        setResult(RESULT_OK, i);
+        Intent intent = new Intent();
+        intent.putExtra("is_to_del", isToDel);
+        setResult(RESULT_OK, intent);
     }
 
     /**
@@ -141,10 +141,10 @@ public class FamilyHeaderGrantActivity extends BaseSpotmauActivity {
     private void loadMembers() {
         loadingDialog.showProgress("正在获取成员列表...");
         familyService.getMemberRoster("getMembers", familyId, new ResultCallback<List<FamilyMemberInfo>>() {
-            public void handleMembers(int rtn, List<FamilyMemberInfo> result) {
+            public void handleMembers(int status, List<FamilyMemberInfo> result) {
                 loadingDialog.dismissProgress();
-                Logger.log("FamilyHeaderGrantActivity", "getMember:" + rtn + result);
-                if (rtn == 200) {
+                Logger.log("FamilyHeaderGrantActivity", "getMember:" + status + result);
+                if (status == 200) {
                     // 家长本人不在可选列表中
                     extractFamilyHeader(result);
                     if (result == null || result.size() == 0) {
@@ -161,8 +161,8 @@ public class FamilyHeaderGrantActivity extends BaseSpotmauActivity {
             }
 
             @Override
-            public void onResultCallback(int rtn, List<FamilyMemberInfo> result) {
-                handleMembers(rtn, result);
+            public void onResultCallback(int status, List<FamilyMemberInfo> result) {
+                handleMembers(status, result);
             }
         });
     }
