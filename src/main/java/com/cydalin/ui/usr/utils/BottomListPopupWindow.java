@@ -77,8 +77,8 @@ public class BottomListPopupWindow extends PopupWindow {
     private ListView initListView() {
         mListView = new ListView(mActivity);
         mListView.setVerticalScrollBarEnabled(false);
-        int line_color = ResUtils.getColor2(R.color.public_line_color);
-        mListView.setDivider(new ColorDrawable(line_color));
+        int lineColor = ResUtils.getColor2(R.color.public_line_color);
+        mListView.setDivider(new ColorDrawable(lineColor));
         // The divider height is in pixels, not dp.
         mListView.setDividerHeight(1);
         Drawable selector = ResUtils.getDrawable2(2130838809);

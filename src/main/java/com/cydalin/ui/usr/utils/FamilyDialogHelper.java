@@ -222,14 +222,14 @@ public class FamilyDialogHelper {
      */
     private static boolean isCameraAvailable() {
         boolean canOpen = true;
-        Camera mCamera = null;
+        Camera camera = null;
         try {
-            mCamera = Camera.open();
+            camera = Camera.open();
         } catch (Exception e) {
             canOpen = false;
         }
-        if (mCamera != null)
-            mCamera.release();
+        if (camera != null)
+            camera.release();
         else
             canOpen = false;
         return canOpen;

@@ -55,7 +55,7 @@ public class UserManager {
         dialog.setCallback(new DialogCallback() {
 
             @Override
-            public void DialogsCallBack(DialogButton btnClicked, CommonDialog _dialog) {
+            public void DialogsCallBack(DialogButton btnClicked, CommonDialog shownDialog) {
                 switch (btnClicked) {
                 case leftButton:
                     // Left button clears the stored password and opens login empty. The right
@@ -65,14 +65,14 @@ public class UserManager {
                     DeviceCenter.getInstance().release();
                     CommandManager.getInstance().reset();
                     activity.startActivity(new Intent(activity,UserLoginActivity.class));
-                    _dialog.cancel();
+                    shownDialog.cancel();
                     break;
                 case rightButton:
                     logout(false, false);
                     DeviceCenter.getInstance().release();
                     CommandManager.getInstance().reset();
                     startLogin(activity);
-                    _dialog.cancel();
+                    shownDialog.cancel();
                     break;
                 default:
                     break;
@@ -91,15 +91,15 @@ public class UserManager {
      */
     public static String getCurrentTime() {
         Calendar cal = Calendar.getInstance();
-        int nH = cal.get(Calendar.HOUR_OF_DAY);
-        int nM = cal.get(Calendar.MINUTE);
-        String mTime;
-        if (nM < 10) {
-            mTime = nH + ":0" + nM;
+        int hour = cal.get(Calendar.HOUR_OF_DAY);
+        int minute = cal.get(Calendar.MINUTE);
+        String time;
+        if (minute < 10) {
+            time = hour + ":0" + minute;
         } else {
-            mTime = nH + ":" + nM;
+            time = hour + ":" + minute;
         }
-        return mTime;
+        return time;
     }
 
     /**
