@@ -145,7 +145,7 @@ public class AlarmDialogActivity extends BaseSpotmauActivity implements MessageR
     /**
      * Must run after initView, because updateLevelViews and setupList use the views found there.
      */
-    private void initData4() {
+    private void setupLevelAndList() {
         computeLevel();
         applyLevel(level);
         setupList();
@@ -157,7 +157,7 @@ public class AlarmDialogActivity extends BaseSpotmauActivity implements MessageR
         this.helper = new LoadingHelper(this);
         registerListeners();
         readIntent();
-        initData4();
+        setupLevelAndList();
     }
 
     private void registerListeners() {

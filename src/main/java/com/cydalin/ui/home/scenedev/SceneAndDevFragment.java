@@ -368,7 +368,7 @@ public class SceneAndDevFragment extends BaseFragment implements DeviceStateList
         recyclerView.setAdapter(adapter);
     }
 
-    private void initData3() {
+    private void loadInitialData() {
         // The whole-home view loads with force and a location view does not. The sync then runs
         // after the local data is shown.
         if (location == null) {
@@ -577,7 +577,7 @@ public class SceneAndDevFragment extends BaseFragment implements DeviceStateList
         initLocation();
         setupAdapter();
         registerListeners();
-        initData3();
+        loadInitialData();
     }
 
     @Override
