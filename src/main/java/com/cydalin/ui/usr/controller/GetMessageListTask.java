@@ -24,7 +24,7 @@ class GetMessageListTask extends BaseRunnable{
             fromTime = oldestMessage.getCt();
         }
         List list = controller.localStore.queryMessagesByType(new int[] { controller.targetType }, controller.targetId, fromTime, true, 30, controller.extraId);
-        controller.handler3.post(new PostMessageListRunnable(this, list));
+        controller.mainHandler.post(new PostMessageListRunnable(this, list));
         controller.onMessagesLoaded(list);
     }
 

@@ -22,7 +22,7 @@ class LoadMoreTask extends BaseRunnable{
         if (newestMessage != null) {
             List list = controller.localStore.queryMessagesByType(new int[]{controller.targetType}, controller.targetId, newestMessage.getCt(), false, 30, controller.extraId);
             if (list != null && list.size() > 0) {
-                controller.handler3.post(new LoadMoreRunnable(this, list));
+                controller.mainHandler.post(new LoadMoreRunnable(this, list));
             }
             controller.onMessagesLoaded(list);
         } else {

@@ -24,7 +24,7 @@ public class MessageListController extends BasePresenter {
     String targetId;
     MessageListAdapter adapter;
     private int listMode = 1;
-    Handler handler3;
+    Handler mainHandler;
     MessageListFragment fragment;
     private MessageListActivity activity;
     long extraId;
@@ -42,7 +42,7 @@ public class MessageListController extends BasePresenter {
 
     @Override
     public void init() {
-        handler3 = new Handler(Looper.getMainLooper());
+        mainHandler = new Handler(Looper.getMainLooper());
     }
 
     public void setTargetType(int type) {
@@ -82,7 +82,7 @@ public class MessageListController extends BasePresenter {
     }
 
     public void postDelayedRefresh(int m) {
-        handler3.postDelayed(new DelayedRefreshRunnable(this), m);
+        mainHandler.postDelayed(new DelayedRefreshRunnable(this), m);
     }
 
     public void onNewMessages(List<EZMessage> msgList) {

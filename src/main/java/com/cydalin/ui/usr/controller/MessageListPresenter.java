@@ -35,7 +35,7 @@ public class MessageListPresenter extends BasePresenter implements MessageListLi
 	 */
 	private static int currentTab = -1;
 
-	private Handler handler2;
+	private Handler mainHandler;
 	
 	/**
 	 * 消息加载完成，交给当前页显示
@@ -54,7 +54,7 @@ public class MessageListPresenter extends BasePresenter implements MessageListLi
 	
 	@Override
 	public void init() {
-		handler2 = new Handler(Looper.getMainLooper());
+		mainHandler = new Handler(Looper.getMainLooper());
 	}
 	
 	public void showTab(int index) {

@@ -18,7 +18,7 @@ class ReloadTask extends BaseRunnable{
     protected void runTask(){
         int count = 30 + controller.adapter.getCount();
         List list = controller.localStore.queryMessagesByType(new int[] { controller.targetType }, controller.targetId, -1L, true, count, controller.extraId);
-        controller.handler3.post(new ReloadRunnable(this, list));
+        controller.mainHandler.post(new ReloadRunnable(this, list));
         controller.onMessagesLoaded(list);
     }
 
