@@ -15,7 +15,7 @@ public class DeviceListActivity extends BaseSpotmauActivity {
 	
 	private OtherController presenter = null;
 	
-	private ProgressDialog progressDialog3 = null;
+	private ProgressDialog spinnerDialog = null;
 
 	@Override
 	public int getLayoutId() {
@@ -30,15 +30,15 @@ public class DeviceListActivity extends BaseSpotmauActivity {
 		}
 		// The dialog is created lazily and reused while it exists. Each call only replaces the
 		// message.
-		if (progressDialog3 == null) {
-			progressDialog3 = new ProgressDialog(this);
-			progressDialog3
+		if (spinnerDialog == null) {
+			spinnerDialog = new ProgressDialog(this);
+			spinnerDialog
 					.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 			// The user can dismiss the spinner with back.
-			progressDialog3.setCancelable(true);
+			spinnerDialog.setCancelable(true);
 		}
-		progressDialog3.setMessage(msg);
-		progressDialog3.show();
+		spinnerDialog.setMessage(msg);
+		spinnerDialog.show();
 	}
 
 	@Override
@@ -91,18 +91,18 @@ public class DeviceListActivity extends BaseSpotmauActivity {
 	@Override
 	public void hideProgress() {
 		if(this.isFinishing()){
-			if (progressDialog3 != null) {
-				progressDialog3.dismiss();
-				progressDialog3 = null;
+			if (spinnerDialog != null) {
+				spinnerDialog.dismiss();
+				spinnerDialog = null;
 			}
 			return;
 		}
-		if (progressDialog3 != null
-				&& progressDialog3.isShowing()) {
-			progressDialog3.cancel();
+		if (spinnerDialog != null
+				&& spinnerDialog.isShowing()) {
+			spinnerDialog.cancel();
 			// The reference is dropped after cancel, so the next showProgress builds a fresh
 			// dialog.
-			progressDialog3 = null;
+			spinnerDialog = null;
 		}
 	}
 

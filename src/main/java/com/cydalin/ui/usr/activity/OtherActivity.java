@@ -23,7 +23,7 @@ import com.cydalin.ui.view.TitleButton;
 public class OtherActivity extends BaseSpotmauActivity implements View.OnClickListener {
 
 	private OtherController presenter = null;
-	private ProgressDialog progressDialog4 = null;
+	private ProgressDialog spinnerDialog = null;
 
 	private CustomTitlebar titleBar;
 	private RelativeLayout firstRow;
@@ -46,26 +46,26 @@ public class OtherActivity extends BaseSpotmauActivity implements View.OnClickLi
 		// Skips showing while finishing, so no dialog is attached to a window that is going away.
 		if (!isFinishing()) {
 			// Created lazily and reused until hideProgress drops it.
-			if (progressDialog4 == null) {
-				progressDialog4 = new ProgressDialog(this);
-				progressDialog4.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-				progressDialog4.setCancelable(true);
+			if (spinnerDialog == null) {
+				spinnerDialog = new ProgressDialog(this);
+				spinnerDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+				spinnerDialog.setCancelable(true);
 			}
 
-			progressDialog4.setMessage(info);
-			progressDialog4.show();
+			spinnerDialog.setMessage(info);
+			spinnerDialog.show();
 		}
 	}
 
 	@Override
 	public void hideProgress() {
-		if (!isFinishing() && (progressDialog4 != null)
-				&& progressDialog4.isShowing()) {
+		if (!isFinishing() && (spinnerDialog != null)
+				&& spinnerDialog.isShowing()) {
 			// Only cancelled while the activity is not finishing and the dialog is showing.
 			// Otherwise the reference is kept.
-			progressDialog4.cancel();
+			spinnerDialog.cancel();
 			// Cleared so the next showProgress builds a fresh dialog.
-			progressDialog4 = null;
+			spinnerDialog = null;
 		}
 	}
 

@@ -81,18 +81,18 @@ public class UpgradeActivity extends BaseSpotmauActivity {
 	 * A single dialog is reused across calls; hideProgress nulls it, so the next show builds a new
 	 * one.
 	 */
-	private ProgressDialog progressDialog5 = null;
+	private ProgressDialog spinnerDialog = null;
 
 	@Override
 	public void showProgress(String message) {
 		if (!isFinishing()) {
-			if (progressDialog5 == null) {
-				progressDialog5 = new ProgressDialog(this);
-				progressDialog5.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-				progressDialog5.setCancelable(true);
+			if (spinnerDialog == null) {
+				spinnerDialog = new ProgressDialog(this);
+				spinnerDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+				spinnerDialog.setCancelable(true);
 			}
-			progressDialog5.setMessage(message);
-			progressDialog5.show();
+			spinnerDialog.setMessage(message);
+			spinnerDialog.show();
 		}
 	}
 
@@ -250,9 +250,9 @@ public class UpgradeActivity extends BaseSpotmauActivity {
 	 @Override  
 	    public void hideProgress() {  
 	        if (!isDestroyed()) {  
-	            if (progressDialog5 != null && progressDialog5.isShowing()) {  
-	                progressDialog5.cancel();  
-	                progressDialog5 = null;  
+	            if (spinnerDialog != null && spinnerDialog.isShowing()) {  
+	                spinnerDialog.cancel();  
+	                spinnerDialog = null;  
 	            }  
 	        }  
 	    }
