@@ -173,7 +173,7 @@ public class SceneUIUtils {
                         bean.executeChildList.get(index).action = tempIns.action;
                     }
                 }
-                String strStatus = "";
+                String switcherStatus = "";
                 // Walking the slots from last to first lets remove(j) drop unused slots without
                 // shifting any index still to be visited, and prepending keeps the text in slot
                 // order. For example, slots 0 and 2 set to 开 and 关 build "开/关/", and the trailing
@@ -183,15 +183,15 @@ public class SceneUIUtils {
                         bean.executeChildList.remove(j);
                         continue;
                     }
-                    strStatus = bean.executeChildList.get(j).childStatus + "/" + strStatus;
+                    switcherStatus = bean.executeChildList.get(j).childStatus + "/" + switcherStatus;
                     
                 }
                 // Cuts the trailing "/" left by the last prepend. It only applies when at least
                 // one slot was kept.
-                if (strStatus.length() > 1) {
-                    strStatus = strStatus.substring(0, strStatus.length() - 1);
+                if (switcherStatus.length() > 1) {
+                    switcherStatus = switcherStatus.substring(0, switcherStatus.length() - 1);
                 }
-                bean.devStatus = strStatus;
+                bean.devStatus = switcherStatus;
                 
                 break;
             case Outlet:
@@ -288,19 +288,19 @@ public class SceneUIUtils {
                         bean.executeChildList.get(index).action = tempIns.action;
                     }
                 }
-                String strStatus0 = "";
+                String outletStatus = "";
                 for (int j = num - 1; j >= 0; j--) {
                     if (TextUtils.isEmpty(bean.executeChildList.get(j).action)) {
                         bean.executeChildList.remove(j);
                         continue;
                     }
-                    strStatus0 = bean.executeChildList.get(j).childStatus + "/" + strStatus0;
+                    outletStatus = bean.executeChildList.get(j).childStatus + "/" + outletStatus;
                     
                 }
-                if (strStatus0.length() > 1) {
-                    strStatus0 = strStatus0.substring(0, strStatus0.length() - 1);
+                if (outletStatus.length() > 1) {
+                    outletStatus = outletStatus.substring(0, outletStatus.length() - 1);
                 }
-                bean.devStatus = strStatus0;
+                bean.devStatus = outletStatus;
                 
                 break;
             case Curtain:
