@@ -27,8 +27,8 @@ public class SceneFilterDialog extends DialogFragment implements View.OnClickLis
 
     private TextView confirmButton;
     private TextView resetButton;
-    private BaseFilterView sceneFilterView;
     private BaseFilterView zoneFilterView;
+    private BaseFilterView typeFilterView;
     private LinearLayout cancelLayout;
     public SceneFilterCallback listener;
     private List<GroupNode> checkedZones = new ArrayList<>();
@@ -62,10 +62,10 @@ public class SceneFilterDialog extends DialogFragment implements View.OnClickLis
         cancelLayout = (LinearLayout) view.findViewById(R.id.scene_filter_cancel_layout);
         cancelLayout.setOnClickListener(this);
 
-        // sceneFilterView lists zones and zoneFilterView lists enable types, matching onConfirm's
+        // zoneFilterView lists zones and typeFilterView lists enable types, matching onConfirm's
         // argument order.
-        sceneFilterView = (BaseFilterView) view.findViewById(R.id.scene_filter_scene_list);
-        zoneFilterView = (BaseFilterView) view.findViewById(R.id.scene_filter_light_status_list);
+        zoneFilterView = (BaseFilterView) view.findViewById(R.id.scene_filter_scene_list);
+        typeFilterView = (BaseFilterView) view.findViewById(R.id.scene_filter_light_status_list);
 
         confirmButton = (TextView) view.findViewById(R.id.scene_filter_confirm_text);
         confirmButton.setOnClickListener(this);
@@ -79,12 +79,12 @@ public class SceneFilterDialog extends DialogFragment implements View.OnClickLis
      * onActivityCreated.
      */
     private void populateFilters() {
-        sceneFilterView.setData(buildZoneList());
+        zoneFilterView.setData(buildZoneList());
         if (checkedZones != null) {
-            sceneFilterView.setCheckedList(checkedZones);
+            zoneFilterView.setCheckedList(checkedZones);
         }
         if (checkedTypes != null) {
-            zoneFilterView.setCheckedList(checkedTypes);
+            typeFilterView.setCheckedList(checkedTypes);
         }
     }
 
@@ -127,13 +127,13 @@ public class SceneFilterDialog extends DialogFragment implements View.OnClickLis
      */
     private void notifyConfirm() {
         if (listener != null) {
-            listener.onConfirm(sceneFilterView.getCheckedItemList(), zoneFilterView.getCheckedItemList());
+            listener.onConfirm(zoneFilterView.getCheckedItemList(), typeFilterView.getCheckedItemList());
         }
     }
 
     private void resetFilters() {
-        sceneFilterView.reset();
         zoneFilterView.reset();
+        typeFilterView.reset();
     }
 
     public void setListener(SceneFilterCallback listener) {
@@ -144,9 +144,9 @@ public class SceneFilterDialog extends DialogFragment implements View.OnClickLis
      * Copies into the dialog's own lists, so changes in the dialog do not reach the caller until
      * onConfirm. Null arguments throw from addAll. Call this before show().
      */
-    public void setCheckedItems(List<GroupNode> scenes, List<Integer> types) {
+    public void setCheckedItems(List<GroupNode> zones, List<Integer> types) {
         checkedZones.clear();
-        checkedZones.addAll(scenes);
+        checkedZones.addAll(zones);
         checkedTypes.clear();
         checkedTypes.addAll(types);
     }
