@@ -108,7 +108,7 @@ public class SceneListFragment extends BaseFragment
      *
      * @param position 场景位置索引
      */
-    private void openSceneDetail(int position) {
+    private void confirmDeleteScene(int position) {
         // Only the family head may get the delete confirmation. A stale position past the end of
         // the list returns silently.
         if (!FamilyUtils.isFamilyHead()) {
@@ -207,11 +207,11 @@ public class SceneListFragment extends BaseFragment
                     // head.
                     switch (position) {
                         case 0:
-                            openSelectedScene();
+                            openSelectedSceneLog();
                             break;
                         case 1:
                             if (FamilyUtils.isFamilyHead()) {
-                                openSceneDetail(selectedIndex);
+                                confirmDeleteScene(selectedIndex);
                             }
                             break;
                     }
@@ -482,7 +482,7 @@ public class SceneListFragment extends BaseFragment
     /**
      * 打开选中场景的日志界面
      */
-    final void openSelectedScene() {
+    final void openSelectedSceneLog() {
         // Checks only the upper bound. It relies on selectedIndex having been set by a long-press.
         if (selectedIndex >= scenes.size()) {
             return;
