@@ -33,7 +33,7 @@ public class MessageListFragment extends BaseFragment {
     private Activity hostActivity;
     private View emptyView;
     private View contentView;
-    MessageListController adapter;
+    MessageListController controller;
     private int filterType;
 
     static {
@@ -58,7 +58,7 @@ public class MessageListFragment extends BaseFragment {
     }
 
     private void setupListAdapter() {
-        this.listView.setAdapter(this.adapter.getAdapter());
+        this.listView.setAdapter(this.controller.getAdapter());
         this.listView.setOnItemClickListener(new ItemClickListener(this));
     }
 
@@ -71,7 +71,7 @@ public class MessageListFragment extends BaseFragment {
     // Shows the empty view when there are no messages, the list content otherwise.
     private void updateEmptyState() {
         // Runs after each load, so a filter that matches nothing shows the empty view.
-        if (this.adapter.getMessageCount() == 0) {
+        if (this.controller.getMessageCount() == 0) {
             if (this.emptyView != null) {
                 this.emptyView.setVisibility(View.VISIBLE);
             }
@@ -91,7 +91,7 @@ public class MessageListFragment extends BaseFragment {
     @Override
     public void initData() {
         super.initData();
-        this.adapter = new MessageListController(this);
+        this.controller = new MessageListController(this);
     }
 
     /**
@@ -99,18 +99,18 @@ public class MessageListFragment extends BaseFragment {
      * 100 ms later. It does nothing until initData has created the controller.
      */
     public void filterByType(int typeId) {
-        if (this.adapter != null) {
-            this.adapter.setTargetType(typeId);
-            this.adapter.clearMessages();
+        if (this.controller != null) {
+            this.controller.setTargetType(typeId);
+            this.controller.clearMessages();
             hideContentView();
             scheduleRefresh(100);
         }
     }
 
     public void filterByTime(long timestamp) {
-        if (this.adapter != null) {
-            this.adapter.setExtraId(timestamp);
-            this.adapter.clearMessages();
+        if (this.controller != null) {
+            this.controller.setExtraId(timestamp);
+            this.controller.clearMessages();
             hideContentView();
             scheduleRefresh(100);
         }
@@ -128,9 +128,9 @@ public class MessageListFragment extends BaseFragment {
     }
 
     public void filterByKeyword(String sn) {
-        if (this.adapter != null) {
-            this.adapter.setTargetId(sn);
-            this.adapter.clearMessages();
+        if (this.controller != null) {
+            this.controller.setTargetId(sn);
+            this.controller.clearMessages();
             hideContentView();
             scheduleRefresh(100);
         }
@@ -141,12 +141,12 @@ public class MessageListFragment extends BaseFragment {
 
     @Override
     public BasePresenter getPresenter() {
-        return this.adapter;
+        return this.controller;
     }
 
     public void addMessages(List<EZMessage> msgs) {
-        if (this.adapter != null) {
-            this.adapter.onNewMessages(msgs);
+        if (this.controller != null) {
+            this.controller.onNewMessages(msgs);
         }
     }
 
@@ -171,7 +171,7 @@ public class MessageListFragment extends BaseFragment {
     }
 
     public void loadMessages() {
-        this.adapter.markAllRead();
+        this.controller.markAllRead();
     }
 
     public ListView getListView() {
@@ -192,10 +192,10 @@ public class MessageListFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
         this.hostActivity = getActivity();
         initData();
-        this.adapter.initServices();
+        this.controller.initServices();
         setupListAdapter();
         scheduleRefresh(500);
-        this.adapter.onCreate();
+        this.controller.onCreate();
     }
 
     @Override

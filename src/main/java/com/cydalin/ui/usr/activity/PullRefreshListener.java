@@ -29,8 +29,8 @@ class PullRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListVi
         refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
         // Without a controller, the spinner is ended at once so the list does not stay stuck
         // refreshing.
-        if (this.fragment.adapter != null) {
-            this.fragment.adapter.refreshMessages();
+        if (this.fragment.controller != null) {
+            this.fragment.controller.refreshMessages();
         } else {
             this.fragment.refreshList.onRefreshComplete();
         }
@@ -40,8 +40,8 @@ class PullRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListVi
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         Logger.log("MessageListFragment", "onPullUpToRefresh...");
         refreshView.getLoadingLayoutProxy().setPullLabel(ResUtils.getString2(2131100681));
-        if (this.fragment.adapter != null) {
-            this.fragment.adapter.loadOlderMessages();
+        if (this.fragment.controller != null) {
+            this.fragment.controller.loadOlderMessages();
         } else {
             this.fragment.refreshList.onRefreshComplete();
         }
