@@ -96,7 +96,7 @@ public class MessageListActivity extends BaseSpotmauActivity
         // Presenter is null until initData runs, so callbacks before that only update the
         // label.
         if (presenter != null) {
-            presenter.setUnreadCount(mapTypeIndex(typeId));
+            presenter.filterByType(mapTypeIndex(typeId));
         }
     }
 
@@ -171,7 +171,7 @@ public class MessageListActivity extends BaseSpotmauActivity
 
         if (presenter != null) {
             // The presenter receives the raw time, -1 included.
-            presenter.updateCountdown(time);
+            presenter.filterByTime(time);
         }
     }
 
@@ -219,14 +219,14 @@ public class MessageListActivity extends BaseSpotmauActivity
             @Override
             public void onClick(View v) {
                 if (presenter != null) {
-                    presenter.resumeCurrentTab();
+                    presenter.scrollToTop();
                 }
             }
         });
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.pauseCurrentTab();
+                presenter.markAllRead();
             }
         });
 

@@ -170,7 +170,7 @@ public class MessageListFragment extends BaseFragment {
         this.listView.setSelectionFromTop(0, 0);
     }
 
-    public void loadMessages() {
+    public void markAllRead() {
         this.controller.markAllRead();
     }
 

@@ -97,9 +97,9 @@ public class MessageListPresenter extends BasePresenter implements MessageListLi
 		refreshCurrentTab();
 	}
 	
-	public void updateCountdown(long sdpDate) {
+	public void filterByTime(long time) {
 		if(currentFragment != null){
-			currentFragment.filterByTime(sdpDate);
+			currentFragment.filterByTime(time);
 		}
 	}
 	
@@ -136,9 +136,9 @@ public class MessageListPresenter extends BasePresenter implements MessageListLi
 		});
 	}
 
-	public void setUnreadCount(int unreadCount) {
+	public void filterByType(int type) {
 		if (currentFragment != null){
-			currentFragment.filterByType(unreadCount);
+			currentFragment.filterByType(type);
 		}
 	}
 
@@ -147,15 +147,15 @@ public class MessageListPresenter extends BasePresenter implements MessageListLi
 		activity.selectTab(currentTab);
 	}
 
-	public void resumeCurrentTab() {
+	public void scrollToTop() {
 		if (currentFragment != null){
 			currentFragment.scrollToTop();
 		}
 	}
 	
-	public void pauseCurrentTab() {
+	public void markAllRead() {
 		if(currentFragment != null) {
-			currentFragment.loadMessages();
+			currentFragment.markAllRead();
 		}
 	}
 }
