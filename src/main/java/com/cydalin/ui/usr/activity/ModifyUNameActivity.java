@@ -26,16 +26,16 @@ public class ModifyUNameActivity extends BaseSpotmauActivity {
     private LinearLayout infoPanel;
     private Button saveButton;
     private CustomTitlebar titlebar;
-    EditText firstInput;
-    EditText secondInput;
-    EditText thirdInput;
+    EditText newPwdInput;
+    EditText originPwdInput;
+    EditText confirmPwdInput;
     EditText nameInput;
     private Button submitButton;
     private RelativeLayout namePanel;
     String nameValue;
-    String firstValue;
-    String secondValue;
-    String thirdValue;
+    String newPwd;
+    String originPwd;
+    String confirmPwd;
 
     @Override
     public BasePresenter getPresenter() {
@@ -72,11 +72,9 @@ public class ModifyUNameActivity extends BaseSpotmauActivity {
             }
         });
         nameInput = (EditText) findViewById(R.id.username_input);
-        // Field names do not follow screen order: secondInput is the original password, firstInput
-        // the new one and thirdInput the confirmation.
-        secondInput = (EditText) findViewById(R.id.origin_password);
-        firstInput = (EditText) findViewById(R.id.new_password);
-        thirdInput = (EditText) findViewById(R.id.confirm_password);
+        originPwdInput = (EditText) findViewById(R.id.origin_password);
+        newPwdInput = (EditText) findViewById(R.id.new_password);
+        confirmPwdInput = (EditText) findViewById(R.id.confirm_password);
         saveButton = (Button) findViewById(R.id.save_button);
         submitButton = (Button) findViewById(R.id.button_modify_pwd);
         saveButton.setOnClickListener(new View.OnClickListener() {
@@ -91,11 +89,11 @@ public class ModifyUNameActivity extends BaseSpotmauActivity {
 
             @Override
             public void onClick(View v) {
-                secondValue = secondInput.getText().toString();
-                firstValue = firstInput.getText().toString();
-                thirdValue = thirdInput.getText().toString();
+                originPwd = originPwdInput.getText().toString();
+                newPwd = newPwdInput.getText().toString();
+                confirmPwd = confirmPwdInput.getText().toString();
                 // Arguments go as original, new, confirmation, matching the inputs above.
-                presenter.changePassword(secondValue, firstValue, thirdValue);
+                presenter.changePassword(originPwd, newPwd, confirmPwd);
             }
         });
 
