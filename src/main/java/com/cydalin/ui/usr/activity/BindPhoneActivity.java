@@ -33,7 +33,7 @@ public class BindPhoneActivity extends BaseSpotmauActivity implements OnClickLis
 
     private Button submitButton;
 
-    private TextView phoneErrorText, codeErrorText;
+    private TextView emailSentText, phoneSentText;
 
     private BindPhonePresenter presenter;
 
@@ -110,18 +110,18 @@ public class BindPhoneActivity extends BaseSpotmauActivity implements OnClickLis
         switch (type) {
         case 1:
             if (show) {
-                phoneErrorText.setVisibility(View.VISIBLE);
-                phoneErrorText.setText(ResUtils.getFormattedString(R.string.text_sms_already_sent_to, new Object[]{ text }));
+                emailSentText.setVisibility(View.VISIBLE);
+                emailSentText.setText(ResUtils.getFormattedString(R.string.text_sms_already_sent_to, new Object[]{ text }));
             } else {
-                phoneErrorText.setVisibility(View.INVISIBLE);
+                emailSentText.setVisibility(View.INVISIBLE);
             }
             break;
         case 2:
             if (show) {
-                codeErrorText.setVisibility(View.VISIBLE);
-                codeErrorText.setText(ResUtils.getFormattedString(R.string.text_sms_already_sent_to, new Object[]{ text }));
+                phoneSentText.setVisibility(View.VISIBLE);
+                phoneSentText.setText(ResUtils.getFormattedString(R.string.text_sms_already_sent_to, new Object[]{ text }));
             } else {
-                codeErrorText.setVisibility(View.INVISIBLE);
+                phoneSentText.setVisibility(View.INVISIBLE);
             }
             break;
         }
@@ -164,8 +164,8 @@ public class BindPhoneActivity extends BaseSpotmauActivity implements OnClickLis
         accountEdit = (EditText) this.findViewById(R.id.et_banned_phone_account);
         codeEdit = (EditText) this.findViewById(R.id.et_banned_phone_code);
         phoneEdit = (CustomFilterSpaceEditText) this.findViewById(R.id.et_banned_phone_number);
-        phoneErrorText = (TextView) this.findViewById(R.id.tv_sms_already_sent_to_email);
-        codeErrorText = (TextView) this.findViewById(R.id.tv_sms_already_sent_to_phone);
+        emailSentText = (TextView) this.findViewById(R.id.tv_sms_already_sent_to_email);
+        phoneSentText = (TextView) this.findViewById(R.id.tv_sms_already_sent_to_phone);
         emailCodeButton = (CustomGetVerCodeTextView) this.findViewById(R.id.tv_get_ver_code);
         phoneCodeButton = (CustomGetVerCodeTextView) this.findViewById(R.id.tv_get_ver_code_v2);
         submitButton.setOnClickListener(this);
