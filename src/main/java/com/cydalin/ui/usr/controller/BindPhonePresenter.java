@@ -162,17 +162,17 @@ public class BindPhonePresenter extends BasePresenter {
 		});
 	}
 
-	public void sendVerifyCode(final String phone, final boolean isRegain) {
+	public void sendVerifyCode(final String verCode, final boolean isRegain) {
 		if(!NetworkUtils2.isNetworkAvailable(activity)) {
 			tipper.showThrottledToastText(ResUtils.getString2(R.string.net_work_error));
 			return;
 		}
-		if(!checkCodeNotEmpty(phone)) {
+		if(!checkCodeNotEmpty(verCode)) {
 			return;
 		}
 
 		tipper.showProgress(ResUtils.getString2(R.string.viid_pick_wonder_submitting));
-		UserManager.getInstance().sendCaptcha(phone, null, new ResultCallback() {
+		UserManager.getInstance().sendCaptcha(verCode, null, new ResultCallback() {
 			@Override
 			public void onResultCallback(int code, Object o) {
 				tipper.dismissProgress();
