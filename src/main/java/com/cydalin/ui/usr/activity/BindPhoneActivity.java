@@ -206,7 +206,7 @@ public class BindPhoneActivity extends BaseSpotmauActivity implements OnClickLis
             presenter.restoreEmailState();
             break;
         case R.id.tv_get_ver_code_v2:
-            presenter.bindPhone(phoneEdit.getText().toString());
+            presenter.requestPhoneCode(phoneEdit.getText().toString());
             break;
         }
     }

@@ -93,7 +93,7 @@ public class BindPhonePresenter extends BasePresenter {
 		this.activity = (BindPhoneActivity)activity;
 	}
 
-	public void bindPhone(final String phone) {
+	public void requestPhoneCode(final String phone) {
 		if(!NetworkUtils2.isNetworkAvailable(activity)) {
 			tipper.showThrottledToastText(ResUtils.getString2(R.string.net_work_error));
 			return;
