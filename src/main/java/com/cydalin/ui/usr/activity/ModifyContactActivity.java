@@ -72,15 +72,15 @@ public class ModifyContactActivity extends BaseSpotmauActivity {
      * 显示或隐藏错误信息
      *
      * @param verCodeType 验证码类型  VERCODE_TO_OLD ：表示旧手机号码验证码  VERCODE_TO_NEW ：表示新手机号码验证码
-     * @param isOldCell   true 显示错误提示，false 隐藏错误提示
+     * @param show   true 显示错误提示，false 隐藏错误提示
      * @param errorTxt    错误提示字符串
      */
-    public void showError(int verCodeType, boolean isOldCell, String errorTxt) {
+    public void showError(int verCodeType, boolean show, String errorTxt) {
         // errorTxt is read only when showing, through the err_format template, so hiding accepts
         // null. A hidden error view is INVISIBLE, not GONE, so it keeps its layout space.
         switch (verCodeType) {
             case VERCODE_TO_OLD:
-                if (isOldCell) {
+                if (show) {
                     firstErrorText.setVisibility(View.VISIBLE);
                     firstErrorText.setText(ResUtils.getFormattedString(R.string.err_format, errorTxt));
                 } else {
@@ -88,7 +88,7 @@ public class ModifyContactActivity extends BaseSpotmauActivity {
                 }
                 break;
             case VERCODE_TO_NEW:
-                if (isOldCell) {
+                if (show) {
                     secondErrorText.setVisibility(View.VISIBLE);
                     secondErrorText.setText(ResUtils.getFormattedString(R.string.err_format, errorTxt));
 
