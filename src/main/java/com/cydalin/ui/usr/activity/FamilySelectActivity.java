@@ -65,12 +65,12 @@ public class FamilySelectActivity extends BaseSpotmauActivity implements Message
     private static FamilyService familyService = FamilyServiceLocator.getService();
     /**
      * Parallel arrays: title i is drawn with color i, so each titles array must stay the same
-     * length as its icons array.
+     * length as its colors array.
      */
     private static String[] menuTitles = {ResUtils.getString2(R.string.family_details), ResUtils.getString2(R.string.enter_family_dialog_title), ResUtils.getString2(R.string.delete_family_dialog_titles)};
     private static String[] menuTitlesNoHeader = {ResUtils.getString2(R.string.enter_family_dialog_title), ResUtils.getString2(R.string.delete_family_dialog_titles)};
-    private static int[] menuIcons = {R.color.familylist_info, R.color.base_main_content_color, R.color.base_main_content_color};
-    private static int[] menuIconsNoHeader = {R.color.base_main_content_color, R.color.base_main_content_color};
+    private static int[] menuColors = {R.color.familylist_info, R.color.base_main_content_color, R.color.base_main_content_color};
+    private static int[] menuColorsNoHeader = {R.color.base_main_content_color, R.color.base_main_content_color};
     CommonDialog deleteDialog = null;
     private LinearLayout applyLayout;
     private CommonDialog exitDialog;
@@ -79,7 +79,7 @@ public class FamilySelectActivity extends BaseSpotmauActivity implements Message
     int fromType = -1;
     private CommonDialog headerDialog = null;
     private Intent launchIntent;
-    private CommonDialog joinDialog;
+    private CommonDialog bindPhoneDialog;
     private CustomTitlebar titleBar;
     private SelectPopup itemMenu;
     private LinearLayout inviteLayout;
@@ -247,7 +247,7 @@ public class FamilySelectActivity extends BaseSpotmauActivity implements Message
     }
 
     // True when the item is a family and the user has no more than one family.
-    private boolean canOperateItem(FamilySelectListItem itemView) {
+    private boolean isOnlyFamily(FamilySelectListItem itemView) {
         boolean result = true;
         int homeCount = this.familyAdapter.getFamilyCount();
         if (itemView.getFamilyInfo() == null || homeCount > 1) {
@@ -258,7 +258,7 @@ public class FamilySelectActivity extends BaseSpotmauActivity implements Message
 
     private SelectPopup createItemMenu(FamilySelectListItem itemView) {
         SelectPopup menu = new SelectPopup(this);
-        menu.setup(menuTitlesNoHeader, null, R.layout.base_select_item, menuIconsNoHeader);
+        menu.setup(menuTitlesNoHeader, null, R.layout.base_select_item, menuColorsNoHeader);
         // Entry 1 starts disabled; showItemMenu enables it per row.
         menu.setItemChecked(1, false);
         menu.setOverlayEnabled(true);
@@ -270,7 +270,7 @@ public class FamilySelectActivity extends BaseSpotmauActivity implements Message
      * Code 507 marks the user as family head locally. Home mode ends only on a 200 for the current
      * home.
      */
-    private void setExistHome(final FamilyInfo info) {
+    private void exitHome(final FamilyInfo info) {
         showProgress(ResUtils.getString2(R.string.setting_wshome_exit));
         familyService.setDefaultFamily("exist_home", info.id, new ResultCallback<Boolean>() {
             public void onResultCallback(int code, Boolean data) {
@@ -335,7 +335,7 @@ public class FamilySelectActivity extends BaseSpotmauActivity implements Message
      * Only creates and arms exitDialog for this family; callers show it afterwards. The callback
      * is replaced on each call so it always acts on the latest family.
      */
-    final void showDeleteConfirm(final FamilyInfo info) {
+    final void prepareExitDialog(final FamilyInfo info) {
         if (this.exitDialog == null) {
             this.exitDialog = DeviceRemoveDialogs.createMessageDialog(this, R.string.setting_wshome_exit_msg);
             this.exitDialog.setTitleDividerVisible(true);
@@ -349,7 +349,7 @@ public class FamilySelectActivity extends BaseSpotmauActivity implements Message
                         return;
                     case rightButton:
                         dialog.cancel();
-                        FamilySelectActivity.this.setExistHome(info);
+                        FamilySelectActivity.this.exitHome(info);
                         return;
                     default:
                         return;
@@ -442,9 +442,9 @@ public class FamilySelectActivity extends BaseSpotmauActivity implements Message
     }
 
     /**
-     * Shows exitDialog only if showDeleteConfirm has created it; otherwise it does nothing.
+     * Shows exitDialog only if prepareExitDialog has created it; otherwise it does nothing.
      */
-    private void showJoinDialog() {
+    private void showExitDialog() {
         if (this.exitDialog != null) {
             this.exitDialog.show();
         }
@@ -452,7 +452,7 @@ public class FamilySelectActivity extends BaseSpotmauActivity implements Message
 
     private SelectPopup createListMenu() {
         SelectPopup menu = new SelectPopup(this);
-        menu.setup(menuTitlesNoHeader, null, R.layout.base_select_item, menuIconsNoHeader);
+        menu.setup(menuTitlesNoHeader, null, R.layout.base_select_item, menuColorsNoHeader);
         menu.setItemChecked(0, false);
         menu.setOverlayEnabled(true);
         return menu;
@@ -470,12 +470,12 @@ public class FamilySelectActivity extends BaseSpotmauActivity implements Message
      * The dialog is built once. Its right button starts the phone-binding check, and any other
      * button closes it.
      */
-    final void showInviteDialog() {
-        if (this.joinDialog == null) {
-            this.joinDialog = new CommonDialog(this);
-            this.joinDialog.setContentView(LayoutInflater.from(this).inflate(R.layout.device_factory_dialog_layout, null, false));
-            this.joinDialog.setButtonTexts("取消", ResUtils.getString2(R.string.go_bind_phone));
-            this.joinDialog.setCallback(new DialogCallback() {
+    final void showBindPhoneDialog() {
+        if (this.bindPhoneDialog == null) {
+            this.bindPhoneDialog = new CommonDialog(this);
+            this.bindPhoneDialog.setContentView(LayoutInflater.from(this).inflate(R.layout.device_factory_dialog_layout, null, false));
+            this.bindPhoneDialog.setButtonTexts("取消", ResUtils.getString2(R.string.go_bind_phone));
+            this.bindPhoneDialog.setCallback(new DialogCallback() {
                 public void DialogsCallBack(DialogButton buttonType, CommonDialog dialog) {
                     if (buttonType == DialogButton.rightButton) {
                         FamilySelectActivity.this.checkBindPhone(dialog);
@@ -485,7 +485,7 @@ public class FamilySelectActivity extends BaseSpotmauActivity implements Message
                 }
             });
         }
-        this.joinDialog.show();
+        this.bindPhoneDialog.show();
     }
 
     final void openCreateFamily() {
@@ -507,14 +507,14 @@ public class FamilySelectActivity extends BaseSpotmauActivity implements Message
         showProgress(ResUtils.getString2(R.string.deleting_wshome));
         familyService.setFamilyHeader("tag_del_home", info.id, new ResultCallback<Boolean>() {
             public void onResultCallback(int code, Boolean data) {
-                int tag = R.string.wshome_delete_fail;
+                int tips = R.string.wshome_delete_fail;
                 FamilySelectActivity.this.hideProgress();
                 if (data.booleanValue()) {
-                    tag = R.string.wshome_delete_success;
+                    tips = R.string.wshome_delete_success;
                     Logger.info("FamilySelectActivity", "onResultCallback:removeItem:info=" + info);
                     FamilySelectActivity.this.familyAdapter.removeFamilyById(info.id);
                 }
-                Toast.makeText(FamilySelectActivity.this, tag, Toast.LENGTH_SHORT).show();
+                Toast.makeText(FamilySelectActivity.this, tips, Toast.LENGTH_SHORT).show();
                 if (code == 200 && info.id == FamilyUtils.getHomeId()) {
                     FamilyDialogs.exitHomeMode(FamilySelectActivity.this);
                 }
@@ -655,11 +655,11 @@ public class FamilySelectActivity extends BaseSpotmauActivity implements Message
     }
 
     /**
-     * Order matters: showDeleteConfirm creates and arms exitDialog before showJoinDialog shows it.
+     * Order matters: prepareExitDialog creates and arms exitDialog before showExitDialog shows it.
      */
     public void confirmDelete(FamilyInfo info) {
-        showDeleteConfirm(info);
-        showJoinDialog();
+        prepareExitDialog(info);
+        showExitDialog();
     }
 
     @Override
@@ -691,7 +691,7 @@ public class FamilySelectActivity extends BaseSpotmauActivity implements Message
             if (data.getBooleanExtra("is_to_del", false)) {
                 this.deleteDialog.show();
             } else {
-                showJoinDialog();
+                showExitDialog();
             }
         }
         // Bind-phone result: a true "bindResult" goes on to family creation.
@@ -732,8 +732,8 @@ public class FamilySelectActivity extends BaseSpotmauActivity implements Message
         if (this.exitDialog != null) {
             this.exitDialog.dismiss();
         }
-        if (this.joinDialog != null) {
-            this.joinDialog.dismiss();
+        if (this.bindPhoneDialog != null) {
+            this.bindPhoneDialog.dismiss();
         }
         this.timeoutHandler.removeCallbacksAndMessages(null);
         hideProgress();
@@ -780,7 +780,7 @@ public class FamilySelectActivity extends BaseSpotmauActivity implements Message
             public void onClick(View view) {
                 // A user without header permission must bind a phone before creating a family.
                 if (FamilySelectActivity.this.isHeaderPermMissing()) {
-                    FamilySelectActivity.this.showInviteDialog();
+                    FamilySelectActivity.this.showBindPhoneDialog();
                 } else {
                     FamilySelectActivity.this.openCreateFamily();
                 }
@@ -828,7 +828,7 @@ public class FamilySelectActivity extends BaseSpotmauActivity implements Message
                 }
                 FamilySelectListItem listItem = (FamilySelectListItem) itemView;
                 // A sole family gets no menu, though the press is still consumed.
-                if (FamilySelectActivity.this.canOperateItem(listItem)) {
+                if (FamilySelectActivity.this.isOnlyFamily(listItem)) {
                     return true;
                 }
                 if (FamilySelectActivity.this.fromType == 3) {
@@ -867,7 +867,7 @@ public class FamilySelectActivity extends BaseSpotmauActivity implements Message
                         // Opens the grant screen and arms the leave confirmation that
                         // onActivityResult may show.
                         FamilySelectActivity.this.openHeaderGrant(info);
-                        FamilySelectActivity.this.showDeleteConfirm(info);
+                        FamilySelectActivity.this.prepareExitDialog(info);
                         return;
                     case rightButton:
                         dialog.cancel();
