@@ -321,7 +321,7 @@ public class MainActivity extends BaseSpotmauActivity implements OnDeviceAdded, 
         List<Device> list = DeviceCenter.getInstance().getAllDevices();
         if (list != null && list.size() > 0) {
             hasDevices = true;
-            unbindDevices(list);
+            resumeDevices(list);
         } else {
             hasDevices = false;
         }
@@ -334,7 +334,7 @@ public class MainActivity extends BaseSpotmauActivity implements OnDeviceAdded, 
      *
      * @param list the devices
      */
-    private void unbindDevices(List<Device> list) {
+    private void resumeDevices(List<Device> list) {
         if (list != null) {
             for (Device device : list) {
                 // Group nodes are never resumed here.
@@ -621,7 +621,7 @@ public class MainActivity extends BaseSpotmauActivity implements OnDeviceAdded, 
         if (devices != null) {
             for (Device device : devices) {
                 // An empty or null devId pauses every device. Group nodes are never paused,
-                // matching unbindDevices.
+                // matching resumeDevices.
                 if (device != null && (TextUtils.isEmpty(devId) || !devId.equals(device.id)) && !(((Object) device) instanceof GroupNode)) {
                     DeviceCenter.getInstance().pauseDevice(device.id);
                 }
@@ -679,9 +679,9 @@ public class MainActivity extends BaseSpotmauActivity implements OnDeviceAdded, 
 
     @Override
     public void onAdded(EZMessage pushMessage) {
-        String upgrade = pushMessage.getGo_v();
+        String go = pushMessage.getGo_v();
         int homeId = pushMessage.getHomeId();
-        Logger.info("MainActivity", "onHomeMessage:go=" + upgrade);
+        Logger.info("MainActivity", "onHomeMessage:go=" + go);
         // Messages for a home other than the current one are ignored.
         if (homeId != FamilyUtils.getHomeId()) {
             Logger.info("MainActivity", "onHomeMessage:not cur home,return!!");
@@ -724,10 +724,10 @@ public class MainActivity extends BaseSpotmauActivity implements OnDeviceAdded, 
 
     @Override
     public void onRemoved(EZMessage pushMessage) {
-        String upgrade = pushMessage.getGo_v();
+        String go = pushMessage.getGo_v();
         // Of all removed messages, only an app-upgrade message triggers a silent upgrade check.
-        if ("SYS_APP_UPGRADE".equals(upgrade)) {
-            Logger.info("MainActivity", "onNewPushMessage:upgrade=" + upgrade);
+        if ("SYS_APP_UPGRADE".equals(go)) {
+            Logger.info("MainActivity", "onNewPushMessage:upgrade=" + go);
             checkForUpgradeSilently();
         }
     }
