@@ -46,11 +46,11 @@ import java.util.List;
  */
 public class AboutActivity extends BaseSpotmauActivity implements
 		OnClickListener {
-	private ImageView logoImage, logModeLayout, backButton;
+	private ImageView logoImage, upgradeNewIcon, backButton;
 
 	private TextView versionText, titleText, checkUpdateText, contactText,
 			spmallText, shareText,complainText;
-	SettingsStore settingsPresenter;
+	SettingsStore settings;
 	LoadingHelper toastUtil;
 	public int grayTestHitCount, backToNormalHitCount;
 	
@@ -166,17 +166,17 @@ public class AboutActivity extends BaseSpotmauActivity implements
 		// These lines run as soon as checkVersion returns. If the result arrives later, the
 		// indicator shows the flag as it was before this check.
 		PrefsHelper.setNewLook(true);
-		refreshLogModeView();
+		refreshUpgradeNewIcon();
 	}
 	
 	/**
 	 * The indicator view is shown only while the upgrade-new flag is set.
 	 */
-	private void refreshLogModeView() {
+	private void refreshUpgradeNewIcon() {
 		if (PrefsHelper.isUpgradeNew() ) {
-			logModeLayout.setVisibility(View.VISIBLE);
+			upgradeNewIcon.setVisibility(View.VISIBLE);
 		} else {
-			logModeLayout.setVisibility(View.GONE);
+			upgradeNewIcon.setVisibility(View.GONE);
 		}
 	}
 
@@ -204,7 +204,7 @@ public class AboutActivity extends BaseSpotmauActivity implements
 		
 		checkUpdateText = (TextView) this.findViewById(R.id.tv_check_u_a);
 		checkUpdateText.setOnClickListener(this);
-		logModeLayout = (ImageView) this.findViewById(R.id.iv_upgrade_new_u_a);
+		upgradeNewIcon = (ImageView) this.findViewById(R.id.iv_upgrade_new_u_a);
 
 		logoImage = (ImageView) this.findViewById(R.id.iv_logo_u_a);
 		versionText = (TextView) this.findViewById(R.id.tv_version_u_a);
@@ -261,7 +261,7 @@ public class AboutActivity extends BaseSpotmauActivity implements
 				if (grayTestHitCount > 20) {
 					toastUtil.showThrottledToastText("当前已处于灰度测试模式");
 				} else if (grayTestHitCount == 20) {
-					settingsPresenter.setVibrateEnabled(true);
+					settings.setVibrateEnabled(true);
 					toastUtil.showThrottledToastText("当前已处于灰度测试模式");
 					backToNormalHitCount = 0;
 				} else if(10 < grayTestHitCount){
@@ -281,14 +281,14 @@ public class AboutActivity extends BaseSpotmauActivity implements
 				backToNormalHitCount++;
 				if (backToNormalHitCount <= 20) {
 					if (backToNormalHitCount == 20) {
-						settingsPresenter.setVibrateEnabled(false);
+						settings.setVibrateEnabled(false);
 						grayTestHitCount = 0;
 					}
 				}
 				Logger.info("AboutActivity", backToNormalHitCount + " hitCount back to normal");
 			}
 		});
-		refreshLogModeView();
+		refreshUpgradeNewIcon();
 	}
 
 	@Override
@@ -339,7 +339,7 @@ public class AboutActivity extends BaseSpotmauActivity implements
 		// super.onCreate.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
-		this.settingsPresenter = SettingsManager.getSettings();
+		this.settings = SettingsManager.getSettings();
 		this.toastUtil = new LoadingHelper(this);
 		grayTestHitCount = 0;
 		backToNormalHitCount = 0;
