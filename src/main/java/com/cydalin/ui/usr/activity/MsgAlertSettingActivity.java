@@ -60,7 +60,7 @@ public class MsgAlertSettingActivity extends BaseSpotmauActivity
 	private RecyclerView levelList; // family entry items
 	private FamilyMsgLevelAdapter levelAdapter; // adapter driving the level list
 	private MsgLevelSettingView levelSettingView;
-	private TextView emptyView; // label shown together with the family list
+	private TextView guideText; // label shown together with the family list
 	private RelativeLayout smsToggleRow;
 	private ImageView smsToggleIcon;
 	boolean smsReceiveEnabled = false; // whether SMS push is enabled
@@ -121,7 +121,7 @@ public class MsgAlertSettingActivity extends BaseSpotmauActivity
 		statusText = (TextView) findViewById(R.id.tv_sunset_alarm_on);
 		levelList = (RecyclerView) findViewById(R.id.list_family_msg_level);
 		levelSettingView = (MsgLevelSettingView) findViewById(R.id.level_msg_setting);
-		emptyView = (TextView) findViewById(R.id.tv_level_follow_guide);
+		guideText = (TextView) findViewById(R.id.tv_level_follow_guide);
 
 		setupLevelList();
 	}
@@ -415,7 +415,7 @@ public class MsgAlertSettingActivity extends BaseSpotmauActivity
 	 */
 	final void hideLevelList() {
 		// The guide label is shown and hidden together with the list.
-		emptyView.setVisibility(View.GONE);
+		guideText.setVisibility(View.GONE);
 		levelList.setVisibility(View.GONE);
 	}
 
@@ -431,7 +431,7 @@ public class MsgAlertSettingActivity extends BaseSpotmauActivity
 	}
 
 	private void showLevelList() {
-		emptyView.setVisibility(View.VISIBLE);
+		guideText.setVisibility(View.VISIBLE);
 		levelList.setVisibility(View.VISIBLE);
 	}
 
