@@ -21,7 +21,7 @@ public class FamilyHeaderGrantListItem extends RelativeLayout {
     private ImageView avatarView;
     private TextView nameView;
     private View divider;
-    private View statusView;
+    private View topDivider;
     private FamilyMemberInfo memberInfo;
     private ImageView grantIcon;
 
@@ -53,13 +53,13 @@ public class FamilyHeaderGrantListItem extends RelativeLayout {
     }
 
     /**
-     * isTop wins over isBottom. Only the top row reveals statusView.
+     * isTop wins over isBottom. Only the top row reveals topDivider.
      */
     private void layoutDivider(boolean isTop, boolean isBottom) {
         LayoutParams dividerLayoutParams = new LayoutParams(
                 LayoutParams.MATCH_PARENT, ScreenUtils.dip2px(1.0F));
         if (isTop) {
-            statusView.setVisibility(View.VISIBLE);
+            topDivider.setVisibility(View.VISIBLE);
             dividerLayoutParams.leftMargin = ScreenUtils.dip2px(20.0F);
         } else if (isBottom) {
             dividerLayoutParams.leftMargin = 0;
@@ -77,7 +77,7 @@ public class FamilyHeaderGrantListItem extends RelativeLayout {
      */
     public void reset() {
         nameView.setText("");
-        statusView.setVisibility(GONE);
+        topDivider.setVisibility(GONE);
         grantIcon.setVisibility(GONE);
     }
 
@@ -112,7 +112,7 @@ public class FamilyHeaderGrantListItem extends RelativeLayout {
         avatarView = (ImageView) findViewById(R.id.iv_family_member_icon);
         nameView = (TextView) findViewById(R.id.tv_family_member_name);
         divider = findViewById(R.id.family_member_list_footer_devider);
-        statusView = findViewById(R.id.family_member_list_header_devider);
+        topDivider = findViewById(R.id.family_member_list_header_devider);
         grantIcon = (ImageView) findViewById(R.id.iv_family_member_select_hint);
     }
 }

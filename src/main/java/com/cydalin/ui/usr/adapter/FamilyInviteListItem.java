@@ -27,7 +27,7 @@ public class FamilyInviteListItem extends RelativeLayout {
     private ImageView avatarView;
     private TextView nameView;
     private View divider;
-    private View statusView;
+    private View topDivider;
     private TextView inviteButton;
     FamilyUserInviteInfo inviteInfo;
     FamilyUserInviteListener agreeListener;
@@ -70,7 +70,7 @@ public class FamilyInviteListItem extends RelativeLayout {
         LayoutParams dividerLayoutParams = new LayoutParams(
                 LayoutParams.MATCH_PARENT, ScreenUtils.dip2px(1.0F));
         if (isTop) {
-            statusView.setVisibility(View.VISIBLE);
+            topDivider.setVisibility(View.VISIBLE);
             if (!isBottom) {
                 dividerLayoutParams.leftMargin = ScreenUtils.dip2px(20.0F);
             }
@@ -109,7 +109,7 @@ public class FamilyInviteListItem extends RelativeLayout {
      */
     public void reset() {
         nameView.setText("");
-        statusView.setVisibility(GONE);
+        topDivider.setVisibility(GONE);
         divider.setBackgroundResource(0);
         divider.setBackgroundColor(ResUtils.getColor2(R.color.view_dividing_line_color));
     }
@@ -133,7 +133,7 @@ public class FamilyInviteListItem extends RelativeLayout {
 
         avatarView = (ImageView) findViewById(R.id.iv_family_invite_icon);
         nameView = (TextView) findViewById(R.id.tv_family_invite_name);
-        statusView = findViewById(R.id.family_invite_list_devider_header);
+        topDivider = findViewById(R.id.family_invite_list_devider_header);
         divider = findViewById(R.id.family_invite_list_devider);
         inviteButton = (TextView) findViewById(R.id.invite_handle_view);
         // The popup is built once per row and reused. The context must be a BaseSpotmauActivity,

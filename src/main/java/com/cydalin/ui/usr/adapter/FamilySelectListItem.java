@@ -35,7 +35,7 @@ public class FamilySelectListItem extends RelativeLayout {
     private ImageView avatarView;
     private TextView nameView;
     private View divider;
-    private View statusView;
+    private View topDivider;
     private TextView roleView;
     private TextView selfLabel;
     private ImageView joinIcon;
@@ -111,7 +111,7 @@ public class FamilySelectListItem extends RelativeLayout {
      */
     public void reset() {
         nameView.setText("");
-        statusView.setVisibility(GONE);
+        topDivider.setVisibility(GONE);
         divider.setBackgroundResource(0);
         divider.setBackgroundColor(ResUtils.getColor2(R.color.view_dividing_line_color));
     }
@@ -201,7 +201,7 @@ public class FamilySelectListItem extends RelativeLayout {
         selfLabel = (TextView) findViewById(R.id.tv_cur_family);
         joinIcon = (ImageView) findViewById(R.id.iv_family_select_arrow);
         roleView = (TextView) findViewById(R.id.tv_family_select_role);
-        statusView = findViewById(R.id.family_select_list_devider_header);
+        topDivider = findViewById(R.id.family_select_list_devider_header);
         divider = findViewById(R.id.family_select_list_devider);
     }
 }
