@@ -279,7 +279,7 @@ public class MsgNoticeUtils {
         return isMainActivityAlive() && (homeId == -1 || FamilyUtils.getHomeId() == homeId);
     }
 
-    private static boolean needsRedirect(EZMessage msg, Intent intent) {
+    private static boolean canOpenWithoutSwitch(EZMessage msg, Intent intent) {
         // True means the Intent may open without switching homes. Kicked-out types, the invite
         // type and message-list targets pass whatever the home. isKickedOutType ignores case,
         // while the switch in buildGoIntent does not.
@@ -355,7 +355,7 @@ public class MsgNoticeUtils {
 
                 case CUSTOM:
                     intent = buildGoIntent(context, msg, switchHomeFlag);
-                    if (!needsRedirect(msg, intent)) {
+                    if (!canOpenWithoutSwitch(msg, intent)) {
                         // When the home does not match, the dialog takes over. Returning null
                         // keeps the caller from also starting an activity.
                         showSwitchHomeDialog(context, msg, switchHomeFlag);
