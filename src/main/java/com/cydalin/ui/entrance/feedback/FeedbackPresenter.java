@@ -38,7 +38,7 @@ import java.util.List;
  */
 public class FeedbackPresenter extends BasePresenter implements MessageRemoveListener {
     final FeedbackService feedbackService = FeedbackFactory.getInstance();
-    private final FeedbackImageManager feedbackController = FeedbackImageManager.getInstance();
+    private final FeedbackImageManager imageManager = FeedbackImageManager.getInstance();
     final LoadingHelper loadingView = new LoadingHelper(getActivity());
     /**
      * Page of the local DB list that the next load-more queries. It is set to 1 after the first
