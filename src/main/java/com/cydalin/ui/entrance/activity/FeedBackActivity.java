@@ -94,7 +94,7 @@ public class FeedBackActivity extends BaseSpotmauActivity {
         findViewById(R.id.iv_feedback_sending).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.openFeedbackPage();
+                presenter.openImagePicker();
             }
         });
         findViewById(R.id.iv_feedback_sendlog).setOnClickListener(new View.OnClickListener() {
@@ -117,7 +117,7 @@ public class FeedBackActivity extends BaseSpotmauActivity {
     }
 
     /**
-     * The image picked by openFeedbackPage (request 1) is sent as an image message.
+     * The image picked by openImagePicker (request 1) is sent as an image message.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

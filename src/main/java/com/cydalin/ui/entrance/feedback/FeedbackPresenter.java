@@ -288,7 +288,7 @@ public class FeedbackPresenter extends BasePresenter implements MessageRemoveLis
     /**
      * 弹出选择文件界面
      */
-    public void openFeedbackPage() {
+    public void openImagePicker() {
         if (!NetworkUtils2.isNetworkAvailable(activity)) {
             loadingView.showThrottledToastText(ResUtils.getString2(R.string.network_exception_check_retry));
         } else {
