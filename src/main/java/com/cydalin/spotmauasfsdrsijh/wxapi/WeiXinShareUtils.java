@@ -65,7 +65,7 @@ public class WeiXinShareUtils {
         // 设置分享场景。
         req.scene = scene == 0 ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
         if (!TextUtils.isEmpty(thumbImagePath) && (thumbImagePath.startsWith("http:") || thumbImagePath.startsWith("https:"))) {
-            downloadAvatar(thumbImagePath,new BitmapCallback(){
+            downloadBitmap(thumbImagePath,new BitmapCallback(){
                 @Override
                 public void onBitmapReady(Bitmap bmp) {
                     byte[] thumb = ImageUtils.toPngBytes(context, bmp);
@@ -97,7 +97,7 @@ public class WeiXinShareUtils {
     /**
      * 通过url下载位图。
      */
-    private static void downloadAvatar(String url,final BitmapCallback callback){
+    private static void downloadBitmap(String url,final BitmapCallback callback){
         Logger.debug(TAG,"downloadAvatar...");
         try {
             Response.Listener<Bitmap> listener = new Response.Listener<Bitmap>() {
