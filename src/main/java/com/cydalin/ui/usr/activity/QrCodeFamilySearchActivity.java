@@ -104,13 +104,13 @@ public class QrCodeFamilySearchActivity extends BaseSpotmauActivity implements
 
 					@Override
 					public void onResultCallback(int msgCode,
-							final List<FamilyInfo> users) {
-						handleFamilyList(msgCode, users);
+							final List<FamilyInfo> families) {
+						handleFamilyList(msgCode, families);
 					}
 
 					private void handleFamilyList(int msgCode,
-							final List<FamilyInfo> users) {
-						familyList = users;
+							final List<FamilyInfo> families) {
+						familyList = families;
 					}
 				});
 	}
@@ -267,23 +267,23 @@ public class QrCodeFamilySearchActivity extends BaseSpotmauActivity implements
 	}
 
 	private void startApplyJoinFamily(FamilyInfo family) {
-		Intent familySettingIntent = new Intent(QrCodeFamilySearchActivity.this,
+		Intent applyIntent = new Intent(QrCodeFamilySearchActivity.this,
 				ApplyJoinFamilyActivity.class);
-		familySettingIntent.putExtra("family", family);
+		applyIntent.putExtra("family", family);
 		// Reflects only what loadFamilyBindings has returned by now; a list that has not arrived
 		// yet counts as not bound.
-		familySettingIntent.putExtra("is_family_binded",
+		applyIntent.putExtra("is_family_binded",
 				isAlreadyBound(family.id));
-		startActivity(familySettingIntent);
+		startActivity(applyIntent);
 		// Finishes so that going back from the next screen does not return to a live scanner.
 		finish();
 	}
 
 	private void startSearchMemInfo(UserBaseInfo user) {
-		Intent familySettingIntent = new Intent(QrCodeFamilySearchActivity.this,
+		Intent memberInfoIntent = new Intent(QrCodeFamilySearchActivity.this,
 				SearchMemInfoActivity.class);
-		familySettingIntent.putExtra("user", user);
-		startActivity(familySettingIntent);
+		memberInfoIntent.putExtra("user", user);
+		startActivity(memberInfoIntent);
 		finish();
 	}
 
