@@ -82,9 +82,9 @@ public class UserGetPwdController extends BasePresenter {
           }
           case rightButton: {
             // 跳转到注册页面
-            Intent loginIntent = new Intent();
-            loginIntent.setClass(activity, UserRegisterActivity.class);
-            activity.startActivity(loginIntent);
+            Intent registerIntent = new Intent();
+            registerIntent.setClass(activity, UserRegisterActivity.class);
+            activity.startActivity(registerIntent);
             // After the register page opens, this page finishes with result 102 and isLogined
             // true.
             setLoginResult(true, true);
@@ -294,29 +294,29 @@ public class UserGetPwdController extends BasePresenter {
   /**
    * 检查账号是否合法
    * 
-   * @param phone
+   * @param account
    * @return
    */
-  public boolean checkAccount(String phone) {
-    if (StringUtils.isEmpty(phone)) {
+  public boolean checkAccount(String account) {
+    if (StringUtils.isEmpty(account)) {
       loadingDialog.showThrottledToastText(ResUtils.getString2(R.string.verification_code_send_empty));
       return false;
     }
     // Accounts longer than 60 characters are rejected.
-    if (phone.length() > 60) {
+    if (account.length() > 60) {
       loadingDialog.showThrottledToastText(ResUtils.getString2(R.string.email_phone));
       return false;
     }
     // A "@" anywhere makes the value count as an email; anything else must pass the phone check.
-    if (phone.contains("@")) {
-      if (!StringUtils.isEmail(phone)) {
+    if (account.contains("@")) {
+      if (!StringUtils.isEmail(account)) {
         loadingDialog.showThrottledToastText(ResUtils.getString2(R.string.email_invalid));
         return false;
       } else {
         accountType = "email";
       }
     } else {
-      if (!StringUtils.isPhoneNumber(phone)) {
+      if (!StringUtils.isPhoneNumber(account)) {
         loadingDialog.showThrottledToastText(ResUtils.getString2(R.string.account_invalid));
         return false;
       } else {
