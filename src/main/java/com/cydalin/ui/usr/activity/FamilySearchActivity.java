@@ -409,13 +409,13 @@ public class FamilySearchActivity extends BaseSpotmauActivity {
             @Override
             public void onClick(View v) {
                 hideSoftInput();
-                String str = searchEdit.getText().toString().trim();
+                String key = searchEdit.getText().toString().trim();
                 // The emptiness check runs on the trimmed text. The trimmed text is what gets
                 // searched.
-                if (TextUtils.isEmpty(str)) {
+                if (TextUtils.isEmpty(key)) {
                     Toast.makeText(FamilySearchActivity.this, R.string.invalid_search_family, Toast.LENGTH_SHORT).show();
                 } else {
-                    searchFamily(str.trim());
+                    searchFamily(key.trim());
                 }
             }
         });
