@@ -479,14 +479,14 @@ public class SceneUIUtils {
      * @return 图标的资源id集合
      */
     public static List<Integer> getSceneIconResIds() {
-        List<Integer> scenes = new ArrayList<Integer>();
+        List<Integer> iconResIds = new ArrayList<Integer>();
         List<String> iconNames = SceneTextUtil.getIconNames();
         for (String name : iconNames) {
             // Gives one id per name, in the same order as the names. Unknown names get the default
             // icon.
-            scenes.add(getDrawableResId(name));
+            iconResIds.add(getDrawableResId(name));
         }
-        return scenes;
+        return iconResIds;
     }
     
     /**

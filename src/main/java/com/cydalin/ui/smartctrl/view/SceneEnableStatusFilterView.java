@@ -27,10 +27,10 @@ public class SceneEnableStatusFilterView extends BaseFilterView<Integer>{
     @Override
     public List<Integer> getItemList() {
         // Items are status values: 1 is enabled and 0 is disabled. This order puts enabled first.
-        List<Integer> tyeList = new ArrayList<>();
-        tyeList.add(1);
-        tyeList.add(0);
-        return tyeList;
+        List<Integer> statusList = new ArrayList<>();
+        statusList.add(1);
+        statusList.add(0);
+        return statusList;
     }
 
     @Override
