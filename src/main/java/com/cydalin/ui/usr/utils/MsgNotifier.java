@@ -397,8 +397,8 @@ public class MsgNotifier implements MessageOperator{
              }
 
              // clear notification elements.
-             Intent pendingIntent = new Intent(context, OnNotificationDeletedReceiver.class);
-             context.sendBroadcast(pendingIntent);
+             Intent clearIntent = new Intent(context, OnNotificationDeletedReceiver.class);
+             context.sendBroadcast(clearIntent);
           } catch (Exception ex) {
              Logger.error("MsgNotifier", Log.getStackTraceString(ex));
           }
