@@ -141,9 +141,9 @@ public class SceneAndDevFragment extends BaseFragment implements DeviceStateList
                         }
 
                         @Override
-                        public void onResultCallback(int result, Object bindUI) {
+                        public void onResultCallback(int result, Object data) {
                             // The callback data must be a Boolean or null, or the cast throws.
-                            showResultToast(result, (Boolean) bindUI);
+                            showResultToast(result, (Boolean) data);
                         }
                     });
         }
@@ -170,12 +170,12 @@ public class SceneAndDevFragment extends BaseFragment implements DeviceStateList
      * Returns true if any zone in the list is an ancestor of the node, as decided by
      * GroupNode.isAncestor. A null node or a null or empty list gives false.
      */
-    private boolean containsLocation(GroupNode node, List<GroupNode> izones) {
-        if (node == null || izones == null || izones.isEmpty()) {
+    private boolean containsLocation(GroupNode node, List<GroupNode> zones) {
+        if (node == null || zones == null || zones.isEmpty()) {
             return false;
         }
 
-        for (GroupNode zone : izones) {
+        for (GroupNode zone : zones) {
             if (GroupNode.isAncestor(zone, node)) {
                 return true;
             }
@@ -513,12 +513,12 @@ public class SceneAndDevFragment extends BaseFragment implements DeviceStateList
     }
 
     @Override
-    public void onZonesLoaded(@NonNull List<GroupNode> izones) {
-        Logger.info("SceneAndDevFragment", "mLocationInfo:" + location + "onZoneChanged:" + izones);
+    public void onZonesLoaded(@NonNull List<GroupNode> zones) {
+        Logger.info("SceneAndDevFragment", "mLocationInfo:" + location + "onZoneChanged:" + zones);
         // Refreshes only for the whole-home view, or when the loaded zones contain this location
         // or one of its ancestors. The refresh is forced only while hasScenes is false. It is then
         // set true so later zone loads do not force again.
-        if (location == null || (location != null && (izones.contains(location) || containsLocation(location, izones)))) {
+        if (location == null || (location != null && (zones.contains(location) || containsLocation(location, zones)))) {
             refresh(!hasScenes);
             if (!hasScenes) {
                 hasScenes = true;
@@ -609,13 +609,13 @@ public class SceneAndDevFragment extends BaseFragment implements DeviceStateList
     }
 
     @Override
-    public void onStateChanged(RealtimeDevice realtimeDevice, DeviceConnectState deviceConnectState, String s, ResultCode resultCode) {
+    public void onStateChanged(RealtimeDevice realtimeDevice, DeviceConnectState deviceConnectState, String statusInfo, ResultCode resultCode) {
         if (realtimeDevice == null || shouldSkip(realtimeDevice.device)) {
             return;
         }
         Logger.info("SceneAndDevFragment", "connection chagned dev:" + realtimeDevice.device
                 + "， state:" + deviceConnectState);
-        adapter.updateDeviceStatusInfo(realtimeDevice.device, deviceConnectState, s);
+        adapter.updateDeviceStatusInfo(realtimeDevice.device, deviceConnectState, statusInfo);
     }
 
     @Override
@@ -661,8 +661,8 @@ public class SceneAndDevFragment extends BaseFragment implements DeviceStateList
     }
 
     @Override
-    public void onStatusUpdated(RealtimeDevice device, String s, List<String> uris) {
-        Logger.debug("SceneAndDevFragment", "onRealTimeStateUpdated:" + s);
+    public void onStatusUpdated(RealtimeDevice device, String json, List<String> uris) {
+        Logger.debug("SceneAndDevFragment", "onRealTimeStateUpdated:" + json);
         if (device == null) {
             return;
         }
@@ -670,7 +670,7 @@ public class SceneAndDevFragment extends BaseFragment implements DeviceStateList
             return;
         }
         Logger.info("SceneAndDevFragment", "state update dev:" + device.device);
-        adapter.updateDeviceStatus(device.device, s);
+        adapter.updateDeviceStatus(device.device, json);
     }
 
     @Override
