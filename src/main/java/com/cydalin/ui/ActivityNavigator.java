@@ -78,15 +78,15 @@ public class ActivityNavigator {
 	}
 	
 	
-	public static void startDoorlockUserList(Activity activity, String id, int from) {
+	public static void startDoorlockUserList(Activity activity, String id, int curBindId) {
 		Intent intent = new Intent(activity, DoorlockUserListActivity.class);
 		intent.putExtra("deviceId", id);
 		// Only a caller that is DoorlockMemBindActivity gets a result back, with request code 100
-		// and from type 6. In that case `from` is sent as the current bind id, not as a from type.
-		// For every other caller, `from` is ignored.
+		// and from type 6. In that case curBindId is sent as the current bind id. For every other
+		// caller, curBindId is ignored.
 		if (activity instanceof DoorlockMemBindActivity) { // 是从关联成员进入的
 			intent.putExtra("doorlock_from_type", 6);
-			intent.putExtra("doorlock_cur_bind_id", from);
+			intent.putExtra("doorlock_cur_bind_id", curBindId);
 			activity.startActivityForResult(intent, 100);
 		} else {
 			activity.startActivity(intent);
@@ -116,11 +116,11 @@ public class ActivityNavigator {
 			activity.startActivity(intent);
 		}
 	}
-	public static void startDoorlockMemBind(Activity activity, ArrayList<DoorlockMemBind> list, ArrayList<String> list2, int from) {
+	public static void startDoorlockMemBind(Activity activity, ArrayList<DoorlockMemBind> memBinds, ArrayList<String> allIds, int curBindId) {
 		Intent intent = new Intent(activity, DoorlockMemBindActivity.class);
-		intent.putExtra("doorlock_mem_bind", list);
-		intent.putExtra("doorlock_all_id", list2);
-		intent.putExtra("doorlock_cur_bind_id", from);
+		intent.putExtra("doorlock_mem_bind", memBinds);
+		intent.putExtra("doorlock_all_id", allIds);
+		intent.putExtra("doorlock_cur_bind_id", curBindId);
 		// Request code 100 is shared with the member-bind path of startDoorlockUserList.
 		activity.startActivityForResult(intent, 100);
 	}
