@@ -26,10 +26,10 @@ public class OtherActivity extends BaseSpotmauActivity implements View.OnClickLi
 	private ProgressDialog spinnerDialog = null;
 
 	private CustomTitlebar titleBar;
-	private RelativeLayout firstRow;
-	private RelativeLayout secondRow;
+	private RelativeLayout upgradeRow;
+	private RelativeLayout scanRow;
 	private RelativeLayout feedbackRow;
-	private RelativeLayout thirdRow;
+	private RelativeLayout aboutRow;
 
 	@Override
 	public int getLayoutId() {
@@ -84,15 +84,15 @@ public class OtherActivity extends BaseSpotmauActivity implements View.OnClickLi
 			}
 		});
 
-		firstRow = (RelativeLayout) findViewById(R.id.row_version_upgrade);
-		secondRow = (RelativeLayout) findViewById(R.id.row_scan_xml);
+		upgradeRow = (RelativeLayout) findViewById(R.id.row_version_upgrade);
+		scanRow = (RelativeLayout) findViewById(R.id.row_scan_xml);
 		feedbackRow = (RelativeLayout) findViewById(R.id.row_feedback);
-		thirdRow = (RelativeLayout) findViewById(R.id.row_about);
+		aboutRow = (RelativeLayout) findViewById(R.id.row_about);
 
-		firstRow.setOnClickListener(this);
-		secondRow.setOnClickListener(this);
+		upgradeRow.setOnClickListener(this);
+		scanRow.setOnClickListener(this);
 		feedbackRow.setOnClickListener(this);
-		thirdRow.setOnClickListener(this);
+		aboutRow.setOnClickListener(this);
 	}
 
 	@Override
