@@ -195,12 +195,12 @@ public class AlarmDialogActivity extends BaseSpotmauActivity implements MessageR
      */
     private int queryLevel() {
         int level = 4;
-        long c = MessageCenter.getMessageManager().insertMessage(-1, new int[]{4});
-        Logger.i("AlarmDialogFragment", "dangerCount=" + c);
-        if (c <= 0) {
-            c = MessageCenter.getMessageManager().insertMessage(-1, new int[]{3});
-            Logger.i("AlarmDialogFragment", "warningCount=" + c);
-            if (c > 0) {
+        long count = MessageCenter.getMessageManager().insertMessage(-1, new int[]{4});
+        Logger.i("AlarmDialogFragment", "dangerCount=" + count);
+        if (count <= 0) {
+            count = MessageCenter.getMessageManager().insertMessage(-1, new int[]{3});
+            Logger.i("AlarmDialogFragment", "warningCount=" + count);
+            if (count > 0) {
                 level = 3;
             } else {
                 level = 2;
@@ -252,8 +252,8 @@ public class AlarmDialogActivity extends BaseSpotmauActivity implements MessageR
         // The newest loaded message's ct is the anchor for fetching newer ones. -1 when the
         // adapter is empty is the same anchor reloadMessages uses to start from the top.
         long ct = firstItem != null ? firstItem.getCt() : -1;
-        List<EZMessage> ml = MsgManager.getInstance(this).queryMessages(-1, levelFilter(), ct, true, 20);
-        adapter.prependMessages(ml);
+        List<EZMessage> messages = MsgManager.getInstance(this).queryMessages(-1, levelFilter(), ct, true, 20);
+        adapter.prependMessages(messages);
         if (adapter.getCount() <= 0) {
             showEmpty();
         } else showList();
@@ -295,12 +295,12 @@ public class AlarmDialogActivity extends BaseSpotmauActivity implements MessageR
         Logger.i("AlarmDialogFragment", "loadMoreMsg:getLastItem=" + lastItem);
         if (lastItem != null) {
             long ct = lastItem.getCt();
-            List<EZMessage> ml = MsgManager.getInstance(this).queryMessages(-1, levelFilter(), ct, false, 20);
+            List<EZMessage> messages = MsgManager.getInstance(this).queryMessages(-1, levelFilter(), ct, false, 20);
             // Records the first visible row before older messages are added and restores it
             // afterwards, so the list does not jump while loading more.
             ListView listView = messageList.getRefreshableView();
             final int scrollPos = listView.getFirstVisiblePosition();
-            adapter.appendMessages(ml);
+            adapter.appendMessages(messages);
             listView.setSelection(scrollPos);
             completeRefresh();
         } else {
