@@ -62,8 +62,8 @@ public class MessageReportActivity extends BaseSpotmauActivity {
      * Always opens the query with "?", so the base URL must not carry its own query. With zoneId 5
      * the result ends in "&home_id=<id>&zone_id=5". With -1 the zone parameter is left off.
      */
-    final String buildUrl(String _homeUrl) {
-        StringBuilder sb = new StringBuilder(_homeUrl);
+    final String buildUrl(String baseUrl) {
+        StringBuilder sb = new StringBuilder(baseUrl);
         sb.append("?user_token=");
         sb.append(UserPrefs.getToken());
         sb.append("&home_id=");
@@ -75,7 +75,7 @@ public class MessageReportActivity extends BaseSpotmauActivity {
             sb.append(zoneId);
         }
 
-        Logger.debug("MessageReportActivity", "getUrlWithParams:" + _homeUrl);
+        Logger.debug("MessageReportActivity", "getUrlWithParams:" + baseUrl);
         return sb.toString();
     }
 
@@ -98,10 +98,10 @@ public class MessageReportActivity extends BaseSpotmauActivity {
                             onReloginResult(errorCode, result);
                         }
 
-                        public void onReloginResult(int errorCode, User r) {
-                            Logger.debug("MessageReportActivity", "relogin:" + errorCode + r);
+                        public void onReloginResult(int errorCode, User user) {
+                            Logger.debug("MessageReportActivity", "relogin:" + errorCode + user);
                             if (200 == errorCode) {
-                                if (r != null) {
+                                if (user != null) {
                                     webView.loadUrl(buildUrl(finalUrl.split("\\?")[0]));
                                 }
                             }
@@ -172,10 +172,10 @@ public class MessageReportActivity extends BaseSpotmauActivity {
     }
 
     private void configureWebSettings() {
-        WebSettings s = webView.getSettings();
+        WebSettings settings = webView.getSettings();
         // The JS bridge depends on JavaScript being enabled.
-        s.setJavaScriptEnabled(true);
-        s.setAppCacheEnabled(false);
+        settings.setJavaScriptEnabled(true);
+        settings.setAppCacheEnabled(false);
     }
 
     @Override
