@@ -98,8 +98,8 @@ public class SceneListFragment extends BaseFragment
         if (scenes == null) {
             return null;
         }
-        List<ControlScene> temp = filterByZones(scenes, zones);
-        List<ControlScene> result = filterByEnable(temp, types);
+        List<ControlScene> zoneScenes = filterByZones(scenes, zones);
+        List<ControlScene> result = filterByEnable(zoneScenes, types);
         return result;
     }
 
@@ -379,12 +379,12 @@ public class SceneListFragment extends BaseFragment
             return scenes;
         }
         List<ControlScene> result = new ArrayList<>();
-        int ena = enables.get(0);
+        int enable = enables.get(0);
         for (ControlScene sc : scenes) {
             if (sc == null) {
                 continue;
             }
-            if (sc.enable == ena) {
+            if (sc.enable == enable) {
                 result.add(sc);
             }
         }
