@@ -52,9 +52,9 @@ public class MessageTimeUtils {
         return new SimpleDateFormat(toPattern).format(new Date(time));
     }
 
-    public static GregorianCalendar toCalendar(long timeInMillims) {
+    public static GregorianCalendar toCalendar(long timeInMillis) {
         GregorianCalendar gregorianCalendar = new GregorianCalendar();
-        gregorianCalendar.setTimeInMillis(timeInMillims);
+        gregorianCalendar.setTimeInMillis(timeInMillis);
         return gregorianCalendar;
     }
 
