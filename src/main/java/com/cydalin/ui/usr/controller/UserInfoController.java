@@ -69,8 +69,8 @@ public class UserInfoController extends BasePresenter {
     bitmap.compress(Bitmap.CompressFormat.JPEG, 60, baos);
 
     byte[] bytes = baos.toByteArray();
-    String b64_text = new String(Base64Utils.encodeBase64(bytes));
-    userManager.bindAccount(b64_text, null, new ResultCallback() {
+    String base64Text = new String(Base64Utils.encodeBase64(bytes));
+    userManager.bindAccount(base64Text, null, new ResultCallback() {
       @Override
       public void onResultCallback(int status, Object result) {
         onAvatarUploaded(status, (Boolean) result);
@@ -112,20 +112,20 @@ public class UserInfoController extends BasePresenter {
   /**
    * 请打开其编辑页面
    * 
-   * @param modify_type
+   * @param modifyType
    */
-  public void editContact(int modify_type) {
+  public void editContact(int modifyType) {
     if (!NetworkUtils2.isNetworkAvailable(activity)) {
       loadingDialog.showThrottledToastText(ResUtils.getString2(R.string.network_unavailable));
       return;
     }
-    openContactEditor(modify_type);
+    openContactEditor(modifyType);
   }
 
   public void cropImage(Uri uri, int outputX, int requestCode, String from) {
-    Uri pictrueUri = Uri.fromFile(new File(from));
+    Uri pictureUri = Uri.fromFile(new File(from));
     // The crop is square (outputX by outputX) and is written to the file at from.
-    ImageUtils.cropImage(activity, uri, outputX, outputX, pictrueUri, requestCode);
+    ImageUtils.cropImage(activity, uri, outputX, outputX, pictureUri, requestCode);
   }
 
   @Override
@@ -184,11 +184,11 @@ public class UserInfoController extends BasePresenter {
     activity.registerReceiver(userInfoReceiver, filter);
   }
 
-  public void openContactEditor(int modify_type) {
+  public void openContactEditor(int modifyType) {
     Intent viewIntent = new Intent();
     Bundle bundle = new Bundle();
     bundle.putInt("user_id", userId);
-    bundle.putInt("modify_type", modify_type);
+    bundle.putInt("modify_type", modifyType);
     viewIntent.putExtras(bundle);
     viewIntent.setClass(activity, ModifyContactActivity.class);
     activity.startActivity(viewIntent);
