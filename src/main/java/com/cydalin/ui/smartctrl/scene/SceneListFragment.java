@@ -559,8 +559,8 @@ public class SceneListFragment extends BaseFragment
      */
     public void unregisterListeners() {
         Logger.debug(TAG, "removeOnsceneListener");
-        SceneManager.getInstance().removeStatusListener((DeviceStateListener) this);
-        SceneManager.getInstance().removeSceneListener((SceneListener) this);
+        SceneManager.getInstance().removeStatusListener(this);
+        SceneManager.getInstance().removeSceneListener(this);
     }
 
     /**
@@ -568,8 +568,8 @@ public class SceneListFragment extends BaseFragment
      */
     public void registerListeners() {
         Logger.debug(TAG, "addOnsceneListener");
-        SceneManager.getInstance().addStatusListener((DeviceStateListener) this);
-        SceneManager.getInstance().addSceneListener((SceneListener) this);
+        SceneManager.getInstance().addStatusListener(this);
+        SceneManager.getInstance().addSceneListener(this);
     }
 
     /**
