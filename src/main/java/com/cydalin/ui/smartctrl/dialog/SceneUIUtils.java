@@ -340,7 +340,7 @@ public class SceneUIUtils {
                         buffer.append("拍照").append("/");
                     }
                     if ("/ctrl/scene_capt_video".equals(tempIns.action)) {
-                        CaptureVideoReq payload = (CaptureVideoReq) JsonUtils.fromJson2(tempIns.payload, CaptureVideoReq.class);
+                        CaptureVideoReq payload = JsonUtils.fromJson2(tempIns.payload, CaptureVideoReq.class);
                         item.childId = "/ctrl/scene_capt_video";
                         item.childName = "录像";
                         // A missing video payload gives a duration of 0, which formats to "", so
@@ -417,7 +417,7 @@ public class SceneUIUtils {
                         if ("/ctrl/turn_off_light".equals(tempIns.action)) {
                             buffer.append("关闭");
                         } else if ("/ctrl/set_mode".equals(tempIns.action)) {
-                            LedSetModeReq payload = (LedSetModeReq) JsonUtils.fromJson2(tempIns.payload, LedSetModeReq.class);
+                            LedSetModeReq payload = JsonUtils.fromJson2(tempIns.payload, LedSetModeReq.class);
                             // An unparsable mode payload adds no text for this instruction.
                             if (payload == null) {
                                 continue;

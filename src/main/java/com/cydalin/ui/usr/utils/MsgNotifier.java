@@ -384,7 +384,7 @@ public class MsgNotifier implements MessageOperator{
              }.getType();
 
              // The extra holds the JSON written by MsgNotifier.buildIntent.
-             EZMessage msg = (EZMessage) JsonUtils.fromJson2(json, type);
+             EZMessage msg = JsonUtils.fromJson2(json, type);
              MsgNoticeUtils.launchMessage(context, msg);
 
              // delete local message
