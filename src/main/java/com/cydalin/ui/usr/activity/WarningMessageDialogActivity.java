@@ -105,7 +105,7 @@ public class WarningMessageDialogActivity extends BaseSpotmauActivity {
      * Confirm action: it opens the alarm dialog, and the caller then finishes this activity.
      */
     final void dismissNotice() {
-        ActivityNavigator.startAlarmDialog((Context) this);
+        ActivityNavigator.startAlarmDialog(this);
     }
 
     @Override

@@ -71,7 +71,7 @@ public class FamilyDialogHelper {
                     // switch family
                     CollectionAgent.queueKeyValue("app_click",
                                 "home_mng_switch", "1");
-                    ActivityNavigator.startFamilySelect((Context) activity, 2);
+                    ActivityNavigator.startFamilySelect(activity, 2);
                     break;
                 case 1:
                     // create family
@@ -93,7 +93,7 @@ public class FamilyDialogHelper {
                     // exit family
                     CollectionAgent.queueKeyValue("app_click",
                                 "exit_home", "1");
-                    ActivityNavigator.startFamilySelect((Context) activity, 3);
+                    ActivityNavigator.startFamilySelect(activity, 3);
                     break;
 
                 default:

@@ -307,7 +307,7 @@ public class MsgNotifier implements MessageOperator{
         if (top instanceof WarningMessageDialogActivity) {
             top.finish();
         }
-        ActivityNavigator.startAlarmDialog(top != null ? (Context) top : context);
+        ActivityNavigator.startAlarmDialog(top != null ? top : context);
     }
 
     /**
