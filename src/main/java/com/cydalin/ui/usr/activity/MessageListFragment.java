@@ -54,7 +54,7 @@ public class MessageListFragment extends BaseFragment {
      * so the controller's reload.
      */
     private void scheduleRefresh(int msDelay) {
-        uiHandler.postDelayed(new DelayedRefreshTask(this), (long) msDelay);
+        uiHandler.postDelayed(new DelayedRefreshTask(this), msDelay);
     }
 
     private void setupListAdapter() {

@@ -67,9 +67,9 @@ public class MessageListPresenter extends BasePresenter implements MessageListLi
 		Fragment fragment = fragmentManager.findFragmentByTag(tabId);
 		if(fragment == null){
 			fragment = new MessageListFragment(index);
-			ft.add(R.id.content, (Fragment)fragment, tabId);
+			ft.add(R.id.content, fragment, tabId);
 		} else {
-			ft.show( (Fragment)fragment);
+			ft.show(fragment);
 			// currentTab still holds the previous tab here, so checkListEmpty runs only when
 			// coming from tab 2.
 			if (currentTab == 2) {
