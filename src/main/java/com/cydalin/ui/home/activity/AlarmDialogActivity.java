@@ -383,7 +383,7 @@ public class AlarmDialogActivity extends BaseSpotmauActivity implements MessageR
             }
         });
         this.levelBanner = (RelativeLayout) findViewById(R.id.alarm_level_banner);
-        this.divider = (View) findViewById(R.id.banner_divider);
+        this.divider = findViewById(R.id.banner_divider);
     }
 
     /**
