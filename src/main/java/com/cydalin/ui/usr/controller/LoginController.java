@@ -152,7 +152,7 @@ public class LoginController extends BasePresenter
                     if(505 == status) {
                         LoginController.this.loadingDialog.showThrottledToastText(ResUtils.getString2(2131101141));
                         LoginController.this.activity.clearPassword();
-                        UserPrefs.setUserPassword((String)null);
+                        UserPrefs.setUserPassword(null);
                     } else if(status == 1004) {
                         LoginController.this.loadingDialog.showThrottledToastText(ResUtils.getString2(2131101148));
                     } else if(status != 1003 && status != 1002) {
