@@ -189,7 +189,7 @@ public class UpgradeActivity extends BaseSpotmauActivity {
 		// "1.43M".
 		if (!StringUtils.isEmpty(version.file_size)) {
 			float fileSize = Math
-					.round((float) (Float.parseFloat(version.file_size) / (float) (1024 * 1024)) * 100) / 100f;
+					.round(Float.parseFloat(version.file_size) / (1024 * 1024) * 100) / 100f;
 			fileSizeText.setText(fileSize + "M");
 		}
 	}
