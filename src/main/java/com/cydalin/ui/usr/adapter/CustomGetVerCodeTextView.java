@@ -39,13 +39,11 @@ public class CustomGetVerCodeTextView extends TextView {
      */
     public void updateCountdown(long countdown, boolean isShowTips) {
         if (isShowTips) {
-            TextView view = (TextView) this;
-            view.setEnabled(true);
-            view.setText(ResUtils.getString2(2131101155));
+            setEnabled(true);
+            setText(ResUtils.getString2(2131101155));
         } else {
-            TextView tipView = (TextView) this;
-            tipView.setEnabled(false);
-            tipView.setText(ResUtils.getFormattedString(2131101156, new Object[]{countdown + "s"}));
+            setEnabled(false);
+            setText(ResUtils.getFormattedString(2131101156, new Object[]{countdown + "s"}));
         }
     }
 
