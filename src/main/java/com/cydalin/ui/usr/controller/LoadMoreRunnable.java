@@ -17,8 +17,7 @@ import java.util.List;
 
     @Override
     public void run(){
-        Object message = "loadMoreMessageList:addItemListToEnd count=" + messages.size() + " " + messages;
-        Logger.info("MsgListFragmentController", ((String) message));
+        Logger.info("MsgListFragmentController", "loadMoreMessageList:addItemListToEnd count=" + messages.size() + " " + messages);
         ListView listView = task.controller.fragment.getListView();
         int firstVisible = listView.getFirstVisiblePosition();
         task.controller.adapter.appendMessages(messages);
