@@ -156,8 +156,7 @@ public class SceneDialogs {
     public static void showSceneActions(Context context, ControlScene controlScene) {
         // A null scene opens mode 3 with no scene attached.
         if (controlScene == null) {
-            ControlSceneDialog control = new ControlSceneDialog(context, 3, null);
-            control.show();
+            new ControlSceneDialog(context, 3, null).show();
         } else {
 
             ConcurrentHashMap<Integer, List<Integer>> mutex = SceneManager.getInstance().getMutexMap();

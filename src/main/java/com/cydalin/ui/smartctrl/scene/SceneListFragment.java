@@ -99,8 +99,7 @@ public class SceneListFragment extends BaseFragment
             return null;
         }
         List<ControlScene> zoneScenes = filterByZones(scenes, zones);
-        List<ControlScene> result = filterByEnable(zoneScenes, types);
-        return result;
+        return filterByEnable(zoneScenes, types);
     }
 
     /**
