@@ -177,9 +177,7 @@ public class FamilyApplyListItem extends RelativeLayout {
     private String getItemFamilyName() {
         if (applyInfo == null) return "";
 
-        String displayName = applyInfo.name;
-
-        return displayName;
+        return applyInfo.name;
     }
 
     /**

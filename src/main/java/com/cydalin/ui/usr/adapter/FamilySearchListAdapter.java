@@ -58,8 +58,7 @@ public class FamilySearchListAdapter extends BaseAdapter {
 
     public View createItemView(ViewGroup parent) {
         Log.d("FamilySearchListAdapter", "inflating new view");
-        final View view = inflater.inflate(R.layout.item_family_header_grant_list, parent, false);
-        return view;
+        return inflater.inflate(R.layout.item_family_header_grant_list, parent, false);
 
     }
 

@@ -44,9 +44,7 @@ public class FamilySearchListItem extends RelativeLayout {
     private String familyDisplayName(String name, String phone) {
         if (familyInfo == null) return "";
 
-        String displayName = familyInfo.getFamilyNameWithPhone();
-
-        return displayName;
+        return familyInfo.getFamilyNameWithPhone();
     }
 
     private String getDefaultIcon() {

@@ -101,9 +101,7 @@ public class FamilySelectListItem extends RelativeLayout {
 
     private String getItemFamilyName() {
         if (familyInfo == null) return "";
-        String displayName = familyInfo.getFamilyNameWithPhone();
-
-        return displayName;
+        return familyInfo.getFamilyNameWithPhone();
     }
 
     /**
