@@ -299,14 +299,12 @@ public class MsgNoticeUtils {
      * Looks the device up only in DeviceCenter and gives null when it is not there.
      */
     private static Intent createDeviceMsgIntent(Context context, String deviceId) {
-        Intent intent;
         Device device = DeviceCenter.getInstance().getDevice(deviceId);
         if (device == null) {
             Logger.info("MsgNoticeUtils", "createDeviceMsgClickIntent:no such device in cur home!! devId=" + deviceId);
             return null;
         }
-        intent = ActivityNavigator.buildDeviceIntent(context, device);
-        return intent;
+        return ActivityNavigator.buildDeviceIntent(context, device);
     }
 
     public static void startClickIntent(Context context, EZMessage msg, int switchHomeFlag) {
@@ -317,9 +315,8 @@ public class MsgNoticeUtils {
     }
 
     private static boolean isAppRunning(Context context) {
-        ActivityStack as = ActivityStack.getInstance();
         // "Running" here means ActivityStack holds any activity; the context is not consulted.
-        return as.hasActivities();
+        return ActivityStack.getInstance().hasActivities();
     }
 
     private static boolean isKickedOutType(String go_v) {
