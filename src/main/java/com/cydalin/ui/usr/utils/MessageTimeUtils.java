@@ -105,12 +105,10 @@ public class MessageTimeUtils {
 
         if (then.year != now.year) {// different year
             String format = "yyyy年 M月d日";
-            String tmp = formatDate(timeInMillis, format);
-            result = tmp.split(" ");
+            result = formatDate(timeInMillis, format).split(" ");
         } else if (then.yearDay != now.yearDay) {// different day of the same year
             Log.d("MessageUtils", "then.yearDay != now.yearDay");
-            String tmp = formatDate(timeInMillis, timeToday);
-            result = tmp.split(" ");
+            result = formatDate(timeInMillis, timeToday).split(" ");
 
             // Only a difference of exactly 1 becomes yesterdayText. Future times give a negative
             // distance. Dec 31 seen on Jan 1 takes the different-year branch instead.
@@ -120,8 +118,7 @@ public class MessageTimeUtils {
             }
         } else {
             Log.d("MessageUtils", "show time");
-            String tmp = formatDate(timeInMillis, timeBeforeToday);
-            result[0] = tmp;
+            result[0] = formatDate(timeInMillis, timeBeforeToday);
         }
 
         return result;
