@@ -15,9 +15,7 @@ class RefreshCallback implements ResultCallback {
 
     public void onMessagesResult(int status, List<UserMessage> messages) {
         if (task.callback != null) {
-            List list = null;
-            list = EZMessage.fromUserMessageList(messages);
-            task.callback.onResultCallback(status, list);
+            task.callback.onResultCallback(status, EZMessage.fromUserMessageList(messages));
         }
 
     }
