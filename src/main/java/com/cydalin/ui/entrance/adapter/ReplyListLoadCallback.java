@@ -21,8 +21,7 @@ class ReplyListLoadCallback implements ResultCallback {
         // is then cached. On failure, image and log content is cleared to "".
         if (HttpURLConnection.HTTP_OK == resultCode && replies != null && replies.size() > 0) {
             List<FeedbackReplyInfo> tempList = new ArrayList<FeedbackReplyInfo>();
-            FeedbackReplyInfo temp = replies.get(0);
-            parent.reply.content = temp.content;
+            parent.reply.content = replies.get(0).content;
 
             tempList.add(parent.reply);
             parent.adapter.cacheImages(tempList);
