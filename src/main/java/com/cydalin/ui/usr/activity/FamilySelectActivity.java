@@ -194,10 +194,9 @@ public class FamilySelectActivity extends BaseSpotmauActivity implements Message
     private void postListResult(final int type, final List list) {
         this.timeoutHandler.post(new Runnable() {
             public void run() {
-                FamilySelectActivity familySelectActivity = FamilySelectActivity.this;
                 // Runs on the main thread, so this decrement never interleaves with the increments
                 // in requestData.
-                familySelectActivity.pendingRequests--;
+                FamilySelectActivity.this.pendingRequests--;
                 Logger.info("FamilySelectActivity", "reqReturnCount = " + FamilySelectActivity.this.pendingRequests);
                 FamilySelectActivity.this.itemsByType.put(type, list);
                 // Zero means every request of this round has reported. The pending timeout is then
