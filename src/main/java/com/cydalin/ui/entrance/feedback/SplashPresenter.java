@@ -162,8 +162,7 @@ public class SplashPresenter extends BasePresenter {
 
             // Only missing permissions are collected; with none missing, startup proceeds without
             // showing the dialog.
-            int size = permissionList.size();
-            if (size == 0) {
+            if (permissionList.size() == 0) {
                 initAppAndStart();
             } else {
                 // The dialog is built once and reused. The callback is set on every call so it
