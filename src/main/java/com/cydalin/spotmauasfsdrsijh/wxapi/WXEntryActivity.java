@@ -137,8 +137,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         Logger.debug("WXEntryActivity", "ErrCode.ERR_OK");
                         if (resp instanceof SendAuth.Resp) {
                             SendAuth.Resp res = (SendAuth.Resp) resp;
-                            String code = res.code;
-                            requestAccessToken(code);
+                            requestAccessToken(res.code);
                         }
                         break;
                     case BaseResp.ErrCode.ERR_USER_CANCEL:
