@@ -143,8 +143,7 @@ public class LoginController extends BasePresenter
                 } else if(status != 403 && status != 404 && status != 505 && status != 506 && status != 507 && status != 508 && status != 202 && retryCount < 2) {
                     // other failures are retried, at most twice
                     if(retryCount < 2) {
-                        int nextRetry = retryCount + 1;
-                        LoginController.this.requestLogin(account, password, autoLogin, nextRetry);
+                        LoginController.this.requestLogin(account, password, autoLogin, retryCount + 1);
                     }
                 } else {
                     UserDbManager.deleteAllUsers();
