@@ -94,10 +94,9 @@ public class AlarmDialogActivity extends BaseSpotmauActivity implements MessageR
                         break;
                     case rightButton:
                         dialog.cancel();
-                        MsgManager mm =  MsgManager.getInstance(AlarmDialogActivity.this);
                         // Deletes level-4 messages whatever the current level or mode, then closes
                         // the activity.
-                        mm.deleteMessages(new int[]{4});
+                        MsgManager.getInstance(AlarmDialogActivity.this).deleteMessages(new int[]{4});
                         AlarmDialogActivity.this.finish();
                         break;
                 }
