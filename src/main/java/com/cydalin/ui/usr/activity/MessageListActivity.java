@@ -135,8 +135,7 @@ public class MessageListActivity extends BaseSpotmauActivity
      * showTypeDialog passes the device id as the second argument.
      */
     private ProductTypeDialog createTypeDialog(int selectedType, String typeName) {
-        int theme = R.style.SpotmauDialogTheme_Tran;
-        return new ProductTypeDialog(this, theme, selectedType, typeName);
+        return new ProductTypeDialog(this, R.style.SpotmauDialogTheme_Tran, selectedType, typeName);
     }
 
     private void showDateDialog(long selectedTime) {
@@ -176,8 +175,7 @@ public class MessageListActivity extends BaseSpotmauActivity
     }
 
     private DateSelectDialog createDateDialog() {
-        DateSelectDialog dialog = new DateSelectDialog(this);
-        return dialog;
+        return new DateSelectDialog(this);
     }
 
     @Override
