@@ -134,8 +134,8 @@ public class MessageListActivity extends BaseSpotmauActivity
     /**
      * showTypeDialog passes the device id as the second argument.
      */
-    private ProductTypeDialog createTypeDialog(int selectedType, String typeName) {
-        return new ProductTypeDialog(this, R.style.SpotmauDialogTheme_Tran, selectedType, typeName);
+    private ProductTypeDialog createTypeDialog(int selectedType, String devId) {
+        return new ProductTypeDialog(this, R.style.SpotmauDialogTheme_Tran, selectedType, devId);
     }
 
     private void showDateDialog(long selectedTime) {
