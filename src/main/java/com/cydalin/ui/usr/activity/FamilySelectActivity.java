@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.format.DateUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
@@ -149,7 +150,7 @@ public class FamilySelectActivity extends BaseSpotmauActivity implements Message
         } else if (fromType == 2) {
             this.titleBar.setBackTxt(ResUtils.getString2(R.string.family_invite_receive_title));
             this.titleBar.setRightTxtVisibility(false);
-            this.emptyText.setGravity(17);
+            this.emptyText.setGravity(Gravity.CENTER);
             this.emptyText.setText(R.string.family_invite_receive_empty);
             // Modes 2 and 3 hide the logout text and both action buttons.
             this.inviteLayout.setVisibility(View.GONE);
@@ -157,7 +158,7 @@ public class FamilySelectActivity extends BaseSpotmauActivity implements Message
         } else if (fromType == 3) {
             this.titleBar.setBackTxt(ResUtils.getString2(R.string.request_family_title));
             this.titleBar.setRightTxtVisibility(false);
-            this.emptyText.setGravity(17);
+            this.emptyText.setGravity(Gravity.CENTER);
             this.emptyText.setText(R.string.request_family_empty);
             this.inviteLayout.setVisibility(View.GONE);
             this.applyLayout.setVisibility(View.GONE);

@@ -3,6 +3,7 @@ package com.cydalin.ui.usr.activity;
 import android.app.Activity;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -25,7 +26,7 @@ public class ViewAvatarActivity extends Activity {
         // Both sides use the screen width, so a 1080 px wide screen gives a 1080x1080 view.
         int sw = getResources().getDisplayMetrics().widthPixels;
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(sw, sw);
-        params.gravity = 17;
+        params.gravity = Gravity.CENTER;
         this.avatarView.setLayoutParams(params);
     }
 

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -78,8 +79,8 @@ public class WarningMessageDialogActivity extends BaseSpotmauActivity {
     }
 
     private void setTitleText(String aTitle) {
-        ((LinearLayout.LayoutParams) this.titleView.getLayoutParams()).gravity = 17;
-        this.titleView.setGravity(17);
+        ((LinearLayout.LayoutParams) this.titleView.getLayoutParams()).gravity = Gravity.CENTER;
+        this.titleView.setGravity(Gravity.CENTER);
         this.titleView.setText(aTitle);
     }
 
@@ -120,7 +121,7 @@ public class WarningMessageDialogActivity extends BaseSpotmauActivity {
     @Override
     public void initView() {
         this.messageView = (TextView) findViewById(R.id.control_customize_dialog_text);
-        this.messageView.setGravity(17);
+        this.messageView.setGravity(Gravity.CENTER);
         this.titleView = (TextView) findViewById(R.id.control_customize_title);
         if (this.titleView != null) {
             this.titleView.setVisibility(View.VISIBLE);
