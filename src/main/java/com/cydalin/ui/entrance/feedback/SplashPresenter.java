@@ -145,7 +145,7 @@ public class SplashPresenter extends BasePresenter {
     public void onCreate() {
         // Runtime grants exist only from API 23. Below that, permissions come with the install, so
         // startup continues directly.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             final List<String> permissionList = new ArrayList<>();
             if (ContextCompat.checkSelfPermission(activity,
                     Manifest.permission.READ_PHONE_STATE)

@@ -434,7 +434,7 @@ public class AlarmDialogActivity extends BaseSpotmauActivity implements MessageR
                         // From API 23 CALL_PHONE must be granted at runtime. If it is missing, a
                         // request is made with code 1 and no call is placed from this tap. Below
                         // 23 the manifest grant is enough.
-                        if(Build.VERSION.SDK_INT >= 23){
+                        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                             List<String> mPermissionList = new ArrayList<>();
                             if (ContextCompat.checkSelfPermission(AlarmDialogActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                                 mPermissionList.add(Manifest.permission.CALL_PHONE);

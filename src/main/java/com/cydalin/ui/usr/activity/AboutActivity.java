@@ -72,7 +72,7 @@ public class AboutActivity extends BaseSpotmauActivity implements
 		String permission;
 		// Runtime permission checks apply only from API 23. On older releases sharing starts
 		// straight away.
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			List<String> permissionRequest = new ArrayList<>();
 			permission = Manifest.permission.READ_EXTERNAL_STORAGE;
 			if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
