@@ -797,7 +797,8 @@ public class FamilySelectActivity extends BaseSpotmauActivity implements Message
         this.refreshListView = (PullToRefreshListView) findViewById(R.id.familys_listview);
         this.refreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(DateUtils.formatDateTime(refreshView.getContext(), System.currentTimeMillis(), 524305));
+                refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(DateUtils.formatDateTime(refreshView.getContext(), System.currentTimeMillis(),
+                        DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL));
                 FamilySelectActivity.this.requestData(false);
             }
 

@@ -25,7 +25,8 @@ class PullRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListVi
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         Logger.log("MessageListFragment", "onPullDownToRefresh...");
         // The label shows the current time as the last update time.
-        String label = DateUtils.formatDateTime(this.rootView.getContext(), System.currentTimeMillis(), 524305);
+        String label = DateUtils.formatDateTime(this.rootView.getContext(), System.currentTimeMillis(),
+                DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
         refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
         // Without a controller, the spinner is ended at once so the list does not stay stuck
         // refreshing.
