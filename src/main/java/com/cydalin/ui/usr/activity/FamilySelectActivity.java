@@ -680,11 +680,10 @@ public class FamilySelectActivity extends BaseSpotmauActivity implements Message
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. On return from the grant screen, "is_to_del" opens the delete
-        // dialog, otherwise the leave confirmation armed in showDeleteDialogs. deleteDialog exists
-        // here because that screen is only opened from showDeleteDialogs, after the dialog is
-        // built.
-        if (requestCode == 10001 && resultCode == -1) {
+        // On return from the grant screen, "is_to_del" opens the delete dialog, otherwise the leave
+        // confirmation armed in showDeleteDialogs. deleteDialog exists here because that screen is
+        // only opened from showDeleteDialogs, after the dialog is built.
+        if (requestCode == 10001 && resultCode == RESULT_OK) {
             if (this.headerDialog != null) {
                 this.headerDialog.cancel();
             }
@@ -695,7 +694,7 @@ public class FamilySelectActivity extends BaseSpotmauActivity implements Message
             }
         }
         // Bind-phone result: a true "bindResult" goes on to family creation.
-        if (requestCode == 1000 && resultCode == -1 && data != null) {
+        if (requestCode == 1000 && resultCode == RESULT_OK && data != null) {
             boolean handled = data.getBooleanExtra("bindResult", false);
             if (handled) {
                 openCreateFamily();
