@@ -4,6 +4,7 @@ import com.cydalin.spotmauasfsdrsijh.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -134,7 +135,7 @@ public class ShowSelectPhoneDialog extends BaseSpotmauActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		// Window features must be requested before the content view is set, so this comes ahead of
 		// super.onCreate.
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		dialogType = readTypeToken();
 		// Type 2 hides the third option and relabels the first two. The views must already be
