@@ -15,6 +15,7 @@ import android.view.View.OnClickListener;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.cydalin.base.BasePresenter;
 import com.cydalin.business.collection.CollectionAgent;
@@ -130,7 +131,7 @@ public class AboutActivity extends BaseSpotmauActivity implements
 								switch (resultCode) {
 								case -3:
 									ToastUtil.showToast(AboutActivity.this,
-											R.string.Check_Error, 0);
+											R.string.Check_Error, Toast.LENGTH_SHORT);
 									Logger.error("AboutActivity",
 											"check error !");
 									break;
@@ -152,7 +153,7 @@ public class AboutActivity extends BaseSpotmauActivity implements
 									PrefsHelper
 											.setUpgradeNew(false);
 
-									ToastUtil.showToast(AboutActivity.this,R.string.Not_Ota_upgrade_Service, 0);
+									ToastUtil.showToast(AboutActivity.this,R.string.Not_Ota_upgrade_Service, Toast.LENGTH_SHORT);
 									break;
 
 								default:
