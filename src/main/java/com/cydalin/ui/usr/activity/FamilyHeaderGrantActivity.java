@@ -176,8 +176,8 @@ public class FamilyHeaderGrantActivity extends BaseSpotmauActivity {
         footer.setGravity(Gravity.CENTER);
         footer.setText(R.string.j_s_finish);
         footer.setBackgroundColor(ResUtils.getColor2(R.color.personal_profile_update_btn_color_normal));
-        // -1 is MATCH_PARENT; the footer fills the width and is 50dp tall.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, ScreenUtils.dip2px(50));
+        // The footer fills the width and is 50dp tall.
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils.dip2px(50));
         layoutParams.gravity = Gravity.CENTER;
         layoutParams.topMargin = ScreenUtils.dip2px(40f);
         layoutParams.bottomMargin = ScreenUtils.dip2px(10f);
