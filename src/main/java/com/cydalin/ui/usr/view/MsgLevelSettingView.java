@@ -54,7 +54,7 @@ public class MsgLevelSettingView extends LinearLayout {
             @Override
             public void onClick(View v) {
                 // Level 10 is the "none" row. The server and applyMsgLevel use the same value.
-                setMsgAlertLevel(10);
+                setMsgAlertLevel(FamilyMsgLevelInfo.MSG_ALERT_LEVEL_NONE);
                 CollectionAgent.queueKeyValue("app_click", "syss_msg_level", "none");
             }
         });
@@ -63,7 +63,7 @@ public class MsgLevelSettingView extends LinearLayout {
 
             @Override
             public void onClick(View v) {
-                setMsgAlertLevel(3);
+                setMsgAlertLevel(FamilyMsgLevelInfo.MSG_ALERT_LEVEL_NORMAL);
                 CollectionAgent.queueKeyValue("app_click", "syss_msg_level", "normal");
             }
         });
@@ -73,7 +73,7 @@ public class MsgLevelSettingView extends LinearLayout {
 
             @Override
             public void onClick(View v) {
-                setMsgAlertLevel(2);
+                setMsgAlertLevel(FamilyMsgLevelInfo.MSG_ALERT_LEVEL_ALL);
                 CollectionAgent.queueKeyValue("app_click", "syss_msg_level", "all");
             }
         });
@@ -88,13 +88,13 @@ public class MsgLevelSettingView extends LinearLayout {
      */
     private void applyMsgLevel(int msgLevel) {
         switch (msgLevel) {
-        case 2:
+        case FamilyMsgLevelInfo.MSG_ALERT_LEVEL_ALL:
             setIcons(false, false, true);
             break;
-        case 3:
+        case FamilyMsgLevelInfo.MSG_ALERT_LEVEL_NORMAL:
             setIcons(false, true, false);
             break;
-        case 10:
+        case FamilyMsgLevelInfo.MSG_ALERT_LEVEL_NONE:
             setIcons(true, false, false);
             break;
         default:
