@@ -193,7 +193,7 @@ public class SplashPresenter extends BasePresenter {
                                 for(int i=0;i<permissionList.size();i++){
                                     perms[i]= permissionList.get(i);
                                 }
-                                ActivityCompat.requestPermissions(activity, perms, 1);
+                                ActivityCompat.requestPermissions(activity, perms, requestCode);
                                 break;
                             default:
                                 break;
