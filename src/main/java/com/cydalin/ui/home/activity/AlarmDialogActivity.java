@@ -96,7 +96,7 @@ public class AlarmDialogActivity extends BaseSpotmauActivity implements MessageR
                         dialog.cancel();
                         // Deletes level-4 messages whatever the current level or mode, then closes
                         // the activity.
-                        MsgManager.getInstance(AlarmDialogActivity.this).deleteMessages(new int[]{4});
+                        MsgManager.getInstance(AlarmDialogActivity.this).deleteMessages(new int[]{EZMessage.LEVEL_DANGER});
                         AlarmDialogActivity.this.finish();
                         break;
                 }
@@ -121,13 +121,13 @@ public class AlarmDialogActivity extends BaseSpotmauActivity implements MessageR
 
     private void updateLevelViews(int level) {
         this.level = level;
-        if (level == 4) {
+        if (level == EZMessage.LEVEL_DANGER) {
             alarmIcon.setImageResource(R.drawable.message_report_dangereous);
             levelBanner.setVisibility(View.VISIBLE);
             titleText.setText(R.string.device_alarm);
             hintText.setVisibility(View.VISIBLE);
             hintText.setText(R.string.call_police_tip);
-        } else if (level == 3) {
+        } else if (level == EZMessage.LEVEL_WARNING) {
             alarmIcon.setImageResource(R.drawable.message_report_warn);
             levelBanner.setVisibility(View.GONE);
             titleText.setText(R.string.device_warn);
@@ -193,14 +193,14 @@ public class AlarmDialogActivity extends BaseSpotmauActivity implements MessageR
      * messages.
      */
     private int queryLevel() {
-        int level = 4;
-        long count = MessageCenter.getMessageManager().insertMessage(-1, new int[]{4});
+        int level = EZMessage.LEVEL_DANGER;
+        long count = MessageCenter.getMessageManager().insertMessage(-1, new int[]{EZMessage.LEVEL_DANGER});
         Logger.i("AlarmDialogFragment", "dangerCount=" + count);
         if (count <= 0) {
-            count = MessageCenter.getMessageManager().insertMessage(-1, new int[]{3});
+            count = MessageCenter.getMessageManager().insertMessage(-1, new int[]{EZMessage.LEVEL_WARNING});
             Logger.i("AlarmDialogFragment", "warningCount=" + count);
             if (count > 0) {
-                level = 3;
+                level = EZMessage.LEVEL_WARNING;
             } else {
                 level = 2;
             }
@@ -314,7 +314,7 @@ public class AlarmDialogActivity extends BaseSpotmauActivity implements MessageR
      */
     final void closeAlarm() {
         if (fromType == 10001) {
-            if (level == 3) {
+            if (level == EZMessage.LEVEL_WARNING) {
                 // 警戒的时候需要清除
                 MsgManager.getInstance(this).deleteMessages(new int[]{level});
             }

@@ -136,9 +136,9 @@ public class AlarmMsgListItem extends RelativeLayout {
     private void setDotImg(int level) {
         // Level 4 is red and level 3 is yellow. Any other value, including unknown levels, is
         // green.
-        if (level == 4) {
+        if (level == EZMessage.LEVEL_DANGER) {
             levelDot.setImageResource(R.drawable.message_red);
-        } else if (level == 3) {
+        } else if (level == EZMessage.LEVEL_WARNING) {
             levelDot.setImageResource(R.drawable.message_yellow);
         } else {
             levelDot.setImageResource(R.drawable.message_green);

@@ -56,7 +56,7 @@ public class MsgNotifier implements MessageOperator{
     }
 
     private static long getUnreadCount() {
-        return MessageCenter.getMessageManager().countMessages(-1, new int[]{4}, true);
+        return MessageCenter.getMessageManager().countMessages(-1, new int[]{EZMessage.LEVEL_DANGER}, true);
     }
 
     /**
@@ -359,10 +359,10 @@ public class MsgNotifier implements MessageOperator{
         // and text.
         if (unreadCount > 0) {
             ActivityNavigator.startWarningMessageDialog(top, ResUtils.getString2(R.string.com_msg_secority_enabled_title),
-                    ResUtils.getString2(R.string.com_msg_secority_enabled_msg), 4);
+                    ResUtils.getString2(R.string.com_msg_secority_enabled_msg), EZMessage.LEVEL_DANGER);
         } else {
             ActivityNavigator.startWarningMessageDialog(top, warningMessage.getTitle(),
-                    warningMessage.getText(), 3);
+                    warningMessage.getText(), EZMessage.LEVEL_WARNING);
         }
     }
 
