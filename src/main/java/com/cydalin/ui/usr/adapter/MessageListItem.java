@@ -110,7 +110,7 @@ public class MessageListItem extends RelativeLayout {
 				msg.setRead(1);
 				setReadedMessage(msg);
 			}
-			if(3!=message.getMsgType())
+			if(EZMessage.TYPE_USER!=message.getMsgType())
 				MessageCenter.getStore().deleteMessagesBefore(msg.getMsgId());
 			else
 				MessageCenter.getStore().deleteMessages(new int[]{(int)message.getMsgId()}, null);
