@@ -52,7 +52,7 @@ public class CustomGetVerCodeTextView extends TextView {
      */
     public void applyEnabledState(boolean enabled) {
         setEnabled(enabled);
-        setBackgroundResource((enabled ? 2130837713 : 2130837710));
+        setBackgroundResource((enabled ? R.drawable.btn_login_register_submit : R.drawable.btn_login_dis));
         setTextColor((enabled ? getResources().getColor(R.color.white) : getResources().getColor(R.color.white_transparent_40)));
     }
 

@@ -103,7 +103,7 @@ public class FamilyApplyListItem extends RelativeLayout {
             iconUrl = "http://" + ServerHosts.apiHost + avatar;
         }
 
-        int defaultIcon = 2130838306;
+        int defaultIcon = R.drawable.image_default;
         ImageLoader imageLoader = ImageLoader.getInstance();
         DisplayImageOptions options = new DisplayImageOptions.Builder()
                 .showImageOnLoading(defaultIcon)
@@ -133,7 +133,7 @@ public class FamilyApplyListItem extends RelativeLayout {
             // The colour is set first and then replaced by the drawable resource, so the drawable
             // is what shows.
             bottomDivider.setBackgroundColor(Color.TRANSPARENT);
-            bottomDivider.setBackgroundResource(2130838669);
+            bottomDivider.setBackgroundResource(R.drawable.public_shadow_line);
         } else {
             dividerLayoutParams.leftMargin = ScreenUtils.dip2px(20.0F);
         }
@@ -170,7 +170,7 @@ public class FamilyApplyListItem extends RelativeLayout {
      * Wraps the resource id as a drawable-scheme URI that ImageLoader can load.
      */
     private String getDefaultIcon() {
-        String drawableId = String.valueOf(2130838306);
+        String drawableId = String.valueOf(R.drawable.image_default);
         return ImageDownloader.Scheme.DRAWABLE.wrap(drawableId);
     }
 

@@ -38,7 +38,7 @@ public class FamilyHeaderGrantListItem extends RelativeLayout {
      * shows the default icon.
      */
     private void loadAvatar(String avatarUrl) {
-        int defaultIcon = 2130837856;
+        int defaultIcon = R.drawable.chcd_headimage_logged;
         ImageLoader imageLoader = ImageLoader.getInstance();
         DisplayImageOptions options = new DisplayImageOptions.Builder()
                 .showImageOnLoading(defaultIcon)
@@ -90,7 +90,7 @@ public class FamilyHeaderGrantListItem extends RelativeLayout {
             loadAvatar(memberInfo.avatar);
             nameView.setText(memberInfo.getFamilyNameWithPhone());
             if (isChecked) {
-                grantIcon.setImageResource(2130838770);
+                grantIcon.setImageResource(R.drawable.tick);
                 grantIcon.setVisibility(VISIBLE);
             }
             layoutDivider(isTop, isBottom);

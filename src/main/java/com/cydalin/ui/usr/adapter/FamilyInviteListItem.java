@@ -48,7 +48,7 @@ public class FamilyInviteListItem extends RelativeLayout {
             iconUrl = "http://" + ServerHosts.apiHost + avatar;
         }
 
-        int defaultIcon = 2130838306;
+        int defaultIcon = R.drawable.image_default;
         ImageLoader imageLoader = ImageLoader.getInstance();
         DisplayImageOptions options = new DisplayImageOptions.Builder()
                 .showImageOnLoading(defaultIcon)
@@ -79,7 +79,7 @@ public class FamilyInviteListItem extends RelativeLayout {
             dividerLayoutParams.leftMargin = 0;
             // The drawable set next replaces this colour as the visible background.
             divider.setBackgroundColor(ResUtils.getColor2(R.color.transparent));
-            divider.setBackgroundResource(2130838669);
+            divider.setBackgroundResource(R.drawable.public_shadow_line);
         } else {
             dividerLayoutParams.leftMargin = ScreenUtils.dip2px(20.0F);
         }
@@ -90,7 +90,7 @@ public class FamilyInviteListItem extends RelativeLayout {
 
 
     private String getDefaultIcon() {
-        String drawableId = String.valueOf(2130838306);
+        String drawableId = String.valueOf(R.drawable.image_default);
         return ImageDownloader.Scheme.DRAWABLE.wrap(drawableId);
     }
 

@@ -49,7 +49,7 @@ public class FamilySearchListItem extends RelativeLayout {
 
     private String getDefaultIcon() {
         if (TextUtils.isEmpty(defaultIconCache)) {
-            String drawableId = String.valueOf(2130838306);
+            String drawableId = String.valueOf(R.drawable.image_default);
             defaultIconCache = ImageDownloader.Scheme.DRAWABLE.wrap(drawableId);
         }
 
@@ -71,7 +71,7 @@ public class FamilySearchListItem extends RelativeLayout {
             avatarUrl = "http://" + ServerHosts.apiHost + familyInfo.image;
         }
 
-        int defaultIcon = 2130838306;
+        int defaultIcon = R.drawable.image_default;
         ImageLoader imageLoader = ImageLoader.getInstance();
         DisplayImageOptions options = new DisplayImageOptions.Builder()
                 .showImageOnLoading(defaultIcon)

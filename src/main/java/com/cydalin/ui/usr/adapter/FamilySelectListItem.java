@@ -61,7 +61,7 @@ public class FamilySelectListItem extends RelativeLayout {
             dividerLayoutParams.leftMargin = 0;
             // The transparent colour is overwritten by the drawable resource set next.
             divider.setBackgroundColor(Color.TRANSPARENT);
-            divider.setBackgroundResource(2130838669);
+            divider.setBackgroundResource(R.drawable.public_shadow_line);
         } else {
             dividerLayoutParams.leftMargin = ScreenUtils.dip2px(20.0F);
         }
@@ -76,10 +76,10 @@ public class FamilySelectListItem extends RelativeLayout {
     private void bindRoleLabel() {
         if (familyInfo.isFamilyHeader()) {
             roleView.setText(2131100185);
-            roleView.setBackgroundResource(2130838704);
+            roleView.setBackgroundResource(R.drawable.setting_image_infobg_important);
         } else {
             roleView.setText(2131100186);
-            roleView.setBackgroundResource(2130838705);
+            roleView.setBackgroundResource(R.drawable.setting_image_infobg_normal);
         }
     }
 
@@ -92,7 +92,7 @@ public class FamilySelectListItem extends RelativeLayout {
 
     private String getDefaultIcon() {
         if (TextUtils.isEmpty(defaultIconCache)) {
-            String drawableId = String.valueOf(2130838306);
+            String drawableId = String.valueOf(R.drawable.image_default);
             defaultIconCache = ImageDownloader.Scheme.DRAWABLE.wrap(drawableId);
         }
 
@@ -126,7 +126,7 @@ public class FamilySelectListItem extends RelativeLayout {
                 avatarUrl = "http://" + ServerHosts.apiHost + familyInfo.image;
             }
 
-            int defaultIcon = 2130838306;
+            int defaultIcon = R.drawable.image_default;
             ImageLoader imageLoader = ImageLoader.getInstance();
             DisplayImageOptions options = new DisplayImageOptions.Builder()
                     .showImageOnLoading(defaultIcon)

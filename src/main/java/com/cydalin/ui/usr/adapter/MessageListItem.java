@@ -328,7 +328,7 @@ public class MessageListItem extends RelativeLayout {
                 deviceIcon = R.drawable.ic_outlet;
                 break;
             case CentralBox:
-                deviceIcon = 2130838519;
+                deviceIcon = R.drawable.line_ic_centerctrol;
                 break;
             default:
                 deviceIcon = R.drawable.eefy_common_icon;
