@@ -200,7 +200,7 @@ public class MessageListFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2130903287, container, false);
+        View view = inflater.inflate(R.layout.fragment_msg_list, container, false);
         bindViews(view);
         return view;
     }

@@ -107,7 +107,7 @@ public class UserInfoActivity extends BaseSpotmauActivity {
                         mainHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                qrCodeView.setBackgroundResource(2130838809);
+                                qrCodeView.setBackgroundResource(R.drawable.transparent);
                                 qrCodeView.setImageBitmap(bitmap);
                             }
                         });

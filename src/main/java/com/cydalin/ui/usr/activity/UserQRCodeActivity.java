@@ -58,7 +58,7 @@ public class UserQRCodeActivity extends BaseSpotmauActivity {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            qrImageView.setBackgroundResource(2130838809);
+                            qrImageView.setBackgroundResource(R.drawable.transparent);
                             qrImageView.setImageBitmap(qrBitmap);
                         }
                     });

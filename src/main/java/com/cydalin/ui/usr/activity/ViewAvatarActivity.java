@@ -33,7 +33,7 @@ public class ViewAvatarActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903331);
+        setContentView(R.layout.view_avatar);
         // -1 means no user id was passed and selects the own-avatar branch below.
         this.userId = getIntent().getIntExtra("user_id", -1);
         this.avatarView = (ImageView) findViewById(R.id.avatar_view);

@@ -111,7 +111,7 @@ public class WarningMessageDialogActivity extends BaseSpotmauActivity {
 
     @Override
     public int getLayoutId() {
-        return 2130903339;
+        return R.layout.view_custom_dialog;
     }
 
     /**

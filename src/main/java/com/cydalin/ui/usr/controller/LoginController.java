@@ -283,7 +283,7 @@ public class LoginController extends BasePresenter
     
     final void showCancelDialog()
     {
-        View contentView = LayoutInflater.from(this.activity).inflate(2130903332, null);
+        View contentView = LayoutInflater.from(this.activity).inflate(R.layout.view_belogout_text, null);
         CommonDialog dialog = new CommonDialog(this.activity);
         dialog.setContentView(contentView);
         dialog.setCancelable(false);

@@ -55,7 +55,7 @@ public class BottomListPopupWindow extends PopupWindow {
         // window alpha.
         setOutsideTouchable(true);
         setFocusable(true);
-        setBackgroundDrawable(ResUtils.getDrawable2(2130838652));
+        setBackgroundDrawable(ResUtils.getDrawable2(R.drawable.popwin_gv_item_bg_normal));
 
         // binding dismiss listener
         setOnDismissListener(new OnDismissListener() {
@@ -81,7 +81,7 @@ public class BottomListPopupWindow extends PopupWindow {
         mListView.setDivider(new ColorDrawable(lineColor));
         // The divider height is in pixels, not dp.
         mListView.setDividerHeight(1);
-        Drawable selector = ResUtils.getDrawable2(2130838809);
+        Drawable selector = ResUtils.getDrawable2(R.drawable.transparent);
         mListView.setSelector(selector);
         mAdapter = new PopupListAdapter(this, mData);
         mListView.setAdapter(mAdapter);

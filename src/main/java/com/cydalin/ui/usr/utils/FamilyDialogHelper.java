@@ -48,13 +48,13 @@ public class FamilyDialogHelper {
         final String[] items = activity.getResources().getStringArray(
                 R.array.familymag_top_pop);
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(activity,
-                                                                2130903324, items);
+                                                                R.layout.popupwin_more_menu, items);
         popup.setAdapter(adapter);
         // 150dp converted to pixels.
         popup.setWidth(ScreenUtils.dip2px(150f));
         popup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         popup.setAnchorView(anchorView);
-        popup.setBackgroundDrawable(ResUtils.getDrawable2(2130838643));
+        popup.setBackgroundDrawable(ResUtils.getDrawable2(R.drawable.popup_box_bg_round));
         popup.setListSelector(new ColorDrawable(Color.TRANSPARENT));
         // Modal, so the popup takes input focus while open.
         popup.setModal(true);

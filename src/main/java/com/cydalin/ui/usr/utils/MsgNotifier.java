@@ -121,7 +121,7 @@ public class MsgNotifier implements MessageOperator{
         builder.setContentTitle(title);
         builder.setContentText(text);
         builder.setContentIntent(intent);
-        builder.setSmallIcon(2130838634);
+        builder.setSmallIcon(R.drawable.notify_icon_orange);
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 

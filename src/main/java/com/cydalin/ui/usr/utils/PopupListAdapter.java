@@ -52,7 +52,7 @@ class PopupListAdapter extends BaseAdapter {
         if (item != null) {
             PopupItemHolder holder = null;
             if (convertView == null) {
-                convertView = LayoutInflater.from(popup.mActivity).inflate(2130903219,
+                convertView = LayoutInflater.from(popup.mActivity).inflate(R.layout.adapter_listpopwindow_list_item,
                         parent, false);
                 holder = new PopupItemHolder(this);
                 holder.icon = (ImageView) convertView.findViewById(R.id.iv_listpopwindow_cancel);

@@ -45,7 +45,7 @@ public class UserManager {
         logoutDialogShowing = true;
         Logger.info("UserManager", "showDialogForBelogout:" + activity);
         LayoutInflater inflater = LayoutInflater.from(activity);
-        View layout = inflater.inflate(2130903332, null);
+        View layout = inflater.inflate(R.layout.view_belogout_text, null);
         final CommonDialog dialog = new CommonDialog(activity);
         dialog.setContentView(layout);
         dialog.setCancelable(false);
