@@ -467,7 +467,7 @@ public class MainActivity extends BaseSpotmauActivity implements OnDeviceAdded, 
 
     @Override
     public int getLayoutId() {
-        return 2130903105;
+        return R.layout.activity_main;
     }
 
     /**

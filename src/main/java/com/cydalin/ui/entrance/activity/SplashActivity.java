@@ -49,7 +49,7 @@ public class SplashActivity extends BaseSpotmauActivity {
     public int getLayoutId() {
         // Marks splash as started as a side effect of layout lookup.
         AppContext.getInstance().splashStarted = true;
-        return 2130903147;
+        return R.layout.activity_splash;
     }
 
     @Override

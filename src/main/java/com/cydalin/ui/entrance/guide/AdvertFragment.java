@@ -35,7 +35,7 @@ public class AdvertFragment extends Fragment {
     private TextView skipText;
     ImageView adImage;
     private AdRotator advertService;
-    private int placeholderResId = 2130837506;
+    private int placeholderResId = R.drawable.ad_1080;
     Handler handler = new Handler();
     /**
      * The runnable shows 4, 3, 2, 1 at one-second steps, then finishes on its fifth run, about 4 s
@@ -122,7 +122,7 @@ public class AdvertFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2130903299, container, false);
+        return inflater.inflate(R.layout.fragment_splash_advert, container, false);
     }
 
     @Override

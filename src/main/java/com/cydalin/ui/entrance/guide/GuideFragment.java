@@ -22,7 +22,7 @@ public class GuideFragment extends Fragment {
     /**
      * The adapter reads guideImages, viewPager and splashActivity directly.
      */
-    static final int[] guideImages = {2130838796, 2130838797, 2130838798};
+    static final int[] guideImages = {R.drawable.yindaoye_img1_6, R.drawable.yindaoye_img2_6, R.drawable.yindaoye_img3_6};
     ViewPager viewPager;
 
     @Override
@@ -40,7 +40,7 @@ public class GuideFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2130903300, container, false);
+        return inflater.inflate(R.layout.fragment_splash_guide, container, false);
     }
 
     @Override

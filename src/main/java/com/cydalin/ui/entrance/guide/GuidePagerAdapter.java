@@ -36,7 +36,7 @@ class GuidePagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        View guideView = LayoutInflater.from(guideFragment.getActivity()).inflate(2130903388, container, false);
+        View guideView = LayoutInflater.from(guideFragment.getActivity()).inflate(R.layout.view_splash_guide_item, container, false);
         int imageResId = GuideFragment.guideImages[position];
         ImageView imageView = (ImageView) guideView.findViewById(R.id.imv_guide);
         imageView.setImageResource(imageResId);
