@@ -469,7 +469,7 @@ public class SceneDeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 			SceneViewHolder sceneHolder = (SceneViewHolder) holder;
 			applyRelativeParams(sceneHolder.container);
 			sceneHolder.timerIcon.setVisibility(RelativeLayout.INVISIBLE);
-			sceneHolder.iconView.setBackgroundResource(2130837642);
+			sceneHolder.iconView.setBackgroundResource(R.drawable.btn_home_device_add);
 			sceneHolder.abnormalLabel.setVisibility(View.GONE);
 			
 			// With two extra tiles, the last one and the one before it get different titles. With
@@ -577,9 +577,9 @@ public class SceneDeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 			if(scene.getMode() == 2 && scene.getTiming() != null && scene.enable == 1) {
 				sceneViewHolder.timerIcon.setVisibility(RelativeLayout.VISIBLE);
 				if(scene.isAbnormity) {
-					sceneViewHolder.timerIcon.setBackgroundResource(2130838290);
+					sceneViewHolder.timerIcon.setBackgroundResource(R.drawable.icon_tag_timer_dis);
 				} else {
-					sceneViewHolder.timerIcon.setBackgroundResource(2130838289);
+					sceneViewHolder.timerIcon.setBackgroundResource(R.drawable.icon_tag_timer);
 				}
 			} else {
 				sceneViewHolder.timerIcon.setVisibility(RelativeLayout.INVISIBLE);
@@ -650,12 +650,12 @@ public class SceneDeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 		// getItemViewType only yields these two types, so one of the branches always runs.
 		if(type == TYPE_DEVICE) {
-			View subview = inflater.inflate(2130903210, parent, false);
+			View subview = inflater.inflate(R.layout.adapter_item_grid_device, parent, false);
 			DeviceViewHolder deviceViewHolder = new DeviceViewHolder(subview);
 			deviceViewHolder.gridItem = (DeviceGridItem) subview.findViewById(R.id.dg_devgrid_layout);
 			viewHolder = deviceViewHolder;
 		} else if(type == TYPE_SCENE) {
-			View subview = inflater.inflate(2130903224, parent, false);
+			View subview = inflater.inflate(R.layout.adapter_onekeyctl_home_hlistitem, parent, false);
 			SceneViewHolder sceneViewHolder = new SceneViewHolder(subview);
 			sceneViewHolder.title = (TextView) subview.findViewById(R.id.tv_onekeylist_name);
 			sceneViewHolder.timerIcon = (ImageView) subview.findViewById(R.id.iv_onekeylist_alarm);
