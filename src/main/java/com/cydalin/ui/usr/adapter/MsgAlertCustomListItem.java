@@ -20,8 +20,8 @@ import com.cydalin.ui.device.adapter.DeviceNameUtils;
 import com.cydalin.ui.device.view.DeviceIconView;
 
 /**
- * Row for one device in the alert customisation list. Here "expanded" means the device is
- * shielded: it shows ic_msg_disable, and a tap removes the shield.
+ * Row for one device in the alert customisation list. A shielded device shows ic_msg_disable, and a
+ * tap removes the shield.
  */
 public class MsgAlertCustomListItem extends RelativeLayout {
     private DeviceIconView deviceIcon;
@@ -34,7 +34,7 @@ public class MsgAlertCustomListItem extends RelativeLayout {
     /**
      * Set from ShieldManager in bind, and flipped only after a 200 result.
      */
-    boolean expanded = false;
+    boolean shielded = false;
 
     public MsgAlertCustomListItem(Context context) {
         super(context);
@@ -67,16 +67,16 @@ public class MsgAlertCustomListItem extends RelativeLayout {
 
     /**
      * Puts a spinning loading image in place of the arrow. Clearing the animation later does not
-     * restore the icon; only setExpanded does.
+     * restore the icon; only setShielded does.
      */
     private void startArrowAnimation(ImageView ivArrow) {
         ivArrow.setImageResource(R.drawable.ic_msg_loading);
         ivArrow.startAnimation(AnimationUtils.loadAnimation(this.getContext(), R.anim.loading_circle));
     }
 
-    private void setExpanded(boolean expanded) {
-        this.expanded = expanded;
-        if (this.expanded) {
+    private void setShielded(boolean shielded) {
+        this.shielded = shielded;
+        if (this.shielded) {
             arrowIcon.setImageResource(R.drawable.ic_msg_disable);
         } else {
             arrowIcon.setImageResource(R.drawable.ic_msg_enable);
@@ -122,7 +122,7 @@ public class MsgAlertCustomListItem extends RelativeLayout {
      * Clears the state and stops loading but does not change the arrow icon.
      */
     public void collapse() {
-        expanded = false;
+        shielded = false;
         resetLoadingState();
     }
 
@@ -135,7 +135,7 @@ public class MsgAlertCustomListItem extends RelativeLayout {
         if (device != null) {
             deviceIcon.setIconByDevice(device);
             nameView.setText(DeviceNameUtils.getDeviceName(d));
-            setExpanded(ShieldManager.getInstance().isShielded(device.id));
+            setShielded(ShieldManager.getInstance().isShielded(device.id));
             updateDividerMargin(first, last);
         }
     }
@@ -146,7 +146,7 @@ public class MsgAlertCustomListItem extends RelativeLayout {
      */
     public void onToggleClick() {
         setLoadingState();
-        if (expanded) {
+        if (shielded) {
             ShieldManager.getInstance().removeShieldId(device.id, new ResultCallback<String>() {
                 @Override
                 public void onResultCallback(int code, String id) {
@@ -159,13 +159,13 @@ public class MsgAlertCustomListItem extends RelativeLayout {
                         // Only 200 counts as success and flips the state. Any other code shows a
                         // toast and keeps the state.
                         if (code == 200) {
-                            setExpanded(!expanded);
+                            setShielded(!shielded);
                         } else {
                             // 恢复生命消息失败
                             Toast.makeText(getContext(), R.string.toast_msg_shield_unshield_failed, Toast.LENGTH_SHORT).show();
                             // Reapplying the unchanged state puts the state icon back over the
                             // loading image.
-                            setExpanded(expanded);
+                            setShielded(shielded);
                         }
                     }
                 }
@@ -181,11 +181,11 @@ public class MsgAlertCustomListItem extends RelativeLayout {
                     resetLoadingState();
                     if (!TextUtils.isEmpty(id) && id.equals(device.id)) {
                         if (code == 200) {
-                            setExpanded(!expanded);
+                            setShielded(!shielded);
                         } else {
                             // 屏蔽生命消息失败
                             Toast.makeText(getContext(), R.string.toast_msg_shield_unshield_failed, Toast.LENGTH_SHORT).show();
-                            setExpanded(expanded);
+                            setShielded(shielded);
                         }
                     }
                 }
