@@ -58,7 +58,7 @@ public class MsgAlertCustomAdapter extends BaseAdapter {
         // The item and the view must both match; a mismatched pair is left unbound.
         if (item instanceof Device && view instanceof MsgAlertCustomListItem) {
             MsgAlertCustomListItem itemView =  (MsgAlertCustomListItem) view;
-            itemView.collapse();
+            itemView.clearShielded();
             // Position 1 is flagged as the first device. The last flag is set at highlightIndex
             // and also at the final row.
             itemView.bind((Device) item, position == 1, position == highlightIndex || position == getCount() - 1);

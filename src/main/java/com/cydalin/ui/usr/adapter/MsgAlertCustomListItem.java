@@ -121,7 +121,7 @@ public class MsgAlertCustomListItem extends RelativeLayout {
     /**
      * Clears the state and stops loading but does not change the arrow icon.
      */
-    public void collapse() {
+    public void clearShielded() {
         shielded = false;
         resetLoadingState();
     }
