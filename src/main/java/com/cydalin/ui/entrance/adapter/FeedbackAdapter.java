@@ -39,7 +39,7 @@ public class FeedbackAdapter extends BaseAdapter {
 
     private List<FeedbackReplyInfo> replies;
     private Context context;
-    FeedbackPresenter listener;
+    FeedbackPresenter presenter;
 
     private DisplayImageOptions imageOptions = new DisplayImageOptions.Builder()
             .showImageOnLoading(R.drawable.ic_launcher)
@@ -51,10 +51,10 @@ public class FeedbackAdapter extends BaseAdapter {
 
     private FeedbackImageManager imageManager = FeedbackImageManager.getInstance();
 
-    public FeedbackAdapter(Context context, List<FeedbackReplyInfo> replies, FeedbackPresenter listener) {
+    public FeedbackAdapter(Context context, List<FeedbackReplyInfo> replies, FeedbackPresenter presenter) {
         this.context = context;
         this.replies = replies;
-        this.listener = listener;
+        this.presenter = presenter;
 
     }
 

@@ -24,8 +24,8 @@ class SubmitClickListener implements View.OnClickListener {
         // away. The sent score uses the same +1 mapping as RatingTextUpdater.
         reply.status = 4;
         FeedbackReplyRepository.updateByLocalMessageId(reply);
-        if (adapter.listener != null) {
-            adapter.listener.sendScore((int) ratingBar.getRating() + 1);
+        if (adapter.presenter != null) {
+            adapter.presenter.sendScore((int) ratingBar.getRating() + 1);
         }
 
     }
