@@ -287,8 +287,8 @@ public class SceneDeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 								Object item = items.get(i);
 								if(item != null && item instanceof ControlScene) {
 									
-									ControlScene scene1 = (ControlScene) item;
-									if(scene1.sceneId == scene.sceneId) {
+									ControlScene listedScene = (ControlScene) item;
+									if(listedScene.sceneId == scene.sceneId) {
 										// Replacing in place keeps the scene at its current
 										// position. Only scenes not yet present are appended at
 										// the end.
@@ -371,8 +371,8 @@ public class SceneDeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 									Object item = items.get(i);
 									if(item != null && item instanceof Device) {
 										
-										Device device1 = (Device) item;
-										if(device1.id.equals(device.id)) {
+										Device listedDevice = (Device) item;
+										if(listedDevice.id.equals(device.id)) {
 											// This is the same merge as for scenes, matching on
 											// device id instead of sceneId.
 											items.set(i, device);
