@@ -119,9 +119,9 @@ public class FamilyMixedListAdapter extends BaseAdapter implements AbsListView.R
 
             // Index of the last invite; clamped to 0 when there are no families and no invites, so
             // it never goes negative.
-            int pos = familyCount + inviteCount - 1;
-            if (pos < 0) { pos = 0; }
-            itemView.bind((FamilyUserInviteInfo) item, position == familyCount, position == pos);
+            int lastInvitePosition = familyCount + inviteCount - 1;
+            if (lastInvitePosition < 0) { lastInvitePosition = 0; }
+            itemView.bind((FamilyUserInviteInfo) item, position == familyCount, position == lastInvitePosition);
             // The adapter registers itself on every invite row so decline and accept come back
             // through onDecline and onAccept.
             itemView.setOnInviteFamilyRemoveListener(this);
