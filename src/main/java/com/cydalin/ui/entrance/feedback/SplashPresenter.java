@@ -96,15 +96,15 @@ public class SplashPresenter extends BasePresenter {
         boolean isWifi = NetworkUtils2.isWifiConnected(activity);
         Logger.info("splash", "doUploadErrorLogIfNeeded:isWifi=" + isWifi);
         if (isWifi || logSize <= 1024 * 1024) {
-            Intent rt = new Intent(getActivity(), CollectionService.class);
-            rt.setAction("com.cydalin.business.collection.ERROR_LOG_FILE");
-            activity.startService(rt);
+            Intent serviceIntent = new Intent(getActivity(), CollectionService.class);
+            serviceIntent.setAction("com.cydalin.business.collection.ERROR_LOG_FILE");
+            activity.startService(serviceIntent);
         }
     }
 
     private void startHelpService(){
-        Intent rt = new Intent(getActivity(), HelpTools.class);
-        getActivity().startService(rt);
+        Intent serviceIntent = new Intent(getActivity(), HelpTools.class);
+        getActivity().startService(serviceIntent);
     }
 
     @Override
