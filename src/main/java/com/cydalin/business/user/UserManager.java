@@ -115,8 +115,8 @@ public class UserManager extends AppStateAdapter implements UserService, GpbStat
     }
 
     @Override
-    public int register(Object request){
-        CloudApi.cancelAll2(request);
+    public int cancelRequests(Object tag){
+        CloudApi.cancelAll2(tag);
         return 0;
     }
 
@@ -184,20 +184,20 @@ public class UserManager extends AppStateAdapter implements UserService, GpbStat
     }
 
     @Override
-    public int requestCaptcha(String user_id, final ResultCallback<String> resultCallback) {
+    public int logout(String requestTag, final ResultCallback<String> resultCallback) {
         // Delegates to logout, so it also clears the stored users and token and disconnects the
         // GPB client.
-        return logout(user_id, 0, resultCallback);
+        return logout(requestTag, 0, resultCallback);
     }
 
     @Override
-    public int verifyCaptcha(String verCode, String bindToken, final ResultCallback<Boolean> resultCallback) {
+    public int modifyUserName(String name, String requestTag, final ResultCallback<Boolean> resultCallback) {
         int reqId =  11;
-        // A blank bindToken makes the request tag fall back to the tag field. The other requests
+        // A blank requestTag makes the request tag fall back to the tag field. The other requests
         // follow the same pattern.
-        String uri = !StringUtils.isBlank(bindToken)?bindToken:tag;
+        String uri = !StringUtils.isBlank(requestTag)?requestTag:tag;
         JsonObject jo = new JsonObject();
-        jo.addProperty("name", verCode);
+        jo.addProperty("name", name);
         jo.addProperty("user_token", UserPrefs.getToken());
         CloudApi.sendRequest(uri, reqId, jo, null, new ResponseListener() {
 
@@ -225,14 +225,14 @@ public class UserManager extends AppStateAdapter implements UserService, GpbStat
     }
 
     @Override
-    public int loginWithCaptcha(String username, String register_type, String captcha, String captchaToken, String devMac, final ResultCallback<User> resultCallback) {
+    public int register(String username, String password, String registerType, String captcha, String requestTag, final ResultCallback<User> resultCallback) {
         int reqId =  8;
-        String uri = !StringUtils.isBlank(devMac)?devMac:tag;
+        String uri = !StringUtils.isBlank(requestTag)?requestTag:tag;
         JsonObject jo = new JsonObject();
         jo.addProperty("username", username);
-        jo.addProperty("password", register_type);
-        jo.addProperty("register_type", captcha);
-        jo.addProperty("captcha", captchaToken);
+        jo.addProperty("password", password);
+        jo.addProperty("register_type", registerType);
+        jo.addProperty("captcha", captcha);
         jo.addProperty("captcha_token", UserPrefs.getCaptchaToken());
         jo.addProperty("platform", AppConfig.resolveAppId(AppContext.getInstance().getAppContext()));
         CloudApi.sendRequest(uri, reqId, jo, new ERegister(), new ResponseListener() {
@@ -364,9 +364,9 @@ public class UserManager extends AppStateAdapter implements UserService, GpbStat
     }
 
     @Override
-    public int loginByToken(String token, final ResultCallback<User> resultCallback) {
+    public int getUserInfo(String requestTag, final ResultCallback<User> resultCallback) {
         int reqId = 19;
-        String uri = !StringUtils.isBlank(token)?token:tag;
+        String uri = !StringUtils.isBlank(requestTag)?requestTag:tag;
         JsonObject jo = new JsonObject();
         jo.addProperty("user_token", UserPrefs.getToken());
         CloudApi.sendRequest(uri, reqId, jo, new User(), new ResponseListener() {
@@ -395,11 +395,11 @@ public class UserManager extends AppStateAdapter implements UserService, GpbStat
     }
 
     @Override
-    public int bindAccount(String accountLabel, String accountTag, final ResultCallback<Boolean> resultCallback) {
+    public int modifyAvatar(String avatar, String requestTag, final ResultCallback<Boolean> resultCallback) {
         int reqId =  12;
-        String uri = !StringUtils.isBlank(accountTag)?accountTag:tag;
+        String uri = !StringUtils.isBlank(requestTag)?requestTag:tag;
         JsonObject jo = new JsonObject();
-        jo.addProperty("avatar", accountLabel);
+        jo.addProperty("avatar", avatar);
         jo.addProperty("user_token", UserPrefs.getToken());
         CloudApi.sendRequest(uri, reqId, jo, null, new ResponseListener() {
 
@@ -427,9 +427,9 @@ public class UserManager extends AppStateAdapter implements UserService, GpbStat
     }
 
     @Override
-    public int changePassword(final String oldPassword, final String newPassword, String user_id, final ResultCallback<String> resultCallback) {
+    public int changePassword(final String oldPassword, final String newPassword, String requestTag, final ResultCallback<String> resultCallback) {
         int reqId =  9;
-        String uri = !StringUtils.isBlank(user_id)?user_id:tag;
+        String uri = !StringUtils.isBlank(requestTag)?requestTag:tag;
         JsonObject jo = new JsonObject();
         jo.addProperty("password", oldPassword);
         jo.addProperty("new_password", newPassword);
@@ -469,9 +469,9 @@ public class UserManager extends AppStateAdapter implements UserService, GpbStat
     }
 
     @Override
-    public int requestContact(String bindToken, String information, String modifyType, String user_token, final ResultCallback<ContactInfo> resultCallback) {
+    public int addNewContact(String bindToken, String information, String modifyType, String requestTag, final ResultCallback<ContactInfo> resultCallback) {
         int reqId =  17;
-        String uri = !StringUtils.isBlank(user_token)?user_token:tag;
+        String uri = !StringUtils.isBlank(requestTag)?requestTag:tag;
         JsonObject jo = new JsonObject();
         jo.addProperty("user_token", UserPrefs.getToken());
         jo.addProperty("bind_token", bindToken);
@@ -479,8 +479,8 @@ public class UserManager extends AppStateAdapter implements UserService, GpbStat
         jo.addProperty("modify_type", modifyType);
         CloudApi.sendRequest(uri, reqId, jo, new EContact(), new ResponseListener() {
 
-            // The returned captcha token is stored in UserPrefs. sendCaptcha, updateProfile and
-            // loginWithPassword later read it from there, not from their arguments.
+            // The returned captcha token is stored in UserPrefs. validateVerCode, validateBindUser and
+            // resetPassword later read it from there, not from their arguments.
             public void handleSuccess(EContact response) {
                 Logger.i("UserManager", "addNewContact success:" + response);
                 ContactInfo resp = null;
@@ -531,14 +531,14 @@ public class UserManager extends AppStateAdapter implements UserService, GpbStat
     }
 
     @Override
-    public int fetchContact(String userId, final ResultCallback<ContactInfo> resultCallback) {
+    public int fetchContact(String requestTag, final ResultCallback<ContactInfo> resultCallback) {
         int reqId =  13;
-        String uri = !StringUtils.isBlank(userId)?userId:tag;
+        String uri = !StringUtils.isBlank(requestTag)?requestTag:tag;
         JsonObject jo = new JsonObject();
         jo.addProperty("user_token", UserPrefs.getToken());
         CloudApi.sendRequest(uri, reqId, jo, new EContact(), new ResponseListener() {
 
-            // As in requestContact, the captcha token is saved for the later calls that read it
+            // As in addNewContact, the captcha token is saved for the later calls that read it
             // from UserPrefs.
             public void handleSuccess(EContact response) {
                 Logger.i("UserManager", "modifyUserContact success:" + response);
@@ -569,9 +569,9 @@ public class UserManager extends AppStateAdapter implements UserService, GpbStat
     }
 
     @Override
-    public int sendCaptcha(String verCode, String bindToken, final ResultCallback<String> resultCallback) {
+    public int validateVerCode(String verCode, String requestTag, final ResultCallback<String> resultCallback) {
         int reqId =  14;
-        String uri = !StringUtils.isBlank(bindToken)?bindToken:tag;
+        String uri = !StringUtils.isBlank(requestTag)?requestTag:tag;
         JsonObject jo = new JsonObject();
         jo.addProperty("user_token", UserPrefs.getToken());
         jo.addProperty("ver_code", verCode);
@@ -604,12 +604,12 @@ public class UserManager extends AppStateAdapter implements UserService, GpbStat
     }
 
     @Override
-    public int checkToken(String type, String username, String user_token, final ResultCallback<String> resultCallback) {
+    public int getResetPwdCaptcha(String username, String type, String requestTag, final ResultCallback<String> resultCallback) {
         int reqId =  18;
-        String uri = !StringUtils.isBlank(user_token)?user_token:tag;
+        String uri = !StringUtils.isBlank(requestTag)?requestTag:tag;
         JsonObject jo = new JsonObject();
-        jo.addProperty("username", type);
-        jo.addProperty("type", username);
+        jo.addProperty("username", username);
+        jo.addProperty("type", type);
         CloudApi.sendRequest(uri, reqId, jo, new ECaptcha(), new ResponseListener() {
 
             // The captcha token is saved for later requests. A null response still reports 200,
@@ -735,13 +735,13 @@ public class UserManager extends AppStateAdapter implements UserService, GpbStat
     }
 
     @Override
-    public int updateProfile(String captchaToken, String bindToken, final ResultCallback<Boolean> resultCallback) {
+    public int validateBindUser(String requestTag, String verCode, final ResultCallback<Boolean> resultCallback) {
         int reqId =  15;
-        String uri = !StringUtils.isBlank(captchaToken)?captchaToken:tag;
+        String uri = !StringUtils.isBlank(requestTag)?requestTag:tag;
         JsonObject jo = new JsonObject();
         jo.addProperty("captcha_token", UserPrefs.getCaptchaToken());
         jo.addProperty("user_token", UserPrefs.getToken());
-        jo.addProperty("ver_code", bindToken);
+        jo.addProperty("ver_code", verCode);
         CloudApi.sendRequest(uri, reqId, jo, null, new ResponseListener() {
 
             public void handleSuccess(String response) {
@@ -819,8 +819,8 @@ public class UserManager extends AppStateAdapter implements UserService, GpbStat
     }
 
     @Override
-    public int loginWithPassword(String username, String newPassword, String captcha, String baseUrl, final ResultCallback<User> resultCallback) {
-        String uri = !StringUtils.isBlank(baseUrl) ? baseUrl : tag;
+    public int resetPassword(String username, String newPassword, String captcha, String requestTag, final ResultCallback<User> resultCallback) {
+        String uri = !StringUtils.isBlank(requestTag) ? requestTag : tag;
         JsonObject jo = new JsonObject();
         jo.addProperty("username", username);
         jo.addProperty("new_password", newPassword);
@@ -899,12 +899,12 @@ public class UserManager extends AppStateAdapter implements UserService, GpbStat
     }
 
     @Override
-    public int resetPassword(String requestTag, String bindToken, String username, final ResultCallback<String> resultCallback) {
+    public int getRegisterCaptcha(String username, String registerType, String requestTag, final ResultCallback<String> resultCallback) {
         int reqId =  7;
-        String uri = !StringUtils.isBlank(username)?username:tag;
+        String uri = !StringUtils.isBlank(requestTag)?requestTag:tag;
         JsonObject jo = new JsonObject();
-        jo.addProperty("username", requestTag);
-        jo.addProperty("register_type", bindToken);
+        jo.addProperty("username", username);
+        jo.addProperty("register_type", registerType);
         Logger.d("UserWebServiceImpl", "getRegisterCaptcha:" + jo.toString());
         CloudApi.sendRequest(uri, reqId, jo, new ECaptcha(), new ResponseListener() {
 

@@ -5,7 +5,7 @@ import com.cydalin.common.ResultCallback;
 
 /**
  * Account operations. Results arrive asynchronously through the ResultCallback argument, while
- * register and logout take no callback and only return an int.
+ * cancelRequests takes no callback and only returns an int.
  */
 public interface UserService {
 
@@ -15,47 +15,46 @@ public interface UserService {
     User getCurrentUser();
 
     /**
-     * 密码登录
-     */
-    int loginWithPassword(String phone, String email, String password, String method, ResultCallback<User> callback);
-
-    /**
-     * 短信登录
-     */
-    int loginWithCaptcha(String phone, String captchaToken, String captcha, String contact, String contactType, ResultCallback<User> callback);
-
-    /**
-     * Token登录
-     *
-     * @param token    本地保存的 Token
-     */
-    int loginByToken(String token, ResultCallback<User> callback);
-
-    /**
-     * Requests a captcha for the contact of the given type. The resulting string is delivered
-     * through the callback.
-     */
-    int sendCaptcha(String contact, String type, ResultCallback<String> callback);
-
-    /**
-     * @param captchaToken 短信验证返回的
-     */
-    int verifyCaptcha(String captchaToken, String captcha, ResultCallback<Boolean> callback);
-
-    /**
      * 重置密码
-     *
-     * @param phone        手机号
-     * @param captchaToken 短信验证码返回的
-     * @param password     新密码
      */
-    int resetPassword(String phone, String captchaToken, String password, ResultCallback<String> callback);
+    int resetPassword(String username, String newPassword, String captcha, String requestTag, ResultCallback<User> callback);
+
+    /**
+     * 注册
+     */
+    int register(String username, String password, String registerType, String captcha, String requestTag, ResultCallback<User> callback);
+
+    /**
+     * 获取用户信息
+     *
+     * @param requestTag 请求Tag
+     */
+    int getUserInfo(String requestTag, ResultCallback<User> callback);
+
+    /**
+     * Checks a verification code. The resulting bind token is delivered through the callback.
+     */
+    int validateVerCode(String verCode, String requestTag, ResultCallback<String> callback);
+
+    /**
+     * @param name 新的用户名
+     */
+    int modifyUserName(String name, String requestTag, ResultCallback<Boolean> callback);
+
+    /**
+     * 获取注册验证码
+     *
+     * @param username     手机号或邮箱
+     * @param registerType 注册方式
+     * @param requestTag   请求Tag
+     */
+    int getRegisterCaptcha(String username, String registerType, String requestTag, ResultCallback<String> callback);
 
     /**
      *
-     * @param param 用户注册要提交的表单内容
+     * @param tag 要取消的请求的Tag
      */
-    int register(Object param);
+    int cancelRequests(Object tag);
 
     /**
      * The signed-in user's id, or -1 with none.
@@ -63,46 +62,46 @@ public interface UserService {
     int getCurrentUserId();
 
     /**
-     * 请求联系方式
+     * 添加新的联系方式
      *
-     * @param contactType  联系方式类型
-     * @param phone        手机号
-     * @param captchaToken 短信验证码返回的
+     * @param bindToken    验证码验证返回的
+     * @param information  新的联系方式
+     * @param modifyType   联系方式类型
      * @param callback     返回常用联系方式
      */
-    int requestContact(String contactType, String phone, String captchaToken, String method, ResultCallback<ContactInfo> callback);
+    int addNewContact(String bindToken, String information, String modifyType, String requestTag, ResultCallback<ContactInfo> callback);
 
     /**
-     * 第三方登录
+     * 获取重置密码的验证码
      *
-     * @param openId  第三方提供者
-     * @param type    方式
-     * @param country 手机所在国家
+     * @param username 手机号或邮箱
+     * @param type     方式
+     * @param requestTag 请求Tag
      */
-    int checkToken(String openId, String type, String country, ResultCallback<String> callback);
+    int getResetPwdCaptcha(String username, String type, String requestTag, ResultCallback<String> callback);
 
     /**
-     * Confirms a new contact with the captcha token and the bind token.
+     * Confirms a new contact with the verification code and the stored captcha token.
      */
-    int updateProfile(String captchaToken, String bindToken, ResultCallback<Boolean> callback);
+    int validateBindUser(String requestTag, String verCode, ResultCallback<Boolean> callback);
 
     /**
-     * 绑定邮箱手机第三方
+     * 修改头像
      */
-    int bindAccount(String token, String pwd, ResultCallback<Boolean> callback);
+    int modifyAvatar(String avatar, String requestTag, ResultCallback<Boolean> callback);
 
     /**
-     * Signs out; tag names the request.
+     * Signs out; requestTag names the request.
      */
-    int requestCaptcha(String tag, ResultCallback<String> callback);
+    int logout(String requestTag, ResultCallback<String> callback);
 
     /**
      * 修改密码
      */
-    int changePassword(String captchaToken,String oldPassword, String password, ResultCallback<String> callback);
+    int changePassword(String oldPassword,String newPassword, String requestTag, ResultCallback<String> callback);
 
     /**
      * 获取常用联系方式
      */
-    int fetchContact(String param,ResultCallback<ContactInfo> callback);
+    int fetchContact(String requestTag,ResultCallback<ContactInfo> callback);
 }

@@ -375,7 +375,7 @@ public class FamilySelectActivity extends BaseSpotmauActivity implements Message
      */
     final void logout() {
         UserPrefs.setUserPassword(null);
-        UserManager.getInstance().requestCaptcha("logout", null);
+        UserManager.getInstance().logout("logout", null);
         startActivity(new Intent(this, UserLoginActivity.class));
         finish();
     }

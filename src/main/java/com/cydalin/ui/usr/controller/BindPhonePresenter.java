@@ -136,7 +136,7 @@ public class BindPhonePresenter extends BasePresenter {
 		tipper.showProgress(ResUtils.getString2(R.string.bind_phone_progress));
 		// On 200 the cached user gets the new phone and is saved to the database. Then the
 		// "is_update" broadcast is sent and the screen finishes.
-		UserManager.getInstance().updateProfile(null, code, new ResultCallback() {
+		UserManager.getInstance().validateBindUser(null, code, new ResultCallback() {
 			@Override
 			public void onResultCallback(int code, Object o) {
 				tipper.dismissProgress();
@@ -172,7 +172,7 @@ public class BindPhonePresenter extends BasePresenter {
 		}
 
 		tipper.showProgress(ResUtils.getString2(R.string.viid_pick_wonder_submitting));
-		UserManager.getInstance().sendCaptcha(verCode, null, new ResultCallback() {
+		UserManager.getInstance().validateVerCode(verCode, null, new ResultCallback() {
 			@Override
 			public void onResultCallback(int code, Object o) {
 				tipper.dismissProgress();
@@ -324,7 +324,7 @@ public class BindPhonePresenter extends BasePresenter {
 
 	private void submitPhone(final String phone) {
 		tipper.showProgress(ResUtils.getString2(R.string.smart_operating));
-		UserManager.getInstance().requestContact(token, phone, "phone", null, new ResultCallback() {
+		UserManager.getInstance().addNewContact(token, phone, "phone", null, new ResultCallback() {
 			@Override
 			public void onResultCallback(int code, Object o) {
 				//进度框消失

@@ -121,7 +121,7 @@ public class ModifyContactController extends BasePresenter {
 				.getString2(2131100569));
 
 		// response request to server
-		userManager.requestContact(verifyToken, newContact, type, null,
+		userManager.addNewContact(verifyToken, newContact, type, null,
 				new ResultCallback() {
 					@Override
 					public void onResultCallback(int status, Object result) {
@@ -289,7 +289,7 @@ public class ModifyContactController extends BasePresenter {
 		// response request to server
 		loadingDialog.showProgress(ResUtils
 				.getString2(2131100595));
-		userManager.updateProfile(null, code, new ResultCallback() {
+		userManager.validateBindUser(null, code, new ResultCallback() {
 			@Override
 			public void onResultCallback(int status, Object result) {
 				handleResult(status, (Boolean) result);
@@ -356,7 +356,7 @@ public class ModifyContactController extends BasePresenter {
 
 		loadingDialog.showProgress(ResUtils
 				.getString2(2131100574));
-		userManager.sendCaptcha(newContact, null, new ResultCallback() {
+		userManager.validateVerCode(newContact, null, new ResultCallback() {
 			@Override
 			public void onResultCallback(int status, Object result) {
 				handleResult(status, (String) result);
@@ -365,7 +365,7 @@ public class ModifyContactController extends BasePresenter {
 			void handleResult(int status, String result) {
 				loadingDialog.dismissProgress();
 				// Requires a non-null result. The stored verifyToken is what sendVerifyCode later
-				// passes to requestContact, so step 2 depends on this call succeeding first.
+				// passes to addNewContact, so step 2 depends on this call succeeding first.
 				if (200 == status && result != null) {
 					// save verify token
 					verifyToken = result;

@@ -129,7 +129,7 @@ public class ModifyUNameController extends BasePresenter {
 		// response request to server
 		loadingDialog.showProgress(ResUtils
 				.getString2(2131100601));
-		userManager.verifyCaptcha(userName, null, new ResultCallback() {
+		userManager.modifyUserName(userName, null, new ResultCallback() {
 			@Override
 			public void onResultCallback(int status, Object result) {
 				handleResult(status, (Boolean) result);

@@ -98,7 +98,7 @@ public class RegisterController extends BasePresenter {
                     switch (message.what) {
                         case 1:
                             // registration request timed out
-                            RegisterController.this.registerService.register("register");
+                            RegisterController.this.registerService.cancelRequests("register");
                             RegisterController.this.loadingDialog
                                     .showThrottledToastText(ResUtils.getString2(2131100910));
                             break;
@@ -157,7 +157,7 @@ public class RegisterController extends BasePresenter {
     public void sendVerificationCode(final String account, String extra) {
         this.loadingDialog.showProgress(ResUtils.getString2(2131100912));
         this.activity.setSendCodeEnabled(false);
-        this.registerService.resetPassword(account, this.accountType, extra, new ResultCallback() {
+        this.registerService.getRegisterCaptcha(account, this.accountType, extra, new ResultCallback() {
             public void onSendCodeResult(final int status, final String data) {
                 RegisterController.this.loadingDialog.dismissProgress();
                 RegisterController.this.handler.post(new Runnable() {
@@ -207,7 +207,7 @@ public class RegisterController extends BasePresenter {
                 this.loadingDialog.showThrottledToastText(ResUtils.getString2(2131100918));
             else if (this.validatePassword(password)) {
                 this.loadingDialog.showProgress(ResUtils.getString2(2131100914));
-                this.registerService.loginWithCaptcha(account, password, this.accountType, code, "register",
+                this.registerService.register(account, password, this.accountType, code, "register",
                         new ResultCallback() {
                     public void onRegisterResult(int status, User user) {
                         RegisterController.this.handler.removeMessages(1);

@@ -172,7 +172,7 @@ public class UserGetPwdController extends BasePresenter {
    */
   public void sendCodeToAccount(final String username, String language) {
     loadingDialog.showProgress(ResUtils.getString2(R.string.Sending));
-    userManager.checkToken(username, accountType, null, new ResultCallback() {
+    userManager.getResetPwdCaptcha(username, accountType, null, new ResultCallback() {
       @Override
       public void onResultCallback(int status, Object result) {
         onSendCodeResult(status, (String) result);
@@ -220,7 +220,7 @@ public class UserGetPwdController extends BasePresenter {
     // toast is shown.
     if (checkAccount(username) && checkCodeNotEmpty(code) && checkPassword(password)) {
       loadingDialog.showCancelableProgress(ResUtils.getString2(R.string.ChangingPassword), false);
-      userManager.loginWithPassword(username, password, code, null, new ResultCallback() {
+      userManager.resetPassword(username, password, code, null, new ResultCallback() {
         @Override
         public void onResultCallback(int status, Object result) {
           onLoginResult(status, (User) result);

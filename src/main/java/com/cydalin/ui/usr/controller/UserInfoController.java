@@ -70,7 +70,7 @@ public class UserInfoController extends BasePresenter {
 
     byte[] bytes = baos.toByteArray();
     String base64Text = new String(Base64Utils.encodeBase64(bytes));
-    userManager.bindAccount(base64Text, null, new ResultCallback() {
+    userManager.modifyAvatar(base64Text, null, new ResultCallback() {
       @Override
       public void onResultCallback(int status, Object result) {
         onAvatarUploaded(status, (Boolean) result);
@@ -246,7 +246,7 @@ public class UserInfoController extends BasePresenter {
   }
 
   public void requestUserInfo() {
-    userManager.loginByToken("getUserInfo", new ResultCallback() {
+    userManager.getUserInfo("getUserInfo", new ResultCallback() {
       @Override
       public void onResultCallback(int status, Object result) {
         onUserInfoLoaded(status, (User) result);
@@ -330,7 +330,7 @@ public class UserInfoController extends BasePresenter {
   }
 
   public void logout() {
-    userManager.requestCaptcha(null, null);
+    userManager.logout(null, null);
     //清除三方临时登录信息
     UserPrefs.setThirdToken("");
     UserPrefs.setThirdType("");
