@@ -64,8 +64,8 @@ public class UserManager extends AppStateAdapter implements UserService, GpbStat
      * Synchronized together with getState. The state is written both from caller threads
      * (httpLogin) and from the main-thread handler (loginGpb).
      */
-    private synchronized void setState(LoginStatus2 tmp) {
-        state = tmp;
+    private synchronized void setState(LoginStatus2 newState) {
+        state = newState;
     }
 
     /**
@@ -123,14 +123,14 @@ public class UserManager extends AppStateAdapter implements UserService, GpbStat
     /**
      * No app user credentials are passed, so those fields are left out of the request body.
      */
-    public int logout(String user_id, int reason, ResultCallback<String> resultCallback) {
-        return logoutInternal(null, null,user_id, reason,resultCallback);
+    public int logout(String requestTag, int reason, ResultCallback<String> resultCallback) {
+        return logoutInternal(null, null,requestTag, reason,resultCallback);
     }
 
-    public int setUserExtendInfo(String userId, AbsSetUserExtendInfoReq mUserExtendInfoReq,
+    public int setUserExtendInfo(String requestTag, AbsSetUserExtendInfoReq mUserExtendInfoReq,
                                  final ResultCallback<Boolean> resultCallback) {
         int reqId = 310;
-        CloudApi.sendRequest(userId, reqId, mUserExtendInfoReq, null,
+        CloudApi.sendRequest(requestTag, reqId, mUserExtendInfoReq, null,
                 new ResponseListener<Boolean>() {
 
                     public void handleSuccess(Boolean response) {
@@ -154,11 +154,11 @@ public class UserManager extends AppStateAdapter implements UserService, GpbStat
         return 310;
     }
 
-    public int getUserExtendsInfo(String userId, EGetUserExtendsInfoReq mGetUserExtendsInfoReq,
+    public int getUserExtendsInfo(String requestTag, EGetUserExtendsInfoReq mGetUserExtendsInfoReq,
                                   final ResultCallback<EUserExtendInfo> resultCallback) {
         int reqId = 309;
         EUserExtendInfo mEUserExtendInfo = new EUserExtendInfo();
-        CloudApi.sendRequest(userId, reqId, mGetUserExtendsInfoReq, mEUserExtendInfo,
+        CloudApi.sendRequest(requestTag, reqId, mGetUserExtendsInfoReq, mEUserExtendInfo,
                 new ResponseListener() {
 
                     public void handleSuccess(EUserExtendInfo response) {
@@ -195,11 +195,11 @@ public class UserManager extends AppStateAdapter implements UserService, GpbStat
         int reqId =  11;
         // A blank requestTag makes the request tag fall back to the tag field. The other requests
         // follow the same pattern.
-        String uri = !StringUtils.isBlank(requestTag)?requestTag:tag;
+        String reqTag = !StringUtils.isBlank(requestTag)?requestTag:tag;
         JsonObject jo = new JsonObject();
         jo.addProperty("name", name);
         jo.addProperty("user_token", UserPrefs.getToken());
-        CloudApi.sendRequest(uri, reqId, jo, null, new ResponseListener() {
+        CloudApi.sendRequest(reqTag, reqId, jo, null, new ResponseListener() {
 
             public void handleSuccess(String response) {
                 Logger.i("UserManager", "modifyAccount success:" + response);
@@ -227,7 +227,7 @@ public class UserManager extends AppStateAdapter implements UserService, GpbStat
     @Override
     public int register(String username, String password, String registerType, String captcha, String requestTag, final ResultCallback<User> resultCallback) {
         int reqId =  8;
-        String uri = !StringUtils.isBlank(requestTag)?requestTag:tag;
+        String reqTag = !StringUtils.isBlank(requestTag)?requestTag:tag;
         JsonObject jo = new JsonObject();
         jo.addProperty("username", username);
         jo.addProperty("password", password);
@@ -235,7 +235,7 @@ public class UserManager extends AppStateAdapter implements UserService, GpbStat
         jo.addProperty("captcha", captcha);
         jo.addProperty("captcha_token", UserPrefs.getCaptchaToken());
         jo.addProperty("platform", AppConfig.resolveAppId(AppContext.getInstance().getAppContext()));
-        CloudApi.sendRequest(uri, reqId, jo, new ERegister(), new ResponseListener() {
+        CloudApi.sendRequest(reqTag, reqId, jo, new ERegister(), new ResponseListener() {
 
             // The token and auto-login password are saved only when UserConverter yields a user.
             // The callback still gets 200 with null otherwise.
@@ -332,12 +332,12 @@ public class UserManager extends AppStateAdapter implements UserService, GpbStat
         }
     }
 
-    public int getUserBaseInfo(String baseUrl, int userid, final ResultCallback<UserBaseInfo> resultCallback) {
+    public int getUserBaseInfo(String requestTag, int userid, final ResultCallback<UserBaseInfo> resultCallback) {
         int reqId = 324;
-        String uri = !StringUtils.isBlank(baseUrl)?baseUrl:tag;
+        String reqTag = !StringUtils.isBlank(requestTag)?requestTag:tag;
         JsonObject jo = new JsonObject();
         jo.addProperty("user_id", userid);
-        CloudApi.sendRequest(uri, reqId, jo, new UserBaseInfo(), new ResponseListener() {
+        CloudApi.sendRequest(reqTag, reqId, jo, new UserBaseInfo(), new ResponseListener() {
 
             public void handleSuccess(UserBaseInfo response) {
                 Logger.i("UserManager", "getUserBaseInfo:" + response);
@@ -366,10 +366,10 @@ public class UserManager extends AppStateAdapter implements UserService, GpbStat
     @Override
     public int getUserInfo(String requestTag, final ResultCallback<User> resultCallback) {
         int reqId = 19;
-        String uri = !StringUtils.isBlank(requestTag)?requestTag:tag;
+        String reqTag = !StringUtils.isBlank(requestTag)?requestTag:tag;
         JsonObject jo = new JsonObject();
         jo.addProperty("user_token", UserPrefs.getToken());
-        CloudApi.sendRequest(uri, reqId, jo, new User(), new ResponseListener() {
+        CloudApi.sendRequest(reqTag, reqId, jo, new User(), new ResponseListener() {
 
             public void handleSuccess(User response) {
                 Logger.i("UserManager", "getUserinfo success:" + response);
@@ -397,11 +397,11 @@ public class UserManager extends AppStateAdapter implements UserService, GpbStat
     @Override
     public int modifyAvatar(String avatar, String requestTag, final ResultCallback<Boolean> resultCallback) {
         int reqId =  12;
-        String uri = !StringUtils.isBlank(requestTag)?requestTag:tag;
+        String reqTag = !StringUtils.isBlank(requestTag)?requestTag:tag;
         JsonObject jo = new JsonObject();
         jo.addProperty("avatar", avatar);
         jo.addProperty("user_token", UserPrefs.getToken());
-        CloudApi.sendRequest(uri, reqId, jo, null, new ResponseListener() {
+        CloudApi.sendRequest(reqTag, reqId, jo, null, new ResponseListener() {
 
             public void handleSuccess(String response) {
                 Logger.i("UserManager", "modifyAvatar success:" + response);
@@ -429,12 +429,12 @@ public class UserManager extends AppStateAdapter implements UserService, GpbStat
     @Override
     public int changePassword(final String oldPassword, final String newPassword, String requestTag, final ResultCallback<String> resultCallback) {
         int reqId =  9;
-        String uri = !StringUtils.isBlank(requestTag)?requestTag:tag;
+        String reqTag = !StringUtils.isBlank(requestTag)?requestTag:tag;
         JsonObject jo = new JsonObject();
         jo.addProperty("password", oldPassword);
         jo.addProperty("new_password", newPassword);
         jo.addProperty("user_token", UserPrefs.getToken());
-        CloudApi.sendRequest(uri, reqId, jo, new EAutoLogPwd(), new ResponseListener() {
+        CloudApi.sendRequest(reqTag, reqId, jo, new EAutoLogPwd(), new ResponseListener() {
 
             // The new auto-login password from the server replaces the stored one. A null response
             // still reports 200 with null, so callers must check the value.
@@ -471,13 +471,13 @@ public class UserManager extends AppStateAdapter implements UserService, GpbStat
     @Override
     public int addNewContact(String bindToken, String information, String modifyType, String requestTag, final ResultCallback<ContactInfo> resultCallback) {
         int reqId =  17;
-        String uri = !StringUtils.isBlank(requestTag)?requestTag:tag;
+        String reqTag = !StringUtils.isBlank(requestTag)?requestTag:tag;
         JsonObject jo = new JsonObject();
         jo.addProperty("user_token", UserPrefs.getToken());
         jo.addProperty("bind_token", bindToken);
         jo.addProperty("information", information);
         jo.addProperty("modify_type", modifyType);
-        CloudApi.sendRequest(uri, reqId, jo, new EContact(), new ResponseListener() {
+        CloudApi.sendRequest(reqTag, reqId, jo, new EContact(), new ResponseListener() {
 
             // The returned captcha token is stored in UserPrefs. validateVerCode, validateBindUser and
             // resetPassword later read it from there, not from their arguments.
@@ -533,10 +533,10 @@ public class UserManager extends AppStateAdapter implements UserService, GpbStat
     @Override
     public int fetchContact(String requestTag, final ResultCallback<ContactInfo> resultCallback) {
         int reqId =  13;
-        String uri = !StringUtils.isBlank(requestTag)?requestTag:tag;
+        String reqTag = !StringUtils.isBlank(requestTag)?requestTag:tag;
         JsonObject jo = new JsonObject();
         jo.addProperty("user_token", UserPrefs.getToken());
-        CloudApi.sendRequest(uri, reqId, jo, new EContact(), new ResponseListener() {
+        CloudApi.sendRequest(reqTag, reqId, jo, new EContact(), new ResponseListener() {
 
             // As in addNewContact, the captcha token is saved for the later calls that read it
             // from UserPrefs.
@@ -571,12 +571,12 @@ public class UserManager extends AppStateAdapter implements UserService, GpbStat
     @Override
     public int validateVerCode(String verCode, String requestTag, final ResultCallback<String> resultCallback) {
         int reqId =  14;
-        String uri = !StringUtils.isBlank(requestTag)?requestTag:tag;
+        String reqTag = !StringUtils.isBlank(requestTag)?requestTag:tag;
         JsonObject jo = new JsonObject();
         jo.addProperty("user_token", UserPrefs.getToken());
         jo.addProperty("ver_code", verCode);
         jo.addProperty("captcha_token", UserPrefs.getCaptchaToken());
-        CloudApi.sendRequest(uri, reqId, jo, new EValidateVerCode(), new ResponseListener() {
+        CloudApi.sendRequest(reqTag, reqId, jo, new EValidateVerCode(), new ResponseListener() {
 
             // With a null response no callback is made at all. The caller hears back only on a
             // non-null success or on an error.
@@ -606,11 +606,11 @@ public class UserManager extends AppStateAdapter implements UserService, GpbStat
     @Override
     public int getResetPwdCaptcha(String username, String type, String requestTag, final ResultCallback<String> resultCallback) {
         int reqId =  18;
-        String uri = !StringUtils.isBlank(requestTag)?requestTag:tag;
+        String reqTag = !StringUtils.isBlank(requestTag)?requestTag:tag;
         JsonObject jo = new JsonObject();
         jo.addProperty("username", username);
         jo.addProperty("type", type);
-        CloudApi.sendRequest(uri, reqId, jo, new ECaptcha(), new ResponseListener() {
+        CloudApi.sendRequest(reqTag, reqId, jo, new ECaptcha(), new ResponseListener() {
 
             // The captcha token is saved for later requests. A null response still reports 200,
             // with a null token.
@@ -646,7 +646,7 @@ public class UserManager extends AppStateAdapter implements UserService, GpbStat
 
     public int updateAppUser(String requestTag, String appUserId, String appPassword, String user_id, final ResultCallback<String> resultCallback) {
         int reqId = 58;
-        String uri = !StringUtils.isBlank(requestTag) ? requestTag : tag;
+        String reqTag = !StringUtils.isBlank(requestTag) ? requestTag : tag;
         JsonObject jo = new JsonObject();
         jo.addProperty("id", UserPrefs.getAppUserId());
         jo.addProperty("password", appPassword);
@@ -658,7 +658,7 @@ public class UserManager extends AppStateAdapter implements UserService, GpbStat
         // Same height-first order as makeAppUser, for example "1920*1080".
         jo.addProperty("resolution", ScreenUtils.screenHeight + "*" + ScreenUtils.screenWidth);
 
-        CloudApi.sendRequest(uri, reqId, jo, null, new ResponseListener() {
+        CloudApi.sendRequest(reqTag, reqId, jo, null, new ResponseListener() {
 
             public void handleSuccess(String response) {
                 Logger.i("UserManager", "updateAppUser success:" + response);
@@ -686,7 +686,7 @@ public class UserManager extends AppStateAdapter implements UserService, GpbStat
     public int makeAppUser(String requestTag, final ResultCallback<EAppUser> resultCallback) {
 
         int reqId = 33;
-        String uri = !StringUtils.isBlank(requestTag) ? requestTag : tag;
+        String reqTag = !StringUtils.isBlank(requestTag) ? requestTag : tag;
         JsonObject jo = new JsonObject();
         String version = AppUtils.getVersionName(AppContext.getInstance().getAppContext());
         jo.addProperty("platform", "android");
@@ -702,7 +702,7 @@ public class UserManager extends AppStateAdapter implements UserService, GpbStat
         jo.addProperty("system_version", Build.VERSION.RELEASE);
         // Height comes first, for example "1920*1080" for a 1920-high, 1080-wide screen.
         jo.addProperty("resolution", ScreenUtils.screenHeight + "*" + ScreenUtils.screenWidth);
-        CloudApi.sendRequest(uri, reqId, jo, new EAppUser(), new ResponseListener() {
+        CloudApi.sendRequest(reqTag, reqId, jo, new EAppUser(), new ResponseListener() {
 
             // The id and password are saved so that updateOrMakeAppUser updates this record next
             // time instead of creating another.
@@ -737,12 +737,12 @@ public class UserManager extends AppStateAdapter implements UserService, GpbStat
     @Override
     public int validateBindUser(String requestTag, String verCode, final ResultCallback<Boolean> resultCallback) {
         int reqId =  15;
-        String uri = !StringUtils.isBlank(requestTag)?requestTag:tag;
+        String reqTag = !StringUtils.isBlank(requestTag)?requestTag:tag;
         JsonObject jo = new JsonObject();
         jo.addProperty("captcha_token", UserPrefs.getCaptchaToken());
         jo.addProperty("user_token", UserPrefs.getToken());
         jo.addProperty("ver_code", verCode);
-        CloudApi.sendRequest(uri, reqId, jo, null, new ResponseListener() {
+        CloudApi.sendRequest(reqTag, reqId, jo, null, new ResponseListener() {
 
             public void handleSuccess(String response) {
                 Logger.i("UserManager", "validateBindUser success:" + response);
@@ -767,8 +767,8 @@ public class UserManager extends AppStateAdapter implements UserService, GpbStat
         return 15;
     }
 
-    public int httpLogin(final String username, final String password, final String autoLogPassword, String baseUrl, final ResultCallback<User> resultCallback) {
-        String uri = !StringUtils.isBlank(baseUrl) ? baseUrl : tag;
+    public int httpLogin(final String username, final String password, final String autoLogPassword, String requestTag, final ResultCallback<User> resultCallback) {
+        String reqTag = !StringUtils.isBlank(requestTag) ? requestTag : tag;
         // The state becomes Loging before the request is queued. Only a non-null success response
         // moves it to LoginSu.
         setState(LoginStatus2.Loging);
@@ -782,7 +782,7 @@ public class UserManager extends AppStateAdapter implements UserService, GpbStat
             mUserBean.setPassword(password);
         }
         mUserBean.setExpired_time(86400);
-        CloudApi.sendRequest(uri, 4, mUserBean, new User(), new ResponseListener() {
+        CloudApi.sendRequest(reqTag, 4, mUserBean, new User(), new ResponseListener() {
 
             // The token is stored and the state set only for a non-null response. A null response
             // still reports 200 with null.
@@ -820,13 +820,13 @@ public class UserManager extends AppStateAdapter implements UserService, GpbStat
 
     @Override
     public int resetPassword(String username, String newPassword, String captcha, String requestTag, final ResultCallback<User> resultCallback) {
-        String uri = !StringUtils.isBlank(requestTag) ? requestTag : tag;
+        String reqTag = !StringUtils.isBlank(requestTag) ? requestTag : tag;
         JsonObject jo = new JsonObject();
         jo.addProperty("username", username);
         jo.addProperty("new_password", newPassword);
         jo.addProperty("captcha", captcha);
         jo.addProperty("captcha_token", UserPrefs.getCaptchaToken());
-        CloudApi.sendRequest(uri, 10, jo, new User(), new ResponseListener() {
+        CloudApi.sendRequest(reqTag, 10, jo, new User(), new ResponseListener() {
 
             // On success the new token and auto-login password replace the stored ones before the
             // caller is told.
@@ -868,12 +868,12 @@ public class UserManager extends AppStateAdapter implements UserService, GpbStat
         return LoginStatus2.LoginSu.equals(state) ? 0 : -1;
     }
 
-    public int getServiceNums(String baseUrl, final ResultCallback<ServiceNumInfo> resultCallback) {
+    public int getServiceNums(String requestTag, final ResultCallback<ServiceNumInfo> resultCallback) {
         int reqId = 317;
-        String uri = !StringUtils.isBlank(baseUrl)?baseUrl:tag;
+        String reqTag = !StringUtils.isBlank(requestTag)?requestTag:tag;
         JsonObject jo = new JsonObject();
         jo.addProperty("user_token", UserPrefs.getToken());
-        CloudApi.sendRequest(uri, reqId, jo, new ServiceNumInfo(), new ResponseListener() {
+        CloudApi.sendRequest(reqTag, reqId, jo, new ServiceNumInfo(), new ResponseListener() {
 
             public void handleSuccess(ServiceNumInfo response) {
                 Logger.i("UserManager", "getServiceNums:" + response);
@@ -901,12 +901,12 @@ public class UserManager extends AppStateAdapter implements UserService, GpbStat
     @Override
     public int getRegisterCaptcha(String username, String registerType, String requestTag, final ResultCallback<String> resultCallback) {
         int reqId =  7;
-        String uri = !StringUtils.isBlank(requestTag)?requestTag:tag;
+        String reqTag = !StringUtils.isBlank(requestTag)?requestTag:tag;
         JsonObject jo = new JsonObject();
         jo.addProperty("username", username);
         jo.addProperty("register_type", registerType);
         Logger.d("UserWebServiceImpl", "getRegisterCaptcha:" + jo.toString());
-        CloudApi.sendRequest(uri, reqId, jo, new ECaptcha(), new ResponseListener() {
+        CloudApi.sendRequest(reqTag, reqId, jo, new ECaptcha(), new ResponseListener() {
 
             // The captcha token is written even when the response is null. In that case null is
             // stored, replacing any earlier token.
@@ -951,9 +951,9 @@ public class UserManager extends AppStateAdapter implements UserService, GpbStat
         logout(null, 1054, null);
     }
 
-    public int logoutInternal(String appUserId, String appPassword, String user_id, final int reason, final ResultCallback<String> resultCallback) {
+    public int logoutInternal(String appUserId, String appPassword, String requestTag, final int reason, final ResultCallback<String> resultCallback) {
         int reqId = 5;
-        String uri = !StringUtils.isBlank(user_id) ? user_id : tag;
+        String reqTag = !StringUtils.isBlank(requestTag) ? requestTag : tag;
         JsonObject jo = new JsonObject();
         jo.addProperty("user_token", UserPrefs.getToken());
         if (!StringUtils.isBlank(appUserId)) {
@@ -962,7 +962,7 @@ public class UserManager extends AppStateAdapter implements UserService, GpbStat
         if (!StringUtils.isBlank(appPassword)) {
             jo.addProperty("app_password", appPassword);
         }
-        CloudApi.sendRequest(uri, reqId, jo, null, new ResponseListener() {
+        CloudApi.sendRequest(reqTag, reqId, jo, null, new ResponseListener() {
 
             public void handleSuccess(String response) {
                 Logger.i("UserManager", "logout success:" + response);
