@@ -574,7 +574,7 @@ public abstract class Device {
 			return;
 		}
 		Logger.d(TAG, "unbind device req#" + id + "-" + retryCount);
-		new FamilyManager().inviteMember("unbind#" + id, id, homeId, new ResultCallback<String>() {
+		new FamilyManager().unbindDevice("unbind#" + id, id, homeId, new ResultCallback<String>() {
 
 			@Override
 			public void onResultCallback(final int code, String result) {

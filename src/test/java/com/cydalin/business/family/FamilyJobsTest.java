@@ -27,7 +27,7 @@ public class FamilyJobsTest {
     public void createdFamilyBecomesCurrentAndInvitedUserJoinsIt() throws Exception {
         CloudAccount signedIn = new CloudAccount();
         AtomicReference<FamilyInfo> created = new AtomicReference<>();
-        FamilyServiceLocator.getService().joinFamily("createHome", "Lake House", null, "by the lake",
+        FamilyServiceLocator.getService().createFamily("createHome", "Lake House", null, "by the lake",
                 (code, family) -> created.set(family));
         CloudAccount.await(() -> created.get() != null);
         CloudStore.Home home = signedIn.store.homes.get(created.get().id);
@@ -41,7 +41,7 @@ public class FamilyJobsTest {
 
         CloudStore.Account friend = signedIn.store.register("friend" + signedIn.store.nextId() + "@example.com", "secret2");
         AtomicReference<Integer> invited = new AtomicReference<>();
-        FamilyServiceLocator.getService().rejectInvite("inviteUser", FamilyUtils.getHomeId(), friend.userId,
+        FamilyServiceLocator.getService().inviteMember("inviteUser", FamilyUtils.getHomeId(), friend.userId,
                 (code, ok) -> invited.set(code));
         CloudAccount.await(() -> invited.get() != null);
         assertEquals(200, (int) invited.get());

@@ -51,7 +51,7 @@ public class CBoxDevice extends Device implements Serializable{
             callback.onResultCallback(1000, false);
         }else {
             Logger.info("CBox", "unbind device req#"+ id + "-" + iter);
-            new FamilyManager().handleApply("unbind#"+id, id, familyId, new ResultCallback<Boolean>() {
+            new FamilyManager().unbindCentralBox("unbind#"+id, id, familyId, new ResultCallback<Boolean>() {
                 @Override
                 public void onResultCallback(int result, Boolean data) {
                     Logger.info("CBox", "bind device res#"+ id + "-" + result);

@@ -20,8 +20,8 @@ import java.util.List;
 /**
  * Service for families, membership, invites, join applications, alert levels and home events.
  * Every method returns void and passes its outcome to the supplied ResultCallback, so no result is
- * available when a call returns. Family ids are int everywhere except getFamilyDetail, which takes
- * a String.
+ * available when a call returns. The first String argument is the request tag; an empty one falls
+ * back to "familyRequest".
  */
 public interface FamilyService {
 
@@ -43,30 +43,32 @@ public interface FamilyService {
 	/**
 	 * 获取所有相关连的家
 	 * 
-	 * @param userToken
-	 *            当前用户的token
+	 * @param tag
+	 *            请求Tag
 	 * @param callback
 	 *            用户处理业务失败成功之后的回调接口
 	 */
-	public void getFamilyList(String userToken, ResultCallback<List<FamilyInfo>> callback);
+	public void getFamilyList(String tag, ResultCallback<List<FamilyInfo>> callback);
 
 	/**
-	 * 获取家庭详情
+	 * 根据中控设备Id获取家庭信息
 	 * 
-	 * @param userToken
-	 *            当前用户的token
-	 * @param familyid
-	 *            家的ID
+	 * @param tag
+	 *            请求Tag
+	 * @param devId
+	 *            中控设备Id
 	 * @param callback
 	 *            用户处理业务失败成功之后的回调接口
 	 */
-	public void getFamilyDetail(String userToken, String familyid, ResultCallback<FamilyInfo> callback);
+	public void getFamilyByDevice(String tag, String devId, ResultCallback<FamilyInfo> callback);
 
     /**
-     * 创建家
+     * 设置家庭信息
      * 
-     * @param userToken
-     *            当前用户的token
+     * @param tag
+     *            请求Tag
+     * @param homeId
+     *            家的ID
      * @param familyName
      *            家的名称
      * @param image
@@ -74,307 +76,312 @@ public interface FamilyService {
      * @param callback
      *            用户处理业务失败成功之后的回调接口
      */
-    public void createFamily(String userToken, int user_id, String familyName, String image, String desc,
+    public void setFamilyInfo(String tag, int homeId, String familyName, String image, String desc,
             ResultCallback<String> callback);
 
 	/**
-	 * 修改家
+	 * 应答门铃
 	 * 
-	 * @param userToken
+	 * @param tag
+	 * @param homeName
+	 * @param deviceId
+	 * @param deviceName
+	 * @param callback
+	 *            用户处理业务失败成功之后的回调接口
+	 */
+	public void answerBell(String tag, int homeid,String homeName,String deviceId,String deviceName, ResultCallback<Boolean> callback);
+
+	/**
+	 * 创建家
+	 * 
+	 * @param tag
+	 *            请求Tag
 	 * @param familyName
-	 * @param image
+	 *            家的名称
+	 * @param icon
+	 *            家的图标
 	 * @param desc
+	 *            家的描述
 	 * @param callback
 	 *            用户处理业务失败成功之后的回调接口
 	 */
-	public void answerBell(String userToken, int homeid,String familyName,String image,String desc, ResultCallback<Boolean> callback);
+	public void createFamily(String tag, String familyName, String icon, String desc, ResultCallback<FamilyInfo> callback);
 
 	/**
-	 * 加入家
+	 * 申请加入家
 	 * 
-	 * @param userToken
-	 *            当前用户的token
-	 * @param mobile
-	 *            申请的用户手机号
-	 * @param mac
-	 *            手机的mac地址
-	 * @param appid
-	 *            用户的appid
-	 * @param callback
-	 *            用户处理业务失败成功之后的回调接口
-	 */
-	public void joinFamily(String userToken, String mobile, String mac, String appid, ResultCallback<FamilyInfo> callback);
-
-	/**
-	 * 退家
-	 * 
-	 * @param userToken
-	 *            当前用户的token
+	 * @param tag
+	 *            请求Tag
 	 * @param familyid
 	 *            家的ID
 	 * @param callback
 	 *            用户处理业务失败成功之后的回调接口
 	 */
-	public void exitFamily(String userToken, int familyid, ResultCallback<String> callback);
+	public void applyJoinFamily(String tag, int familyid, ResultCallback<String> callback);
 
 	/**
 	 * 用户搜索家
 	 * 
-	 * @param userToken
-	 *            当前用户的token
-	 * @param mobile
-	 *            手机号
+	 * @param tag
+	 *            请求Tag
+	 * @param keyword
+	 *            关键字 (家庭名称)
 	 * @param callback
 	 *            用户处理业务失败成功之后的回调接口
 	 */
-	public void searchFamilies(String userToken, String mobile, ResultCallback<List<FamilyInfo>> callback);
+	public void searchFamilies(String tag, String keyword, ResultCallback<List<FamilyInfo>> callback);
 
 	/**
-	 * 获取申请该用户家庭的用户列表
+	 * 获取用户申请列表
 	 * 
-	 * @param userToken
-	 *            当前用户的token
+	 * @param tag
+	 *            请求Tag
 	 * @param callback
 	 *            用户处理业务失败成功之后的回调接口
 	 */
-	public void getApplyList(String userToken, ResultCallback<List<FamilyApplyInfo>> callback);
+	public void getApplyList(String tag, ResultCallback<List<FamilyApplyInfo>> callback);
 
 	/**
-	 * 同意或者拒绝申请人加入该家庭
+	 * 解绑中控设备
 	 * 
-	 * @param userToken
-	 *            当前用户的token
-	 * @param applyId
-	 *            申请加入该家庭的记录id
-	 * @param status
-	 *            处理状态
+	 * @param tag
+	 *            请求Tag
+	 * @param devId
+	 *            中控Id
+	 * @param homeId
+	 *            家的ID
 	 * @param callback
 	 *            用户处理业务失败成功之后的回调接口
 	 */
-	public void handleApply(String userToken, String applyId, int status, ResultCallback<Boolean> callback);
+	public void unbindCentralBox(String tag, String devId, int homeId, ResultCallback<Boolean> callback);
 
 	/**
-	 * 邀请好友加入某个家庭
+	 * 解绑设备
 	 * 
-	 * @param userToken
-	 *            当前用户的token
+	 * @param tag
+	 *            请求Tag
+	 * @param devId
+	 *            设备Id
 	 * @param familyid
 	 *            家的ID
 	 * @param callback
 	 *            用户处理业务失败成功之后的回调接口
 	 */
-	public void inviteMember(String userToken, String mobile, int familyid, ResultCallback<String> callback);
+	public void unbindDevice(String tag, String devId, int familyid, ResultCallback<String> callback);
 
 	/**
+	 * 设置家庭状态
 	 * 
-	 * @param userToken
+	 * @param tag
 	 * @param familyid
-	 * @param inviteid
+	 * @param status
 	 * @param callback
 	 *            用户处理业务失败成功之后的回调接口
 	 */
-	public void acceptInvite(String userToken, int familyid, int inviteid, ResultCallback<Boolean> callback);
+	public void setFamilyStatus(String tag, int familyid, int status, ResultCallback<Boolean> callback);
 
     /**
      * 查看邀请
      * 
-     * @param userToken
+     * @param tag
      * @param callback
      */
-    public void getReceivedInvites(String userToken, ResultCallback<List<FamilyInviteInfo>> callback);
+    public void getReceivedInvites(String tag, ResultCallback<List<FamilyInviteInfo>> callback);
 
 	/**
-	 * 拒绝邀请接口
+	 * 邀请用户加入家庭接口
 	 * 
-	 * @param userToken
+	 * @param tag
 	 * @param familyid
-	 * @param inviteid
+	 * @param userId
 	 * @param callback
 	 */
-	public void rejectInvite(String userToken, int familyid, int inviteid, ResultCallback<Boolean> callback);
+	public void inviteMember(String tag, int familyid, int userId, ResultCallback<Boolean> callback);
 
 	/**
-	 * 取消邀请
+	 * 将用户从家庭禁止列表中移除
 	 * 
-	 * @param userToken
+	 * @param tag
 	 * @param familyId
-	 * @param inviteId
+	 * @param blackUserId
 	 * @param callback
 	 *            用户处理业务失败成功之后的回调接口
 	 */
-	public void cancelInvite(String userToken, int familyId, int inviteId, ResultCallback<String> callback);
+	public void removeFromBlackList(String tag, int familyId, int blackUserId, ResultCallback<String> callback);
 
 	/***
-	 * 获取家庭成员接口
+	 * 获取家庭禁止列表
 	 * 
-	 * @param usertoken
+	 * @param tag
 	 * @param familyid
 	 * @param callback
 	 *            用户处理业务失败成功之后的回调接口
 	 */
-	public void getMemberList(String usertoken, int familyid, ResultCallback<List<FamilyMemberInfo>> callback);
+	public void getBlackList(String tag, int familyid, ResultCallback<List<FamilyMemberInfo>> callback);
 
 	/***
-	 * 获取家庭成员花名册
+	 * 获取家庭成员列表
 	 * 
-	 * @param usertoken
+	 * @param tag
 	 * @param familyid
 	 * @param callback
 	 */
-	public void getMemberRoster(String usertoken, int familyid, ResultCallback<List<FamilyMemberInfo>> callback);
+	public void getMemberList(String tag, int familyid, ResultCallback<List<FamilyMemberInfo>> callback);
+
+	/***
+	 * 将用户加入家庭禁止列表
+	 * 
+	 * @param tag
+	 * @param familyid
+	 * @param userid
+	 * @param callback
+	 *            用户处理业务失败成功之后的回调接口
+	 */
+	public void addToBlackList(String tag, int familyid, int userid, ResultCallback<String> callback);
 
 	/***
 	 * 删除家庭成员接口
 	 * 
-	 * @param usertoken
+	 * @param tag
 	 * @param familyid
 	 * @param userid
 	 * @param callback
 	 *            用户处理业务失败成功之后的回调接口
 	 */
-	public void removeMember(String usertoken, int familyid, int userid, ResultCallback<String> callback);
+	public void removeMember(String tag, int familyid, int userid, ResultCallback<String> callback);
 
 	/***
-	 * 获取邀请码
+	 * 同意或者拒绝申请人加入该家庭
 	 * 
-	 * @param usertoken
+	 * @param tag
 	 * @param familyid
-	 * @param callback
-	 *            用户处理业务失败成功之后的回调接口
-	 */
-	public void createInvite(String usertoken, int familyid, int userid, ResultCallback<String> callback);
-
-	/***
-	 * 获取邀请码
-	 * 
-	 * @param usertoken
-	 * @param familyid
-	 * @param mobile
-	 * @param callback
-	 *            用户处理业务失败成功之后的回调接口
-	 */
-	public void addMember(String usertoken, int familyid, int userid, String mobile, ResultCallback<String> callback);
-
-	/***
-	 * 获取邀请码
-	 * 
-	 * @param userToken
-	 * @param familyid
-	 * @param callback
-	 *            用户处理业务失败成功之后的回调接口
-	 */
-	public void deleteInviteRecord(String userToken, int familyid, ResultCallback<String> callback);
-
-	/**
-	 * 获取用户申请愈加入家庭的用户和状态
-	 * 
-	 * @param userToken
 	 * @param userid
+	 * @param action
 	 * @param callback
 	 *            用户处理业务失败成功之后的回调接口
 	 */
-	public void getUserApplies(String userToken, int userid, ResultCallback<List<UserApplyInfo>> callback);
+	public void handleApply(String tag, int familyid, int userid, String action, ResultCallback<String> callback);
+
+	/***
+	 * 取消邀请
+	 * 
+	 * @param tag
+	 * @param inviteId
+	 * @param callback
+	 *            用户处理业务失败成功之后的回调接口
+	 */
+	public void cancelInvite(String tag, int inviteId, ResultCallback<String> callback);
 
 	/**
-	 * 每次请求响应信息
+	 * 获取申请加入家庭的用户和状态
 	 * 
-	 * @param userToken
+	 * @param tag
 	 * @param familyid
-	 * @param applyid
 	 * @param callback
 	 *            用户处理业务失败成功之后的回调接口
 	 */
-	public void replyApply(String userToken, int familyid, int applyid, ResultCallback<String> callback);
+	public void getFamilyApplies(String tag, int familyid, ResultCallback<List<UserApplyInfo>> callback);
+
+	/**
+	 * 授予成员家庭权限
+	 * 
+	 * @param tag
+	 * @param familyid
+	 * @param grantUserId
+	 * @param callback
+	 *            用户处理业务失败成功之后的回调接口
+	 */
+	public void grantFamilyPerm(String tag, int familyid, int grantUserId, ResultCallback<String> callback);
 
 	/**
 	 * 获取已发送的邀请
 	 * 
-	 * @param userToken
+	 * @param tag
 	 * @param callback
 	 *            用户处理业务失败成功之后的回调接口
 	 */
-	public void getSentInvites(String userToken, ResultCallback<List<FamilyUserInviteInfo>> callback);
+	public void getSentInvites(String tag, ResultCallback<List<FamilyUserInviteInfo>> callback);
 
 	/**
-	 * 设置成员权限
+	 * 审核家庭邀请
 	 * 
-	 * @param userToken
-	 *            用户token
+	 * @param tag
+	 *            请求Tag
 	 * @param callback
 	 *            返回数据
 	 */
-	public void setMemberRole(String userToken, int user_id, String perm, ResultCallback<Boolean> callback);
+	public void auditInvite(String tag, int homeId, String action, ResultCallback<Boolean> callback);
 
     /**
-     * 设置为家长
+     * 删除家
      * 
-     * @param userToken
+     * @param tag
      * @param familyid
      * @param callback
      */
-    public void setFamilyHeader(String userToken, int familyid, ResultCallback<Boolean> callback);
+    public void deleteFamily(String tag, int familyid, ResultCallback<Boolean> callback);
     
     /**
      * Fetches the user's presence state. FamilyStatusInfo.status is compared against
      * STATUS_AT_HOME (1), STATUS_OFF_HOME (2) and STATUS_SLEEP (3).
      */
-    public void getFamilyStatus(String userToken, int user_id,ResultCallback<FamilyStatusInfo> callback);
+    public void getFamilyStatus(String tag, int homeId,ResultCallback<FamilyStatusInfo> callback);
 
     /**
-     * Creates a family and adds the listed user names in one request. The callback receives a full
-     * FamilyInfo, whereas createFamily delivers only a String.
+     * Reads a family's info, asking for the fields named in params. The callback receives a full
+     * FamilyInfo, whereas setFamilyInfo delivers only a String.
      */
-    public void createFamilyWithUsers(String userToken, int user_id, List<String> user_names, ResultCallback<FamilyInfo> callback);
+    public void getFamilyInfo(String tag, int homeId, List<String> params, ResultCallback<FamilyInfo> callback);
 
     /**
      * 获取家庭的基本信息
      * 
-     * @param userToken
+     * @param tag
      * @param familyid
      * @param callback
      */
-    public void getFamilyBaseInfo(String userToken,int familyid,ResultCallback<FamilyInfo> callback);
+    public void getFamilyBaseInfo(String tag,int familyid,ResultCallback<FamilyInfo> callback);
 
 	/**
-	 * 住宅删除
+	 * 取消加入家的申请
 	 * 
-	 * @param userToken
+	 * @param tag
 	 * @param familyId
 	 * @param callback
 	 *            用户处理业务失败成功之后的回调接口
 	 */
-	public void deleteFamily(String userToken, int familyId, ResultCallback<String> callback);
+	public void cancelJoinFamily(String tag, int familyId, ResultCallback<String> callback);
     
     /**
      * Reads per-family alert levels. Each FamilyMsgLevelInfo pairs a home id with a level named by
      * MSG_ALERT_LEVEL_ALL (2), MSG_ALERT_LEVEL_NORMAL (3) or MSG_ALERT_LEVEL_NONE (10).
      */
-    public void getFamilyMsgLevel(String userToken, GetFamilyMsgLevelReq args, ResultCallback<List<FamilyMsgLevelInfo>> callback);
+    public void getFamilyMsgLevel(String tag, GetFamilyMsgLevelReq args, ResultCallback<List<FamilyMsgLevelInfo>> callback);
     /**
      * Writes an alert level. The callback reports the outcome only as a Boolean.
      */
-    public void sendRequest(String userToken, SetFamilyMsgLevelReq args, ResultCallback<Boolean> callback);
+    public void setFamilyMsgLevel(String tag, SetFamilyMsgLevelReq args, ResultCallback<Boolean> callback);
 	/**
-	 * 设置主住宅
+	 * 退出家
 	 * 
-	 * @param userToken
+	 * @param tag
 	 * @param familyId
 	 * @param callback
 	 *            用户处理业务失败成功之后的回调接口
 	 */
-	public void setDefaultFamily(String userToken, int familyId, ResultCallback<Boolean> callback);
+	public void exitFamily(String tag, int familyId, ResultCallback<Boolean> callback);
 	
 	/**
 	 * Lists the home events selected by args. The callback gets the inner HomeEventInfo entries,
 	 * not the HomeEventListRes wrapper.
 	 */
-	public void sendRequest(String userToken, HomeEventReq args, ResultCallback<List<HomeEventListRes.HomeEventInfo>> callback);
+	public void getHomeEvents(String tag, HomeEventReq args, ResultCallback<List<HomeEventListRes.HomeEventInfo>> callback);
 
 	/**
-	 * The parameter is an untyped Object, so the compiler checks nothing about what callers pass
-	 * here.
+	 * Cancels the pending requests sent with this tag. The parameter is an untyped Object, so the
+	 * compiler checks nothing about what callers pass here.
 	 */
-	void report(Object obj);
+	void cancelRequests(Object tag);
 
 	/**
 	 *	获取住宅下面所有的道具

@@ -336,7 +336,7 @@ public class FamilyManager implements FamilyService {
      * @param tag 请求的TAG
      */
     @Override
-    public void report(Object tag) {
+    public void cancelRequests(Object tag) {
         // Cancels every pending request sent with this tag. This includes all requests that fell
         // back to the default tag "familyRequest".
         CloudApi.cancelAll2(tag);
@@ -350,9 +350,9 @@ public class FamilyManager implements FamilyService {
      * @param callback 回调
      */
     @Override
-    public void createInvite(String tag, int home_id, int del_user_id, final ResultCallback<String> callback){
+    public void removeMember(String tag, int home_id, int del_user_id, final ResultCallback<String> callback){
         // An empty tag falls back to "familyRequest", the same default used by every method in
-        // this class. A single report("familyRequest") therefore cancels all of those requests
+        // this class. A single cancelRequests("familyRequest") therefore cancels all of those requests
         // together.
         if(StringUtils.isEmpty(tag)) {
             tag="familyRequest";
@@ -398,7 +398,7 @@ public class FamilyManager implements FamilyService {
      * @param callback 回调
      */
     @Override
-    public void addMember(String tag, int home_id, int user_id, String action, final ResultCallback<String> callback){
+    public void handleApply(String tag, int home_id, int user_id, String action, final ResultCallback<String> callback){
         if(StringUtils.isEmpty(tag)) {
             tag="familyRequest";
         }
@@ -441,7 +441,7 @@ public class FamilyManager implements FamilyService {
      * @param callback 回调
      */
     @Override
-    public void getMemberList(String tag, int home_id, final ResultCallback<List<FamilyMemberInfo>> callback){
+    public void getBlackList(String tag, int home_id, final ResultCallback<List<FamilyMemberInfo>> callback){
         if(StringUtils.isEmpty(tag)) {
             tag="familyRequest";
         }
@@ -486,7 +486,7 @@ public class FamilyManager implements FamilyService {
      * @param callback
      */
     @Override
-    public void setMemberRole(String tag, int homeId, String action, final ResultCallback<Boolean> callback) {
+    public void auditInvite(String tag, int homeId, String action, final ResultCallback<Boolean> callback) {
         if (StringUtils.isEmpty(tag)) {
             tag = "familyRequest";
         }
@@ -532,7 +532,7 @@ public class FamilyManager implements FamilyService {
      * @param desc   家庭描述
      */
     @Override
-    public void createFamily(String tag, int homeID, String name, String image, String desc, final ResultCallback<String> callback) {
+    public void setFamilyInfo(String tag, int homeID, String name, String image, String desc, final ResultCallback<String> callback) {
         if (StringUtils.isEmpty(tag)) {
             tag = "familyRequest";
         }
@@ -587,7 +587,7 @@ public class FamilyManager implements FamilyService {
      * @param userList 请求的参数列表
      */
     @Override
-    public void createFamilyWithUsers(String tag, int homeID, List<String> userList, final ResultCallback<FamilyInfo> callback) {
+    public void getFamilyInfo(String tag, int homeID, List<String> userList, final ResultCallback<FamilyInfo> callback) {
         if (StringUtils.isEmpty(tag)) {
             tag = "familyRequest";
         }
@@ -696,7 +696,7 @@ public class FamilyManager implements FamilyService {
      * @param callback 回调
      */
     @Override
-    public void sendRequest(String tag, HomeEventReq req, final ResultCallback<List<HomeEventListRes.HomeEventInfo>> callback) {        if (StringUtils.isEmpty(tag)) {
+    public void getHomeEvents(String tag, HomeEventReq req, final ResultCallback<List<HomeEventListRes.HomeEventInfo>> callback) {        if (StringUtils.isEmpty(tag)) {
         tag = "familyRequest";
     }
         // req is sent as given, with no null check and no user_token added here.
@@ -731,7 +731,7 @@ public class FamilyManager implements FamilyService {
      * @param callback
      */
     @Override
-    public void sendRequest(String tag, SetFamilyMsgLevelReq req, final ResultCallback<Boolean> callback) {
+    public void setFamilyMsgLevel(String tag, SetFamilyMsgLevelReq req, final ResultCallback<Boolean> callback) {
         if (StringUtils.isEmpty(tag)) {
             tag = "familyRequest";
         }
@@ -818,7 +818,7 @@ public class FamilyManager implements FamilyService {
      * @param callback 回调
      */
     @Override
-    public void inviteMember(String tag, String devId,int home_id, final ResultCallback<String> callback){
+    public void unbindDevice(String tag, String devId,int home_id, final ResultCallback<String> callback){
         if(StringUtils.isEmpty(tag)) {
             tag="familyRequest";
         }
@@ -861,7 +861,7 @@ public class FamilyManager implements FamilyService {
      * @param callback
      */
     @Override
-    public void getFamilyDetail(String tag, String devId, final ResultCallback<FamilyInfo> callback){
+    public void getFamilyByDevice(String tag, String devId, final ResultCallback<FamilyInfo> callback){
         if(StringUtils.isEmpty(tag)) {
             tag="familyRequest";
         }
@@ -900,11 +900,11 @@ public class FamilyManager implements FamilyService {
      * @param tag 请求Tag
      * @param familyName 家庭名称
      * @param icon 家庭图标
-     * @param level 家庭描述
+     * @param desc 家庭描述
      * @param callback 回调
      */
     @Override
-    public void joinFamily(String tag, String familyName, String icon, String level, final ResultCallback<FamilyInfo> callback){
+    public void createFamily(String tag, String familyName, String icon, String desc, final ResultCallback<FamilyInfo> callback){
         if(StringUtils.isEmpty(tag)) {
             tag="familyRequest";
         }
@@ -918,8 +918,8 @@ public class FamilyManager implements FamilyService {
             if(icon!=null) {
                 jsonObject.put("image", icon);
             }
-            if(level!=null) {
-                jsonObject.put("desc", level);
+            if(desc!=null) {
+                jsonObject.put("desc", desc);
             }
         }catch (JSONException e){
             e.printStackTrace();
@@ -967,7 +967,7 @@ public class FamilyManager implements FamilyService {
      * @param callback 回调
      */
     @Override
-    public void removeMember(String tag, int home_id,int black_user_id,  final ResultCallback<String> callback){
+    public void addToBlackList(String tag, int home_id,int black_user_id,  final ResultCallback<String> callback){
         if(StringUtils.isEmpty(tag)) {
             tag="familyRequest";
         }
@@ -1011,7 +1011,7 @@ public class FamilyManager implements FamilyService {
      * @param callback 回调
      */
     @Override
-    public void getMemberRoster(String tag, int homeId, final ResultCallback<List<FamilyMemberInfo>> callback){
+    public void getMemberList(String tag, int homeId, final ResultCallback<List<FamilyMemberInfo>> callback){
         if(StringUtils.isEmpty(tag)) {
             tag="familyRequest";
         }
@@ -1053,12 +1053,12 @@ public class FamilyManager implements FamilyService {
      * @param tag        请求Tag
      * @param homeID     家庭ID
      * @param homeName   家庭名称
-     * @param deviceType 设备ID
-     * @param deviceID   设备名称
+     * @param deviceId   设备ID
+     * @param deviceName 设备名称
      * @param callback   回调
      */
     @Override
-    public void answerBell(String tag, int homeID, String homeName, String deviceType, String deviceID, final ResultCallback<Boolean> callback) {
+    public void answerBell(String tag, int homeID, String homeName, String deviceId, String deviceName, final ResultCallback<Boolean> callback) {
         if (StringUtils.isEmpty(tag)) {
             tag = "familyRequest";
         }
@@ -1067,8 +1067,8 @@ public class FamilyManager implements FamilyService {
             jsonObject.put("user_token", UserPrefs.getToken());
             jsonObject.put("home_id", homeID);
             jsonObject.put("home_name", homeName);
-            jsonObject.put("device_id", deviceType);
-            jsonObject.put("device_name", deviceID);
+            jsonObject.put("device_id", deviceId);
+            jsonObject.put("device_name", deviceName);
         } catch(JSONException e) {
             e.printStackTrace();
         }
@@ -1146,7 +1146,7 @@ public class FamilyManager implements FamilyService {
      * @param callback 回调
      */
     @Override
-    public void handleApply(String tag, String devId,int home_id, final ResultCallback<Boolean> callback){
+    public void unbindCentralBox(String tag, String devId,int home_id, final ResultCallback<Boolean> callback){
         if(StringUtils.isEmpty(tag)) {
             tag="familyRequest";
         }
@@ -1232,7 +1232,7 @@ public class FamilyManager implements FamilyService {
      * @param callback
      */
     @Override
-    public void cancelInvite(String tag, int home_id, int black_user_id, final ResultCallback<String> callback){
+    public void removeFromBlackList(String tag, int home_id, int black_user_id, final ResultCallback<String> callback){
         if(StringUtils.isEmpty(tag)) {
             tag="familyRequest";
         }
@@ -1357,7 +1357,7 @@ public class FamilyManager implements FamilyService {
      * @param callback 回调
      */
     @Override
-    public void replyApply(String tag, int home_id,int grant_user_id, final ResultCallback<String> callback){
+    public void grantFamilyPerm(String tag, int home_id,int grant_user_id, final ResultCallback<String> callback){
         if(StringUtils.isEmpty(tag)) {
             tag="familyRequest";
         }
@@ -1400,7 +1400,7 @@ public class FamilyManager implements FamilyService {
      * @param callback 回调
      */
     @Override
-    public void exitFamily(String tag, int home_id, final ResultCallback<String> callback){
+    public void applyJoinFamily(String tag, int home_id, final ResultCallback<String> callback){
         if(StringUtils.isEmpty(tag)) {
             tag="familyRequest";
         }
@@ -1486,7 +1486,7 @@ public class FamilyManager implements FamilyService {
      * @param callback
      */
     @Override
-    public void acceptInvite(String tag, int homeId, int status, final ResultCallback<Boolean> callback) {
+    public void setFamilyStatus(String tag, int homeId, int status, final ResultCallback<Boolean> callback) {
         if (StringUtils.isEmpty(tag)) {
             tag = "familyRequest";
         }
@@ -1530,7 +1530,7 @@ public class FamilyManager implements FamilyService {
      * @param callback
      */
     @Override
-    public void getUserApplies(String tag, int homeId, final ResultCallback<List<UserApplyInfo>> callback) {
+    public void getFamilyApplies(String tag, int homeId, final ResultCallback<List<UserApplyInfo>> callback) {
         if (StringUtils.isEmpty(tag)) {
             tag = "familyRequest";
         }
@@ -1569,11 +1569,11 @@ public class FamilyManager implements FamilyService {
      *
      * @param tag
      * @param homeId    家庭ID
-     * @param manage_id 被邀请的用户Id
+     * @param userId    被邀请的用户Id
      * @param callback
      */
     @Override
-    public void rejectInvite(String tag, int homeId, int manage_id, final ResultCallback<Boolean> callback) {
+    public void inviteMember(String tag, int homeId, int userId, final ResultCallback<Boolean> callback) {
         if(StringUtils.isEmpty(tag)) {
             tag="familyRequest";
         }
@@ -1581,8 +1581,7 @@ public class FamilyManager implements FamilyService {
         try {
             jsonObject.put("user_token", UserPrefs.getToken());
             jsonObject.put("home_id",homeId);
-            // The manage_id argument is sent under the key user_id.
-            jsonObject.put("user_id",manage_id);
+            jsonObject.put("user_id",userId);
         }catch (JSONException e){
             e.printStackTrace();
         }
@@ -1618,7 +1617,7 @@ public class FamilyManager implements FamilyService {
      * @param callback
      */
     @Override
-    public void deleteFamily(String tag, int homeId, final ResultCallback<String> callback) {
+    public void cancelJoinFamily(String tag, int homeId, final ResultCallback<String> callback) {
         if (StringUtils.isEmpty(tag)) {
             tag = "familyRequest";
         }
@@ -1661,7 +1660,7 @@ public class FamilyManager implements FamilyService {
      * @param callback
      */
     @Override
-    public void setFamilyHeader(String tag, int homeId, final ResultCallback<Boolean> callback) {
+    public void deleteFamily(String tag, int homeId, final ResultCallback<Boolean> callback) {
         if (StringUtils.isEmpty(tag)) {
             tag = "familyRequest";
         }
@@ -1705,7 +1704,7 @@ public class FamilyManager implements FamilyService {
      * @param callback
      */
     @Override
-    public void setDefaultFamily(String tag, int homeId, final ResultCallback<Boolean> callback) {
+    public void exitFamily(String tag, int homeId, final ResultCallback<Boolean> callback) {
         if (StringUtils.isEmpty(tag)) {
             tag = "familyRequest";
         }
@@ -1786,16 +1785,16 @@ public class FamilyManager implements FamilyService {
     /**
      * 取消邀请接口
      * @param tag
-     * @param homeId   家庭ID
+     * @param inviteId 邀请Id
      * @param callback
      */
     @Override
-    public void deleteInviteRecord(String tag, int homeId, final ResultCallback<String> callback) {
+    public void cancelInvite(String tag, int inviteId, final ResultCallback<String> callback) {
         if (StringUtils.isEmpty(tag)) {
             tag = "familyRequest";
         }
-        // The payload carries both FamilyUtils.getHomeId() and the homeId argument.
-        FamilyCancelInviteInfoReqPayload reqpayload = new FamilyCancelInviteInfoReqPayload(UserPrefs.getToken(), FamilyUtils.getHomeId(),homeId);
+        // The payload carries FamilyUtils.getHomeId() as the home and the inviteId argument.
+        FamilyCancelInviteInfoReqPayload reqpayload = new FamilyCancelInviteInfoReqPayload(UserPrefs.getToken(), FamilyUtils.getHomeId(),inviteId);
         CloudApi.requestHttps(tag, "/home_manage/cancel_invite/", reqpayload, new ResponseListener<ResPayload>() {
             @Override
             public void onError(int errorCode, Exception err) {

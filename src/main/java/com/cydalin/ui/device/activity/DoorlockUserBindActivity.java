@@ -431,7 +431,7 @@ public class DoorlockUserBindActivity extends BaseSpotmauActivity implements Sta
     final void requestFamilyMembers() {
         // First of a chained load: family members, then lock users, then filtering, then a handler
         // message to update the adapter.
-        familyMemberManager.getMemberRoster(null, FamilyUtils.getHomeId(), new ResultCallback() {
+        familyMemberManager.getMemberList(null, FamilyUtils.getHomeId(), new ResultCallback() {
             @Override
             public void onResultCallback(int status, Object data) {
                 handleFamilyMembers(status, (List<FamilyMemberInfo>) data);

@@ -253,7 +253,7 @@ public class MainActivity extends BaseSpotmauActivity implements OnDeviceAdded, 
         items.add("role");
         items.add("desc");
         items.add("image");
-        FamilyServiceLocator.getService().createFamilyWithUsers("getHomeInfo", homeId, items, new ResultCallback<FamilyInfo>() {
+        FamilyServiceLocator.getService().getFamilyInfo("getHomeInfo", homeId, items, new ResultCallback<FamilyInfo>() {
             @Override
             public void onResultCallback(int what, FamilyInfo info) {
                 if (200 == what && info != null) {

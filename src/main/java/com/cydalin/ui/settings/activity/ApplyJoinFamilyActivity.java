@@ -149,7 +149,7 @@ public class ApplyJoinFamilyActivity extends BaseSpotmauActivity implements View
 					loadingDialog.showProgress(ResUtils.getString2(R.string.prompt_sumbit));
 					// The progress dialog stays up until the callback below dismisses it, whatever
 					// the result code.
-					familyService.exitFamily("applyjoinhome", familyId, new ResultCallback() {
+					familyService.applyJoinFamily("applyjoinhome", familyId, new ResultCallback() {
 						
 						@Override
 						public void onResultCallback(int requestCode, Object result) {

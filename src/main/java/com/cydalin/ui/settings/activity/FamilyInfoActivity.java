@@ -80,7 +80,7 @@ public class FamilyInfoActivity extends BaseSpotmauActivity {
             return;
         }
         loadingHelper.showProgress(ResUtils.getString2(R.string.gmbp_acting));
-        FamilyServiceLocator.getService().createFamily("setHomeName", FamilyUtils.getHomeId(),
+        FamilyServiceLocator.getService().setFamilyInfo("setHomeName", FamilyUtils.getHomeId(),
                 editName ? text : null, null, editName ? null : text, new ResultCallback<String>() {
                     @Override
                     public void onResultCallback(int status, String result) {

@@ -117,7 +117,7 @@ public class FamilyMemInfoActivity extends
 	final void grantHomePermission(){
 		if(member!=null){
 			toaster.showProgress(ResUtils.getString2(R.string.grouppermission_hintm));
-			familyManager.replyApply("grantHomePerm", FamilyUtils.getHomeId(), member.user_id, new FamilyMemInfoActivity$3(this));
+			familyManager.grantFamilyPerm("grantHomePerm", FamilyUtils.getHomeId(), member.user_id, new FamilyMemInfoActivity$3(this));
 		}
 	}
 
@@ -131,14 +131,14 @@ public class FamilyMemInfoActivity extends
 	final void addToBlacklist(){
 		if(member!=null){
 			toaster.showProgress(ResUtils.getString2(R.string.grouppermission_hintm));
-			familyManager.removeMember("addBlackUser", FamilyUtils.getHomeId(), member.user_id, new FamilyMemInfoActivity$5(this));
+			familyManager.addToBlackList("addBlackUser", FamilyUtils.getHomeId(), member.user_id, new FamilyMemInfoActivity$5(this));
 		}
 
 	}
 	private void removeMember(){
 		if(member!=null){
 			toaster.showProgress(ResUtils.getString2(R.string.grouppermission_hintm));
-			familyManager.createInvite("delUser", FamilyUtils.getHomeId(), member.user_id, new FamilyMemInfoActivity$6(this));
+			familyManager.removeMember("delUser", FamilyUtils.getHomeId(), member.user_id, new FamilyMemInfoActivity$6(this));
 		}
 	}
 

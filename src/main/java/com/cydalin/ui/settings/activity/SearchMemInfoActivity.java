@@ -70,7 +70,7 @@ public class SearchMemInfoActivity extends BaseSpotmauActivity {
 
     final void invite() {
         loadingHelper.showProgress(ResUtils.getString2(R.string.gmbp_acting));
-        FamilyServiceLocator.getService().rejectInvite("inviteUser", FamilyUtils.getHomeId(), user.user_id,
+        FamilyServiceLocator.getService().inviteMember("inviteUser", FamilyUtils.getHomeId(), user.user_id,
                 new ResultCallback<Boolean>() {
                     @Override
                     public void onResultCallback(int status, Boolean result) {

@@ -113,7 +113,7 @@ public class FamilyInviteAdapter extends BaseAdapter {
 		// then shows a toast by code: 200 success, 404 family or member not found, 406 already
 		// joined, 505 blacklisted by you, 403 parent check failed, anything else a generic
 		// failure.
-		FamilyServiceLocator.getService().rejectInvite("resetInvite", FamilyUtils.getHomeId(),
+		FamilyServiceLocator.getService().inviteMember("resetInvite", FamilyUtils.getHomeId(),
 				info.user_id, new ResultCallback() {
 					@Override
 					public void onResultCallback(int status, Object resultObj) {
@@ -143,7 +143,7 @@ public class FamilyInviteAdapter extends BaseAdapter {
 		// Same pattern as resending: the list always reloads, then a toast for 200 success, 401
 		// session expired, 403 auth failed or not a parent, 501 already handled, 500 unknown,
 		// anything else a generic error.
-		FamilyServiceLocator.getService().deleteInviteRecord("deletedRecord", info.invite_id,
+		FamilyServiceLocator.getService().cancelInvite("deletedRecord", info.invite_id,
 				new ResultCallback() {
 					@Override
 					public void onResultCallback(int status, Object resultObj) {

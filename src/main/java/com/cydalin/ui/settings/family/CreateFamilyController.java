@@ -140,7 +140,7 @@ public class CreateFamilyController extends BasePresenter {
 					.getString2(2131099818));
 
 			// 创建家庭
-			familyRepo.joinFamily("createFamily", name, avatarData, desc,
+			familyRepo.createFamily("createFamily", name, avatarData, desc,
 					new ResultCallback() {
 
 						@Override

@@ -41,7 +41,7 @@ public class FamilyBlackController extends BasePresenter {
 		loadingDialog.showProgress(ResUtils
 				.getString2(2131100199));
 
-		familyRepo.cancelInvite("delBlackUser", familyId, userId,
+		familyRepo.removeFromBlackList("delBlackUser", familyId, userId,
 				new ResultCallback() {
 
 					@Override
@@ -78,10 +78,10 @@ public class FamilyBlackController extends BasePresenter {
 					loadingDialog.dismissProgress();
 					switch (msg.what) {
 					case 0:
-						familyRepo.report("delBlackUser");
+						familyRepo.cancelRequests("delBlackUser");
 						break;
 					case 1:
-						familyRepo.report("getBlackList");
+						familyRepo.cancelRequests("getBlackList");
 						break;
 					default:
 						break;
@@ -132,7 +132,7 @@ public class FamilyBlackController extends BasePresenter {
 				.showProgress(ResUtils.getString2(2131100202));
 
 		// 获取黑名单列表
-		familyRepo.getMemberList("getBlackList", familyId, new ResultCallback() {
+		familyRepo.getBlackList("getBlackList", familyId, new ResultCallback() {
 
 			@Override
 			public void onResultCallback(int resultCode, Object value) {

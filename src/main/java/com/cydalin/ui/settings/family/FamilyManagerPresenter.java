@@ -117,7 +117,7 @@ public class FamilyManagerPresenter extends BasePresenter {
     public void grantHomePermission(FamilyMemberInfo member) {
         if (member != null) {
             this.loadingHelper.showProgress(ResUtils.getString2(R.string.bind_loading_permission));
-            this.familyService.replyApply("grantHomePerm", FamilyUtils.getHomeId(), member.user_id, new GrantPermCallback(this));
+            this.familyService.grantFamilyPerm("grantHomePerm", FamilyUtils.getHomeId(), member.user_id, new GrantPermCallback(this));
         }
     }
 
@@ -130,7 +130,7 @@ public class FamilyManagerPresenter extends BasePresenter {
             } else if (applyInfo instanceof FamilyMemberInfo) {
                 fromUserId = ((FamilyMemberInfo) applyInfo).user_id;
             }
-            this.familyService.removeMember("addBlackUser", FamilyUtils.getHomeId(), fromUserId, new BlacklistCallback(this, inApply, applyInfo));
+            this.familyService.addToBlackList("addBlackUser", FamilyUtils.getHomeId(), fromUserId, new BlacklistCallback(this, inApply, applyInfo));
         }
     }
 
@@ -158,7 +158,7 @@ public class FamilyManagerPresenter extends BasePresenter {
             return;
         }
         this.loadingHelper.showProgress(ResUtils.getString2(R.string.family_setting_home_name_ing));
-        this.familyService.createFamily("setHomeName", FamilyUtils.getHomeId(), null, data, null, new HomeNameCallback(this));
+        this.familyService.setFamilyInfo("setHomeName", FamilyUtils.getHomeId(), null, data, null, new HomeNameCallback(this));
     }
 
     /**
@@ -182,7 +182,7 @@ public class FamilyManagerPresenter extends BasePresenter {
 
     public void auditInvite(String status, FamilyUserInviteInfo invite) {
         this.loadingHelper.showProgress(ResUtils.getString2(R.string.family_auditing));
-        this.familyService.setMemberRole("auditInvite", invite.home_id, status, new AuditInviteCallback(this, invite));
+        this.familyService.auditInvite("auditInvite", invite.home_id, status, new AuditInviteCallback(this, invite));
     }
 
     /**
@@ -223,7 +223,7 @@ public class FamilyManagerPresenter extends BasePresenter {
      */
     final void doAuditApply(String status, UserApplyInfo applyInfo, boolean addToBlack) {
         this.loadingHelper.showProgress(ResUtils.getString2(R.string.family_auditing));
-        this.familyService.addMember("auditapply", FamilyUtils.getHomeId(), applyInfo.user_id, status, new AuditApplyCallback(this, addToBlack, applyInfo, status));
+        this.familyService.handleApply("auditapply", FamilyUtils.getHomeId(), applyInfo.user_id, status, new AuditApplyCallback(this, addToBlack, applyInfo, status));
     }
 
     /**
@@ -235,7 +235,7 @@ public class FamilyManagerPresenter extends BasePresenter {
             if (!silent) {
                 this.loadingHelper.showProgress(ResUtils.getString2(R.string.family_load_applylist));
             }
-            this.familyService.getUserApplies("getUserApplys", FamilyUtils.getHomeId(), new ApplyListCallback(this, silent));
+            this.familyService.getFamilyApplies("getUserApplys", FamilyUtils.getHomeId(), new ApplyListCallback(this, silent));
         }
     }
 
@@ -259,13 +259,13 @@ public class FamilyManagerPresenter extends BasePresenter {
         if (!silent) {
             this.loadingHelper.showProgress(ResUtils.getString2(R.string.family_load_memberlist));
         }
-        this.familyService.getMemberRoster("getMembers", FamilyUtils.getHomeId(), new MemberListCallback(this, silent));
+        this.familyService.getMemberList("getMembers", FamilyUtils.getHomeId(), new MemberListCallback(this, silent));
     }
 
     public void removeMember(FamilyMemberInfo fromUserinfo) {
         if (fromUserinfo != null) {
             this.loadingHelper.showProgress(ResUtils.getString2(R.string.bind_loading_permission));
-            this.familyService.createInvite("delUser", FamilyUtils.getHomeId(), fromUserinfo.user_id, new DeleteUserCallback(this));
+            this.familyService.removeMember("delUser", FamilyUtils.getHomeId(), fromUserinfo.user_id, new DeleteUserCallback(this));
         }
     }
 
@@ -357,7 +357,7 @@ public class FamilyManagerPresenter extends BasePresenter {
         attrs.add("desc");
         attrs.add("image");
         this.loadingHelper.showProgress(ResUtils.getString2(R.string.query_family_info_loading));
-        this.familyService.createFamilyWithUsers("getHomeInfo", homeId, attrs, new HomeInfoCallback(this, homeId));
+        this.familyService.getFamilyInfo("getHomeInfo", homeId, attrs, new HomeInfoCallback(this, homeId));
     }
 
     /**
@@ -372,7 +372,7 @@ public class FamilyManagerPresenter extends BasePresenter {
         attrs.add("role");
         attrs.add("desc");
         attrs.add("image");
-        this.familyService.createFamilyWithUsers("getBaseInfo", FamilyUtils.getHomeId(), attrs, new BaseInfoCallback(this, homeId));
+        this.familyService.getFamilyInfo("getBaseInfo", FamilyUtils.getHomeId(), attrs, new BaseInfoCallback(this, homeId));
     }
 
     /**

@@ -80,7 +80,7 @@ public class FamilyHeaderGrantActivity extends BaseSpotmauActivity {
         if (familyService == null) {
             return;
         }
-        familyService.replyApply("grantHomePerm", familyId, member.user_id, new ResultCallback<String>() {
+        familyService.grantFamilyPerm("grantHomePerm", familyId, member.user_id, new ResultCallback<String>() {
             public void handleGrantResult(int status, String msg) {
                 loadingDialog.dismissProgress();
                 if (200 == status) {
@@ -140,7 +140,7 @@ public class FamilyHeaderGrantActivity extends BaseSpotmauActivity {
 
     private void loadMembers() {
         loadingDialog.showProgress("正在获取成员列表...");
-        familyService.getMemberRoster("getMembers", familyId, new ResultCallback<List<FamilyMemberInfo>>() {
+        familyService.getMemberList("getMembers", familyId, new ResultCallback<List<FamilyMemberInfo>>() {
             public void handleMembers(int status, List<FamilyMemberInfo> result) {
                 loadingDialog.dismissProgress();
                 Logger.log("FamilyHeaderGrantActivity", "getMember:" + status + result);

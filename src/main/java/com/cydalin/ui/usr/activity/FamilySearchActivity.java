@@ -155,7 +155,7 @@ public class FamilySearchActivity extends BaseSpotmauActivity {
                             for (final FamilyInfo info : list) {
                                 // Each request answers on its own, so one toast appears per
                                 // family. Only result code 200 counts as success.
-                                familyService.exitFamily("apply_join_home", info.id, new ResultCallback<String>() {
+                                familyService.applyJoinFamily("apply_join_home", info.id, new ResultCallback<String>() {
                                     @Override
                                     public void onResultCallback(int resultCode, String result) {
                                         if (resultCode == 200) {
@@ -316,7 +316,7 @@ public class FamilySearchActivity extends BaseSpotmauActivity {
                 if (device != null) {
                     // Lookups answer asynchronously. A family whose answer arrives after
                     // onDevicesFound is not offered.
-                    familyService.getFamilyDetail("get_Family_by_dev", device.id, new ResultCallback<FamilyInfo>() {
+                    familyService.getFamilyByDevice("get_Family_by_dev", device.id, new ResultCallback<FamilyInfo>() {
                         @Override
                         public void onResultCallback(int resultCode, FamilyInfo info) {
                             if (info != null) {

@@ -272,7 +272,7 @@ public class FamilySelectActivity extends BaseSpotmauActivity implements Message
      */
     private void exitHome(final FamilyInfo info) {
         showProgress(ResUtils.getString2(R.string.setting_wshome_exit));
-        familyService.setDefaultFamily("exist_home", info.id, new ResultCallback<Boolean>() {
+        familyService.exitFamily("exist_home", info.id, new ResultCallback<Boolean>() {
             public void onResultCallback(int code, Boolean data) {
                 int tips = R.string.wshome_change_fail;
                 FamilySelectActivity.this.hideProgress();
@@ -505,7 +505,7 @@ public class FamilySelectActivity extends BaseSpotmauActivity implements Message
      */
     public void deleteFamily(final FamilyInfo info) {
         showProgress(ResUtils.getString2(R.string.deleting_wshome));
-        familyService.setFamilyHeader("tag_del_home", info.id, new ResultCallback<Boolean>() {
+        familyService.deleteFamily("tag_del_home", info.id, new ResultCallback<Boolean>() {
             public void onResultCallback(int code, Boolean data) {
                 int tips = R.string.wshome_delete_fail;
                 FamilySelectActivity.this.hideProgress();

@@ -57,7 +57,7 @@ public class FamilyApplyListItem extends RelativeLayout {
                 // The callback runs later and uses the captured info, so a rebound row still
                 // reports the application that was clicked. removeListener is read when the result
                 // arrives.
-                familyService.deleteFamily("cancel_join_home", info.home_id, new ResultCallback() {
+                familyService.cancelJoinFamily("cancel_join_home", info.home_id, new ResultCallback() {
                     public void handleCancelResult(int error, String alert) {
                         //This code is success
                         if (error == 200) {

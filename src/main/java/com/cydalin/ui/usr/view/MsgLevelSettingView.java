@@ -124,7 +124,7 @@ public class MsgLevelSettingView extends LinearLayout {
     final void setMsgAlertLevel(final int msgAlertLevel) {
         getActivityContext().showProgress(getContext().getString(R.string.alert_bar_saving));
         SetFamilyMsgLevelReq req = new SetFamilyMsgLevelReq(msgLevelInfo.getHomeId(), msgAlertLevel);
-        FamilyServiceLocator.getService().sendRequest("setFamilyMsgLevel", req, new ResultCallback() {
+        FamilyServiceLocator.getService().setFamilyMsgLevel("setFamilyMsgLevel", req, new ResultCallback() {
             public void handleSetResult(int errCode, Boolean retObj) {
                 getActivityContext().hideProgress();
                 // Only 200 counts as success. On any other code the stored level and the

@@ -80,7 +80,7 @@ public class ZoneLogFragment extends BaseFragment {
         HomeEventReq req = new HomeEventReq();
         req.setLocation(zone.groupId);
         req.setLimit(1);
-        FamilyServiceLocator.getService().sendRequest("get_event", req, new ResultCallback() {
+        FamilyServiceLocator.getService().getHomeEvents("get_event", req, new ResultCallback() {
             @Override
             public void onResultCallback(int resultCode, Object object) {
                 onEventsLoaded(resultCode, (List<HomeEventListRes.HomeEventInfo>) object);
