@@ -15,24 +15,24 @@ public interface EZMessageDao2 {
 	List<EZMessage> queryMessages(long startTime, boolean dateASC, int limit, boolean hasLabel, long endTime);
 
 	/**
-	 * 获得未读用户消息数目
+	 * 将当前用户的消息全部标记为已看过
 	 */
-	int getUnreadCount();
+	int markAllSeen();
 
-	int getTotalCount();
+	int syncAndMarkAllRead();
 
 	/**
 	 * 根据类型查询消息
 	 */
 	List<EZMessage> queryMessagesByType(int[] types, String keyWord, long startTime, boolean dateASC, int limit, long endTime);
 	/**
-	 * 删除指定消息
+	 * 将指定消息标记为已读
 	 */
-	int deleteByIds(long[] ids);
+	int markReadByIds(long[] ids);
 	/**
-	 * 插入消息
+	 * 查询指定type、subTypes的未读消息数
 	 */
-	long insertMessage(int type, int labels[]);
+	long countMessages(int type, int labels[]);
 
 	long countMessages(int msgType, int[] subTypes, boolean onlyUnread);
 	

@@ -366,7 +366,7 @@ public class MsgManager implements EZMessageDao2, ProtoSerializable {
     }
 
     /**
-     * Returns -1 when no user is logged in. Only getUnreadCount checks for it before querying.
+     * Returns -1 when no user is logged in. Only markAllSeen checks for it before querying.
      */
     final int currentUserId() {
         User user = currentUser();
@@ -420,7 +420,7 @@ public class MsgManager implements EZMessageDao2, ProtoSerializable {
     }
 
     @Override
-    public int getUnreadCount() {
+    public int markAllSeen() {
         int userId = currentUserId();
         if (userId != -1) {
             return messageDao.markReadByUserId(userId);
@@ -452,7 +452,7 @@ public class MsgManager implements EZMessageDao2, ProtoSerializable {
     }
 
     @Override
-    public int deleteByIds(long[] ids) {
+    public int markReadByIds(long[] ids) {
         int rowCount = messageDao.markReadByIds(ids);
         return rowCount;
     }
@@ -461,15 +461,15 @@ public class MsgManager implements EZMessageDao2, ProtoSerializable {
      * Status is sent to the store before the local rows change, while the ids can still be found
      * as unread and pending.
      */
-    public int deleteMessages(int[] msgTypes) {
+    public int syncAndMarkReadByLevels(int[] levels) {
         int userId = currentUserId();
 
         //清除前先同步已读和推送状态
-        int[] readIds = messageDao.findUnreadIds(userId, msgTypes);
-        int[] pushedIds = messageDao.findPendingIds(userId, msgTypes);
+        int[] readIds = messageDao.findUnreadIds(userId, levels);
+        int[] pushedIds = messageDao.findPendingIds(userId, levels);
         syncInBatches(readIds, pushedIds);
 
-        int rowCount = messageDao.markReadByLevels(currentUserId(), msgTypes);
+        int rowCount = messageDao.markReadByLevels(currentUserId(), levels);
         return rowCount;
     }
 
@@ -481,7 +481,7 @@ public class MsgManager implements EZMessageDao2, ProtoSerializable {
      * @param subTypes 多个subType值
      */
     @Override
-    public long insertMessage(int msgType, int[] subTypes) {
+    public long countMessages(int msgType, int[] subTypes) {
         return countMessages(msgType, subTypes, false);
     }
 
@@ -692,7 +692,7 @@ public class MsgManager implements EZMessageDao2, ProtoSerializable {
      * Returns true when the current user has unread messages for this home and these go values.
      * With no user it logs and returns false. Nothing is modified.
      */
-    public boolean deleteByHomeAndGoValues(int homeId, List<String> goValues) {
+    public boolean hasUnread(int homeId, List<String> goValues) {
         boolean hasUnread = false;//是否有未读消息
         User user = currentUser();
         if (user != null) {
@@ -707,7 +707,7 @@ public class MsgManager implements EZMessageDao2, ProtoSerializable {
     }
 
     @Override
-    public int getTotalCount() {
+    public int syncAndMarkAllRead() {
         int userId = currentUserId();
         //清除前先同步已读和推送状态
         int[] readIds = messageDao.getUnreadIds(userId);

@@ -96,7 +96,7 @@ public class AlarmDialogActivity extends BaseSpotmauActivity implements MessageR
                         dialog.cancel();
                         // Deletes level-4 messages whatever the current level or mode, then closes
                         // the activity.
-                        MsgManager.getInstance(AlarmDialogActivity.this).deleteMessages(new int[]{EZMessage.LEVEL_DANGER});
+                        MsgManager.getInstance(AlarmDialogActivity.this).syncAndMarkReadByLevels(new int[]{EZMessage.LEVEL_DANGER});
                         AlarmDialogActivity.this.finish();
                         break;
                 }
@@ -194,10 +194,10 @@ public class AlarmDialogActivity extends BaseSpotmauActivity implements MessageR
      */
     private int queryLevel() {
         int level = EZMessage.LEVEL_DANGER;
-        long count = MessageCenter.getMessageManager().insertMessage(-1, new int[]{EZMessage.LEVEL_DANGER});
+        long count = MessageCenter.getMessageManager().countMessages(-1, new int[]{EZMessage.LEVEL_DANGER});
         Logger.i("AlarmDialogFragment", "dangerCount=" + count);
         if (count <= 0) {
-            count = MessageCenter.getMessageManager().insertMessage(-1, new int[]{EZMessage.LEVEL_WARNING});
+            count = MessageCenter.getMessageManager().countMessages(-1, new int[]{EZMessage.LEVEL_WARNING});
             Logger.i("AlarmDialogFragment", "warningCount=" + count);
             if (count > 0) {
                 level = EZMessage.LEVEL_WARNING;
@@ -316,10 +316,10 @@ public class AlarmDialogActivity extends BaseSpotmauActivity implements MessageR
         if (fromType == 10001) {
             if (level == EZMessage.LEVEL_WARNING) {
                 // 警戒的时候需要清除
-                MsgManager.getInstance(this).deleteMessages(new int[]{level});
+                MsgManager.getInstance(this).syncAndMarkReadByLevels(new int[]{level});
             }
         } else {
-            MsgManager.getInstance(this).getTotalCount();
+            MsgManager.getInstance(this).syncAndMarkAllRead();
         }
         finish();
     }

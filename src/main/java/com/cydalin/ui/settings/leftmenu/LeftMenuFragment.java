@@ -380,7 +380,7 @@ public class LeftMenuFragment extends DialogFragment implements View.OnClickList
 
         List<String> vals = new ArrayList<String>();
         vals.add("NEW_USER_JOIN_APPLY");
-        if (MsgManager.getInstance(getActivity()).deleteByHomeAndGoValues(
+        if (MsgManager.getInstance(getActivity()).hasUnread(
                 familyInfo.id, vals)) {
             newJoinHint.setVisibility(View.VISIBLE);
         } else {
@@ -388,7 +388,7 @@ public class LeftMenuFragment extends DialogFragment implements View.OnClickList
             // value only.
             vals.clear();
             vals.add("JOIN_APPLY_APPROVED");
-            if (MsgManager.getInstance(getActivity()).deleteByHomeAndGoValues(-1,
+            if (MsgManager.getInstance(getActivity()).hasUnread(-1,
                     vals)) {
                 newJoinHint.setVisibility(View.VISIBLE);
             } else {

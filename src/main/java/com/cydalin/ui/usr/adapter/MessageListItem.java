@@ -103,7 +103,7 @@ public class MessageListItem extends RelativeLayout {
 			// markRead takes a batch of ids, so a one-element array marks just this message.
 			long[]  keys = new long[1];
 			keys[0]=msg.get_ID();
-			int rowid = MessageCenter.getMessageManager().deleteByIds(keys);
+			int rowid = MessageCenter.getMessageManager().markReadByIds(keys);
 			Logger.info("MessageListItem", "markAsReaded:rowid="+rowid);
 			// A result of zero or less leaves the unread background in place.
 			if(rowid>0){

@@ -140,7 +140,7 @@ public class MessageListController extends BasePresenter {
     }
 
     public void markAllRead() {
-        if (localStore.getTotalCount() > 0 && null != adapter) {
+        if (localStore.syncAndMarkAllRead() > 0 && null != adapter) {
             List<EZMessage> msgList = adapter.getMessages();
             if(null != msgList) {
                 for(int i=0;i<msgList.size();i++) {

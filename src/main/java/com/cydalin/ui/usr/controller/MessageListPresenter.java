@@ -126,7 +126,7 @@ public class MessageListPresenter extends BasePresenter implements MessageListLi
 		execute(new BaseRunnable() {
 			@Override
 			protected void runTask() {
-				messageManager.getUnreadCount();
+				messageManager.markAllSeen();
 			}
 			
 			@Override

@@ -389,7 +389,7 @@ public class MsgNotifier implements MessageOperator{
 
              // delete local message
              if (msg.get_ID() != -1) {
-                MsgManager.getInstance(context).deleteByIds(new long[]{msg.getId()});
+                MsgManager.getInstance(context).markReadByIds(new long[]{msg.getId()});
              }
 
              if (msg.getMsgId() != -1) {
