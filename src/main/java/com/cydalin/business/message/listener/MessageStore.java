@@ -11,11 +11,11 @@ import java.util.List;
  */
 public interface MessageStore {
 	
-	void queryUserMessages(int _userId, boolean dateASC, int limit, ResultCallback<List<UserMessage>> callback);
+	void queryUserMessages(int messageId, boolean isNewest, int limit, ResultCallback<List<UserMessage>> callback);
 		
-	void updateMessageStatus(int[] msgIds, int[] status, ResultCallback<Boolean> callback);
+	void updateMessageStatus(int[] msgIds, int[] pushMsgIds, ResultCallback<Boolean> callback);
 
-	void deleteMessagesBefore(long before);
+	void uploadReadLog(long msgId);
 	
 	void deleteMessages(int[] msgIds, ResultCallback<Boolean> cb);
 	

@@ -121,7 +121,7 @@ public class CloudMsgManager implements MessageStore {
      * nothing is deleted here and the caller gets no result.
      */
     @Override
-    public void deleteMessagesBefore(long msgId) {
+    public void uploadReadLog(long msgId) {
         CloudApi.addToQueue(new Request(buildReadLogUrl(msgId), null) {
             @Override
             protected void deliverResponse(Object o) {

@@ -111,7 +111,7 @@ public class MessageListItem extends RelativeLayout {
 				setReadedMessage(msg);
 			}
 			if(EZMessage.TYPE_USER!=message.getMsgType())
-				MessageCenter.getStore().deleteMessagesBefore(msg.getMsgId());
+				MessageCenter.getStore().uploadReadLog(msg.getMsgId());
 			else
 				MessageCenter.getStore().deleteMessages(new int[]{(int)message.getMsgId()}, null);
 		}

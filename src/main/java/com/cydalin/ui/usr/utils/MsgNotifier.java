@@ -393,7 +393,7 @@ public class MsgNotifier implements MessageOperator{
              }
 
              if (msg.getMsgId() != -1) {
-                MessageCenter.getStore().deleteMessagesBefore(msg.getMsgId());
+                MessageCenter.getStore().uploadReadLog(msg.getMsgId());
              }
 
              // clear notification elements.
