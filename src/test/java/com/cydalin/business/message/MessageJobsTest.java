@@ -86,12 +86,12 @@ public class MessageJobsTest {
         MsgManager messages = MsgManager.getInstance(RuntimeEnvironment.getApplication());
         List<String> raised = new ArrayList<>();
         messages.setNotifier(new MessageOperator() {
-            public void delete(Context c, EZMessage m) { raised.add("danger:" + m.getTitle()); }
-            public void update(Context c, EZMessage m) { raised.add("warning:" + m.getTitle()); }
-            public void insert(Context c, EZMessage m) { }
-            public void deleteAll(Context c, List<EZMessage> list) { }
-            public void insertAll(Context c, List<EZMessage> list) { }
-            public void deleteByType(Context c, int type) { }
+            public void onDangerMessage(Context c, EZMessage m) { raised.add("danger:" + m.getTitle()); }
+            public void onWarningMessage(Context c, EZMessage m) { raised.add("warning:" + m.getTitle()); }
+            public void onDoorbellMessage(Context c, EZMessage m) { }
+            public void notifyImportantCount(Context c, List<EZMessage> list) { }
+            public void notifyNewMessages(Context c, List<EZMessage> list) { }
+            public void notifyOfflineCount(Context c, int type) { }
         });
         String home = String.valueOf(signedIn.home.id);
         messages.dispatchMessages(Arrays.asList(

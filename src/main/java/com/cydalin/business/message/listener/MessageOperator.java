@@ -7,20 +7,21 @@ import com.cydalin.core.db.bean.EZMessage;
 import java.util.List;
 
 /**
- * Write operations on EZMessage records; each call needs a Context, and deleteByType selects by
- * label id.
+ * What MsgManager hands to the notifier: a danger, warning or doorbell message, a batch of new
+ * messages, and after a refresh the offline count and the messages to count as important. Each
+ * call needs a Context.
  */
 public interface MessageOperator {
 
-	void delete(Context context, EZMessage msg);
+	void onDangerMessage(Context context, EZMessage msg);
 	
-	void insert(Context context, EZMessage msg);
+	void onDoorbellMessage(Context context, EZMessage msg);
 	
-	void update(Context context, EZMessage msg);
+	void onWarningMessage(Context context, EZMessage msg);
 	
-	void deleteAll(Context context, List<EZMessage> msgList);
+	void notifyImportantCount(Context context, List<EZMessage> msgList);
 	
-	void insertAll(Context context, List<EZMessage> msgList);
+	void notifyNewMessages(Context context, List<EZMessage> msgList);
 	
-	void deleteByType(Context mContext, int labelId);
+	void notifyOfflineCount(Context mContext, int count);
 }

@@ -290,7 +290,7 @@ public class MsgManager implements EZMessageDao2, ProtoSerializable {
     private void notifyDanger(EZMessage message) {
         lastDangerTimes.put(currentUserId(), System.currentTimeMillis());
         if (notifier != null) {
-            notifier.delete(context, message);
+            notifier.onDangerMessage(context, message);
         }
     }
 
@@ -339,7 +339,7 @@ public class MsgManager implements EZMessageDao2, ProtoSerializable {
     private void notifyWarning(EZMessage ezMessage) {
         lastWarningTimes.put(currentUserId(), System.currentTimeMillis());
         if (notifier != null) {
-            notifier.update(context, ezMessage);
+            notifier.onWarningMessage(context, ezMessage);
         }
     }
 
@@ -356,7 +356,7 @@ public class MsgManager implements EZMessageDao2, ProtoSerializable {
                             // suppressed ring does not restart the 60 second window.
                             lastDoorbellTimes.put(ezMessage.getDeviceId(), System.currentTimeMillis());
                             if (notifier != null) {
-                                notifier.insert(context, ezMessage);
+                                notifier.onDoorbellMessage(context, ezMessage);
                             }
                         }
                     }
@@ -676,13 +676,13 @@ public class MsgManager implements EZMessageDao2, ProtoSerializable {
         insertMessages(forInbox);
         if (isRefresh) {
             if (notifier != null) {
-                notifier.deleteByType(context, offlineTotal);
-                notifier.deleteAll(context, filtered);
+                notifier.notifyOfflineCount(context, offlineTotal);
+                notifier.notifyImportantCount(context, filtered);
             }
         } else {
             addPushMessages(messages);
             if (notifier != null) {
-                notifier.insertAll(context, filtered);
+                notifier.notifyNewMessages(context, filtered);
             }
         }
         postOfflineBatch(messages, isRefresh);

@@ -35,9 +35,9 @@ import java.util.Random;
 
 /**
  * 消息提示器
- * MsgManager calls it through MessageOperator: delete for a danger message, update for a warning,
- * insert for a doorbell ring, insertAll for new messages, and after a refresh deleteByType with the
- * offline count and deleteAll with the messages to count as important.
+ * MsgManager calls it through MessageOperator: onDangerMessage, onWarningMessage, onDoorbellMessage
+ * for a doorbell ring, notifyNewMessages for new messages, and after a refresh notifyOfflineCount with
+ * the offline count and notifyImportantCount with the messages to count as important.
  */
 public class MsgNotifier implements MessageOperator{
 
@@ -197,7 +197,7 @@ public class MsgNotifier implements MessageOperator{
     }
 
     @Override
-    public void deleteByType(Context context, int messageCount) {
+    public void notifyOfflineCount(Context context, int messageCount) {
         PendingIntent intent = buildEmptyIntent(context);
 
         String notifyTitle = ResUtils.getString2(R.string.app_name);
@@ -213,7 +213,7 @@ public class MsgNotifier implements MessageOperator{
      * @param doorbell
      */
     @Override
-    public void insert(Context context, EZMessage doorbell) {
+    public void onDoorbellMessage(Context context, EZMessage doorbell) {
         if (doorbell == null) {
             return;
         }
@@ -241,7 +241,7 @@ public class MsgNotifier implements MessageOperator{
     }
 
     @Override
-    public void insertAll(Context context, List<EZMessage> msgList) {
+    public void notifyNewMessages(Context context, List<EZMessage> msgList) {
         Logger.debug("MsgNotifier", "notifyNewMsg:msgList");
         try {
             if (msgList == null || msgList.isEmpty()) {
@@ -295,7 +295,7 @@ public class MsgNotifier implements MessageOperator{
      * @param dangerMessage
      */
     @Override
-    public void delete(Context context, EZMessage dangerMessage) {
+    public void onDangerMessage(Context context, EZMessage dangerMessage) {
         if (dangerMessage == null) {
             return;
         }
@@ -317,7 +317,7 @@ public class MsgNotifier implements MessageOperator{
      * @param importantMessages
      */
     @Override
-    public void deleteAll(Context context, List<EZMessage> importantMessages) {
+    public void notifyImportantCount(Context context, List<EZMessage> importantMessages) {
         PendingIntent intent = buildEmptyIntent(context);
         String notifyTitle = ResUtils.getString2(R.string.app_name);
 
@@ -340,7 +340,7 @@ public class MsgNotifier implements MessageOperator{
      * @param warningMessage
      */
     @Override
-    public void update(Context context, EZMessage warningMessage) {
+    public void onWarningMessage(Context context, EZMessage warningMessage) {
         if (warningMessage == null) {
             return;
         }

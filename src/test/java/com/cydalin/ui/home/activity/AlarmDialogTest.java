@@ -70,7 +70,7 @@ public class AlarmDialogTest {
         danger.setTitle("Smoke in the kitchen");
 
         // The message manager hands the notifier the application's context.
-        new MsgNotifier().delete(app, danger);
+        new MsgNotifier().onDangerMessage(app, danger);
 
         Intent asked = shadowOf(app).getNextStartedActivity();
         assertEquals(AlarmDialogActivity.class.getName(), asked.getComponent().getClassName());
