@@ -86,20 +86,20 @@ public class AppSettingManager implements SettingsStore {
     }
 
     @Override
-    public void setSunsetEnabled(boolean sunsetEnabled) {
+    public void setSoundOn(boolean soundOn) {
         User sharedUser = UserManager.getInstance().getCurrentUser();
         if (null != sharedUser) {
             // The user id selects the file, and with no current user nothing is stored and only an
             // error is logged.
             PreferenceSettings userPreferences = new PreferenceSettings(sharedUser.user_id);
-            userPreferences.setSoundOn(sunsetEnabled);
+            userPreferences.setSoundOn(soundOn);
         } else {
             Logger.error("AppSettingManager", "user is null!!");
         }
     }
 
     @Override
-    public boolean isSunsetEnabled() {
+    public boolean isSoundOn() {
         // Defaults to true when there is no current user or nothing is stored.
         boolean soundOn = true;
         User sharedUser = UserManager.getInstance().getCurrentUser();
@@ -113,7 +113,7 @@ public class AppSettingManager implements SettingsStore {
     }
 
     @Override
-    public void resetSetting(int videoNet) {
+    public void setVideoNet(int videoNet) {
         User sharedUser = UserManager.getInstance().getCurrentUser();
         if (null != sharedUser) {
             PreferenceSettings userPreferences = new PreferenceSettings(sharedUser.user_id);
@@ -130,11 +130,11 @@ public class AppSettingManager implements SettingsStore {
     }
 
     @Override
-    public void setAlarmEnabled(boolean alarmEnabled) {
+    public void setVibrateOn(boolean vibrateOn) {
         User sharedUser = UserManager.getInstance().getCurrentUser();
         if (null != sharedUser) {
             PreferenceSettings userPreferences = new PreferenceSettings(sharedUser.user_id);
-            userPreferences.setVibrate(alarmEnabled);
+            userPreferences.setVibrate(vibrateOn);
         } else {
             Logger.error("AppSettingManager", "user is null!!");
         }
@@ -142,7 +142,7 @@ public class AppSettingManager implements SettingsStore {
     }
 
     @Override
-    public boolean isAlarmEnabled() {
+    public boolean isVibrateOn() {
         boolean vibrateOn = true;
         User sharedUser = UserManager.getInstance().getCurrentUser();
         if (null != sharedUser) {
@@ -155,7 +155,7 @@ public class AppSettingManager implements SettingsStore {
     }
 
     @Override
-    public int getHomeIdByUid(int id) {
+    public int getTopZone(int id) {
         return preferences.getTopIpc(id);
     }
 
@@ -166,13 +166,13 @@ public class AppSettingManager implements SettingsStore {
     }
 
     @Override
-    public void setVibrateEnabled(boolean b) {
-        // setVibrateEnabled and isSecure share the "upgrde_istest" flag.
-        preferences.setUpgradeTest(b);
+    public void setUpgradeTest(boolean upgradeTest) {
+        // setUpgradeTest and isUpgradeTest share the "upgrde_istest" flag.
+        preferences.setUpgradeTest(upgradeTest);
     }
 
     @Override
-    public boolean isSecure() {
+    public boolean isUpgradeTest() {
         return preferences.isUpgradeTest();
     }
 
@@ -184,7 +184,7 @@ public class AppSettingManager implements SettingsStore {
     }
 
     @Override
-    public int getPriority() {
+    public int getVideoNet() {
         // Returns NetType.All's code when there is no current user.
         int videoNet = NetType.All.getCode();
         User sharedUser = UserManager.getInstance().getCurrentUser();

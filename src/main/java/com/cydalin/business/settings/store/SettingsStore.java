@@ -17,7 +17,7 @@ public interface SettingsStore {
 
     void setTopZone(int uid, int zoneId);
 
-    int getHomeIdByUid(int uid);
+    int getTopZone(int uid);
 
     void saveSsidSetting(SsidSettingBean bean);
 
@@ -35,21 +35,21 @@ public interface SettingsStore {
 
     List<Advert> getAdverts();
 
-    void setSunsetEnabled(boolean enabled);
+    void setSoundOn(boolean soundOn);
 
-    boolean isSunsetEnabled();
+    boolean isSoundOn();
 
-    void setAlarmEnabled(boolean enabled);
+    void setVibrateOn(boolean vibrateOn);
 
-    boolean isAlarmEnabled();
+    boolean isVibrateOn();
 
-    void resetSetting(int videoNet);
+    void setVideoNet(int videoNet);
 
-    int getPriority();
+    int getVideoNet();
 
     void setSunsetInfos(List<SunriseSunsetInfo> infos);
 
-    void setVibrateEnabled(boolean enabled);
+    void setUpgradeTest(boolean upgradeTest);
 
-    boolean isSecure();
+    boolean isUpgradeTest();
 }

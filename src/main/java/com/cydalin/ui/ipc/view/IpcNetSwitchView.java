@@ -75,7 +75,7 @@ public class IpcNetSwitchView extends TextView {
     }
 
     final void switchNetType() {
-        SettingsManager.getSettings().resetSetting(NetType.All.getCode());
+        SettingsManager.getSettings().setVideoNet(NetType.All.getCode());
         Toast.makeText(getContext(), "切换成功！", Toast.LENGTH_SHORT).show();
     }
 

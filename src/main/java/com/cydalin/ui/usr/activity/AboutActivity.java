@@ -262,7 +262,7 @@ public class AboutActivity extends BaseSpotmauActivity implements
 				if (grayTestHitCount > 20) {
 					toastUtil.showThrottledToastText("当前已处于灰度测试模式");
 				} else if (grayTestHitCount == 20) {
-					settings.setVibrateEnabled(true);
+					settings.setUpgradeTest(true);
 					toastUtil.showThrottledToastText("当前已处于灰度测试模式");
 					backToNormalHitCount = 0;
 				} else if(10 < grayTestHitCount){
@@ -282,7 +282,7 @@ public class AboutActivity extends BaseSpotmauActivity implements
 				backToNormalHitCount++;
 				if (backToNormalHitCount <= 20) {
 					if (backToNormalHitCount == 20) {
-						settings.setVibrateEnabled(false);
+						settings.setUpgradeTest(false);
 						grayTestHitCount = 0;
 					}
 				}

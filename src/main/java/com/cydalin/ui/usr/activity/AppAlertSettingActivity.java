@@ -67,8 +67,8 @@ public class AppAlertSettingActivity extends BaseSpotmauActivity {
                 // The four rows encode two flags. SMS sets both, call sets sunset only, mail sets
                 // alarm only and push sets neither. refreshAlertState decodes the same mapping, so
                 // the two must change together.
-                settings.setSunsetEnabled(true);
-                settings.setAlarmEnabled(true);
+                settings.setSoundOn(true);
+                settings.setVibrateOn(true);
                 refreshAlertState();
             }
         });
@@ -76,8 +76,8 @@ public class AppAlertSettingActivity extends BaseSpotmauActivity {
         callAlertLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                settings.setSunsetEnabled(true);
-                settings.setAlarmEnabled(false);
+                settings.setSoundOn(true);
+                settings.setVibrateOn(false);
                 refreshAlertState();
             }
         });
@@ -85,8 +85,8 @@ public class AppAlertSettingActivity extends BaseSpotmauActivity {
         mailAlertLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                settings.setSunsetEnabled(false);
-                settings.setAlarmEnabled(true);
+                settings.setSoundOn(false);
+                settings.setVibrateOn(true);
                 refreshAlertState();
             }
         });
@@ -94,8 +94,8 @@ public class AppAlertSettingActivity extends BaseSpotmauActivity {
         pushAlertLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                settings.setSunsetEnabled(false);
-                settings.setAlarmEnabled(false);
+                settings.setSoundOn(false);
+                settings.setVibrateOn(false);
                 refreshAlertState();
             }
         });
@@ -114,11 +114,11 @@ public class AppAlertSettingActivity extends BaseSpotmauActivity {
 	 * Exactly one icon is checked for any combination of the two flags.
 	 */
 	public void refreshAlertState() {
-	    if (settings.isSunsetEnabled() && settings.isAlarmEnabled()) {
+	    if (settings.isSoundOn() && settings.isVibrateOn()) {
 	        updateCheckIcons(true, false, false, false);
-	    } else if (settings.isSunsetEnabled()) {
+	    } else if (settings.isSoundOn()) {
 	        updateCheckIcons(false, true, false, false);
-	    } else if (settings.isAlarmEnabled()) {
+	    } else if (settings.isVibrateOn()) {
 	        updateCheckIcons(false, false, true, false);
 	    } else {
 	        updateCheckIcons(false, false, false, true);

@@ -74,16 +74,16 @@ public class MsgAlertModeSettingActivity extends BaseSpotmauActivity
     private void toggleRing() {
         // The store is written first, then the icon, then the field flips, and the first two use
         // the negated old value. Example: with ringEnabled true, false is written through
-        // setSunsetEnabled, the off icon shows, and the field ends false.
-        settings.setSunsetEnabled(!ringEnabled);
+        // setSoundOn, the off icon shows, and the field ends false.
+        settings.setSoundOn(!ringEnabled);
 
         updateRingIcon(!ringEnabled);
         ringEnabled = !ringEnabled;
     }
 
     private void toggleVibrate() {
-        // Same order as toggleRing, writing through setAlarmEnabled.
-        settings.setAlarmEnabled(!vibrateEnabled);
+        // Same order as toggleRing, writing through setVibrateOn.
+        settings.setVibrateOn(!vibrateEnabled);
 
         updateVibrateIcon(!vibrateEnabled);
         vibrateEnabled = !vibrateEnabled;

@@ -180,8 +180,8 @@ public class MsgAlertSettingActivity extends BaseSpotmauActivity
 
 		// Read in onStart so the status text is current after returning from the screens opened
 		// here.
-		boolean isOpenSun = settingsProvider.isSunsetEnabled();
-		boolean isCountdown = settingsProvider.isAlarmEnabled();
+		boolean isOpenSun = settingsProvider.isSoundOn();
+		boolean isCountdown = settingsProvider.isVibrateOn();
 
 		if (isOpenSun && isCountdown) {
 			statusText.setText(getString(R.string.usr_setting_sun_and_count_down));

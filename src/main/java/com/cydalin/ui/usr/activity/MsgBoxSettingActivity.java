@@ -104,7 +104,7 @@ public class MsgBoxSettingActivity extends BaseSpotmauActivity {
 	}
 
 	private void updateMsgLevelLabel() {
-		int priority = settingsProvider.getPriority();
+		int priority = settingsProvider.getVideoNet();
 		// Only priority 0 shows the all-levels label. Any other value, including a negative one,
 		// shows the partial label.
 		int labelId = priority == 0 ? R.string.usr_all_level : R.string.usr_partly_level;

@@ -60,7 +60,7 @@ public class VideoNetSettingActivity extends BaseSpotmauActivity {
             @Override
             public void onClick(View view) {
                 // Store first so refreshNetType reads the new priority before the screen closes.
-                netSettings.resetSetting(NetType.Wifi.getCode());
+                netSettings.setVideoNet(NetType.Wifi.getCode());
                 refreshNetType();
                 finish();
             }
@@ -69,7 +69,7 @@ public class VideoNetSettingActivity extends BaseSpotmauActivity {
         allLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                netSettings.resetSetting(NetType.All.getCode());
+                netSettings.setVideoNet(NetType.All.getCode());
                 refreshNetType();
                 finish();
             }
@@ -84,7 +84,7 @@ public class VideoNetSettingActivity extends BaseSpotmauActivity {
     public void refreshNetType() {
         // Any priority other than the Wi-Fi code shows All as selected, so exactly one mark is
         // ever set.
-        if (netSettings.getPriority() == NetType.Wifi.getCode()) {
+        if (netSettings.getVideoNet() == NetType.Wifi.getCode()) {
             wifiCheck.setImageResource(R.mipmap.ic_done);
             // Resource 0 clears the image.
             allCheck.setImageResource(0);

@@ -130,8 +130,8 @@ public class MsgNotifier implements MessageOperator{
             notificationManager.cancel(notifyId);
         }
 
-        boolean doVibrate = settings.isAlarmEnabled();
-        boolean doSound = settings.isSunsetEnabled();
+        boolean doVibrate = settings.isVibrateOn();
+        boolean doSound = settings.isSoundOn();
 
         // alertOnce turns off sound and vibration; lights are always added.
         int defaults = 0;

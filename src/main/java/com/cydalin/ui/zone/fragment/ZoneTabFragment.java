@@ -103,7 +103,7 @@ public class ZoneTabFragment extends BaseFragment implements DeviceRemovalListen
     private void moveCurrentHomeFirst(List<GroupNode> zones) {
         if (zones != null && !zones.isEmpty()) {
             int uid = UserManager.getInstance().getCurrentUserId();
-            int homeId = SettingsManager.getSettings().getHomeIdByUid(uid);
+            int homeId = SettingsManager.getSettings().getTopZone(uid);
             if (isDifferent(zones.get(0).groupId, homeId)) {
                 GroupNode targetZone = null;
                 // The loop does not stop at the first match, so if several zones share the home
@@ -181,7 +181,7 @@ public class ZoneTabFragment extends BaseFragment implements DeviceRemovalListen
     //获取当前的家，如果没有，返回-1
     private int getCurrentHomeId() {
         int uid = UserManager.getInstance().getCurrentUserId();
-        return SettingsManager.getSettings().getHomeIdByUid(uid);
+        return SettingsManager.getSettings().getTopZone(uid);
     }
 
     /**
