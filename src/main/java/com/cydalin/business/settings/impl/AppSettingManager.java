@@ -39,21 +39,21 @@ public class AppSettingManager implements SettingsStore {
 
 
     @Override
-    public String getLastIpcId(int key) {
+    public String getLastIpcId(int userId) {
 
         // The string and int settings share the key "top_ipc_by<id>", so an id holds either an int
         // or a string, never both.
-        return preferences.getTopIpcName(key);
+        return preferences.getTopIpcName(userId);
     }
 
     @Override
-    public void setTopZone(int id, int value) {
-        preferences.setTopIpc(id, value);
+    public void setTopZone(int uid, int zoneId) {
+        preferences.setTopIpc(uid, zoneId);
     }
 
     @Override
-    public void setLastIpcId(int id, String value) {
-        preferences.setTopIpcName(id, value);
+    public void setLastIpcId(int userId, String ipcId) {
+        preferences.setTopIpcName(userId, ipcId);
     }
 
     @Override
@@ -155,8 +155,8 @@ public class AppSettingManager implements SettingsStore {
     }
 
     @Override
-    public int getTopZone(int id) {
-        return preferences.getTopIpc(id);
+    public int getTopZone(int uid) {
+        return preferences.getTopIpc(uid);
     }
 
 

@@ -162,10 +162,10 @@ public class PreferenceSettings {
     /**
      * 设置升级测试
      */
-    public void setUpgradeTest(boolean isSecure) {
+    public void setUpgradeTest(boolean upgradeTest) {
         if (null != preferences) {
             // The key is spelled "upgrde_istest", and renaming it would lose stored values.
-            preferences.edit().putBoolean("upgrde_istest", isSecure).commit();
+            preferences.edit().putBoolean("upgrde_istest", upgradeTest).commit();
         }
     }
 
@@ -186,11 +186,11 @@ public class PreferenceSettings {
     }
 
     public boolean isUpgradeTest() {
-        boolean isSecure = false;
+        boolean upgradeTest = false;
         if (null != preferences) {
-            isSecure = preferences.getBoolean("upgrde_istest", false);
+            upgradeTest = preferences.getBoolean("upgrde_istest", false);
         }
-        return isSecure;
+        return upgradeTest;
     }
 
     /**
