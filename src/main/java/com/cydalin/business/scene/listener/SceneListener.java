@@ -5,13 +5,13 @@ import com.cydalin.business.scene.bean.ControlScene;
 import java.util.List;
 
 /**
- * Callbacks for a full scene load, a single scene replacement and a list update.
+ * Callbacks for added scenes, a single scene replacement and removed scenes.
  */
 public interface SceneListener {
 
-    void onScenesLoaded(List<ControlScene> scenes);
+    void onScenesAdded(List<ControlScene> scenes);
 
     void onSceneChanged(ControlScene oldScene, ControlScene newScene);
 
-    void onScenesUpdated(List<ControlScene> scenes);
+    void onScenesRemoved(List<ControlScene> scenes);
 }

@@ -253,8 +253,8 @@ public class SceneManager {
         // sent.
         if (cachedScenes == null || cachedScenes.isEmpty()) {
             //first load cached scenes
-            ZoneManager.getInstance().onScenesLoaded(cloudScenes);
-            notifyScenesChanged(cloudScenes);
+            ZoneManager.getInstance().onScenesAdded(cloudScenes);
+            notifyScenesAdded(cloudScenes);
             return;
         }
         List<ControlScene> removed = new ArrayList();
@@ -298,7 +298,7 @@ public class SceneManager {
             notifyScenesRemoved(removed);
         }
         if (changed != null && !changed.isEmpty()) {
-            notifyScenesChanged(changed);
+            notifyScenesAdded(changed);
         }
     }
 
@@ -561,14 +561,14 @@ public class SceneManager {
         this.scenes = scenes;
     }
 
-    private void notifyScenesChanged(List<ControlScene> scenes) {
+    private void notifyScenesAdded(List<ControlScene> scenes) {
         SceneListener listener;
         for (int i = sceneListeners.size() - 1; i >= 0; i--) {
             listener = sceneListeners.get(i).get();
             if (listener == null) {
                 sceneListeners.remove(i);
             } else {
-                listener.onScenesLoaded(scenes);
+                listener.onScenesAdded(scenes);
             }
         }
     }
@@ -680,7 +680,7 @@ public class SceneManager {
     }
 
     /**
-     * Removals are delivered through onScenesUpdated.
+     * Removals are delivered through onScenesRemoved.
      */
     private void notifyScenesRemoved(List<ControlScene> scenes) {
         SceneListener listener;
@@ -689,7 +689,7 @@ public class SceneManager {
             if (listener == null) {
                 sceneListeners.remove(i);
             } else {
-                listener.onScenesUpdated(scenes);
+                listener.onScenesRemoved(scenes);
             }
         }
     }
@@ -958,7 +958,7 @@ public class SceneManager {
                     saveScene(scene);
                     applyMutexRules();
                     notifyStatus(200, hasMutexData());
-                    notifyScenesChanged(Arrays.asList(new ControlScene[]{scene}));
+                    notifyScenesAdded(Arrays.asList(new ControlScene[]{scene}));
                 }
                 if (callback != null) {
                     callback.onResultCallback(code, success);

@@ -512,7 +512,7 @@ public class ZoneManager implements OnDeviceAdded, DeviceUpdateListener, SceneLi
     }
 
     @Override
-    public void onScenesLoaded(List<ControlScene> scenes) {
+    public void onScenesAdded(List<ControlScene> scenes) {
         Logger.debug("ZoneManager", "scene added =--"+scenes);
         // zonesFromScenes also links each scene to its zone as a side effect, so this both
         // attaches the scenes and reports their zones.
@@ -520,7 +520,7 @@ public class ZoneManager implements OnDeviceAdded, DeviceUpdateListener, SceneLi
     }
 
     @Override
-    public void onScenesUpdated(List<ControlScene> scenes) {
+    public void onScenesRemoved(List<ControlScene> scenes) {
         Logger.debug("ZoneManager", "scene removed =--"+scenes);
         List<GroupNode> node = new ArrayList<>();
         for(ControlScene scene : scenes){

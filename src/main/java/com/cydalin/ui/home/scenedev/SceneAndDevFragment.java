@@ -421,7 +421,7 @@ public class SceneAndDevFragment extends BaseFragment implements DeviceStateList
     }
 
     @Override
-    public void onScenesUpdated(List<ControlScene> scenes) {
+    public void onScenesRemoved(List<ControlScene> scenes) {
     }
 
     public void reloadAll() {
@@ -507,7 +507,7 @@ public class SceneAndDevFragment extends BaseFragment implements DeviceStateList
     }
 
     @Override
-    public void onScenesLoaded(List<ControlScene> scenes) {
+    public void onScenesAdded(List<ControlScene> scenes) {
         Logger.info("SceneAndDevFragment", "onSceneAdded:" + scenes);
         refresh(true);
     }

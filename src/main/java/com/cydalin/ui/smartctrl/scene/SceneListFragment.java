@@ -516,13 +516,13 @@ public class SceneListFragment extends BaseFragment
     }
 
     @Override
-    public void onScenesLoaded(List<ControlScene> scenes) {
+    public void onScenesAdded(List<ControlScene> scenes) {
         Logger.debug(TAG, "onSceneAdded:" + scenes);
         refreshScenes();
     }
 
     @Override
-    public void onScenesUpdated(List<ControlScene> scenes) {
+    public void onScenesRemoved(List<ControlScene> scenes) {
         // 不处理
     }
 
