@@ -3,12 +3,12 @@ package com.cydalin.business.zone.callback;
 import com.cydalin.core.device.GroupNode;
 
 /**
- * Three zone events; onZonesCleared carries no data, so listeners drop everything they hold.
+ * Three zone events; onZoneListChanged carries no data, so listeners reload the whole list.
  */
 public interface ZoneChangeListener {
     void onZoneAdded(GroupNode zoneInfo);
 
     void onZoneChanged(GroupNode zoneInfo);
 
-    void onZonesCleared();
+    void onZoneListChanged();
 }

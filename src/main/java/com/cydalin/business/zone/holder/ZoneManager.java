@@ -139,9 +139,9 @@ public class ZoneManager implements OnDeviceAdded, DeviceUpdateListener, SceneLi
                 parent.addChild(node);
 
                 // Both notifications go through the same main-thread handler, so onZoneAdded
-                // always arrives before onZonesCleared.
+                // always arrives before onZoneListChanged.
                 notifyZoneAdded(node);
-                notifyZonesCleared();
+                notifyZoneListChanged();
 
                 if (callback != null) {
                     callback.onResultCallback(200, node);
@@ -283,12 +283,12 @@ public class ZoneManager implements OnDeviceAdded, DeviceUpdateListener, SceneLi
             public void onSuccess(Boolean aBoolean) {
                 Logger.info("ZoneManager", "remove zone.onSuccess:" + zone.groupId);
                 // The node is detached locally only after the server reports success. Then
-                // onZoneChanged and onZonesCleared are posted in that order.
+                // onZoneChanged and onZoneListChanged are posted in that order.
                 GroupNode parent = zone.getParent();
                 parent.removeChild(zone);
 
                 notifyZoneRemoved(zone);
-                notifyZonesCleared();
+                notifyZoneListChanged();
 
                 if (callback != null) {
                     callback.onResultCallback(200, true);
@@ -592,7 +592,7 @@ public class ZoneManager implements OnDeviceAdded, DeviceUpdateListener, SceneLi
     /**
      * Tells every ZoneChangeListener to drop its cached view and reload the whole tree.
      */
-    final void notifyZonesCleared() {
+    final void notifyZoneListChanged() {
         Logger.debug("ZoneManager", "---list zone-"+GroupNode.root);
         mainHandler.post(new Runnable() {
             @Override
@@ -601,7 +601,7 @@ public class ZoneManager implements OnDeviceAdded, DeviceUpdateListener, SceneLi
                     if(reference != null){
                         ZoneChangeListener listener = reference.get();
                         if(listener != null){
-                            listener.onZonesCleared();
+                            listener.onZoneListChanged();
                         }
                     }
                 }
@@ -629,7 +629,7 @@ public class ZoneManager implements OnDeviceAdded, DeviceUpdateListener, SceneLi
                     // top level.
                     nodes.addAll(GroupNode.collectDescendants(GroupNode.root));
                     notifyZonesChanged(nodes);
-                    notifyZonesCleared();
+                    notifyZoneListChanged();
                 }
             }
         });
@@ -783,9 +783,9 @@ public class ZoneManager implements OnDeviceAdded, DeviceUpdateListener, SceneLi
             @Override
             public void onResultCallback(int resultCode, List<ZoneInfo> zones) {
                 // This runs even when the load failed. With null zones, parseZones returns an
-                // empty list and the tree stays as it was. onZonesCleared is still posted.
+                // empty list and the tree stays as it was. onZoneListChanged is still posted.
                 List<GroupNode> list = parseZones(zones);
-                notifyZonesCleared();
+                notifyZoneListChanged();
 
                 if (callback != null) {
                     callback.onResultCallback(resultCode, list);

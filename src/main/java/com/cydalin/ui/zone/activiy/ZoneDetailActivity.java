@@ -116,7 +116,7 @@ public class ZoneDetailActivity extends BaseSpotmauActivity implements ZoneChang
     }
 
     @Override
-    public void onZonesCleared() {
+    public void onZoneListChanged() {
         finish();
     }
 

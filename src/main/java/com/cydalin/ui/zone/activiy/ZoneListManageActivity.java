@@ -259,13 +259,13 @@ public class ZoneListManageActivity extends BaseSpotmauActivity implements
     }
 
     @Override
-    public void onZonesCleared() {
+    public void onZoneListChanged() {
         loadZones();
     }
 
     @Override
     public void onZonesLoaded(@NonNull List<GroupNode> zones) {
-        // An empty load does not refresh the page; a cleared list is handled by onZonesCleared.
+        // An empty load does not refresh the page; a changed list is handled by onZoneListChanged.
         if (zones == null || zones.isEmpty()) {
             return;
         }

@@ -290,7 +290,7 @@ public class ZoneTabFragment extends BaseFragment implements DeviceRemovalListen
     }
 
     @Override
-    public void onZonesCleared() {
+    public void onZoneListChanged() {
         Logger.info(TAG, "onZoneListChanged");
         refreshZoneList();
     }
