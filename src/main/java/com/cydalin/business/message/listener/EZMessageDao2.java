@@ -43,13 +43,13 @@ public interface EZMessageDao2 {
 	/***************message add observer****************/
 	void addOnLoadedListener(MessageListListener listener);
 	
-	void addOnAddedListener(MessageAddListener observer);
+	void addOnHomeMessageListener(MessageAddListener observer);
 	
-	void removeOnAddedListener(MessageAddListener observer);
+	void removeOnHomeMessageListener(MessageAddListener observer);
 	
-	void addOnRemovedListener(MessageRemoveListener listener);
+	void addOnPushMessageListener(MessageRemoveListener listener);
 	
-	void removeOnRemovedListener(MessageRemoveListener listener);
+	void removeOnPushMessageListener(MessageRemoveListener listener);
 	
 	void addOnPageListener(MessagePageListener listener);
 	

@@ -3,8 +3,8 @@ package com.cydalin.business.message.listener;
 import com.cydalin.core.db.bean.EZMessage;
 
 /**
- * Called with each EZMessage once it has been added.
+ * Called with each pushed message that belongs to a home.
  */
 public interface MessageAddListener {
-	public void onAdded(EZMessage msg);
+	public void onHomeMessage(EZMessage msg);
 }

@@ -17,7 +17,7 @@ class DangerMessageNotifier implements Runnable {
         if (listener != null) {
             // The same message instance goes to every listener, so a change made by one is visible
             // to the next.
-            listener.onAdded(outer.message);
+            listener.onHomeMessage(outer.message);
         }
     }
 

@@ -16,7 +16,7 @@ class DbChangedNotifier implements Runnable {
     public void run() {
         if (listener != null) {
             // Called for every pushed message handled by addPushMessages, one call per message.
-            listener.onRemoved(outer.message);
+            listener.onNewPushMessage(outer.message);
         }
     }
 }

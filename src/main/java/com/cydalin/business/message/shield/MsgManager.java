@@ -544,7 +544,7 @@ public class MsgManager implements EZMessageDao2, ProtoSerializable {
      * Adding the same listener twice stores it twice, and it is then called twice per event.
      */
     @Override
-    public void addOnAddedListener(MessageAddListener listener) {
+    public void addOnHomeMessageListener(MessageAddListener listener) {
         if (dangerListeners == null) {
             dangerListeners = new ArrayList<WeakReference<MessageAddListener>>();
         }
@@ -568,7 +568,7 @@ public class MsgManager implements EZMessageDao2, ProtoSerializable {
     }
 
     @Override
-    public void addOnRemovedListener(MessageRemoveListener listener) {
+    public void addOnPushMessageListener(MessageRemoveListener listener) {
         if (dbChangeListeners == null) {
             dbChangeListeners = new ArrayList<WeakReference<MessageRemoveListener>>();
         }
@@ -740,7 +740,7 @@ public class MsgManager implements EZMessageDao2, ProtoSerializable {
     }
 
     @Override
-    public void removeOnAddedListener(MessageAddListener listener) {
+    public void removeOnHomeMessageListener(MessageAddListener listener) {
         // Compares by identity and removes every entry holding this listener, duplicates included.
         // Cleared references stay in the list.
         if (dangerListeners != null && !dangerListeners.isEmpty()) {
@@ -768,7 +768,7 @@ public class MsgManager implements EZMessageDao2, ProtoSerializable {
     }
 
     @Override
-    public void removeOnRemovedListener(MessageRemoveListener listener) {
+    public void removeOnPushMessageListener(MessageRemoveListener listener) {
         if (dbChangeListeners != null && !dbChangeListeners.isEmpty()) {
             Iterator<WeakReference<MessageRemoveListener>> iterator = dbChangeListeners.iterator();
             while (iterator.hasNext()) {

@@ -68,7 +68,7 @@ public abstract class BaseDoorBellNoticeActivity extends BaseSpotmauActivity imp
     }
 
     @Override
-    public void onRemoved(EZMessage msg) {
+    public void onNewPushMessage(EZMessage msg) {
         // Only an answer-bell message for this page's device closes it. A message without a device
         // id is ignored.
         String go_v = msg.getGo_v();
@@ -138,14 +138,14 @@ public abstract class BaseDoorBellNoticeActivity extends BaseSpotmauActivity imp
         // it.
         loadingDialog = new LoadingHelper(this);
         registerCloseReceiver();
-        MessageCenter.getMessageManager().addOnRemovedListener(this);
+        MessageCenter.getMessageManager().addOnPushMessageListener(this);
         startTimeout();
     }
 
     @Override
     protected void onDestroy() {
         unregisterCloseReceiver();
-        MessageCenter.getMessageManager().removeOnRemovedListener(this);
+        MessageCenter.getMessageManager().removeOnPushMessageListener(this);
         super.onDestroy();
     }
 

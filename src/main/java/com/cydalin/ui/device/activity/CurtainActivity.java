@@ -340,11 +340,11 @@ public class CurtainActivity extends BaseDeviceDetailActivity
     }
 
     private void registerMessageListener() {
-        MessageCenter.getMessageManager().addOnRemovedListener(this);
+        MessageCenter.getMessageManager().addOnPushMessageListener(this);
     }
 
     private void unregisterMessageListener(){
-        MessageCenter.getMessageManager().removeOnRemovedListener(this);
+        MessageCenter.getMessageManager().removeOnPushMessageListener(this);
     }
 
     @Override
@@ -444,8 +444,8 @@ public class CurtainActivity extends BaseDeviceDetailActivity
     }
 
     @Override
-    public void onRemoved(EZMessage ezMessage) {
-        // This only reacts when the removed message grants head permission for the home currently
+    public void onNewPushMessage(EZMessage ezMessage) {
+        // This only reacts when the pushed message grants head permission for the home currently
         // shown.
         if (ezMessage != null && ezMessage.isUserBeGrantedHeaderPerm() && ezMessage.getHomeId().intValue() == FamilyUtils.getHomeId()) {
             showFamilyControls();

@@ -378,7 +378,7 @@ public class DeviceListFragment extends BaseFragment implements OnDeviceAdded,De
 		DeviceCenter.getInstance().addListChangeListener(this);
 		DeviceCenter.getInstance().addDeviceAddedListener(this);
 		ZoneManager.getInstance().addZonesLoadedListener(this);
-		MessageCenter.getMessageManager().addOnRemovedListener(this);
+		MessageCenter.getMessageManager().addOnPushMessageListener(this);
 	}
 
 	private void unregisterListeners() {
@@ -389,7 +389,7 @@ public class DeviceListFragment extends BaseFragment implements OnDeviceAdded,De
 		DeviceCenter.getInstance().removeListChangeListener(this);
 		DeviceCenter.getInstance().removeDeviceAddedListener(this);
 		ZoneManager.getInstance().removeZonesLoadedListener(this);
-		MessageCenter.getMessageManager().removeOnRemovedListener(this);
+		MessageCenter.getMessageManager().removeOnPushMessageListener(this);
 	}
 
 	final void updateLoadingLabels() {
@@ -584,7 +584,7 @@ public class DeviceListFragment extends BaseFragment implements OnDeviceAdded,De
 	 * 家人批准加入家庭成功回调
 	 */
 	@Override
-	public void onRemoved(EZMessage message) {
+	public void onNewPushMessage(EZMessage message) {
 		if (message != null) {
             // Shows the add button only when the message grants head permission for the home
             // currently in use.

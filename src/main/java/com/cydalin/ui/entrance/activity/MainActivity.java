@@ -291,8 +291,8 @@ public class MainActivity extends BaseSpotmauActivity implements OnDeviceAdded, 
         DeviceCenter.getInstance().addDeviceAddedListener(this);
         DeviceCenter.getInstance().addDeviceChangeListener(this);
         DeviceCenter.getInstance().addListChangeListener(this);
-        MessageCenter.getMessageManager().addOnRemovedListener(this);
-        MessageCenter.getMessageManager().addOnAddedListener(this);
+        MessageCenter.getMessageManager().addOnPushMessageListener(this);
+        MessageCenter.getMessageManager().addOnHomeMessageListener(this);
         SceneManager.getInstance().addStatusListener(this);
     }
 
@@ -300,8 +300,8 @@ public class MainActivity extends BaseSpotmauActivity implements OnDeviceAdded, 
         DeviceCenter.getInstance().removeDeviceAddedListener(this);
         DeviceCenter.getInstance().removeDeviceChangeListener(this);
         DeviceCenter.getInstance().removeListChangeListener(this);
-        MessageCenter.getMessageManager().removeOnRemovedListener(this);
-        MessageCenter.getMessageManager().removeOnAddedListener(this);
+        MessageCenter.getMessageManager().removeOnPushMessageListener(this);
+        MessageCenter.getMessageManager().removeOnHomeMessageListener(this);
         SceneManager.getInstance().removeStatusListener(this);
     }
 
@@ -678,7 +678,7 @@ public class MainActivity extends BaseSpotmauActivity implements OnDeviceAdded, 
     }
 
     @Override
-    public void onAdded(EZMessage pushMessage) {
+    public void onHomeMessage(EZMessage pushMessage) {
         String go = pushMessage.getGo_v();
         int homeId = pushMessage.getHomeId();
         Logger.info("MainActivity", "onHomeMessage:go=" + go);
@@ -723,9 +723,9 @@ public class MainActivity extends BaseSpotmauActivity implements OnDeviceAdded, 
     }
 
     @Override
-    public void onRemoved(EZMessage pushMessage) {
+    public void onNewPushMessage(EZMessage pushMessage) {
         String go = pushMessage.getGo_v();
-        // Of all removed messages, only an app-upgrade message triggers a silent upgrade check.
+        // Of all pushed messages, only an app-upgrade message triggers a silent upgrade check.
         if ("SYS_APP_UPGRADE".equals(go)) {
             Logger.info("MainActivity", "onNewPushMessage:upgrade=" + go);
             checkForUpgradeSilently();

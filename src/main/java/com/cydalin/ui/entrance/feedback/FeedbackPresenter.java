@@ -33,7 +33,7 @@ import java.util.List;
 
 /**
  * Presenter for the feedback screen. It shows the local DB first and then syncs with the server.
- * It sends text, score and log messages, and re-syncs when a feedback-reply message is removed or
+ * It sends text, score and log messages, and re-syncs when a feedback-reply message is pushed or
  * the network comes back.
  */
 public class FeedbackPresenter extends BasePresenter implements MessageRemoveListener {
@@ -240,11 +240,11 @@ public class FeedbackPresenter extends BasePresenter implements MessageRemoveLis
         registerNetworkReceiver();
         // The listener is removed in onDestroy. While it is registered, removing a feedback-reply
         // message triggers a server sync.
-        MessageCenter.getMessageManager().addOnRemovedListener(this);
+        MessageCenter.getMessageManager().addOnPushMessageListener(this);
     }
 
     @Override
-    public void onRemoved(EZMessage message) {
+    public void onNewPushMessage(EZMessage message) {
         String go = message.getGo_v();
         Logger.debug("FeedbackController", "go:" + go);
         if ("USER_FEEDBACK_REPLY".equals(go)) {
@@ -257,7 +257,7 @@ public class FeedbackPresenter extends BasePresenter implements MessageRemoveLis
     @Override
     public void onDestroy() {
         unregisterNetworkReceiver();
-        MessageCenter.getMessageManager().removeOnRemovedListener(this);
+        MessageCenter.getMessageManager().removeOnPushMessageListener(this);
         super.onDestroy();
     }
 

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Runs refresh requests on the thread where it was created. It receives them from onRemoved and
+ * Runs refresh requests on the thread where it was created. It receives them from onNewPushMessage and
  * NetworkReceiver.
  */
 class ReplyHandler extends Handler {

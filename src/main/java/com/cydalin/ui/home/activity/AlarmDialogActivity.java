@@ -161,7 +161,7 @@ public class AlarmDialogActivity extends BaseSpotmauActivity implements MessageR
 
     private void registerListeners() {
         MessageCenter.getMessageManager().addOnPageListener(this);
-        MessageCenter.getMessageManager().addOnRemovedListener(this);
+        MessageCenter.getMessageManager().addOnPushMessageListener(this);
     }
 
     @Override
@@ -174,7 +174,7 @@ public class AlarmDialogActivity extends BaseSpotmauActivity implements MessageR
 
     private void unregisterListeners() {
         MessageCenter.getMessageManager().removeOnPageListener(this);
-        MessageCenter.getMessageManager().removeOnRemovedListener(this);
+        MessageCenter.getMessageManager().removeOnPushMessageListener(this);
     }
 
     private void readIntent() {
@@ -264,7 +264,7 @@ public class AlarmDialogActivity extends BaseSpotmauActivity implements MessageR
         messageList.setVisibility(View.GONE);
         divider.setVisibility(View.GONE);
         // Level 0 sends updateLevelViews to its default branch, which hides the banner and hint.
-        // It also lets any later message in onRemoved count as a level rise.
+        // It also lets any later message in onNewPushMessage count as a level rise.
         level = 0;
         applyLevel(level);
     }
@@ -391,7 +391,7 @@ public class AlarmDialogActivity extends BaseSpotmauActivity implements MessageR
      * raised; the list itself is refreshed through onPage.
      */
     @Override
-    public void onRemoved(EZMessage msg) {
+    public void onNewPushMessage(EZMessage msg) {
         int level = msg.getLevel();
         if (fromType == 10001) {
             // 对话框。

@@ -782,18 +782,18 @@ public class FamilyManagerActivity extends BaseSpotmauActivity implements View.O
     }
 
     /**
-     * Registered here and removed in onDestroy, so onAdded runs only while the activity exists.
+     * Registered here and removed in onDestroy, so onHomeMessage runs only while the activity exists.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MessageCenter.getMessageManager().addOnAddedListener(this);
+        MessageCenter.getMessageManager().addOnHomeMessageListener(this);
     }
 
     @Override
     protected void onDestroy() {
         // Unregistered before super.onDestroy.
-        MessageCenter.getMessageManager().removeOnAddedListener(this);
+        MessageCenter.getMessageManager().removeOnHomeMessageListener(this);
         super.onDestroy();
     }
 
@@ -801,7 +801,7 @@ public class FamilyManagerActivity extends BaseSpotmauActivity implements View.O
      * Reloads only the list that the incoming message affects.
      */
     @Override
-    public void onAdded(EZMessage message) {
+    public void onHomeMessage(EZMessage message) {
         final String go = message.getGo_v();
         final int homeId = message.getHomeId();
         Logger.debug("FamilyManagerActivity", "go:" + go);

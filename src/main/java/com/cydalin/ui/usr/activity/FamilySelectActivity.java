@@ -459,11 +459,11 @@ public class FamilySelectActivity extends BaseSpotmauActivity implements Message
     }
 
     private void registerMessageListener() {
-        MessageCenter.getMessageManager().addOnAddedListener(this);
+        MessageCenter.getMessageManager().addOnHomeMessageListener(this);
     }
 
     private void unregisterMessageListener() {
-        MessageCenter.getMessageManager().removeOnAddedListener(this);
+        MessageCenter.getMessageManager().removeOnHomeMessageListener(this);
     }
 
     /**
@@ -535,7 +535,7 @@ public class FamilySelectActivity extends BaseSpotmauActivity implements Message
      * bad message does not escape the listener.
      */
     @Override
-    public void onAdded(EZMessage ezMessage) {
+    public void onHomeMessage(EZMessage ezMessage) {
         Logger.info("FamilySelectActivity", "onHomeMessage:msg=" + ezMessage);
         if (ezMessage != null) {
             try {

@@ -141,13 +141,13 @@ public class ZoneListManageActivity extends BaseSpotmauActivity implements
     private void registerListeners() {
         ZoneManager.getInstance().addZonesLoadedListener(this);
         ZoneManager.getInstance().addZoneChangeListener(this);
-        MessageCenter.getMessageManager().addOnRemovedListener(this);
+        MessageCenter.getMessageManager().addOnPushMessageListener(this);
     }
 
     private void unregisterListeners() {
         ZoneManager.getInstance().removeZonesLoadedListener(this);
         ZoneManager.getInstance().removeZoneChangeListener(this);
-        MessageCenter.getMessageManager().removeOnRemovedListener(this);
+        MessageCenter.getMessageManager().removeOnPushMessageListener(this);
     }
 
     @Override
@@ -247,7 +247,7 @@ public class ZoneListManageActivity extends BaseSpotmauActivity implements
     }
 
     @Override
-    public void onRemoved(EZMessage message) {
+    public void onNewPushMessage(EZMessage message) {
         if (message == null) {
             return;
         }

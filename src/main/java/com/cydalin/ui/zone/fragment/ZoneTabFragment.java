@@ -142,7 +142,7 @@ public class ZoneTabFragment extends BaseFragment implements DeviceRemovalListen
         ZoneManager.getInstance().addZonesLoadedListener(this);
         ZoneManager.getInstance().addZoneChangeListener(this);
         //添加消息监听
-        MessageCenter.getMessageManager().addOnRemovedListener(this);
+        MessageCenter.getMessageManager().addOnPushMessageListener(this);
     }
 
     private void unregisterListeners() {
@@ -152,7 +152,7 @@ public class ZoneTabFragment extends BaseFragment implements DeviceRemovalListen
         DeviceCenter.getInstance().removeListResultListener(this);
         ZoneManager.getInstance().removeZonesLoadedListener(this);
         ZoneManager.getInstance().removeZoneChangeListener(this);
-        MessageCenter.getMessageManager().removeOnRemovedListener(this);
+        MessageCenter.getMessageManager().removeOnPushMessageListener(this);
     }
 
     /**
@@ -280,7 +280,7 @@ public class ZoneTabFragment extends BaseFragment implements DeviceRemovalListen
     }
 
     @Override
-    public void onRemoved(EZMessage ezMessage) {
+    public void onNewPushMessage(EZMessage ezMessage) {
         // The second right icon is shown only when the message granted head permission for the
         // home currently selected.
         if (ezMessage != null && ezMessage.isUserBeGrantedHeaderPerm()
