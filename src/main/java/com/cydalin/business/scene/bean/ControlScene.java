@@ -53,7 +53,7 @@ public class ControlScene implements Cloneable {
      * The selection fields use -1 for "nothing selected", the same value the trigger methods treat
      * as "no id". New scenes start in one-key mode, enabled, in the root zone.
      */
-    public ControlScene(int i, String str) {
+    public ControlScene(int sceneId, String name) {
         this.icon = "icon_lights_on";
         this.desc = "";
         this.enable = 1;
@@ -67,11 +67,11 @@ public class ControlScene implements Cloneable {
         this.maxId = -1;
         this.mode = 1;
         this.cmds = new ArrayList();
-        this.sceneId = i;
-        this.name = str;
+        this.sceneId = sceneId;
+        this.name = name;
     }
 
-    public ControlScene(int i, String str, String str2) {
+    public ControlScene(int sceneId, String name, String icon) {
         this.icon = "icon_lights_on";
         this.desc = "";
         this.enable = 1;
@@ -85,9 +85,9 @@ public class ControlScene implements Cloneable {
         this.maxId = -1;
         this.mode = 1;
         this.cmds = new ArrayList();
-        this.sceneId = i;
-        this.name = str;
-        this.icon = str2;
+        this.sceneId = sceneId;
+        this.name = name;
+        this.icon = icon;
     }
 
     /**
@@ -169,8 +169,8 @@ public class ControlScene implements Cloneable {
         instructionWrap.instructions.add(instruction);
     }
 
-    private InstructionWrapper getInstructionWrap(String str) {
-        int indexOfInstructionWrap = indexOfInstructionWrap(str);
+    private InstructionWrapper getInstructionWrap(String devId) {
+        int indexOfInstructionWrap = indexOfInstructionWrap(devId);
         if (indexOfInstructionWrap < 0) {
             return null;
         }
@@ -180,12 +180,12 @@ public class ControlScene implements Cloneable {
     /**
      * Returns -1 for a null id or an unknown device. Null entries in the list are skipped.
      */
-    private int indexOfInstructionWrap(String str) {
-        if (str != null) {
+    private int indexOfInstructionWrap(String devId) {
+        if (devId != null) {
             int i = 0;
             while (i < this.cmds.size()) {
                 InstructionWrapper instructionWrapper = this.cmds.get(i);
-                if (instructionWrapper == null || !str.equals(instructionWrapper.devId)) {
+                if (instructionWrapper == null || !devId.equals(instructionWrapper.devId)) {
                     i++;
                 } else {
                     return i;
@@ -196,17 +196,17 @@ public class ControlScene implements Cloneable {
     }
 
     /**
-     * With i == -1 the trigger is appended at the end. Otherwise it goes right after the top-level
-     * trigger whose id is i. If no trigger has that id, nothing is added and the selection is
-     * unchanged.
+     * With afterId == -1 the trigger is appended at the end. Otherwise it goes right after the
+     * top-level trigger whose id is afterId. If no trigger has that id, nothing is added and the
+     * selection is unchanged.
      */
-    public void addFirstTrigger(int i, IntelligentBean intelligentBean) {
+    public void addFirstTrigger(int afterId, IntelligentBean intelligentBean) {
         if (this.trigger == null) {
             this.trigger = new ArrayList<>();
         }
-        if (i != -1) {
+        if (afterId != -1) {
             for (int i2 = 0; i2 < this.trigger.size(); i2++) {
-                if (i == this.trigger.get(i2).id) {
+                if (afterId == this.trigger.get(i2).id) {
                     this.trigger.add(i2 + 1, intelligentBean);
                     this.selFristId = intelligentBean.id;
                     this.selSecondId = -1;
@@ -236,18 +236,19 @@ public class ControlScene implements Cloneable {
     }
 
     /**
-     * Adds a child trigger under top-level trigger i. With i == -1, the child is wrapped in a new
-     * "group" bean holding one "contain" condition and appended at the end. If trigger i is a
-     * group and i2 == -1, a new "contain" condition holding the child is added to it. If trigger i
-     * is a group and i2 is set, the child goes right after child i2 in every condition list that
-     * holds i2. If trigger i is not a group, a new group holding the child is inserted right after
-     * it. Each path that adds the child also selects it.
+     * Adds a child trigger under top-level trigger firstId. With firstId == -1, the child is
+     * wrapped in a new "group" bean holding one "contain" condition and appended at the end. If
+     * trigger firstId is a group and secondId == -1, a new "contain" condition holding the child is
+     * added to it. If trigger firstId is a group and secondId is set, the child goes right after
+     * child secondId in every condition list that holds secondId. If trigger firstId is not a
+     * group, a new group holding the child is inserted right after it. Each path that adds the
+     * child also selects it.
      */
-    public void addSecondTrigger(int i, int i2, IntelligentBean intelligentBean) {
+    public void addSecondTrigger(int firstId, int secondId, IntelligentBean intelligentBean) {
         if (this.trigger == null) {
             this.trigger = new ArrayList<>();
         }
-        if (i == -1) {
+        if (firstId == -1) {
             IntelligentBean intelligentBean2 = new IntelligentBean("group");
             ArrayList arrayList = new ArrayList();
             arrayList.add(intelligentBean);
@@ -260,10 +261,10 @@ public class ControlScene implements Cloneable {
         }
         for (int i3 = 0; i3 < this.trigger.size(); i3++) {
             IntelligentBean intelligentBean3 = this.trigger.get(i3);
-            if (intelligentBean3.id == i) {
+            if (intelligentBean3.id == firstId) {
                 if (intelligentBean3.dev_id.equals("group")) {
                     ArrayList<CndBean> cndList = intelligentBean3.getCndList();
-                    if (i2 != -1) {
+                    if (secondId != -1) {
                         for (int i4 = 0; i4 < cndList.size(); i4++) {
                             CndBean cndBean = cndList.get(i4);
                             // A null condition value ends the scan of the remaining conditions,
@@ -276,7 +277,7 @@ public class ControlScene implements Cloneable {
                             while (true) {
                                 if (i5 >= arrayList2.size()) {
                                     break;
-                                } else if (((IntelligentBean) arrayList2.get(i5)).id == i2) {
+                                } else if (((IntelligentBean) arrayList2.get(i5)).id == secondId) {
                                     arrayList2.add(i5 + 1, intelligentBean);
                                     this.selFristId = intelligentBean3.id;
                                     this.selSecondId = intelligentBean.id;
@@ -317,14 +318,14 @@ public class ControlScene implements Cloneable {
      */
     public boolean checkOperation() {
         if (this.cmds != null && !this.cmds.isEmpty()) {
-            int i = 0;
+            int count = 0;
             for (int i2 = 0; i2 < this.cmds.size(); i2++) {
                 if (!(this.cmds.get(i2) == null || ((InstructionWrapper) this.cmds.get(i2)).instructions == null)) {
-                    i += this.cmds.get(i2).instructions.size();
+                    count += this.cmds.get(i2).instructions.size();
                 }
             }
             SmartSceneConfig smartConfig = SceneManager.getInstance().getSmartConfig();
-            return i < (smartConfig != null ? smartConfig.cmd_limit : 50);
+            return count < (smartConfig != null ? smartConfig.cmd_limit : 50);
         }
         return true;
     }
@@ -334,19 +335,19 @@ public class ControlScene implements Cloneable {
      * result depends only on that count, not on the arguments. Without a loaded config it always
      * returns true.
      */
-    public boolean checkTrigger(int i, int i2) {
+    public boolean checkTrigger(int firstId, int secondId) {
         SmartSceneConfig smartConfig = SceneManager.getInstance().getSmartConfig();
         if (smartConfig != null) {
-            int i3 = 0;
+            int count = 0;
             if (this.trigger != null) {
                 for (int i4 = 0; i4 < this.trigger.size(); i4++) {
                     IntelligentBean intelligentBean = this.trigger.get(i4);
                     if (intelligentBean != null) {
-                        i3 += intelligentBean.getCndList().size();
+                        count += intelligentBean.getCndList().size();
                     }
                 }
             }
-            if (i3 >= smartConfig.trigger_limit) {
+            if (count >= smartConfig.trigger_limit) {
                 return false;
             }
         }
@@ -386,7 +387,7 @@ public class ControlScene implements Cloneable {
 
     @Override
     public boolean equals(Object obj) {
-        boolean z = true;
+        boolean result = true;
         if (this == obj) {
             return true;
         }
@@ -397,9 +398,9 @@ public class ControlScene implements Cloneable {
             return false;
         }
         if (this.sceneId != ((ControlScene) obj).sceneId) {
-            z = false;
+            result = false;
         }
-        return z;
+        return result;
     }
 
     /**
@@ -431,13 +432,13 @@ public class ControlScene implements Cloneable {
         return arrayList;
     }
 
-    public Instruction getInstructionBy(String str, int i) {
-        InstructionWrapper instructionWrap = getInstructionWrap(str);
+    public Instruction getInstructionBy(String devId, int instructionId) {
+        InstructionWrapper instructionWrap = getInstructionWrap(devId);
         Instruction instruction = null;
         if (instructionWrap == null) {
             return null;
         }
-        int indexOfInstruction = instructionWrap.indexOfInstruction(i);
+        int indexOfInstruction = instructionWrap.indexOfInstruction(instructionId);
         if (indexOfInstruction >= 0) {
             instruction = (Instruction) instructionWrap.instructions.get(indexOfInstruction);
         }
@@ -448,9 +449,9 @@ public class ControlScene implements Cloneable {
      * Never returns null. The list is a copy, but the Instruction objects in it are shared with
      * the scene.
      */
-    public List<Instruction> getInstructionsBy(String str) {
+    public List<Instruction> getInstructionsBy(String devId) {
         ArrayList arrayList;
-        InstructionWrapper instructionWrap = getInstructionWrap(str);
+        InstructionWrapper instructionWrap = getInstructionWrap(devId);
         if (instructionWrap == null) {
             arrayList = new ArrayList();
         } else {
@@ -468,17 +469,17 @@ public class ControlScene implements Cloneable {
     }
 
     /**
-     * i is a top-level trigger id, and i2 is a child id, or -1 for the top-level trigger itself.
-     * Children are looked up only inside group triggers, and the first match wins.
+     * firstId is a top-level trigger id, and secondId is a child id, or -1 for the top-level
+     * trigger itself. Children are looked up only inside group triggers, and the first match wins.
      */
-    public IntelligentBean getTrigger(int i, int i2) {
-        if (i == -1 || this.trigger == null || this.trigger.isEmpty()) {
+    public IntelligentBean getTrigger(int firstId, int secondId) {
+        if (firstId == -1 || this.trigger == null || this.trigger.isEmpty()) {
             return null;
         }
         for (int i3 = 0; i3 < this.trigger.size(); i3++) {
             IntelligentBean intelligentBean = this.trigger.get(i3);
-            if (intelligentBean.id == i) {
-                if (i2 == -1) {
+            if (intelligentBean.id == firstId) {
+                if (secondId == -1) {
                     return intelligentBean;
                 }
                 if (intelligentBean.dev_id.equals("group")) {
@@ -490,7 +491,7 @@ public class ControlScene implements Cloneable {
                             if (arrayList != null) {
                                 for (int i5 = 0; i5 < arrayList.size(); i5++) {
                                     IntelligentBean intelligentBean2 = (IntelligentBean) arrayList.get(i5);
-                                    if (intelligentBean2.id == i2) {
+                                    if (intelligentBean2.id == secondId) {
                                         return intelligentBean2;
                                     }
                                 }
@@ -507,8 +508,8 @@ public class ControlScene implements Cloneable {
         return this.trigger;
     }
 
-    public boolean hasInstruction(String str) {
-        return indexOfInstructionWrap(str) >= 0;
+    public boolean hasInstruction(String devId) {
+        return indexOfInstructionWrap(devId) >= 0;
     }
 
     @Override
@@ -526,9 +527,9 @@ public class ControlScene implements Cloneable {
     public void parseCnd(CndBean cndBean) {
         if (cndBean != null && cndBean.key != null && !cndBean.key.equals("contain")) {
             try {
-                String str = cndBean.key;
+                String key = cndBean.key;
                 // temperature and humidity keep their fraction, other values become integers
-                if (!str.equals("temp") && !str.equals("humi")) {
+                if (!key.equals("temp") && !key.equals("humi")) {
                     cndBean.val = Double.valueOf(String.valueOf(cndBean.val)).intValue();
                 } else {
                     cndBean.val = Double.valueOf(String.valueOf(cndBean.val)).floatValue();
@@ -544,11 +545,11 @@ public class ControlScene implements Cloneable {
      * recursion. A null input comes back as null. Beans with a null dev_id are kept, but their
      * conditions are not converted.
      */
-    public ArrayList<IntelligentBean> parseTrigger(Object obj) {
+    public ArrayList<IntelligentBean> parseTrigger(Object value) {
         Gson gson = new Gson();
         Type type = new TypeToken<ArrayList<IntelligentBean>>() {
         }.getType();
-        ArrayList<IntelligentBean> arrayList = (ArrayList) gson.fromJson(gson.toJson(obj), type);
+        ArrayList<IntelligentBean> arrayList = (ArrayList) gson.fromJson(gson.toJson(value), type);
         if (arrayList == null) {
             return null;
         }
@@ -595,24 +596,24 @@ public class ControlScene implements Cloneable {
     /**
      * Once a device has no instructions left, its wrapper is dropped as well.
      */
-    public void removeInstruction(String str, int i) {
-        if (str != null) {
-            InstructionWrapper instructionWrap = getInstructionWrap(str);
+    public void removeInstruction(String devId, int instructionId) {
+        if (devId != null) {
+            InstructionWrapper instructionWrap = getInstructionWrap(devId);
             if (instructionWrap != null) {
-                int indexOfInstruction = instructionWrap.indexOfInstruction(i);
+                int indexOfInstruction = instructionWrap.indexOfInstruction(instructionId);
                 if (indexOfInstruction >= 0) {
                     instructionWrap.instructions.remove(indexOfInstruction);
                     if (instructionWrap.instructions.isEmpty()) {
-                        removeInstructionsBy(str);
+                        removeInstructionsBy(devId);
                     }
                 }
             }
         }
     }
 
-    public void removeInstructionsBy(String str) {
-        if (str != null) {
-            int indexOfInstructionWrap = indexOfInstructionWrap(str);
+    public void removeInstructionsBy(String devId) {
+        if (devId != null) {
+            int indexOfInstructionWrap = indexOfInstructionWrap(devId);
             if (indexOfInstructionWrap >= 0) {
                 this.cmds.remove(indexOfInstructionWrap);
             }
@@ -627,29 +628,29 @@ public class ControlScene implements Cloneable {
      * commands are removed whatever the channel. CentralBox commands are removed only when no
      * channel is given. Other categories are left untouched.
      */
-    public void removeInstructionsBy(String str, String str2, String str3) {
-        if (str == null) {
+    public void removeInstructionsBy(String devId, String action, String channel) {
+        if (devId == null) {
             return;
         }
-        if (str2 == null || str2.isEmpty()) {
-            removeInstructionsBy(str);
+        if (action == null || action.isEmpty()) {
+            removeInstructionsBy(devId);
             return;
         }
-        Device device = DeviceCenter.getInstance().getDevice(str);
+        Device device = DeviceCenter.getInstance().getDevice(devId);
         if (device != null) {
-            int indexOfInstructionWrap = indexOfInstructionWrap(str);
+            int indexOfInstructionWrap = indexOfInstructionWrap(devId);
             if (indexOfInstructionWrap >= 0) {
                 ArrayList<Instruction> arrayList = this.cmds.get(indexOfInstructionWrap).instructions;
                 if (arrayList != null) {
-                    // Walks backwards so that removing the entry at size does not shift entries
+                    // Walks backwards so that removing the entry at index does not shift entries
                     // not yet visited. Once the wrapper empties and is removed from cmds, the loop
                     // ends because the list is empty.
-                    for (int size = arrayList.size() - 1; size >= 0; size--) {
-                        Instruction instruction = arrayList.get(size);
-                        if (instruction.action.equals(str2)) {
+                    for (int index = arrayList.size() - 1; index >= 0; index--) {
+                        Instruction instruction = arrayList.get(index);
+                        if (instruction.action.equals(action)) {
                             switch (device.category) {
                                 case Switcher:
-                                    if (str3 != null && !str3.isEmpty()) {
+                                    if (channel != null && !channel.isEmpty()) {
                                         // A payload that does not parse, or has no channel array,
                                         // returns from the whole method. Commands at higher
                                         // indexes that were already changed stay changed.
@@ -665,7 +666,7 @@ public class ControlScene implements Cloneable {
                                                 // Keeps the other channels in order, matching by
                                                 // exact string. Example: channels ["1","2","3"] with
                                                 // channel "2" become ["1","3"].
-                                                if (!strArr[i].equals(str3)) {
+                                                if (!strArr[i].equals(channel)) {
                                                     arrayList2.add(strArr[i]);
                                                 }
                                                 i++;
@@ -674,7 +675,7 @@ public class ControlScene implements Cloneable {
                                                 instruction.payload = new SwitchOnReqPayload((String[]) arrayList2.toArray(new String[arrayList2.size()])).toJson();
                                                 break;
                                             } else {
-                                                arrayList.remove(size);
+                                                arrayList.remove(index);
                                                 if (arrayList.isEmpty()) {
                                                     this.cmds.remove(indexOfInstructionWrap);
                                                     break;
@@ -684,7 +685,7 @@ public class ControlScene implements Cloneable {
                                             return;
                                         }
                                     } else {
-                                        arrayList.remove(size);
+                                        arrayList.remove(index);
                                         if (arrayList.isEmpty()) {
                                             this.cmds.remove(indexOfInstructionWrap);
                                             break;
@@ -692,7 +693,7 @@ public class ControlScene implements Cloneable {
                                     }
                                     break;
                                 case Outlet:
-                                    if (str3 != null && !str3.isEmpty()) {
+                                    if (channel != null && !channel.isEmpty()) {
                                         OutletReqPayload outletReqPayload = (OutletReqPayload) new OutletReqPayload().fromJson(instruction.payload);
                                         if (outletReqPayload == null) {
                                             return;
@@ -702,7 +703,7 @@ public class ControlScene implements Cloneable {
                                             ArrayList arrayList3 = new ArrayList();
                                             int i2 = 0;
                                             while (i2 < strArr2.length) {
-                                                if (!strArr2[i2].equals(str3)) {
+                                                if (!strArr2[i2].equals(channel)) {
                                                     arrayList3.add(strArr2[i2]);
                                                 }
                                                 i2++;
@@ -711,7 +712,7 @@ public class ControlScene implements Cloneable {
                                                 instruction.payload = new OutletReqPayload((String[]) arrayList3.toArray(new String[arrayList3.size()])).toJson();
                                                 break;
                                             } else {
-                                                arrayList.remove(size);
+                                                arrayList.remove(index);
                                                 if (arrayList.isEmpty()) {
                                                     this.cmds.remove(indexOfInstructionWrap);
                                                     break;
@@ -721,7 +722,7 @@ public class ControlScene implements Cloneable {
                                             return;
                                         }
                                     } else {
-                                        arrayList.remove(size);
+                                        arrayList.remove(index);
                                         if (arrayList.isEmpty()) {
                                             this.cmds.remove(indexOfInstructionWrap);
                                             break;
@@ -731,7 +732,7 @@ public class ControlScene implements Cloneable {
                                 case LedLight:
                                 case IPC:
                                 case Doorbell:
-                                    arrayList.remove(size);
+                                    arrayList.remove(index);
                                     if (arrayList.isEmpty()) {
                                         this.cmds.remove(indexOfInstructionWrap);
                                         break;
@@ -739,10 +740,10 @@ public class ControlScene implements Cloneable {
                                         break;
                                     }
                                 case CentralBox:
-                                    if (str3 != null && !str3.isEmpty()) {
+                                    if (channel != null && !channel.isEmpty()) {
                                         break;
                                     } else {
-                                        arrayList.remove(size);
+                                        arrayList.remove(index);
                                         if (arrayList.isEmpty()) {
                                             this.cmds.remove(indexOfInstructionWrap);
                                             break;
@@ -767,20 +768,20 @@ public class ControlScene implements Cloneable {
     }
 
     /**
-     * With i2 == -1, the top-level trigger i is removed. Otherwise, inside a group, the first
-     * child with id i2 is removed from each condition list. Condition lists left empty are
-     * dropped, and the group itself is dropped once no condition remains. A trigger that is not a
-     * group is left alone when i2 is set. Both loops run backwards so that removals do not skip
-     * entries.
+     * With secondId == -1, the top-level trigger firstId is removed. Otherwise, inside a group, the
+     * first child with id secondId is removed from each condition list. Condition lists left empty
+     * are dropped, and the group itself is dropped once no condition remains. A trigger that is not
+     * a group is left alone when secondId is set. Both loops run backwards so that removals do not
+     * skip entries.
      */
-    public void removeTrigger(int i, int i2) {
+    public void removeTrigger(int firstId, int secondId) {
         if (this.trigger == null) {
             return;
         }
         for (int i3 = this.trigger.size() - 1; i3 > -1; i3--) {
             IntelligentBean intelligentBean = this.trigger.get(i3);
-            if (i == intelligentBean.id) {
-                if (i2 == -1) {
+            if (firstId == intelligentBean.id) {
+                if (secondId == -1) {
                     this.trigger.remove(i3);
                     return;
                 }
@@ -796,7 +797,7 @@ public class ControlScene implements Cloneable {
                             break;
                         }
                         for (int i5 = 0; i5 < arrayList.size(); i5++) {
-                            if (((IntelligentBean) arrayList.get(i5)).id == i2) {
+                            if (((IntelligentBean) arrayList.get(i5)).id == secondId) {
                                 arrayList.remove(i5);
                                 break;
                             }
@@ -813,8 +814,8 @@ public class ControlScene implements Cloneable {
         }
     }
 
-    public void setMode(int i) {
-        this.mode = i;
+    public void setMode(int mode) {
+        this.mode = mode;
     }
 
     public void setTiming(TimerBean timerBean) {
@@ -822,17 +823,17 @@ public class ControlScene implements Cloneable {
     }
 
     /**
-     * Replaces top-level trigger i, or with i2 set, its child i2 in each condition list of a
-     * group. The replacement keeps the position of the entry it replaces.
+     * Replaces top-level trigger firstId, or with secondId set, its child secondId in each
+     * condition list of a group. The replacement keeps the position of the entry it replaces.
      */
-    public void setTrigger(int i, int i2, IntelligentBean intelligentBean) {
-        if (i == -1 || this.trigger == null || this.trigger.isEmpty()) {
+    public void setTrigger(int firstId, int secondId, IntelligentBean intelligentBean) {
+        if (firstId == -1 || this.trigger == null || this.trigger.isEmpty()) {
             return;
         }
         for (int i3 = 0; i3 < this.trigger.size(); i3++) {
             IntelligentBean intelligentBean2 = this.trigger.get(i3);
-            if (intelligentBean2.id == i) {
-                if (i2 == -1) {
+            if (intelligentBean2.id == firstId) {
+                if (secondId == -1) {
                     this.trigger.set(i3, intelligentBean);
                     return;
                 }
@@ -844,7 +845,7 @@ public class ControlScene implements Cloneable {
                             ArrayList arrayList = (ArrayList) cndBean.getVal();
                             if (arrayList != null) {
                                 for (int i5 = 0; i5 < arrayList.size(); i5++) {
-                                    if (((IntelligentBean) arrayList.get(i5)).id == i2) {
+                                    if (((IntelligentBean) arrayList.get(i5)).id == secondId) {
                                         arrayList.remove(i5);
                                         arrayList.add(i5, intelligentBean);
                                         break;
@@ -947,12 +948,12 @@ public class ControlScene implements Cloneable {
      * Replaces a device's whole instruction list, and creates the wrapper when it is missing. Ids
      * are not reassigned. An empty list leaves an empty wrapper in cmds. A null list is ignored.
      */
-    public void updateInstructions(String str, List<Instruction> list) {
+    public void updateInstructions(String devId, List<Instruction> list) {
         if (list != null) {
-            InstructionWrapper instructionWrap = getInstructionWrap(str);
+            InstructionWrapper instructionWrap = getInstructionWrap(devId);
             if (instructionWrap == null) {
                 instructionWrap = new InstructionWrapper();
-                instructionWrap.devId = str;
+                instructionWrap.devId = devId;
                 this.cmds.add(instructionWrap);
             }
             instructionWrap.instructions.clear();
@@ -992,14 +993,14 @@ public class ControlScene implements Cloneable {
          * Matches on the instruction's id within the scene, not on its list position. Returns -1
          * when no instruction has that id.
          */
-        public int indexOfInstruction(int i) {
-            int i2 = 0;
-            while (i2 < this.instructions.size()) {
-                Instruction instruction = this.instructions.get(i2);
-                if (instruction == null || instruction.id != i) {
-                    i2++;
+        public int indexOfInstruction(int instructionId) {
+            int index = 0;
+            while (index < this.instructions.size()) {
+                Instruction instruction = this.instructions.get(index);
+                if (instruction == null || instruction.id != instructionId) {
+                    index++;
                 } else {
-                    return i2;
+                    return index;
                 }
             }
             return -1;
