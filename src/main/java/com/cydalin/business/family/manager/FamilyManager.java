@@ -375,10 +375,10 @@ public class FamilyManager implements FamilyService {
                 }
             }
 
-            public void handleResponse(String str) {
-                Logger.info(TAG, "delUser su:" + str);
+            public void handleResponse(String response) {
+                Logger.info(TAG, "delUser su:" + response);
                 if (callback != null) {
-                    callback.onResultCallback(200, str);
+                    callback.onResultCallback(200, response);
                 }
             }
 
@@ -421,10 +421,10 @@ public class FamilyManager implements FamilyService {
                 }
             }
 
-            public void handleResponse(String str) {
-                Logger.info(TAG, "auditApply su:" + str);
+            public void handleResponse(String response) {
+                Logger.info(TAG, "auditApply su:" + response);
                 if (callback != null) {
-                    callback.onResultCallback(200, str);
+                    callback.onResultCallback(200, response);
                 }
             }
 
@@ -508,10 +508,10 @@ public class FamilyManager implements FamilyService {
                 }
             }
 
-            public void handleResponse(Boolean b) {
-                Logger.info(TAG, "auditInvite su:" + b);
+            public void handleResponse(Boolean response) {
+                Logger.info(TAG, "auditInvite su:" + response);
                 if (null != callback) {
-                    callback.onResultCallback(200, b);
+                    callback.onResultCallback(200, response);
                 }
             }
 
@@ -840,10 +840,10 @@ public class FamilyManager implements FamilyService {
                 }
             }
 
-            public void handleResponse(String str) {
-                Logger.info(TAG, "unBindDevice su:" + str);
+            public void handleResponse(String response) {
+                Logger.info(TAG, "unBindDevice su:" + response);
                 if (callback != null) {
-                    callback.onResultCallback(200, str);
+                    callback.onResultCallback(200, response);
                 }
             }
 
@@ -949,14 +949,14 @@ public class FamilyManager implements FamilyService {
 
     /**
      * 将通知转发给家庭监听
-     * @param bool
+     * @param isDeleteFamily
      */
     @Override
-    public void setRefresh(boolean bool){
+    public void setRefresh(boolean isDeleteFamily){
         // Forwards the flag to the listener set through addCallback. With no listener set, the
         // call does nothing.
         if(null!=listener){
-            listener.onResult(bool);
+            listener.onResult(isDeleteFamily);
         }
     }
     /**
@@ -989,10 +989,10 @@ public class FamilyManager implements FamilyService {
                 }
             }
 
-            public void handleResponse(String obj) {
-                Logger.info(TAG, "addBlackUser su:" + obj);
+            public void handleResponse(String response) {
+                Logger.info(TAG, "addBlackUser su:" + response);
                 if (callback != null) {
-                    callback.onResultCallback(200, obj);
+                    callback.onResultCallback(200, response);
                 }
             }
 
@@ -1168,10 +1168,10 @@ public class FamilyManager implements FamilyService {
                 }
             }
 
-            public void handleResponse(Boolean str) {
-                Logger.info(TAG, "unbindCbox su:" + str);
+            public void handleResponse(Boolean response) {
+                Logger.info(TAG, "unbindCbox su:" + response);
                 if (callback != null) {
-                    callback.onResultCallback(200, str);
+                    callback.onResultCallback(200, response);
                 }
             }
 
@@ -1254,10 +1254,10 @@ public class FamilyManager implements FamilyService {
                 }
             }
 
-            public void handleResponse(String str) {
-                Logger.info(TAG, "delBlackUser su:" + str);
+            public void handleResponse(String response) {
+                Logger.info(TAG, "delBlackUser su:" + response);
                 if (callback != null) {
-                    callback.onResultCallback(200, str);
+                    callback.onResultCallback(200, response);
                 }
             }
 
@@ -1421,10 +1421,10 @@ public class FamilyManager implements FamilyService {
                 }
             }
 
-            public void handleResponse(String str) {
-                Logger.info(TAG, "applyJoinHome su:" + str);
+            public void handleResponse(String response) {
+                Logger.info(TAG, "applyJoinHome su:" + response);
                 if (callback != null) {
-                    callback.onResultCallback(200, str);
+                    callback.onResultCallback(200, response);
                 }
             }
 
@@ -1508,10 +1508,10 @@ public class FamilyManager implements FamilyService {
                 }
             }
 
-            public void handleResponse(Boolean b) {
-                Logger.info(TAG, "setHomeStatus su:" + b);
+            public void handleResponse(Boolean response) {
+                Logger.info(TAG, "setHomeStatus su:" + response);
                 if(null != callback) {
-                    callback.onResultCallback(200, b);
+                    callback.onResultCallback(200, response);
                 }
             }
 
