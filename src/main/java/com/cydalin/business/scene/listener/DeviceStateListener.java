@@ -1,8 +1,8 @@
 package com.cydalin.business.scene.listener;
 
 /**
- * Reports a device's new on/off-style state by device id.
+ * Reports the status code of a scene list change and whether mutex rules apply.
  */
 public interface DeviceStateListener {
-    void onStateChanged(int devId, boolean state);
+    void onStateChanged(int status, boolean hasMutex);
 }

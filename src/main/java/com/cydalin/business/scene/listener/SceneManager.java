@@ -114,7 +114,7 @@ public class SceneManager {
         return clones;
     }
 
-    private void notifyStatus(int state, boolean isMutex) {
+    private void notifyStatus(int status, boolean hasMutex) {
         DeviceStateListener listener;
         // The list is walked backwards so removing a cleared reference does not skip the next
         // entry.
@@ -123,7 +123,7 @@ public class SceneManager {
             if (listener == null) {
                 statusListeners.remove(i);
             } else {
-                listener.onStateChanged(state, isMutex);
+                listener.onStateChanged(status, hasMutex);
             }
         }
     }
@@ -160,43 +160,43 @@ public class SceneManager {
             // map. The values under "1", "2" and "3" are then re-read with their own TypeTokens,
             // so the ids come out as Integer rather than Double.
             Map<String, Object> mutuExclusionMap = (Map<String, Object>) gson.fromJson(gson.toJson(mutexData), type);
-            Object obj1 = mutuExclusionMap.get("1");
-            Object obj2 = mutuExclusionMap.get("2");
-            Object obj3 = mutuExclusionMap.get("3");
+            Object rawIds1 = mutuExclusionMap.get("1");
+            Object rawIds2 = mutuExclusionMap.get("2");
+            Object rawGroups = mutuExclusionMap.get("3");
             type = new TypeToken<List<Integer>>() {
             }.getType();
-            if (obj1 != null) {
-                mutexIds1 = (List<Integer>) gson.fromJson(gson.toJson(obj1), type);
+            if (rawIds1 != null) {
+                mutexIds1 = (List<Integer>) gson.fromJson(gson.toJson(rawIds1), type);
             }
-            if (obj2 != null) {
-                mutexIds2 = (List<Integer>) gson.fromJson(gson.toJson(obj2), type);
+            if (rawIds2 != null) {
+                mutexIds2 = (List<Integer>) gson.fromJson(gson.toJson(rawIds2), type);
             }
-            if (obj3 == null) {
+            if (rawGroups == null) {
                 return;
             }
             type = new TypeToken<List<List<Integer>>>() {
             }.getType();
-            List<List<Integer>> ids = (List<List<Integer>>) gson.fromJson(gson.toJson(obj3), type);
-            if (ids != null) {
-                mutexGroups = ids;
+            List<List<Integer>> groups = (List<List<Integer>>) gson.fromJson(gson.toJson(rawGroups), type);
+            if (groups != null) {
+                mutexGroups = groups;
                 // 每个场景 -> 与之互斥的其他场景
                 ConcurrentHashMap<Integer, List<Integer>> mutexMap = new ConcurrentHashMap();
-                for (int i = 0; i < ids.size(); i++) {
-                    List<Integer> objs = ids.get(i);
-                    for (int j = 0; j < objs.size(); j++) {
-                        Integer obj = objs.get(j);
-                        List<Integer> mutexIds = mutexMap.get(obj);
+                for (int i = 0; i < groups.size(); i++) {
+                    List<Integer> group = groups.get(i);
+                    for (int j = 0; j < group.size(); j++) {
+                        Integer sceneId = group.get(j);
+                        List<Integer> mutexIds = mutexMap.get(sceneId);
                         if (mutexIds == null) {
                             mutexIds = new ArrayList();
                         }
-                        for (int k = 0; k < objs.size(); k++) {
+                        for (int k = 0; k < group.size(); k++) {
                             if (k != j) {
-                                Integer mutexObj = objs.get(k);
-                                if (!mutexIds.contains(mutexObj)) {
-                                    mutexIds.add(mutexObj);
+                                Integer otherId = group.get(k);
+                                if (!mutexIds.contains(otherId)) {
+                                    mutexIds.add(otherId);
                                 }
                                 if (!mutexIds.isEmpty()) {
-                                    mutexMap.put(obj, mutexIds);
+                                    mutexMap.put(sceneId, mutexIds);
                                 }
                             }
                         }
@@ -465,8 +465,8 @@ public class SceneManager {
         }
     }
 
-    private void requestSceneList(String varReqTag, final ResultCallback<Boolean> varCallback) {
-        String reqTag= StringUtils.isEmpty(varReqTag)? tag:varReqTag;
+    private void requestSceneList(String requestTag, final ResultCallback<Boolean> varCallback) {
+        String reqTag= StringUtils.isEmpty(requestTag)? tag:requestTag;
         final ResultCallback callback = varCallback;
         GetScenesReq req = new GetScenesReq();
         req.setUser_token(UserPrefs.getToken());
@@ -514,13 +514,13 @@ public class SceneManager {
         });
     }
 
-    final void saveScenesToServer(String varReqTag, final ArrayList<ControlScene> scenes,
+    final void saveScenesToServer(String requestTag, final ArrayList<ControlScene> scenes,
                                   final ResultCallback<Boolean> varCallback) {
         // client-side
         final ArrayList<SceneBean> sceneBeans = toBeans(scenes);
 
         // up to server
-        String reqTag= StringUtils.isEmpty(varReqTag)? tag:varReqTag;
+        String reqTag= StringUtils.isEmpty(requestTag)? tag:requestTag;
         final ResultCallback<Boolean> callback=varCallback;
         SettingScenesReq req = new SettingScenesReq();
         req.setUser_token(UserPrefs.getToken());
@@ -640,12 +640,12 @@ public class SceneManager {
      * the version the cloud returns. It always reports -1/false, even when the rollback itself
      * succeeds, so the original save is seen as failed.
      */
-    final void rollbackScenes(String varReqTag, final ResultCallback<Boolean> varCallback) {
+    final void rollbackScenes(String requestTag, final ResultCallback<Boolean> varCallback) {
         // client-side
         ArrayList<SceneBean> beans = toBeans(getScenes());
 
         // up to server
-        String reqTag=StringUtils.isEmpty(varReqTag)? tag:varReqTag;
+        String reqTag=StringUtils.isEmpty(requestTag)? tag:requestTag;
         final ResultCallback callback=varCallback;
         SettingScenesReq req = new SettingScenesReq();
         req.setUser_token(UserPrefs.getToken());
@@ -740,16 +740,16 @@ public class SceneManager {
     /**
      * The config is cleared first so getSmartConfig refetches if this request fails.
      */
-    private void loadSmartConfig(String varReqTag, final ResultCallback<SmartSceneConfig> callback) {
+    private void loadSmartConfig(String requestTag, final ResultCallback<SmartSceneConfig> callback) {
         smartConfig = null;
-        fetchSmartConfig(varReqTag, callback);
+        fetchSmartConfig(requestTag, callback);
     }
 
     /**
      * Uses the first cbox found when none is cached. With no cbox it reports 1301 and null and
      * sends no request.
      */
-    private void fetchSmartConfig(String varReqTag, final ResultCallback<SmartSceneConfig> callback) {
+    private void fetchSmartConfig(String requestTag, final ResultCallback<SmartSceneConfig> callback) {
         if(cboxDevice==null) {
             List<Device> list = DeviceCenter.getInstance().getDevicesByClass(CBoxDevice.class);
             if (list != null && !list.isEmpty()) {
@@ -763,7 +763,7 @@ public class SceneManager {
             }
         }
         // Only null falls back to tag here; an empty tag is passed through.
-        String reqTag= varReqTag==null? tag:varReqTag;
+        String reqTag= requestTag==null? tag:requestTag;
         JsonObject body = new JsonObject();
         body.addProperty("device_id", cboxDevice.id);
         CloudApi.sendRequest(reqTag, 325, body, new SmartSceneConfig(), new ResponseListener() {
@@ -970,8 +970,8 @@ public class SceneManager {
     /**
      * The cast throws ClassCastException for a device that is not a CBoxDevice.
      */
-    public void onDeviceConnected(Device varDevice) {
-            cboxDevice = (CBoxDevice)varDevice;
+    public void onDeviceConnected(Device device) {
+            cboxDevice = (CBoxDevice)device;
             loadSmartConfig("getSmartConfig",null);
     }
 
@@ -1044,9 +1044,9 @@ public class SceneManager {
         }
     }
 
-    public void getSceneLogs(String varReqTag, SceneLogReqPayload payload, ResultCallback<List<SceneLogInfo>> varCallback) {
+    public void getSceneLogs(String requestTag, SceneLogReqPayload payload, ResultCallback<List<SceneLogInfo>> varCallback) {
         final ResultCallback<List<SceneLogInfo>> callback=varCallback;
-        String reqTag= varReqTag==null? "requestSceneLogs":varReqTag;
+        String reqTag= requestTag==null? "requestSceneLogs":requestTag;
         CloudApi.requestPlain(reqTag, "/home_smart/get_scene_logs/", payload, new ResponseListener() {
             public void onSuccess(Object response) {
                 if (callback != null) {
@@ -1066,8 +1066,8 @@ public class SceneManager {
     /**
      * 同步家庭所有场景
      */
-    public synchronized void syncScenes(final String varReqTag, final ResultCallback<Boolean> callback) {
-        getSceneVersion(varReqTag, new ResultCallback<Integer>() {
+    public synchronized void syncScenes(final String requestTag, final ResultCallback<Boolean> callback) {
+        getSceneVersion(requestTag, new ResultCallback<Integer>() {
             @Override
             public void onResultCallback(int code, Integer version) {
                 if (code == 200) {
@@ -1090,7 +1090,7 @@ public class SceneManager {
                         notifyStatus(code, false);
                         return;
                     }
-                    requestSceneList(varReqTag, new ResultCallback<Boolean>() {
+                    requestSceneList(requestTag, new ResultCallback<Boolean>() {
                         @Override
                         public void onResultCallback(int code, Boolean success) {
                             if (callback != null) {
@@ -1116,7 +1116,7 @@ public class SceneManager {
      * answer a status query with 200, then the list goes to the cloud, then the new version goes
      * to the cbox. A cbox failure triggers a rollback.
      */
-    public synchronized void saveScenes(String varReqTag, final ArrayList<ControlScene> scenes,
+    public synchronized void saveScenes(String requestTag, final ArrayList<ControlScene> scenes,
                                         final ResultCallback<Boolean> callback) {
         List<Device> list = DeviceCenter.getInstance().getDevicesByClass(CBoxDevice.class);
         if (list == null || list.size() == 0) {
@@ -1136,7 +1136,7 @@ public class SceneManager {
             CollectionAgent.sendEvent("sce-err", 1302, "中控不在线!");
             return;
         }
-        queryCboxThenSave(varReqTag, scenes, callback);
+        queryCboxThenSave(requestTag, scenes, callback);
     }
 
     /**
@@ -1253,9 +1253,9 @@ public class SceneManager {
     /**
      * 获取家庭场景版本
      */
-    public void getSceneVersion(String varReqTag, final ResultCallback<Integer> varCallback) {
+    public void getSceneVersion(String requestTag, final ResultCallback<Integer> varCallback) {
         final ResultCallback callback=varCallback;
-        String reqTag=StringUtils.isEmpty(varReqTag)? tag:varReqTag;
+        String reqTag=StringUtils.isEmpty(requestTag)? tag:requestTag;
         GetSceneVesionReq req = new GetSceneVesionReq();
         req.setHome_id(getHomeId());
         req.setUser_token(UserPrefs.getToken());
