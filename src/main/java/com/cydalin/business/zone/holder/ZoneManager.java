@@ -149,10 +149,10 @@ public class ZoneManager implements OnDeviceAdded, DeviceUpdateListener, SceneLi
             }
 
             @Override
-            public void onError(int i, Exception exp) {
-                Logger.info("ZoneManager", "zones.onError:" + i);
+            public void onError(int errCode, Exception exp) {
+                Logger.info("ZoneManager", "zones.onError:" + errCode);
                 if (callback != null) {
-                    callback.onResultCallback(i, null);
+                    callback.onResultCallback(errCode, null);
                 }
             }
         });
@@ -173,7 +173,7 @@ public class ZoneManager implements OnDeviceAdded, DeviceUpdateListener, SceneLi
         // only sent when both ids are positive.
         updateZoneName(child.groupId, child.groupName, parentId, new ResultCallback<Boolean>() {
             @Override
-            public void onResultCallback(int i, Boolean result) {
+            public void onResultCallback(int code, Boolean result) {
                 if(result){
                     // The local tree changes only after the server confirms. The old parent, the
                     // child and the new parent are all reported because all three changed.
@@ -186,7 +186,7 @@ public class ZoneManager implements OnDeviceAdded, DeviceUpdateListener, SceneLi
                     }
                 }else{
                     if (callback != null) {
-                        callback.onResultCallback(i, false);
+                        callback.onResultCallback(code, false);
                     }
                 }
             }
@@ -207,7 +207,7 @@ public class ZoneManager implements OnDeviceAdded, DeviceUpdateListener, SceneLi
         // -1 keeps parent_id out of the request, so a rename never moves the zone.
         updateZoneName(node.groupId, zoneName, -1, new ResultCallback<Boolean>() {
             @Override
-            public void onResultCallback(int i, Boolean result) {
+            public void onResultCallback(int code, Boolean result) {
                 if(result){
                     node.groupName = zoneName;
                     notifyZonesChanged(Arrays.asList(node));
@@ -224,7 +224,7 @@ public class ZoneManager implements OnDeviceAdded, DeviceUpdateListener, SceneLi
                     }
                 }else{
                     if (callback != null) {
-                        callback.onResultCallback(i, false);
+                        callback.onResultCallback(code, false);
                     }
                 }
             }
@@ -258,10 +258,10 @@ public class ZoneManager implements OnDeviceAdded, DeviceUpdateListener, SceneLi
                     }
 
                     @Override
-                    public void onError(int i, Exception exp) {
-                        Logger.info("ZoneManager", "zones.onError:" + i);
+                    public void onError(int errCode, Exception exp) {
+                        Logger.info("ZoneManager", "zones.onError:" + errCode);
                         if (callback != null) {
-                            callback.onResultCallback(i, false);
+                            callback.onResultCallback(errCode, false);
                         }
                     }
                 });
@@ -432,18 +432,18 @@ public class ZoneManager implements OnDeviceAdded, DeviceUpdateListener, SceneLi
     public List<GroupNode> getZoneList(boolean includeFixedZone) {
         // Walks the top-level zones under root. A fixed zone and its whole subtree are left out
         // unless includeFixedZone is true.
-        List<GroupNode> temp = new ArrayList<>();
+        List<GroupNode> zones = new ArrayList<>();
         List<GroupNode> children = GroupNode.root.getChildren();
         for(GroupNode node : children){
             if(includeFixedZone || !isFixedZone(node)){
-                temp.add(node);
-                temp.addAll(GroupNode.collectDescendants(node));
+                zones.add(node);
+                zones.addAll(GroupNode.collectDescendants(node));
             }
         }
 
         // Sorted by ascending groupId, so ids 12, 5, 9 come back as 5, 9, 12. A null entry
         // compares equal to everything.
-        Collections.sort(temp, new Comparator<GroupNode>() {
+        Collections.sort(zones, new Comparator<GroupNode>() {
             @Override
             public int compare(GroupNode left, GroupNode right) {
                 if (left != null && right != null) {
@@ -452,7 +452,7 @@ public class ZoneManager implements OnDeviceAdded, DeviceUpdateListener, SceneLi
                 return 0;
             }
         });
-        return temp;
+        return zones;
     }
 
     public List<GroupNode> getAllZones(){
@@ -522,15 +522,15 @@ public class ZoneManager implements OnDeviceAdded, DeviceUpdateListener, SceneLi
     @Override
     public void onScenesRemoved(List<ControlScene> scenes) {
         Logger.debug("ZoneManager", "scene removed =--"+scenes);
-        List<GroupNode> node = new ArrayList<>();
+        List<GroupNode> nodes = new ArrayList<>();
         for(ControlScene scene : scenes){
             GroupNode zone = GroupNode.getById(scene.zone_id);
             zone.removeAssociation(scene);
-            if(!node.contains(zone)){
-                node.add(zone);
+            if(!nodes.contains(zone)){
+                nodes.add(zone);
             }
         }
-        notifyZonesChanged(node);
+        notifyZonesChanged(nodes);
     }
 
     private void notifyZoneAdded(final GroupNode group) {
@@ -813,17 +813,17 @@ public class ZoneManager implements OnDeviceAdded, DeviceUpdateListener, SceneLi
             @Override
             public void onSuccess(HomeZoneListRes homeZoneListRes) {
                 Logger.info("ZoneManager", "zones all.onSuccess:" + homeZoneListRes.getResult());
-                List<ZoneInfo> temp;
+                List<ZoneInfo> zones;
                 // A missing result becomes an empty list, so success always hands the callback a
                 // non-null list.
                 if(homeZoneListRes == null || homeZoneListRes.getResult() == null){
-                    temp = new ArrayList<>(0);
+                    zones = new ArrayList<>(0);
                 }else{
-                    temp = homeZoneListRes.getResult();
+                    zones = homeZoneListRes.getResult();
                 }
 
                 if (callback != null) {
-                    callback.onResultCallback(200, temp);
+                    callback.onResultCallback(200, zones);
                 }
             }
 
