@@ -133,7 +133,7 @@ public class FrequencyStore {
                 } else if (s2 instanceof ControlScene) {
                     id2 = "" + ((ControlScene) s2).sceneId;
                 }
-                int i1 = 0, i2 = 0;
+                int rank1 = 0, rank2 = 0;
 
                 int baseSort1 = 0, baseSort2 = 0;
                 // Each id takes its 1-based position in sortCfg and its parsed count, with an
@@ -142,37 +142,37 @@ public class FrequencyStore {
                     String[] cfg = sortCfg.get(i);
                     if (cfg[0].equals(id1)) {
                         baseSort1 = i + 1;
-                        i1 = 0;
+                        rank1 = 0;
                         try {
-                            i1 = Integer.parseInt(cfg[1]);
+                            rank1 = Integer.parseInt(cfg[1]);
                         } catch (Exception ex) {
-                            i1 = 0;
+                            rank1 = 0;
                         }
                     }
                     if (cfg[0].equals(id2)) {
                         baseSort2 = i + 1;
-                        i2 = 0;
+                        rank2 = 0;
                         try {
-                            i2 = Integer.parseInt(cfg[1]);
+                            rank2 = Integer.parseInt(cfg[1]);
                         } catch (Exception ex) {
-                            i2 = 0;
+                            rank2 = 0;
                         }
                     }
                     // Stops once both counts are non-zero.
-                    if (i1 != 0 && i2 != 0) {
+                    if (rank1 != 0 && rank2 != 0) {
                         break;
                     }
                 }
                 // Counts decide when either is non-zero, and positions decide only when both are
                 // zero.
-                if (i1 == 0 && i2 == 0) {
-                    i1 = baseSort1;
-                    i2 = baseSort2;
+                if (rank1 == 0 && rank2 == 0) {
+                    rank1 = baseSort1;
+                    rank2 = baseSort2;
                 }
 
                 // Higher values sort first: counts 3 and 5 return 5 - 3 = 2, so s2 goes ahead of
                 // s1, and a listed count of 3 beats an unlisted item.
-                return i2 - i1;
+                return rank2 - rank1;
             }
         });
     }
@@ -202,14 +202,14 @@ public class FrequencyStore {
      * 添加记录
      *
      * @param name the name
-     * @param i    the count
+     * @param count the count
      */
-    public void addEntry(String name, int i) {
+    public void addEntry(String name, int count) {
 
         if (name == null || name.isEmpty())
             return;
 
-        String[] item = new String[]{name, "" + i};
+        String[] item = new String[]{name, "" + count};
         // A name already present gets a second entry, since no duplicate check is made here.
         this.entries.add(item);
         this.save();
@@ -246,7 +246,7 @@ public class FrequencyStore {
     public void increment(String name) {
         if (name == null || name.isEmpty())
             return;
-        boolean fnd = false;
+        boolean found = false;
         //find item ,and increase count
         for (int i = this.entries.size() - 1; i > -1; i--) {
             String[] item = this.entries.get(i);
@@ -259,11 +259,11 @@ public class FrequencyStore {
                 } catch (Exception e) {
                     item[1] = "0";
                 }
-                fnd = true;
+                found = true;
             }
         }
 
-        if (!fnd) {
+        if (!found) {
             // A name not yet listed starts at "2", not 1.
             String[] item = new String[]{name, "2"};
             this.entries.add(item);
@@ -306,17 +306,17 @@ public class FrequencyStore {
                 public int compare(String[] s1, String[] s2) {
                     // An unparsable count becomes -1, so it sorts after every count of 0 or more,
                     // with the highest count first.
-                    int i1 = -1, i2 = -1;
+                    int count1 = -1, count2 = -1;
                     try {
-                        i1 = Integer.parseInt(s1[1]);
+                        count1 = Integer.parseInt(s1[1]);
                     } catch (Exception e) {
                     }
 
                     try {
-                        i2 = Integer.parseInt(s2[1]);
+                        count2 = Integer.parseInt(s2[1]);
                     } catch (Exception e) {
                     }
-                    return i2 - i1;
+                    return count2 - count1;
                 }
             });
         }
