@@ -125,13 +125,13 @@ public class CollectionAgent {
         FileUtils.deleteFile(context, lastFName);
 
         final String curFName = "spa_uData.log";
-        File lastFPath = context.getFileStreamPath(curFName);
+        File curFile = context.getFileStreamPath(curFName);
         File lastFile = new File(context.getFilesDir(), lastFName);
 
-        boolean start = lastFPath.renameTo(lastFile);
+        boolean renamed = curFile.renameTo(lastFile);
 
-        Logger.info("Collection", "[spaData] start =" + start);
-        if(start){
+        Logger.info("Collection", "[spaData] start =" + renamed);
+        if(renamed){
             Intent i = new Intent();
             i.setAction("com.cydalin.business.collection.CollectionReceiver");
 
@@ -148,8 +148,8 @@ public class CollectionAgent {
     private static void appendSpaLog(String log) {
         String fName = "spa_uData.log";
         Context context = AppContext.getInstance().getContext();
-        boolean append = FileUtils.appendText(context, fName, log);
-        if(append){
+        boolean appended = FileUtils.appendText(context, fName, log);
+        if(appended){
             eventCount++;
             if(eventCount >= 64){
                 rotateSpaLog(context);
@@ -185,7 +185,7 @@ public class CollectionAgent {
     static String formatEventLog(@NonNull Message m, @NonNull String appUserId,
                                         int user_state){
         String version = "andr";
-        String key = "||";
+        String separator = "||";
 
         Bundle data = m.getData();
         String category = data.getString("ex_us_cat");
@@ -198,7 +198,7 @@ public class CollectionAgent {
                 + "|" + appUserId
                 + "|" + version
                 + "|" + user_state
-                + key + category
+                + separator + category
                 + "|" + action
                 + "|" + label
                 + "|" + value
@@ -251,10 +251,10 @@ public class CollectionAgent {
                             // upload the collected log if due
                             Date d = SettingsManager.getSettings().getLastUploadDate();
                             if(shouldUpload(d, eventCount)){
-                                Context fct = AppContext.getInstance().getContext();
+                                Context context = AppContext.getInstance().getContext();
                                 // The counter is reset and the date stamped only after the
                                 // rotation has been attempted.
-                                rotateSpaLog(fct);
+                                rotateSpaLog(context);
                                 CollectionAgent.eventCount = 0;
                                 SettingsManager.getSettings().setLastUploadDate(new Date());
                                 SettingsManager.getSettings().setEventCount(eventCount);
@@ -276,7 +276,7 @@ public class CollectionAgent {
      */
     static String formatKeyValueLog(@NonNull Message m, @NonNull String appUserId, int userState) {
         String version = "andr";
-        String key = "||";
+        String separator = "||";
 
         Bundle b = m.getData();
         String category = b.getString("ex_us_cat");
@@ -287,7 +287,7 @@ public class CollectionAgent {
                 + "|" + appUserId
                 + "|" + version
                 + "|" + userState
-                + key + k
+                + separator + k
                 + "|" + v
                 + "\n";
     }

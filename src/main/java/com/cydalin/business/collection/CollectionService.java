@@ -109,10 +109,10 @@ public class CollectionService extends IntentService {
         File normalLog;
         String entryName;
         if (normalLogFile.exists() && normalLogFile.isDirectory()) {
-            File[] normalLog2 = normalLogFile.listFiles();
+            File[] logFiles = normalLogFile.listFiles();
             List<File> files = new ArrayList<File>();
-            if (normalLog2 != null && normalLog2.length > 0) {
-                files = Arrays.asList(normalLog2);
+            if (logFiles != null && logFiles.length > 0) {
+                files = Arrays.asList(logFiles);
             }
             Collections.sort(files, new FileNameComparator(this, true));
             String zipFileName = "";
