@@ -73,10 +73,10 @@ public class AvatarDownloader {
                         // Saved to the per-user file from AvatarUtils.getAvatarPath, which later
                         // update checks look at.
                         ImageUtils.saveBitmap(response, new File(AvatarUtils.getAvatarPath(user.user_id)).getPath());
-                        boolean isMkdirWork = new File(AvatarUtils.getAvatarPath(user.user_id)).exists();
-                        // The callback fires only when saving returned true, and imgPath is always
-                        // null.
-                        if (null != callback && isMkdirWork) {
+                        boolean saved = new File(AvatarUtils.getAvatarPath(user.user_id)).exists();
+                        // The callback fires only when the file exists after saving, and imgPath is
+                        // always null.
+                        if (null != callback && saved) {
                             callback.onResult(response, null);
                         }
                     } catch (Exception e) {

@@ -101,8 +101,8 @@ public class UserPrefs {
     }
 
     public static String getAppUserId() {
-        String appUserId = "app_user_id";
-        return PrefsUtils.getString("user", appUserId);
+        String key = "app_user_id";
+        return PrefsUtils.getString("user", key);
     }
 
     public static void setAppUserId(String appUserId) {
@@ -111,8 +111,8 @@ public class UserPrefs {
     }
 
     public static String getAppUserPwd() {
-        String appUserPwd = "app_user_pwd";
-        return PrefsUtils.getString("user", appUserPwd);
+        String key = "app_user_pwd";
+        return PrefsUtils.getString("user", key);
     }
 
     public static void setAppUserPwd(String appUserPwd) {
