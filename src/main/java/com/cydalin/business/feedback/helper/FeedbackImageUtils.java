@@ -101,29 +101,29 @@ public class FeedbackImageUtils {
      * level-1 label.
      */
     public static String satisfactionText(int level) {
-        String str;
+        String text;
         switch (level) {
             case 1:
-                str = "非常不满意！";
+                text = "非常不满意！";
                 break;
             case 2:
-                str = "不满意！";
+                text = "不满意！";
                 break;
             case 3:
-                str = "一般！";
+                text = "一般！";
                 break;
             case 4:
-                str = "满意！";
+                text = "满意！";
                 break;
             case 5:
-                str = "非常满意！";
+                text = "非常满意！";
                 break;
             default:
-                str = "非常不满意！";
+                text = "非常不满意！";
                 break;
         }
 
-        return str;
+        return text;
 
     }
 
