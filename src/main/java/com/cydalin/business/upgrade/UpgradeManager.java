@@ -43,13 +43,13 @@ public class UpgradeManager {
 	}
 
 	/**
-	 * class1 must be an UpdateService subclass. The service is both started and bound, so it keeps
+	 * serviceClass must be an UpdateService subclass. The service is both started and bound, so it keeps
 	 * running after unbind until stopped.
 	 */
-	public static void init(Context context, Class<?> class1) {
+	public static void init(Context context, Class<?> serviceClass) {
 		Logger.debug("ttlu", "init...");
 		appContext = context.getApplicationContext();
-		Intent intent = new Intent(appContext, class1);
+		Intent intent = new Intent(appContext, serviceClass);
 		appContext.startService(intent);
 		appContext.bindService(intent, connection, Context.BIND_AUTO_CREATE);
 		listener = new UpgradeChecker() {

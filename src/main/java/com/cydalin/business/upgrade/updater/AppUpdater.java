@@ -84,11 +84,11 @@ public class AppUpdater implements UpgradeChecker {
 		UpgradeRequester.checkUpgrade(RequestQueueHolder.getInstance(context).getQueue(), currentVersion, "0", //
 				appId, 1, new UpgradeCallback() {
 					@Override
-					public void onUpgradeResult(int error, VersionInfo info) {
+					public void onUpgradeResult(int status, VersionInfo info) {
 						// The callback gets 3 with the info for a newer version, -3 for 1102 to
 						// 1105, and 4 for 1106. Other codes, or an older or equal version, give no
 						// callback.
-						switch (error) {
+						switch (status) {
 						case 1101:
 							if (info != null && info.versions != null && info.versions.size() > 0) {
 								// Only the first listed version is compared.
@@ -109,7 +109,7 @@ public class AppUpdater implements UpgradeChecker {
 						case 1103:
 						case 1104:
 						case 1105:
-							Logger.info("AppUpdaterImp", "==== App updater request err : " + error);
+							Logger.info("AppUpdaterImp", "==== App updater request err : " + status);
 							if (callback != null) {
 								callback.onVersionResult(-3, null);
 							}
@@ -148,8 +148,8 @@ public class AppUpdater implements UpgradeChecker {
 							"0", appId, 1, new UpgradeCallback() {
 
 								@Override
-								public void onUpgradeResult(int error, VersionInfo info) {
-									switch (error) {
+								public void onUpgradeResult(int status, VersionInfo info) {
+									switch (status) {
 									case 1101:
 										if (info != null && info.versions != null && info.versions.size() > 0) {
 											VersionInfo.Version ver = info.versions.get(0);
@@ -176,7 +176,7 @@ public class AppUpdater implements UpgradeChecker {
 									case 1105:
 									case 1106:
 										// Here 1106 is only logged, like the error codes.
-										Logger.info("AppUpdaterImp", "==== App updater request err : " + error);
+										Logger.info("AppUpdaterImp", "==== App updater request err : " + status);
 										break;
 									default:
 										break;
