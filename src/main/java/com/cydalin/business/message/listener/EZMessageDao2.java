@@ -12,7 +12,7 @@ import java.util.List;
 public interface EZMessageDao2 {
 
 	/****user message *******/
-	List<EZMessage> queryMessages(long startTime, boolean dateASC, int limit, boolean hasLabel, long endTime);
+	List<EZMessage> queryMessages(long ct, boolean ascOrder, int pageSize, boolean desc, long startTime);
 
 	/**
 	 * 将当前用户的消息全部标记为已看过
@@ -24,17 +24,17 @@ public interface EZMessageDao2 {
 	/**
 	 * 根据类型查询消息
 	 */
-	List<EZMessage> queryMessagesByType(int[] types, String keyWord, long startTime, boolean dateASC, int limit, long endTime);
+	List<EZMessage> queryMessagesByType(int[] subTypes, String deviceId, long ct, boolean ascOrder, int pageSize, long startTime);
 	/**
 	 * 将指定消息标记为已读
 	 */
 	int markReadByIds(long[] ids);
 	/**
-	 * 查询指定type、subTypes的未读消息数
+	 * 查询指定家庭、等级的未读消息数
 	 */
-	long countMessages(int type, int labels[]);
+	long countMessages(int homeId, int levels[]);
 
-	long countMessages(int msgType, int[] subTypes, boolean onlyUnread);
+	long countMessages(int homeId, int[] levels, boolean showPublic);
 	
 	void saveUserMessages(List<UserMessage> msg);
 	

@@ -162,8 +162,8 @@ public class MsgManager implements EZMessageDao2, ProtoSerializable {
         }
         StringBuilder subTypeSBuilder = new StringBuilder();
         if (subTypes != null) {
-            for (int subTime : subTypes) {
-                subTypeSBuilder.append(subTime + " ");
+            for (int subType : subTypes) {
+                subTypeSBuilder.append(subType + " ");
             }
         }
         Logger.d("MsgManager", "subTypes=" + subTypeSBuilder.toString() + " ct=" + beforeStr + " start=" + startStr + " end=" + endStr);
@@ -327,8 +327,8 @@ public class MsgManager implements EZMessageDao2, ProtoSerializable {
      */
     private List<EZMessage> toEZMessages(List<String> data) {
         List<EZMessage> messages = new ArrayList<EZMessage>();
-        for (String str : data) {
-            PushMessage item = parsePush(str);
+        for (String json : data) {
+            PushMessage item = parsePush(json);
             EZMessage message = EZMessage.fromPushMessage(item);
             message.setUserId(currentUserId());
             messages.add(message);
@@ -475,41 +475,41 @@ public class MsgManager implements EZMessageDao2, ProtoSerializable {
 
 
     /**
-     * 查询指定type、subTypes的消息数
+     * 查询指定家庭、等级的未读消息数
      *
-     * @param msgType  type值
-     * @param subTypes 多个subType值
+     * @param homeId 家庭id
+     * @param levels 多个等级值
      */
     @Override
-    public long countMessages(int msgType, int[] subTypes) {
-        return countMessages(msgType, subTypes, false);
+    public long countMessages(int homeId, int[] levels) {
+        return countMessages(homeId, levels, false);
     }
 
     /**
-     * 查询指定type、subTypes的消息数
+     * 查询指定家庭、等级的未读消息数
      *
-     * @param msgType  type值
-     * @param subTypes 多个subType值
+     * @param homeId 家庭id
+     * @param levels 多个等级值
      */
-    public long countMessages(int msgType, int[] subTypes, boolean onlyUnread) {
+    public long countMessages(int homeId, int[] levels, boolean showPublic) {
         int userId = currentUserId();
 
-        return messageDao.countByConditions(userId, msgType, subTypes, onlyUnread);
+        return messageDao.countByConditions(userId, homeId, levels, showPublic);
     }
 
-    public List<EZMessage> queryMessages(int type, int subType, int[] homeIds, long ct, boolean ascOrder, int pageSize) {
-        return messageDao.queryMessagesFiltered(type, currentUserId(), subType, homeIds, ct, true, ascOrder, true, pageSize, -1, -1);
+    public List<EZMessage> queryMessages(int zoneId, int homeId, int[] levels, long ct, boolean ascOrder, int pageSize) {
+        return messageDao.queryMessagesFiltered(zoneId, currentUserId(), homeId, levels, ct, true, ascOrder, true, pageSize, -1, -1);
     }
 
-    public List<EZMessage> queryMessages(int subType, int[] homeIds, long ct, boolean ascOrder, int pageSize) {
-        return queryMessages(-1, subType, homeIds, ct, ascOrder, pageSize);
+    public List<EZMessage> queryMessages(int homeId, int[] levels, long ct, boolean ascOrder, int pageSize) {
+        return queryMessages(-1, homeId, levels, ct, ascOrder, pageSize);
     }
 
     /**
      * A given startTime widens to that whole local day: start at midnight, end 86,400,000 ms
      * later.
      */
-    public List<EZMessage> queryMessagesByTime(int msgType, int[] subTypes, String locale, long ct, boolean ascOrder, int pageSize, long startTime) {
+    public List<EZMessage> queryMessagesByTime(int zoneId, int[] subTypes, String deviceId, long ct, boolean ascOrder, int pageSize, long startTime) {
         long start = -1;
         long end = -1;
 
@@ -519,11 +519,11 @@ public class MsgManager implements EZMessageDao2, ProtoSerializable {
         }
 
         logQuery("queryMessageList", subTypes, ct, start, end);
-        return messageDao.queryMessagesByCriteria(-1, msgType, currentUserId(), subTypes, locale, ct, ascOrder, true, pageSize, start, end, false);
+        return messageDao.queryMessagesByCriteria(-1, zoneId, currentUserId(), subTypes, deviceId, ct, ascOrder, true, pageSize, start, end, false);
     }
 
     @Override
-    public List<EZMessage> queryMessages(long ct, boolean ascOrder, int pageSize, boolean onlyUnread, long startTime) {
+    public List<EZMessage> queryMessages(long ct, boolean ascOrder, int pageSize, boolean desc, long startTime) {
         long start = -1;
         long end = -1;
 
@@ -531,12 +531,12 @@ public class MsgManager implements EZMessageDao2, ProtoSerializable {
             start = startOfDay(startTime);
             end = start + 24 * 3600 * 1000;
         }
-        return messageDao.queryMessagesByRange(currentUserId(), new int[]{3}, ct, ascOrder, pageSize, onlyUnread, start, end);
+        return messageDao.queryMessagesByRange(currentUserId(), new int[]{3}, ct, ascOrder, pageSize, desc, start, end);
     }
 
     @Override
-    public List<EZMessage> queryMessagesByType(int[] subTypes, String locale, long ct, boolean ascOrder, int pageSize, long startTime) {
-        return queryMessagesByTime(-1, subTypes, locale, ct, ascOrder, pageSize, startTime);
+    public List<EZMessage> queryMessagesByType(int[] subTypes, String deviceId, long ct, boolean ascOrder, int pageSize, long startTime) {
+        return queryMessagesByTime(-1, subTypes, deviceId, ct, ascOrder, pageSize, startTime);
     }
 
 
@@ -721,13 +721,13 @@ public class MsgManager implements EZMessageDao2, ProtoSerializable {
      * Sets read to 1 on every matching message and writes them back in one update. A missing user
      * or a null result changes nothing.
      */
-    public void markAllRead(int sysType, List<String> customGoV) {
+    public void markAllRead(int homeId, List<String> customGoV) {
         User user = UserManager.getInstance().getCurrentUser();
         if (user != null) {
 
-            List<EZMessage> messages = messageDao.listByLevels(user.user_id, sysType, customGoV);
+            List<EZMessage> messages = messageDao.listByLevels(user.user_id, homeId, customGoV);
             if (messages == null) {
-                Logger.e("MsgManager", "markAllMsgsAsRead:return null!" + " homeId=" + sysType + " customGoValue:" + customGoV);
+                Logger.e("MsgManager", "markAllMsgsAsRead:return null!" + " homeId=" + homeId + " customGoValue:" + customGoV);
                 return;
             }
             for (EZMessage message : messages) {
