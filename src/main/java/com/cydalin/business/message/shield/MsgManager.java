@@ -453,8 +453,7 @@ public class MsgManager implements EZMessageDao2, ProtoSerializable {
 
     @Override
     public int markReadByIds(long[] ids) {
-        int rowCount = messageDao.markReadByIds(ids);
-        return rowCount;
+        return messageDao.markReadByIds(ids);
     }
 
     /**
@@ -469,8 +468,7 @@ public class MsgManager implements EZMessageDao2, ProtoSerializable {
         int[] pushedIds = messageDao.findPendingIds(userId, levels);
         syncInBatches(readIds, pushedIds);
 
-        int rowCount = messageDao.markReadByLevels(currentUserId(), levels);
-        return rowCount;
+        return messageDao.markReadByLevels(currentUserId(), levels);
     }
 
 

@@ -925,8 +925,7 @@ public class ControlScene implements Cloneable {
      * conditions get typed child lists, and leaf values are coerced by parseCnd.
      */
     public ArrayList<IntelligentBean> toTrigger(ArrayList<IntelligentBean> arrayList) {
-        ArrayList<IntelligentBean> arrayList2 = arrayList;
-        if (arrayList2 == null) {
+        if (arrayList == null) {
             return null;
         }
         for (IntelligentBean intelligentBean : arrayList) {
@@ -941,7 +940,7 @@ public class ControlScene implements Cloneable {
                 }
             }
         }
-        return arrayList2;
+        return arrayList;
     }
 
     /**

@@ -515,13 +515,12 @@ public class SceneManager {
     }
 
     final void saveScenesToServer(String requestTag, final ArrayList<ControlScene> scenes,
-                                  final ResultCallback<Boolean> varCallback) {
+                                  final ResultCallback<Boolean> callback) {
         // client-side
         final ArrayList<SceneBean> sceneBeans = toBeans(scenes);
 
         // up to server
         String reqTag= StringUtils.isEmpty(requestTag)? tag:requestTag;
-        final ResultCallback<Boolean> callback=varCallback;
         SettingScenesReq req = new SettingScenesReq();
         req.setUser_token(UserPrefs.getToken());
         req.setHome_id(getHomeId());
@@ -862,9 +861,8 @@ public class SceneManager {
      * This changes the local cache only, inserting or replacing by sceneId; nothing is sent to the
      * cloud or the cbox.
      */
-    public ControlScene saveScene(ControlScene varScene) {
+    public ControlScene saveScene(ControlScene newScene) {
         ControlScene controlScene=null;
-        ControlScene newScene = varScene;
         if(newScene!=null) {
             int index = findSceneIndex(newScene.sceneId, getScenes());
             if (index < 0) {
@@ -1044,8 +1042,7 @@ public class SceneManager {
         }
     }
 
-    public void getSceneLogs(String requestTag, SceneLogReqPayload payload, ResultCallback<List<SceneLogInfo>> varCallback) {
-        final ResultCallback<List<SceneLogInfo>> callback=varCallback;
+    public void getSceneLogs(String requestTag, SceneLogReqPayload payload, ResultCallback<List<SceneLogInfo>> callback) {
         String reqTag= requestTag==null? "requestSceneLogs":requestTag;
         CloudApi.requestPlain(reqTag, "/home_smart/get_scene_logs/", payload, new ResponseListener() {
             public void onSuccess(Object response) {

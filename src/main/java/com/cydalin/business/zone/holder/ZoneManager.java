@@ -747,8 +747,7 @@ public class ZoneManager implements OnDeviceAdded, DeviceUpdateListener, SceneLi
     }
 
     public boolean isFixedZone(GroupNode node) {
-        boolean contains = fixedZones.contains(node);
-        return contains;
+        return fixedZones.contains(node);
     }
 
     public List<GroupNode> zonesFromScenes(List<ControlScene> scenes) {
