@@ -252,7 +252,6 @@ public class CollectionService extends IntentService {
             String logDir = getLogDirectory();
             List<ZipFileInfo> zipDatas = new ArrayList<ZipFileInfo>();
             zipDatas.addAll(listZipFiles(logDir));
-            final String saveZpDir = logDir;
             ZipFileInfo zipFileInfo;
             final long ZIPLENGTH = 0;
             int num = 0;
@@ -260,7 +259,7 @@ public class CollectionService extends IntentService {
             // Each pass packs up to the size cap and deletes what it packed, so the loop runs
             // until no logs remain, with at most 200 new zips.
             while (true) {
-                zipFileInfo = createNormalLogZip(logDir, saveZpDir);
+                zipFileInfo = createNormalLogZip(logDir, logDir);
                 if (zipFileInfo == null || zipFileInfo.size <= ZIPLENGTH || num >= zipnum) {
                     break;
                 }
@@ -326,8 +325,7 @@ public class CollectionService extends IntentService {
     }
 
     public static boolean hasCrashLog() {
-        final String crashPath = getCrashLogPath();
-        return !TextUtils.isEmpty(crashPath);
+        return !TextUtils.isEmpty(getCrashLogPath());
     }
 
     public static long getCrashLogSize() {
@@ -335,8 +333,7 @@ public class CollectionService extends IntentService {
         if (TextUtils.isEmpty(log)) {
             return 0;
         } else {
-            final long length = new File(log).length();
-            return length;
+            return new File(log).length();
         }
     }
 
@@ -514,8 +511,7 @@ public class CollectionService extends IntentService {
 
     private String getBackupLogPath() {
         String logDir = getLogDirectory();
-        final String newErrPath = logDir + File.separator + "error_backup.log";
-        return newErrPath;
+        return logDir + File.separator + "error_backup.log";
     }
 
 
@@ -530,15 +526,13 @@ public class CollectionService extends IntentService {
 
     private static String getLogDirectory() {
         final String logAppName = AppContext.getInstance().getAppDirName();
-        final String logDirectory = Environment.getExternalStorageDirectory() + File.separator +
+        return Environment.getExternalStorageDirectory() + File.separator +
                 logAppName + File.separator + "log";
-        return logDirectory;
     }
 
     private String getZipPath() {
         String logDir = getLogDirectory();
-        final String path = logDir + File.separator + "error.zip";
-        return path;
+        return logDir + File.separator + "error.zip";
     }
 
     /**

@@ -290,8 +290,7 @@ public class UserManager extends AppStateAdapter implements UserService, GpbStat
      * current user sets the CoAP client id and refreshes the app user. Every other code is
      * dropped.
      */
-    public void handleErrorCode(int code) {
-        int errorCode = code;
+    public void handleErrorCode(int errorCode) {
         if (errorCode == 1223) {
             Intent intent = new Intent("com.cydalin.user.autolog_errpwd");
             context.sendBroadcast(intent);

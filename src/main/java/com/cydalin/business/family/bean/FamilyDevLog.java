@@ -166,8 +166,7 @@ public class FamilyDevLog {
 				}
 				// String.replace substitutes every occurrence of the placeholder, not just the
 				// first.
-				final String finalMsg = this.msg.replace(":scene_id", sceneName);
-				return finalMsg;
+				return this.msg.replace(":scene_id", sceneName);
 			} else {
 				if (1 == getIPCLogType())
 					return this.msg + "，点击查看照片";
@@ -183,8 +182,7 @@ public class FamilyDevLog {
 	 */
 	public boolean isIpcItemClickAble() {
 		try {
-			final Object obj = this.data;
-			if (obj != null) {
+			if (this.data != null) {
 				final Gson gson = new Gson();
 				IPCDetectLogInfo ipc = null;
 				if (this.data instanceof String) {

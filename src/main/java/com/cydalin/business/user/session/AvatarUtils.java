@@ -34,8 +34,7 @@ public class AvatarUtils {
     public static String getAvatarPath(int userId) {
         String dir = getAvatarRootDir();
         // For userId 42 this gives "<dir>/42_avatar.jpg".
-        String path = dir + "/" + userId + "_avatar.jpg";
-        return path;
+        return dir + "/" + userId + "_avatar.jpg";
     }
 
     public static String getQrCodeDir() {
@@ -47,14 +46,12 @@ public class AvatarUtils {
     public static String getQrCodePath(int userId) {
         String dir = getQrCodeDir();
         // For userId 42 this gives "<dir>/42_2code.png".
-        String path = dir + "/" + userId + "_2code.png";
-        return path;
+        return dir + "/" + userId + "_2code.png";
     }
 
     public static String getDefaultAvatarPath() {
         String dir = getAvatarRootDir();
-        String path = dir + "/default_avatar.jpg";
-        return path;
+        return dir + "/default_avatar.jpg";
     }
 
     public static void setAvatarMD5(int userId, String md5) {
