@@ -15,7 +15,7 @@ public class CustomMessage extends PushMessage {
 	public static CustomMessage fromJson(String json) {
 		Type type = new TypeToken<CustomMessage>() {
 		}.getType();
-		return (CustomMessage) JsonUtils.fromJson2(json, type);
+		return JsonUtils.fromJson2(json, type);
 	}
 
 	public String getAct() {

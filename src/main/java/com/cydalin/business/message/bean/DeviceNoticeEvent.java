@@ -14,7 +14,7 @@ public class DeviceNoticeEvent extends DeviceData {
 	public static DeviceNoticeEvent fromJson(String json) {
 		Type t = new TypeToken<DeviceNoticeEvent>() {
 		}.getType();
-		return (DeviceNoticeEvent) JsonUtils.fromJson2(json, t);
+		return JsonUtils.fromJson2(json, t);
 	}
 
 	public static String toJson(DeviceNoticeEvent event) {

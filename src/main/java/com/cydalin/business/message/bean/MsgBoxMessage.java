@@ -17,7 +17,7 @@ public class MsgBoxMessage extends CustomMessage {
 	public static MsgBoxMessage fromJson(String json) {
 		Type type = new TypeToken<MsgBoxMessage>() {
 		}.getType();
-		return (MsgBoxMessage) JsonUtils.fromJson2(json, type);
+		return JsonUtils.fromJson2(json, type);
 	}
 	
 	/**

@@ -15,7 +15,7 @@ public class NoticeMessage extends PushMessage {
 	public static NoticeMessage fromJson(String json) {
 		Type type = new TypeToken<NoticeMessage>() {
 		}.getType();
-		return (NoticeMessage) JsonUtils.fromJson2(json, type);
+		return JsonUtils.fromJson2(json, type);
 	}
 
 	public NoticeMsgBody getBd() {

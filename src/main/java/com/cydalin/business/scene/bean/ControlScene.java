@@ -320,7 +320,7 @@ public class ControlScene implements Cloneable {
         if (this.cmds != null && !this.cmds.isEmpty()) {
             int count = 0;
             for (int i2 = 0; i2 < this.cmds.size(); i2++) {
-                if (!(this.cmds.get(i2) == null || ((InstructionWrapper) this.cmds.get(i2)).instructions == null)) {
+                if (!(this.cmds.get(i2) == null || this.cmds.get(i2).instructions == null)) {
                     count += this.cmds.get(i2).instructions.size();
                 }
             }
@@ -410,7 +410,7 @@ public class ControlScene implements Cloneable {
         if (i < 0 || i >= this.cmds.size()) {
             return null;
         }
-        return (InstructionWrapper) this.cmds.get(i);
+        return this.cmds.get(i);
     }
 
     /**
@@ -440,7 +440,7 @@ public class ControlScene implements Cloneable {
         }
         int indexOfInstruction = instructionWrap.indexOfInstruction(instructionId);
         if (indexOfInstruction >= 0) {
-            instruction = (Instruction) instructionWrap.instructions.get(indexOfInstruction);
+            instruction = instructionWrap.instructions.get(indexOfInstruction);
         }
         return instruction;
     }
@@ -549,7 +549,7 @@ public class ControlScene implements Cloneable {
         Gson gson = new Gson();
         Type type = new TypeToken<ArrayList<IntelligentBean>>() {
         }.getType();
-        ArrayList<IntelligentBean> arrayList = (ArrayList) gson.fromJson(gson.toJson(value), type);
+        ArrayList<IntelligentBean> arrayList = gson.fromJson(gson.toJson(value), type);
         if (arrayList == null) {
             return null;
         }

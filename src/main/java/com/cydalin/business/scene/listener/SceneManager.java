@@ -105,7 +105,7 @@ public class SceneManager {
             while (itr.hasNext()) {
                 ControlScene scene = itr.next();
                 try {
-                    clones.add((ControlScene) scene.clone());
+                    clones.add(scene.clone());
                 } catch (CloneNotSupportedException e) {
                     Logger.error(tag, "克隆错误!");
                 }
@@ -159,24 +159,24 @@ public class SceneManager {
             // Round-tripping through Gson turns whatever object the response held into a typed
             // map. The values under "1", "2" and "3" are then re-read with their own TypeTokens,
             // so the ids come out as Integer rather than Double.
-            Map<String, Object> mutuExclusionMap = (Map<String, Object>) gson.fromJson(gson.toJson(mutexData), type);
+            Map<String, Object> mutuExclusionMap = gson.fromJson(gson.toJson(mutexData), type);
             Object rawIds1 = mutuExclusionMap.get("1");
             Object rawIds2 = mutuExclusionMap.get("2");
             Object rawGroups = mutuExclusionMap.get("3");
             type = new TypeToken<List<Integer>>() {
             }.getType();
             if (rawIds1 != null) {
-                mutexIds1 = (List<Integer>) gson.fromJson(gson.toJson(rawIds1), type);
+                mutexIds1 = gson.fromJson(gson.toJson(rawIds1), type);
             }
             if (rawIds2 != null) {
-                mutexIds2 = (List<Integer>) gson.fromJson(gson.toJson(rawIds2), type);
+                mutexIds2 = gson.fromJson(gson.toJson(rawIds2), type);
             }
             if (rawGroups == null) {
                 return;
             }
             type = new TypeToken<List<List<Integer>>>() {
             }.getType();
-            List<List<Integer>> groups = (List<List<Integer>>) gson.fromJson(gson.toJson(rawGroups), type);
+            List<List<Integer>> groups = gson.fromJson(gson.toJson(rawGroups), type);
             if (groups != null) {
                 mutexGroups = groups;
                 // 每个场景 -> 与之互斥的其他场景
@@ -1016,7 +1016,7 @@ public class SceneManager {
                                             break;
                                         }
                                         for (int m = 0; m < list.size(); m++) {
-                                            if (((IntelligentBean) list.get(m)).dev_id.equals(device.id)) {
+                                            if (list.get(m).dev_id.equals(device.id)) {
                                                 sceneInner.isAbnormity = true;
                                                 break;
                                             }
