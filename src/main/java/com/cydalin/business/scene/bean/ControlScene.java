@@ -56,7 +56,7 @@ public class ControlScene implements Cloneable {
     public ControlScene(int sceneId, String name) {
         this.icon = "icon_lights_on";
         this.desc = "";
-        this.enable = 1;
+        this.enable = ENABLE_ON;
         this.isAbnormity = false;
         this.isMutex = false;
         this.isSelectChange = false;
@@ -65,7 +65,7 @@ public class ControlScene implements Cloneable {
         this.isSureOneKeyCtrl = false;
         this.zone_id = GroupNode.root.groupId;
         this.maxId = -1;
-        this.mode = 1;
+        this.mode = MODE_ONEKEY_CTRL;
         this.cmds = new ArrayList();
         this.sceneId = sceneId;
         this.name = name;
@@ -74,7 +74,7 @@ public class ControlScene implements Cloneable {
     public ControlScene(int sceneId, String name, String icon) {
         this.icon = "icon_lights_on";
         this.desc = "";
-        this.enable = 1;
+        this.enable = ENABLE_ON;
         this.isAbnormity = false;
         this.isMutex = false;
         this.isSelectChange = false;
@@ -83,7 +83,7 @@ public class ControlScene implements Cloneable {
         this.isSureOneKeyCtrl = false;
         this.zone_id = GroupNode.root.groupId;
         this.maxId = -1;
-        this.mode = 1;
+        this.mode = MODE_ONEKEY_CTRL;
         this.cmds = new ArrayList();
         this.sceneId = sceneId;
         this.name = name;
@@ -96,7 +96,7 @@ public class ControlScene implements Cloneable {
     public ControlScene(SceneInfo sceneInfo) {
         this.icon = "icon_lights_on";
         this.desc = "";
-        this.enable = 1;
+        this.enable = ENABLE_ON;
         this.isAbnormity = false;
         this.isMutex = false;
         this.isSelectChange = false;
@@ -105,7 +105,7 @@ public class ControlScene implements Cloneable {
         this.isSureOneKeyCtrl = false;
         this.zone_id = GroupNode.root.groupId;
         this.maxId = -1;
-        this.mode = 1;
+        this.mode = MODE_ONEKEY_CTRL;
         this.cmds = new ArrayList();
         this.sceneId = sceneInfo.id;
         this.name = sceneInfo.name;
@@ -121,7 +121,7 @@ public class ControlScene implements Cloneable {
     public ControlScene(SceneBean sceneBean) {
         this.icon = "icon_lights_on";
         this.desc = "";
-        this.enable = 1;
+        this.enable = ENABLE_ON;
         this.isAbnormity = false;
         this.isMutex = false;
         this.isSelectChange = false;
@@ -130,13 +130,13 @@ public class ControlScene implements Cloneable {
         this.isSureOneKeyCtrl = false;
         this.zone_id = GroupNode.root.groupId;
         this.maxId = -1;
-        this.mode = 1;
+        this.mode = MODE_ONEKEY_CTRL;
         this.cmds = new ArrayList();
         this.sceneId = sceneBean.id;
         this.name = sceneBean.name;
         this.mode = sceneBean.mode;
         // One-key scenes (MODE_ONEKEY_CTRL) count as confirmed from the start.
-        if (this.mode == 1) {
+        if (this.mode == MODE_ONEKEY_CTRL) {
             this.isSureOneKeyCtrl = true;
         }
         this.icon = sceneBean.icon;

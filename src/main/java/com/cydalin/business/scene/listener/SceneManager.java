@@ -368,7 +368,7 @@ public class SceneManager {
             ArrayList<InstructionWrapper> instructionWrappers;
             for (SceneBean sceneBean : beans) {
                 scene = new ControlScene(sceneBean);
-                if (scene.getMode() == 3) {
+                if (scene.getMode() == ControlScene.MODE_INTELLIGENT_CTRL) {
                     intelligentBeans = scene.getTrigger();
                     if (intelligentBeans == null || intelligentBeans.isEmpty()) {
                         Logger.warn(tag, "场景,但触发条件为空");
@@ -461,7 +461,7 @@ public class SceneManager {
         ControlScene scene = getScene(sceneId);
         if (scene != null) {
             scene.isMutex = true;
-            scene.enable = 0;
+            scene.enable = ControlScene.ENABLE_OFF;
         }
     }
 
@@ -577,7 +577,7 @@ public class SceneManager {
      */
     private void checkSceneAbnormity(ControlScene scene) {
         scene.isAbnormity = false;
-        if (scene.getMode() == 3) {
+        if (scene.getMode() == ControlScene.MODE_INTELLIGENT_CTRL) {
             ArrayList<IntelligentBean> intelligentBeans = scene.getTrigger();
             if (intelligentBeans == null || intelligentBeans.isEmpty()) {
                 Logger.warn(tag, "场景场景,但触发条件为空");
@@ -700,10 +700,10 @@ public class SceneManager {
     private void setSceneMode(ControlScene scene) {
         if (scene.getTrigger() == null || scene.getTrigger().isEmpty()) {
             if (scene.getTiming() == null) {
-                scene.setMode(1);
+                scene.setMode(ControlScene.MODE_ONEKEY_CTRL);
                 scene.isSureOneKeyCtrl = true;
             } else {
-                scene.setMode(2);
+                scene.setMode(ControlScene.MODE_TIMRER_CTRL);
             }
         } else {
             ArrayList<IntelligentBean> beans = scene.getTrigger();
@@ -732,7 +732,7 @@ public class SceneManager {
                     }
                 }
             }
-            scene.setMode(3);
+            scene.setMode(ControlScene.MODE_INTELLIGENT_CTRL);
         }
     }
 
@@ -995,7 +995,7 @@ public class SceneManager {
                 // Scenes already abnormal are skipped; they cannot become more abnormal.
                 if (!sceneInner.isAbnormity) {
                     int i;
-                    if (sceneInner.getMode() == 3) {
+                    if (sceneInner.getMode() == ControlScene.MODE_INTELLIGENT_CTRL) {
                         lstTrigger = sceneInner.getTrigger();
                         if (lstTrigger == null || lstTrigger.isEmpty()) {
                             sceneInner.isAbnormity = true;
