@@ -52,7 +52,7 @@ public class CollectionReceiver extends WakefulBroadcastReceiver {
         long firstTiming = SystemClock.elapsedRealtime() + intervalMs;/*定时器开始计时时间*/
         // From API 19, setWindow lets the alarm fire at any point in the 300000 ms (5 minute)
         // window after firstTiming. Older releases use set, which targets firstTiming directly.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             am.setWindow(AlarmManager.ELAPSED_REALTIME_WAKEUP, firstTiming,
                     300000L, sender);
         } else {
@@ -79,7 +79,7 @@ public class CollectionReceiver extends WakefulBroadcastReceiver {
         if (firstTiming <= 0) {
             Logger.info("Collection", "startTenOclockRepeat:invalid triggerTime <= 0");
         } else {
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 am.setWindow(AlarmManager.ELAPSED_REALTIME_WAKEUP, firstTiming,
                         300000L, sender);
             } else {
