@@ -3,18 +3,18 @@ package com.cydalin.business.feedback.helper;
 import android.graphics.Bitmap;
 
 /**
- * Callback for submitting feedback and for signalling that the feedback flow has finished.
+ * Callback for a downloaded feedback picture and for signalling that the download has finished.
  */
 public interface FeedbackCallback {
 
     /**
-     * 提交反馈
+     * 图片下载完成
      *
-     * @param info       反馈信息
-     * @param logPath    日志目录
-     * @param screenShot 手机截屏
+     * @param url       图片地址
+     * @param localPath 保存的路径
+     * @param bitmap    下载的图片
      */
-    public void onSubmit(String info, String logPath, Bitmap screenShot);
+    public void onDownloaded(String url, String localPath, Bitmap bitmap);
 
     /**
      * 完成

@@ -78,7 +78,7 @@ public class FeedbackImageManager {
                         conn.disconnect();
                         Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());
                         if (callback != null) {
-                            callback.onSubmit(url, file.getPath(), bitmap);
+                            callback.onDownloaded(url, file.getPath(), bitmap);
                         }
                     } catch (Exception e) {
                         Logger.warn("FeedbackImageManager", "download " + url + " error:" + e);

@@ -17,7 +17,7 @@ class ImageDownloadCallback implements FeedbackCallback {
     }
 
     @Override
-    public void onSubmit(String url, String localPath, Bitmap bmp) {
+    public void onDownloaded(String url, String localPath, Bitmap bmp) {
         // Records where the downloaded image was saved and stores it. The reply's content is left
         // as it is.
         reply.localPath = localPath;
