@@ -207,7 +207,7 @@ public class FeedbackImageUtils {
     /**
      * 将 src 交给 ZipUtils.zipDirectory 处理到 dest；成功返回 dest，src 不存在或出错返回 null
      */
-    public static String copyFile(String src, String dest) {
+    public static String zipDirectory(String src, String dest) {
 
         String target = dest;
         File file = new File(src);

@@ -304,10 +304,10 @@ public class FeedbackPresenter extends BasePresenter implements MessageRemoveLis
             loadingView.showThrottledToastText(ResUtils.getString2(R.string.network_exception_check_retry));
         } else {
             String srcPath = Logger.getLogDir();
-            // The archive is written inside the same log directory. A null path from copyFile
+            // The archive is written inside the same log directory. A null path from zipDirectory
             // means nothing is sent.
             String desPath = Logger.getLogDir() + File.separator + "log.zip";
-            String logPath = FeedbackImageUtils.copyFile(srcPath, desPath);
+            String logPath = FeedbackImageUtils.zipDirectory(srcPath, desPath);
             if (logPath == null) {
                 loadingView.showThrottledToastText(ResUtils.getString2(R.string.network_exception));
             } else {
