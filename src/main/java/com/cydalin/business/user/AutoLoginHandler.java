@@ -18,18 +18,18 @@ final class AutoLoginHandler extends Handler {
     }
 
     @Override
-    public void handleMessage(Message value) {
-        if (value == null || 1 != value.what)
+    public void handleMessage(Message msg) {
+        if (msg == null || 1 != msg.what)
             return;
-        Logger.info("AutoLoginService", "to login" + Thread.currentThread().getId() + "status:" + value.arg2);
+        Logger.info("AutoLoginService", "to login" + Thread.currentThread().getId() + "status:" + msg.arg2);
         // arg2 holds the last login status. It is 505 for a password error and 0 on the first
         // start.
-        switch (value.arg2) {
+        switch (msg.arg2) {
             case 505:
                 service.onPasswordError();
                 break;
             default:
-                service.tryAutoLogin(value.arg1);
+                service.tryAutoLogin(msg.arg1);
                 break;
         }
     }

@@ -54,9 +54,9 @@ public class MessageQueueProcessor extends Thread {
      * posting are done. The copy keeps the dispatched batch intact when the list is cleared.
      */
     public void flushQueue() {
-        List<EZMessage> temp = new ArrayList<EZMessage>();
-        temp.addAll(manager.pendingMessages);
-        manager.dispatchMessages(temp, false);
+        List<EZMessage> batch = new ArrayList<EZMessage>();
+        batch.addAll(manager.pendingMessages);
+        manager.dispatchMessages(batch, false);
         manager.pendingMessages.clear();
     }
 

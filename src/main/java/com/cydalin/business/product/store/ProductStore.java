@@ -53,15 +53,15 @@ public class ProductStore implements ProductIdSource{
      * ids.
      */
     private int[] toIntArray(List<Integer> ids) {
-        int[] arrays = null;
+        int[] array = null;
         if (ids != null && !ids.isEmpty()) {
             final int size = ids.size();
-            arrays = new int[size];
+            array = new int[size];
             for (int i = 0; i < size; i++) {
-                arrays[i] = ids.get(i);
+                array[i] = ids.get(i);
             }
         }
-        return arrays;
+        return array;
     }
 
     /**

@@ -58,9 +58,9 @@ public class CaptchaCountdown {
         long time = 0;
         Map<String, Long> map = requestTimes.get(type);
         if (map != null) {
-            Long da = map.get(requester);
-            if (da != null) {
-                time = da.longValue();
+            Long requestTime = map.get(requester);
+            if (requestTime != null) {
+                time = requestTime.longValue();
             }
         }
         long current = System.currentTimeMillis();
