@@ -249,37 +249,37 @@ public class ControlScene implements Cloneable {
             this.trigger = new ArrayList<>();
         }
         if (firstId == -1) {
-            IntelligentBean intelligentBean2 = new IntelligentBean("group");
-            ArrayList arrayList = new ArrayList();
-            arrayList.add(intelligentBean);
-            intelligentBean2.addCndBean("contain", 1, arrayList);
-            this.trigger.add(intelligentBean2);
-            this.selFristId = intelligentBean2.id;
+            IntelligentBean group = new IntelligentBean("group");
+            ArrayList children = new ArrayList();
+            children.add(intelligentBean);
+            group.addCndBean("contain", 1, children);
+            this.trigger.add(group);
+            this.selFristId = group.id;
             this.selSecondId = intelligentBean.id;
             this.isSelectChange = true;
             return;
         }
         for (int i3 = 0; i3 < this.trigger.size(); i3++) {
-            IntelligentBean intelligentBean3 = this.trigger.get(i3);
-            if (intelligentBean3.id == firstId) {
-                if (intelligentBean3.dev_id.equals("group")) {
-                    ArrayList<CndBean> cndList = intelligentBean3.getCndList();
+            IntelligentBean parent = this.trigger.get(i3);
+            if (parent.id == firstId) {
+                if (parent.dev_id.equals("group")) {
+                    ArrayList<CndBean> cndList = parent.getCndList();
                     if (secondId != -1) {
                         for (int i4 = 0; i4 < cndList.size(); i4++) {
                             CndBean cndBean = cndList.get(i4);
                             // A null condition value ends the scan of the remaining conditions,
                             // not just this one.
-                            ArrayList arrayList2 = (ArrayList) cndBean.val;
-                            if (arrayList2 == null) {
+                            ArrayList children = (ArrayList) cndBean.val;
+                            if (children == null) {
                                 break;
                             }
                             int i5 = 0;
                             while (true) {
-                                if (i5 >= arrayList2.size()) {
+                                if (i5 >= children.size()) {
                                     break;
-                                } else if (((IntelligentBean) arrayList2.get(i5)).id == secondId) {
-                                    arrayList2.add(i5 + 1, intelligentBean);
-                                    this.selFristId = intelligentBean3.id;
+                                } else if (((IntelligentBean) children.get(i5)).id == secondId) {
+                                    children.add(i5 + 1, intelligentBean);
+                                    this.selFristId = parent.id;
                                     this.selSecondId = intelligentBean.id;
                                     this.isSelectChange = true;
                                     break;
@@ -289,20 +289,20 @@ public class ControlScene implements Cloneable {
                             }
                         }
                     } else {
-                        ArrayList arrayList3 = new ArrayList();
-                        arrayList3.add(intelligentBean);
-                        intelligentBean3.addCndBean("contain", 1, arrayList3);
-                        this.selFristId = intelligentBean3.id;
+                        ArrayList children = new ArrayList();
+                        children.add(intelligentBean);
+                        parent.addCndBean("contain", 1, children);
+                        this.selFristId = parent.id;
                         this.selSecondId = intelligentBean.id;
                         this.isSelectChange = true;
                     }
                 } else {
-                    IntelligentBean intelligentBean4 = new IntelligentBean("group");
-                    ArrayList arrayList4 = new ArrayList();
-                    arrayList4.add(intelligentBean);
-                    intelligentBean4.addCndBean("contain", 1, arrayList4);
-                    this.trigger.add(i3 + 1, intelligentBean4);
-                    this.selFristId = intelligentBean4.id;
+                    IntelligentBean group = new IntelligentBean("group");
+                    ArrayList children = new ArrayList();
+                    children.add(intelligentBean);
+                    group.addCndBean("contain", 1, children);
+                    this.trigger.add(i3 + 1, group);
+                    this.selFristId = group.id;
                     this.selSecondId = intelligentBean.id;
                     this.isSelectChange = true;
                 }
@@ -375,12 +375,12 @@ public class ControlScene implements Cloneable {
         controlScene.icon = this.icon;
         controlScene.zone_id = this.zone_id;
         if (this.cmds != null) {
-            ArrayList arrayList = new ArrayList(this.cmds.size());
+            ArrayList cmdsCopy = new ArrayList(this.cmds.size());
             Iterator it = this.cmds.iterator();
             while (it.hasNext()) {
-                arrayList.add((InstructionWrapper) ((InstructionWrapper) it.next()).clone());
+                cmdsCopy.add((InstructionWrapper) ((InstructionWrapper) it.next()).clone());
             }
-            controlScene.cmds = arrayList;
+            controlScene.cmds = cmdsCopy;
         }
         return controlScene;
     }
@@ -424,12 +424,12 @@ public class ControlScene implements Cloneable {
      * Gives one entry per wrapper, in command order.
      */
     public List<String> getDependedDevices() {
-        ArrayList arrayList = new ArrayList();
+        ArrayList devIds = new ArrayList();
         Iterator<InstructionWrapper> it = this.cmds.iterator();
         while (it.hasNext()) {
-            arrayList.add(it.next().devId);
+            devIds.add(it.next().devId);
         }
-        return arrayList;
+        return devIds;
     }
 
     public Instruction getInstructionBy(String devId, int instructionId) {
@@ -450,14 +450,14 @@ public class ControlScene implements Cloneable {
      * the scene.
      */
     public List<Instruction> getInstructionsBy(String devId) {
-        ArrayList arrayList;
+        ArrayList instructions;
         InstructionWrapper instructionWrap = getInstructionWrap(devId);
         if (instructionWrap == null) {
-            arrayList = new ArrayList();
+            instructions = new ArrayList();
         } else {
-            arrayList = (ArrayList) instructionWrap.instructions.clone();
+            instructions = (ArrayList) instructionWrap.instructions.clone();
         }
-        return arrayList;
+        return instructions;
     }
 
     public int getMode() {
@@ -487,12 +487,12 @@ public class ControlScene implements Cloneable {
                     for (int i4 = 0; i4 < cndList.size(); i4++) {
                         CndBean cndBean = cndList.get(i4);
                         if (cndBean.getVal() != null) {
-                            ArrayList arrayList = (ArrayList) cndBean.getVal();
-                            if (arrayList != null) {
-                                for (int i5 = 0; i5 < arrayList.size(); i5++) {
-                                    IntelligentBean intelligentBean2 = (IntelligentBean) arrayList.get(i5);
-                                    if (intelligentBean2.id == secondId) {
-                                        return intelligentBean2;
+                            ArrayList children = (ArrayList) cndBean.getVal();
+                            if (children != null) {
+                                for (int i5 = 0; i5 < children.size(); i5++) {
+                                    IntelligentBean child = (IntelligentBean) children.get(i5);
+                                    if (child.id == secondId) {
+                                        return child;
                                     }
                                 }
                             }
@@ -549,16 +549,16 @@ public class ControlScene implements Cloneable {
         Gson gson = new Gson();
         Type type = new TypeToken<ArrayList<IntelligentBean>>() {
         }.getType();
-        ArrayList<IntelligentBean> arrayList = gson.fromJson(gson.toJson(value), type);
-        if (arrayList == null) {
+        ArrayList<IntelligentBean> triggers = gson.fromJson(gson.toJson(value), type);
+        if (triggers == null) {
             return null;
         }
-        for (int i = 0; i < arrayList.size(); i++) {
-            IntelligentBean intelligentBean = arrayList.get(i);
+        for (int i = 0; i < triggers.size(); i++) {
+            IntelligentBean intelligentBean = triggers.get(i);
             if (!(intelligentBean == null || intelligentBean.dev_id == null)) {
-                ArrayList<CndBean> arrayList2 = intelligentBean.cnd;
-                if (arrayList2 != null) {
-                    for (CndBean cndBean : arrayList2) {
+                ArrayList<CndBean> cndList = intelligentBean.cnd;
+                if (cndList != null) {
+                    for (CndBean cndBean : cndList) {
                         if (cndBean != null) {
                             if (intelligentBean.dev_id.equals("group")) {
                                 cndBean.val = parseTrigger(cndBean.val);
@@ -570,7 +570,7 @@ public class ControlScene implements Cloneable {
                 }
             }
         }
-        return arrayList;
+        return triggers;
     }
 
     /**
@@ -640,13 +640,13 @@ public class ControlScene implements Cloneable {
         if (device != null) {
             int indexOfInstructionWrap = indexOfInstructionWrap(devId);
             if (indexOfInstructionWrap >= 0) {
-                ArrayList<Instruction> arrayList = this.cmds.get(indexOfInstructionWrap).instructions;
-                if (arrayList != null) {
+                ArrayList<Instruction> instructions = this.cmds.get(indexOfInstructionWrap).instructions;
+                if (instructions != null) {
                     // Walks backwards so that removing the entry at index does not shift entries
                     // not yet visited. Once the wrapper empties and is removed from cmds, the loop
                     // ends because the list is empty.
-                    for (int index = arrayList.size() - 1; index >= 0; index--) {
-                        Instruction instruction = arrayList.get(index);
+                    for (int index = instructions.size() - 1; index >= 0; index--) {
+                        Instruction instruction = instructions.get(index);
                         if (instruction.action.equals(action)) {
                             switch (device.category) {
                                 case Switcher:
@@ -658,25 +658,25 @@ public class ControlScene implements Cloneable {
                                         if (switchOnReqPayload == null) {
                                             return;
                                         }
-                                        String[] strArr = switchOnReqPayload.channels;
-                                        if (strArr != null) {
-                                            ArrayList arrayList2 = new ArrayList();
+                                        String[] channels = switchOnReqPayload.channels;
+                                        if (channels != null) {
+                                            ArrayList remaining = new ArrayList();
                                             int i = 0;
-                                            while (i < strArr.length) {
+                                            while (i < channels.length) {
                                                 // Keeps the other channels in order, matching by
                                                 // exact string. Example: channels ["1","2","3"] with
                                                 // channel "2" become ["1","3"].
-                                                if (!strArr[i].equals(channel)) {
-                                                    arrayList2.add(strArr[i]);
+                                                if (!channels[i].equals(channel)) {
+                                                    remaining.add(channels[i]);
                                                 }
                                                 i++;
                                             }
-                                            if (!arrayList2.isEmpty()) {
-                                                instruction.payload = new SwitchOnReqPayload((String[]) arrayList2.toArray(new String[arrayList2.size()])).toJson();
+                                            if (!remaining.isEmpty()) {
+                                                instruction.payload = new SwitchOnReqPayload((String[]) remaining.toArray(new String[remaining.size()])).toJson();
                                                 break;
                                             } else {
-                                                arrayList.remove(index);
-                                                if (arrayList.isEmpty()) {
+                                                instructions.remove(index);
+                                                if (instructions.isEmpty()) {
                                                     this.cmds.remove(indexOfInstructionWrap);
                                                     break;
                                                 }
@@ -685,8 +685,8 @@ public class ControlScene implements Cloneable {
                                             return;
                                         }
                                     } else {
-                                        arrayList.remove(index);
-                                        if (arrayList.isEmpty()) {
+                                        instructions.remove(index);
+                                        if (instructions.isEmpty()) {
                                             this.cmds.remove(indexOfInstructionWrap);
                                             break;
                                         }
@@ -698,22 +698,22 @@ public class ControlScene implements Cloneable {
                                         if (outletReqPayload == null) {
                                             return;
                                         }
-                                        String[] strArr2 = outletReqPayload.channels;
-                                        if (strArr2 != null) {
-                                            ArrayList arrayList3 = new ArrayList();
+                                        String[] channels = outletReqPayload.channels;
+                                        if (channels != null) {
+                                            ArrayList remaining = new ArrayList();
                                             int i2 = 0;
-                                            while (i2 < strArr2.length) {
-                                                if (!strArr2[i2].equals(channel)) {
-                                                    arrayList3.add(strArr2[i2]);
+                                            while (i2 < channels.length) {
+                                                if (!channels[i2].equals(channel)) {
+                                                    remaining.add(channels[i2]);
                                                 }
                                                 i2++;
                                             }
-                                            if (!arrayList3.isEmpty()) {
-                                                instruction.payload = new OutletReqPayload((String[]) arrayList3.toArray(new String[arrayList3.size()])).toJson();
+                                            if (!remaining.isEmpty()) {
+                                                instruction.payload = new OutletReqPayload((String[]) remaining.toArray(new String[remaining.size()])).toJson();
                                                 break;
                                             } else {
-                                                arrayList.remove(index);
-                                                if (arrayList.isEmpty()) {
+                                                instructions.remove(index);
+                                                if (instructions.isEmpty()) {
                                                     this.cmds.remove(indexOfInstructionWrap);
                                                     break;
                                                 }
@@ -722,8 +722,8 @@ public class ControlScene implements Cloneable {
                                             return;
                                         }
                                     } else {
-                                        arrayList.remove(index);
-                                        if (arrayList.isEmpty()) {
+                                        instructions.remove(index);
+                                        if (instructions.isEmpty()) {
                                             this.cmds.remove(indexOfInstructionWrap);
                                             break;
                                         }
@@ -732,8 +732,8 @@ public class ControlScene implements Cloneable {
                                 case LedLight:
                                 case IPC:
                                 case Doorbell:
-                                    arrayList.remove(index);
-                                    if (arrayList.isEmpty()) {
+                                    instructions.remove(index);
+                                    if (instructions.isEmpty()) {
                                         this.cmds.remove(indexOfInstructionWrap);
                                         break;
                                     } else {
@@ -743,8 +743,8 @@ public class ControlScene implements Cloneable {
                                     if (channel != null && !channel.isEmpty()) {
                                         break;
                                     } else {
-                                        arrayList.remove(index);
-                                        if (arrayList.isEmpty()) {
+                                        instructions.remove(index);
+                                        if (instructions.isEmpty()) {
                                             this.cmds.remove(indexOfInstructionWrap);
                                             break;
                                         }
@@ -792,17 +792,17 @@ public class ControlScene implements Cloneable {
                         return;
                     }
                     for (int i4 = cndList.size() - 1; i4 > -1; i4--) {
-                        ArrayList arrayList = (ArrayList) cndList.get(i4).val;
-                        if (arrayList == null) {
+                        ArrayList children = (ArrayList) cndList.get(i4).val;
+                        if (children == null) {
                             break;
                         }
-                        for (int i5 = 0; i5 < arrayList.size(); i5++) {
-                            if (((IntelligentBean) arrayList.get(i5)).id == secondId) {
-                                arrayList.remove(i5);
+                        for (int i5 = 0; i5 < children.size(); i5++) {
+                            if (((IntelligentBean) children.get(i5)).id == secondId) {
+                                children.remove(i5);
                                 break;
                             }
                         }
-                        if (arrayList.isEmpty()) {
+                        if (children.isEmpty()) {
                             cndList.remove(i4);
                         }
                     }
@@ -831,23 +831,23 @@ public class ControlScene implements Cloneable {
             return;
         }
         for (int i3 = 0; i3 < this.trigger.size(); i3++) {
-            IntelligentBean intelligentBean2 = this.trigger.get(i3);
-            if (intelligentBean2.id == firstId) {
+            IntelligentBean parent = this.trigger.get(i3);
+            if (parent.id == firstId) {
                 if (secondId == -1) {
                     this.trigger.set(i3, intelligentBean);
                     return;
                 }
-                if (intelligentBean2.dev_id.equals("group")) {
-                    ArrayList<CndBean> cndList = intelligentBean2.getCndList();
+                if (parent.dev_id.equals("group")) {
+                    ArrayList<CndBean> cndList = parent.getCndList();
                     for (int i4 = 0; i4 < cndList.size(); i4++) {
                         CndBean cndBean = cndList.get(i4);
                         if (cndBean.getVal() != null) {
-                            ArrayList arrayList = (ArrayList) cndBean.getVal();
-                            if (arrayList != null) {
-                                for (int i5 = 0; i5 < arrayList.size(); i5++) {
-                                    if (((IntelligentBean) arrayList.get(i5)).id == secondId) {
-                                        arrayList.remove(i5);
-                                        arrayList.add(i5, intelligentBean);
+                            ArrayList children = (ArrayList) cndBean.getVal();
+                            if (children != null) {
+                                for (int i5 = 0; i5 < children.size(); i5++) {
+                                    if (((IntelligentBean) children.get(i5)).id == secondId) {
+                                        children.remove(i5);
+                                        children.add(i5, intelligentBean);
                                         break;
                                     }
                                 }
@@ -859,8 +859,8 @@ public class ControlScene implements Cloneable {
         }
     }
 
-    public void setTrigger(ArrayList<IntelligentBean> arrayList) {
-        this.trigger = arrayList;
+    public void setTrigger(ArrayList<IntelligentBean> triggers) {
+        this.trigger = triggers;
     }
 
     /**
@@ -924,14 +924,14 @@ public class ControlScene implements Cloneable {
      * Converts the list in place and returns that same list; a null list gives null. Group
      * conditions get typed child lists, and leaf values are coerced by parseCnd.
      */
-    public ArrayList<IntelligentBean> toTrigger(ArrayList<IntelligentBean> arrayList) {
-        if (arrayList == null) {
+    public ArrayList<IntelligentBean> toTrigger(ArrayList<IntelligentBean> triggers) {
+        if (triggers == null) {
             return null;
         }
-        for (IntelligentBean intelligentBean : arrayList) {
-            ArrayList<CndBean> arrayList3 = intelligentBean.cnd;
-            if (arrayList3 != null) {
-                for (CndBean cndBean : arrayList3) {
+        for (IntelligentBean intelligentBean : triggers) {
+            ArrayList<CndBean> cndList = intelligentBean.cnd;
+            if (cndList != null) {
+                for (CndBean cndBean : cndList) {
                     if ("group".equals(intelligentBean.dev_id)) {
                         cndBean.val = parseTrigger(cndBean.val);
                     } else {
@@ -940,7 +940,7 @@ public class ControlScene implements Cloneable {
                 }
             }
         }
-        return arrayList;
+        return triggers;
     }
 
     /**
