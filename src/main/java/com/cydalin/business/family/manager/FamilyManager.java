@@ -1595,10 +1595,10 @@ public class FamilyManager implements FamilyService {
                 }
             }
 
-            public void handleResponse(Boolean str) {
-                Logger.info(TAG, "inviteMember su:" + str);
+            public void handleResponse(Boolean response) {
+                Logger.info(TAG, "inviteMember su:" + response);
                 if (callback != null) {
-                    callback.onResultCallback(200, str);
+                    callback.onResultCallback(200, response);
                 }
             }
 
