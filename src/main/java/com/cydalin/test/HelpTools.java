@@ -190,7 +190,7 @@ public class HelpTools extends Service implements DeviceRemovalListener, ListCha
 	}
 
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		// Binding is not supported; the panel lives only while the service is started.
 		return null;
 	}

@@ -117,27 +117,27 @@ public class FloatWindow implements View.OnTouchListener {
     }
 
     @Override
-    public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
-        switch (paramMotionEvent.getAction()) {
+    public boolean onTouch(View view, MotionEvent event) {
+        switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:  //手指按下的事件
-                touchData.xDown = paramMotionEvent.getRawX();
-                touchData.yDown = paramMotionEvent.getRawY();
+                touchData.xDown = event.getRawX();
+                touchData.yDown = event.getRawY();
                 break;
             case MotionEvent.ACTION_MOVE:  //手指移动的事件,按移动的距离更新悬浮窗位置
-                touchData.xUp = paramMotionEvent.getRawX();
-                touchData.yUp = paramMotionEvent.getRawY();
+                touchData.xUp = event.getRawX();
+                touchData.yUp = event.getRawY();
                 //更新悬浮窗的位置
                 updatePosition();
                 // The down point is reset after every move, so each move applies only the distance
                 // since the previous event.
-                touchData.xDown = paramMotionEvent.getRawX();
-                touchData.yDown = paramMotionEvent.getRawY();
+                touchData.xDown = event.getRawX();
+                touchData.yDown = event.getRawY();
                 break;
             case MotionEvent.ACTION_UP:  //手指离开的事件
                 // The event is consumed, so a press that is not a drag is turned into a click
                 // here.
                 if (!touchData.isDrag()) {
-                    paramView.performClick();
+                    view.performClick();
                 }
                 break;
         }
