@@ -39,17 +39,17 @@ public class CommandQueue implements CommandSender, ReplyReceiver {
     private void sendWithCallback(final Command command, CommandChannel sender) {
         /**the response of the command comes back through this callback*/
         sender.sendWithCallback(command, new ResultCallback<CommandResult>() {
-            public void onResult(int id, CommandResult obj) {
+            public void onResult(int code, CommandResult result) {
                 /**once response comes here, the payload is parsed
                  * and the result is handed to the response handler.*/
-                handleResponse(command, obj);
+                handleResponse(command, result);
 
             }
 
             @Override
-            public void onResultCallback(int id, CommandResult obj) {
+            public void onResultCallback(int code, CommandResult result) {
                 // Both callback entry points lead to the same response handling.
-                onResult(id, obj);
+                onResult(code, result);
             }
 
         });
@@ -171,19 +171,19 @@ public class CommandQueue implements CommandSender, ReplyReceiver {
     }
 
     @Override
-    public void setCommandManager(CommandManager ccmMan) {
-        commandManager = ccmMan;
+    public void setCommandManager(CommandManager manager) {
+        commandManager = manager;
     }
 
     @Override
     public void receiveReply(CommandResult result) {
         // Replies are matched to commands by seq; an unknown seq is logged and dropped.
-        Command tempCmd = commandManager.findCommand(result.seq);
-        if (tempCmd == null) {
+        Command command = commandManager.findCommand(result.seq);
+        if (command == null) {
             Logger.error("CmdQueue", "no cmd#" + result.seq);
             return;
         }
 
-        handleResponse(tempCmd, result);
+        handleResponse(command, result);
     }
 }

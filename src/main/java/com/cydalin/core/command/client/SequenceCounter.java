@@ -48,10 +48,10 @@ public class SequenceCounter implements SequenceGenerator<Integer> {
      * The listener is notified shortly before the wrap,
      * so we do not block the method.
      *
-     * @param Listener {@link WrapListener WrapListener}
+     * @param listener {@link WrapListener WrapListener}
      */
-    public void setWrapListener(WrapListener Listener) {
-        this.listener = Listener;
+    public void setWrapListener(WrapListener listener) {
+        this.listener = listener;
     }
 
     /**
