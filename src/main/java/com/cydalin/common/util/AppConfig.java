@@ -43,17 +43,17 @@ public class AppConfig {
             cache = new ArrayMap<String, SoftReference<AppConfig>>();
         }
         AppConfig instance = null;
-        SoftReference<AppConfig> obj = cache.get(cfgName);
+        SoftReference<AppConfig> ref = cache.get(cfgName);
 
-        if (obj != null) {
-            instance = obj.get();
+        if (ref != null) {
+            instance = ref.get();
             if (instance != null) {
                 return instance;
             }
         }
         instance = new AppConfig(cfgName);
-        obj = new SoftReference<AppConfig>(instance);
-        cache.put(cfgName, obj);
+        ref = new SoftReference<AppConfig>(instance);
+        cache.put(cfgName, ref);
 
         return instance;
     }

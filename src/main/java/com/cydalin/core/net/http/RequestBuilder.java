@@ -448,11 +448,11 @@ public class RequestBuilder {
         // The body is serialised at this point, so later changes to json do not alter the URL,
         // though they do show in the RequestInfo.
         url = UrlBuilder.buildRequestUrl(ctx, path, json.toString(), isNeedAddToken);
-        RequestInfo obj = new RequestInfo();
-        obj.setJson(json);
-        obj.setType(hostType);
-        obj.setUrl(url);
+        RequestInfo requestInfo = new RequestInfo();
+        requestInfo.setJson(json);
+        requestInfo.setType(hostType);
+        requestInfo.setUrl(url);
 
-        return obj;
+        return requestInfo;
     }
 }
