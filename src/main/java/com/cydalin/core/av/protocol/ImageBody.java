@@ -26,14 +26,14 @@ public class ImageBody extends BaseStream {
     }
 
     @Override
-    public boolean feed(byte[] package8, int offset, int pkgLen) {
+    public boolean feed(byte[] payload, int offset, int pkgLen) {
         boolean result = false;
         // Rejects a null array or lengths outside 9..65528 before any byte is read.
-        if (package8 == null || pkgLen <= 8 || pkgLen > 65528) {
+        if (payload == null || pkgLen <= 8 || pkgLen > 65528) {
             Logger.error("WsIPCImg", "invalid img pkg res!!");
             return false;
         }
-        nameLength = package8[offset];
+        nameLength = payload[offset];
         // The length is a signed byte, so values above 127 read as negative and are refused. The
         // name must also leave room after the 4-byte header.
         if (nameLength < 0 || nameLength > 512 || nameLength >= pkgLen - 4) {
@@ -42,7 +42,7 @@ public class ImageBody extends BaseStream {
         }
 
         byte[] nameBuffer = new byte[nameLength];
-        System.arraycopy(package8, offset + 4, nameBuffer, 0, nameLength);
+        System.arraycopy(payload, offset + 4, nameBuffer, 0, nameLength);
         try {
             fileName = new String(nameBuffer, "UTF-8");
             fileName = fileName.trim();
@@ -52,7 +52,7 @@ public class ImageBody extends BaseStream {
         // Image size is what remains after header and name, e.g. pkgLen 100 with a 10-byte name
         // gives 86 bytes.
         buffer = new byte[pkgLen - nameLength - 4];
-        System.arraycopy(package8, offset + 4 + nameLength, buffer, 0, pkgLen - nameLength - 4);
+        System.arraycopy(payload, offset + 4 + nameLength, buffer, 0, pkgLen - nameLength - 4);
         // Only the image bytes are decrypted; the name is always read as plain UTF-8.
         if (protocol.session.isEncryptEnabled()) {
             buffer = decrypt(buffer);

@@ -34,29 +34,29 @@ public class RecordInfoBody extends BaseStream {
      * frames(4), width(2), height(2).
      */
     @Override
-    public boolean feed(byte[] package8, int offset, int pkgLen) throws InvalidPacketException {
-        if (package8 == null || pkgLen <= 8 || pkgLen > 65528) {
+    public boolean feed(byte[] payload, int offset, int pkgLen) throws InvalidPacketException {
+        if (payload == null || pkgLen <= 8 || pkgLen > 65528) {
             throw new InvalidPacketException("invalid video pkg res!!");
         }
 
-        messageLength = ByteUtils.readShort(package8, offset);
-        videoCodec = package8[offset + 2];
-        videoFps = package8[offset + 3];
-        videoTotalLen = ByteUtils.readInt(package8, offset + 4);
-        videoTotalFrame = ByteUtils.readInt(package8, offset + 8);
+        messageLength = ByteUtils.readShort(payload, offset);
+        videoCodec = payload[offset + 2];
+        videoFps = payload[offset + 3];
+        videoTotalLen = ByteUtils.readInt(payload, offset + 4);
+        videoTotalFrame = ByteUtils.readInt(payload, offset + 8);
         // Width is read before height: width at +12, height at +14.
-        videoWide = ByteUtils.readShort(package8, offset + 12);
-        videoHigh = ByteUtils.readShort(package8, offset + 14);
+        videoWide = ByteUtils.readShort(payload, offset + 12);
+        videoHigh = ByteUtils.readShort(payload, offset + 14);
 
         // Audio half from offset 16: codec(1), track(1), byte width(1), fps(1), rate(4), total
         // length(4), total frames(4).
-        audioCodec = package8[offset + 16];
-        audioSoundTrack = package8[offset + 17];
-        audioByteWide = package8[offset + 18];
-        audioFps = package8[offset + 19];
-        audioKHz = ByteUtils.readInt(package8, offset + 20);
-        audioTotalLength = ByteUtils.readInt(package8, offset + 24);
-        audioTotalFrame = ByteUtils.readInt(package8, offset + 28);
+        audioCodec = payload[offset + 16];
+        audioSoundTrack = payload[offset + 17];
+        audioByteWide = payload[offset + 18];
+        audioFps = payload[offset + 19];
+        audioKHz = ByteUtils.readInt(payload, offset + 20);
+        audioTotalLength = ByteUtils.readInt(payload, offset + 24);
+        audioTotalFrame = ByteUtils.readInt(payload, offset + 28);
 
         return true;
     }
