@@ -62,9 +62,9 @@ class MuxerThread extends Thread {
                         case Audio2:
                             // The audio bytes are copied to an array of exactly size bytes before
                             // the write.
-                            byte[] tmp = new byte[packet.size];
-                            System.arraycopy(packet.data, 0, tmp, 0, packet.size);
-                            FFmpegMuxing.nativeWriteAudio(0, tmp, tmp.length, packet.flags);
+                            byte[] audio = new byte[packet.size];
+                            System.arraycopy(packet.data, 0, audio, 0, packet.size);
+                            FFmpegMuxing.nativeWriteAudio(0, audio, audio.length, packet.flags);
                             break;
                         default:
                             break;

@@ -21,14 +21,14 @@ public final class TeaCipher {
         // Exactly 16 bytes are returned as the same array. Other lengths are copied into a new
         // zero-filled 16-byte array.
         if (data.length != 16) {
-            byte[] tmp = new byte[16];
+            byte[] padded = new byte[16];
             if (data.length < 16) {
-                System.arraycopy(data, 0, tmp, 0, data.length);
+                System.arraycopy(data, 0, padded, 0, data.length);
             } else {
-                System.arraycopy(data, 0, tmp, 0, 16);
+                System.arraycopy(data, 0, padded, 0, 16);
             }
 
-            data = tmp;
+            data = padded;
         }
         return data;
     }
