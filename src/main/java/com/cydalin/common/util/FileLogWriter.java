@@ -31,21 +31,21 @@ class FileLogWriter extends Thread {
      * old files and creates a new one named from Logger.dateFormat.
      */
     private String obtainLogPath() {
-        String mLogPath = null;
+        String logPath = null;
         File file = findNewestFile();
         if (file != null && file.length() < Logger.maxFileSize) {
-            mLogPath = file.getAbsolutePath();
+            logPath = file.getAbsolutePath();
         }
-        if (mLogPath == null) {
+        if (logPath == null) {
             // Trimming runs before the new file is created. It leaves fewer than maxFileCount
             // files, so the count after creation is at most maxFileCount (e.g. limit 5: trim to 4,
             // create the 5th).
             trimLogFiles();
             String date = Logger.dateFormat.format(new Date());
-            mLogPath = Logger.logDir + File.separator + date + ".log";
-            FileUtils.createFile(mLogPath);
+            logPath = Logger.logDir + File.separator + date + ".log";
+            FileUtils.createFile(logPath);
         }
-        return mLogPath;
+        return logPath;
     }
 
 

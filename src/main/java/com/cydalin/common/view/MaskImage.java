@@ -51,14 +51,14 @@ public class MaskImage extends ImageView {
             }
             bitmap = Bitmap.createBitmap(image.getWidth(), image.getHeight(),
                     Bitmap.Config.ARGB_8888);
-            Canvas mCanvas = new Canvas(bitmap);
+            Canvas canvas = new Canvas(bitmap);
             Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
 
             // The mask resource is treated as a nine-patch so it can stretch to any image size.
             NinePatch patch = new NinePatch(mask, chunk, null);
-            patch.draw(mCanvas, new Rect(0, 0, image.getWidth(), image.getHeight()), null);
-            mCanvas.drawBitmap(image, 0, 0, paint); // paint定义的为蒙版模式
+            patch.draw(canvas, new Rect(0, 0, image.getWidth(), image.getHeight()), null);
+            canvas.drawBitmap(image, 0, 0, paint); // paint定义的为蒙版模式
             setImageBitmap(bitmap);
             paint.setXfermode(null);
         }
