@@ -172,19 +172,19 @@ public class SlideUnlockView extends LinearLayout
 	private boolean moveBeginView(MotionEvent e)
 	{
 		boolean captured = false;
-		float offsetXtmp = e.getRawX() - downX;
+		float offsetX = e.getRawX() - downX;
 		// Drags to the left of the down point are ignored.
-		if (offsetXtmp < 0)
+		if (offsetX < 0)
 		{
 			return captured;
 		}
 
 		if (isInTrack(e))
 		{
-			currentRect.left = (int) (originRect.left + offsetXtmp);
-			currentRect.right = (int) (originRect.right + offsetXtmp);
+			currentRect.left = (int) (originRect.left + offsetX);
+			currentRect.right = (int) (originRect.right + offsetX);
 
-			int right = (int) (originRect.right + offsetXtmp);
+			int right = (int) (originRect.right + offsetX);
 			int maxW = getMeasuredWidth();
 			// Clamps so beginView never passes the container's right edge.
 			if (right >= maxW)
@@ -202,7 +202,7 @@ public class SlideUnlockView extends LinearLayout
 			} else
 			{
 				// Example: originRect.right 100, endPosition 300, a 100 px drag gives 0.5.
-				slideFraction = offsetXtmp / (endPosition - originRect.right);
+				slideFraction = offsetX / (endPosition - originRect.right);
 			}
 
 			if (slideFraction < 1)
@@ -321,11 +321,11 @@ public class SlideUnlockView extends LinearLayout
 			@Override
 			public void onAnimationUpdate(ValueAnimator va)
 			{
-				int cValue = (Integer) va.getAnimatedValue();
+				int left = (Integer) va.getAnimatedValue();
 				if (horizontal)
 				{
-					beginView.layout(cValue, originRect.top,
-							beginView.getMeasuredWidth() + cValue,
+					beginView.layout(left, originRect.top,
+							beginView.getMeasuredWidth() + left,
 							originRect.bottom);
 				}
 
@@ -334,7 +334,7 @@ public class SlideUnlockView extends LinearLayout
 				{
 					return;
 				}
-				if (cValue > endPosition)
+				if (left > endPosition)
 				{
 					endView.getBackground().setAlpha(0);
 				} else
