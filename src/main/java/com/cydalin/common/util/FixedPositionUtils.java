@@ -92,13 +92,13 @@ public class FixedPositionUtils {
 				if (oldLat != null && oldLon != null) {
 				    // A non-numeric stored value throws NumberFormatException, which the listener
 				    // catches and discards, so nothing is uploaded.
-				    double d = Double.valueOf(oldLat);
-				    double e = Double.valueOf(oldLon);
+				    double lastLatitude = Double.valueOf(oldLat);
+				    double lastLongitude = Double.valueOf(oldLon);
 					// results[0] is the distance in metres. Uploads happen only when it exceeds
 					// 250, or when no position was saved before.
 					float[] results = new float[1];
 					//计算本次位子和上次成功上传的位子的距离
-					Location.distanceBetween(latitude, longitude, d, e, results);
+					Location.distanceBetween(latitude, longitude, lastLatitude, lastLongitude, results);
 					//挺远的话..
 					if (results[0] > 250) {
 						//同步服务器上的位子信息
