@@ -61,10 +61,10 @@ public class ScreenUtils {
      * 根据手机的分辨率从 px(像素) 的单位 转成为 dp
      */
     public static int px2dip(float pxValue) {
-        final float scale = Resources.getSystem().getDisplayMetrics().density;
+        final float density = Resources.getSystem().getDisplayMetrics().density;
         // Uses system density and ignores scale, so it inverts dip2px only when scale is 1.
         // Example: 30px at density 2 gives 15.
-        return (int) (pxValue / scale + 0.5f);
+        return (int) (pxValue / density + 0.5f);
     }
 
     /**
@@ -95,8 +95,8 @@ public class ScreenUtils {
             Class<?> c = Class.forName("com.android.internal.R$dimen");
             Object o = c.newInstance();
             Field field = c.getField("status_bar_height");
-            int x = Integer.parseInt(field.get(o).toString());
-            sbar = context.getResources().getDimensionPixelSize(x);
+            int resourceId = Integer.parseInt(field.get(o).toString());
+            sbar = context.getResources().getDimensionPixelSize(resourceId);
         } catch (Exception e) {
         }
         // If reflection fails, a status bar icon's intrinsic height serves as the estimate.
