@@ -46,14 +46,14 @@ public class SparseArrayAdapter<T> extends TypeAdapter<SparseArray<T>> {
         }
         // Values come back untyped, so each one is turned back into a JSON tree and parsed as
         // valueClass.
-        SparseArray<Object> arrayOfStrings = gson.fromJson(in, sparseObjectType);
-        SparseArray<T> result = new SparseArray<T>(arrayOfStrings.size());
-        for (int i = 0; i < arrayOfStrings.size(); i++) {
-            final int key = arrayOfStrings.keyAt(i);
-            Object oJson = arrayOfStrings.get(key);
-            JsonElement t = gson.toJsonTree(oJson);
-            T nT = gson.fromJson(t, valueClass);
-            result.put(key, nT);
+        SparseArray<Object> untyped = gson.fromJson(in, sparseObjectType);
+        SparseArray<T> result = new SparseArray<T>(untyped.size());
+        for (int i = 0; i < untyped.size(); i++) {
+            final int key = untyped.keyAt(i);
+            Object raw = untyped.get(key);
+            JsonElement tree = gson.toJsonTree(raw);
+            T value = gson.fromJson(tree, valueClass);
+            result.put(key, value);
         }
         return result;
     }
