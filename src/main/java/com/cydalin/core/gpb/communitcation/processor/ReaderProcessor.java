@@ -26,16 +26,16 @@ public class ReaderProcessor extends LoopProcessor {
 		((Buffer) readBuf).flip(); // 切换为读模式
 
 		// pendingBuf表示上一次读剩余的数据
-		ByteBuffer residual_write;
+		ByteBuffer combined;
 		// Bytes left over from the previous read go first, so a message split across reads is
 		// reassembled. For example, 3 pending bytes plus 10 read bytes give a 13-byte buffer.
 		if (pendingBuf != null && pendingBuf.hasRemaining()) {
-			residual_write = ByteBuffer.allocate(pendingBuf.remaining() + readBuf.remaining());
+			combined = ByteBuffer.allocate(pendingBuf.remaining() + readBuf.remaining());
 
-			residual_write.put(pendingBuf);
-			residual_write.put(readBuf);
-			((Buffer) residual_write).flip();
-			handleData(session, residual_write);
+			combined.put(pendingBuf);
+			combined.put(readBuf);
+			((Buffer) combined).flip();
+			handleData(session, combined);
 		} else {
 			handleData(session, readBuf);
 		}

@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public class WriterProcessor extends LoopProcessor {
 
-	private String tag2 = "GPB:WriterProcessor->";
+	private String tag = "GPB:WriterProcessor->";
 
 	public AtomicBoolean notified = new AtomicBoolean(false);
 	private Object lock = new Object();
@@ -29,7 +29,7 @@ public class WriterProcessor extends LoopProcessor {
 	private void writeLoop(SslSession session) {
 		try {
 			ByteBuffer send_buffer = session.getWriteBuffer();
-			Logger.debug(tag2, "WriterProcessor:write...");
+			Logger.debug(tag, "WriterProcessor:write...");
 
 			while (true) {
 				byte[] next = (byte[]) session.getSendQueue().take();
@@ -83,7 +83,7 @@ public class WriterProcessor extends LoopProcessor {
 			running.set(false);
 		} catch (Exception e) {
 			try {
-				Logger.error(tag2, "处理写异常:" + Log.getStackTraceString(e));
+				Logger.error(tag, "处理写异常:" + Log.getStackTraceString(e));
 			} catch (Exception e2) {
 				e2.printStackTrace();
 			}

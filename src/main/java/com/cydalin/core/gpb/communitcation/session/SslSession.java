@@ -161,9 +161,9 @@ public class SslSession implements MessageSender {
             throw new SocketException("inputstream read return -1 ! session.hashcode="
                     + this.hashCode());
         }
-        byte[] farry = new byte[len];
-        System.arraycopy(buf, 0, farry, 0, len);
-        buffer.put(farry);
+        byte[] received = new byte[len];
+        System.arraycopy(buf, 0, received, 0, len);
+        buffer.put(received);
     }
 
     public ByteBuffer getPendingBuffer() {
@@ -174,9 +174,9 @@ public class SslSession implements MessageSender {
      * Copies limit() bytes from the current position, so the position must be 0. Flip the buffer
      * before calling.
      */
-    public void write(ByteBuffer bufferArray) throws IOException {
-        byte[] bytes = new byte[bufferArray.limit()];
-        bufferArray.get(bytes);
+    public void write(ByteBuffer buffer) throws IOException {
+        byte[] bytes = new byte[buffer.limit()];
+        buffer.get(bytes);
         outputStream.write(bytes);
     }
 
