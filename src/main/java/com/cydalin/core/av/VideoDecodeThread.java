@@ -59,7 +59,7 @@ class VideoDecodeThread extends Thread
                 byte[] out = SPMediaPlayer.getAndSet();
 
                 Logger.info("WsIPCMediaPlayer", "start decode " + frame.timestamp);
-                int testCount = 0;
+                int bitmapCount = 0;
                 // One packet can hold several units. decode returns the bytes it consumed, and a
                 // negative value abandons the rest of this packet.
                 while (totalSize > 0) {
@@ -80,10 +80,10 @@ class VideoDecodeThread extends Thread
                         }
                         Logger.info("WsIPCMediaPlayer", "keyframe: "+(1==decodeResult[4])+"=="+Arrays.toString(decodeResult));
 
-                        if(testCount>0){
-                            Log.d("WsIPCMediaPlayer", "------create bitmap-----"+testCount);
+                        if(bitmapCount>0){
+                            Log.d("WsIPCMediaPlayer", "------create bitmap-----"+bitmapCount);
                         }
-                        testCount++;
+                        bitmapCount++;
                         //create bitmap
                         frame.bitmap = Bitmap
                                 .createBitmap(width, height, Bitmap.Config.RGB_565);

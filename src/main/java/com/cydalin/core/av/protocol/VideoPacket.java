@@ -143,12 +143,12 @@ public class VideoPacket extends BaseStream {
             int remains = this.buffer.length;
             int[] info = new int[]{0, 0, 0, 0, 0};
             int count = 0;
-            // One payload can hold several units. Each decode consumes raw bytes, and the rest is
+            // One payload can hold several units. Each decode consumes some bytes, and the rest is
             // shifted to the front. A negative result ends the loop.
             while (remains > 0) {
-                int raw = H264Decoder.decode(cacheBuffer, this.buffer, remains, info);
-                Logger.verbose("WsIPCSPV", "decode video: " + raw + "==" + info[0]);
-                if (raw < 0) {
+                int consumed = H264Decoder.decode(cacheBuffer, this.buffer, remains, info);
+                Logger.verbose("WsIPCSPV", "decode video: " + consumed + "==" + info[0]);
+                if (consumed < 0) {
                     break;
                 }
 
@@ -192,12 +192,12 @@ public class VideoPacket extends BaseStream {
                     // A new Bitmap is created per decoded picture, so only the last one in a
                     // payload is kept.
                     this.frame = Bitmap.createBitmap(this.width, this.height, Bitmap.Config.RGB_565);
-                    ByteBuffer frame = ByteBuffer.wrap(cacheBuffer, 0, frameBytes);
-                    this.frame.copyPixelsFromBuffer(frame);
+                    ByteBuffer pixels = ByteBuffer.wrap(cacheBuffer, 0, frameBytes);
+                    this.frame.copyPixelsFromBuffer(pixels);
                 }
-                remains -= raw;
+                remains -= consumed;
                 if (remains > 0) {
-                    System.arraycopy(this.buffer, raw, this.buffer, 0, remains);
+                    System.arraycopy(this.buffer, consumed, this.buffer, 0, remains);
                 }
             }
 
