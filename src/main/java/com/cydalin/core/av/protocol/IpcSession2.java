@@ -76,9 +76,9 @@ public class IpcSession2 {
 	}
 
 	private void postWhat(int what) {
-		Message connect = Message.obtain();
-		connect.what = what;
-		postMessage(connect);
+		Message msg = Message.obtain();
+		msg.what = what;
+		postMessage(msg);
 	}
 
 	@UiThread
@@ -101,8 +101,8 @@ public class IpcSession2 {
 			return;
 		}
 		//获取当前session状态
-		SessionState ret = getState();
-		if (SessionState.IPC_STATE_IDLE.equals(ret)) {
+		SessionState current = getState();
+		if (SessionState.IPC_STATE_IDLE.equals(current)) {
 			setState(SessionState.IPC_STATE_CONNECTING);
 			Logger.info("WsIPCSPC", "try [con] uid#" + listener.sessionId + "-----");
 			int sid = PPCS_APIs.PPCS_Connect(listener.sessionId, (byte) 0x01, 0);

@@ -237,11 +237,11 @@ public class SPMonitor extends SurfaceView
     }
 
     @Override
-    public void onPacket(IpcSession sessionId, Channel channel, Packet pkt) {
-        if (sessionId != currentClient.get()) {
+    public void onPacket(IpcSession session, Channel channel, Packet pkt) {
+        if (session != currentClient.get()) {
             return;
         }
-        Logger.verbose("WsIPCSPM", "rec video###'" + sessionId.sessionId + "' fr-" + channel + "---" + pkt);
+        Logger.verbose("WsIPCSPM", "rec video###'" + session.sessionId + "' fr-" + channel + "---" + pkt);
 
         if (!Channel.VIDEO.equals(channel) || !(pkt.body instanceof VideoPacket)) {
             return;
@@ -250,10 +250,10 @@ public class SPMonitor extends SurfaceView
         // Key frames refresh the session snapshot even when rendering is stopped.
         if (vp.isKeyFrame()) {
             // update snapshot
-            sessionId.snapshot.set(vp.frame);
+            session.snapshot.set(vp.frame);
         }
         if (!running) {
-            Logger.warn("WsIPCSPM", "monitor#" + sessionId.sessionId + "# not running");
+            Logger.warn("WsIPCSPM", "monitor#" + session.sessionId + "# not running");
             return;
         }
         // update current bmp
@@ -266,7 +266,7 @@ public class SPMonitor extends SurfaceView
     }
 
     @Override
-    public void onStateChanged(IpcSession clientId, SessionState pState, int pReason) {
+    public void onStateChanged(IpcSession session, SessionState pState, int pReason) {
 
     }
 
