@@ -63,9 +63,9 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             // Children of a RecyclerView are expected to carry RecyclerView.LayoutParams.
             final LayoutParams layoutParams = (LayoutParams) child
                     .getLayoutParams();
-            final int right = child.getRight() + layoutParams.rightMargin;
-            final int left = right + size;
-            c.drawRect(right, top, left, bottom, paint);
+            final int left = child.getRight() + layoutParams.rightMargin;
+            final int right = left + size;
+            c.drawRect(left, top, right, bottom, paint);
         }
     }
 
@@ -80,9 +80,9 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             final View child = parent.getChildAt(i);
             final LayoutParams layoutParams = (LayoutParams) child
                     .getLayoutParams();
-            final int bottom = child.getBottom() + layoutParams.bottomMargin;
-            final int top = bottom + size;
-            c.drawRect(left, bottom, right, top, paint);
+            final int top = child.getBottom() + layoutParams.bottomMargin;
+            final int bottom = top + size;
+            c.drawRect(left, top, right, bottom, paint);
         }
     }
 }
