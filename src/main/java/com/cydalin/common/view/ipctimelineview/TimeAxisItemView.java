@@ -119,7 +119,7 @@ public class TimeAxisItemView extends View {
 
         // Whole-hour ticks run the full height below the band; other ticks are inset 20 px at each
         // end, so they look shorter.
-        int centerY = isIntegralPoint ? 0 : 20;
+        int inset = isIntegralPoint ? 0 : 20;
         canvas.drawRect(0, timelineRect.bottom, width, height, backgroundPaint);
 
         if (secondaryTimes != null && secondaryTimes.size() > 0) {
@@ -133,8 +133,8 @@ public class TimeAxisItemView extends View {
         int centerX = width / 2;
 
         path.reset();
-        path.moveTo(centerX, timelineRect.bottom + centerY);
-        path.lineTo(centerX, height - centerY);
+        path.moveTo(centerX, timelineRect.bottom + inset);
+        path.lineTo(centerX, height - inset);
         canvas.drawPath(path, pathPaint);
     }
 }

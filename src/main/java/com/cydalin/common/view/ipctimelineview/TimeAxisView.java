@@ -158,7 +158,7 @@ public class TimeAxisView extends FrameLayout {
     /**
      * Minutes are zeroed as well, so the calendar is truncated to the whole hour.
      */
-    private void clearSecondsAndMillis(Calendar calendar) {
+    private void truncateToHour(Calendar calendar) {
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.MILLISECOND, 0);
@@ -178,12 +178,12 @@ public class TimeAxisView extends FrameLayout {
 
         //start
         Calendar startCal = Calendar.getInstance();
-        clearSecondsAndMillis(startCal);
+        truncateToHour(startCal);
         startCal.add(Calendar.HOUR, -hoursRange);
 
         //end
         Calendar endCal = Calendar.getInstance();
-        clearSecondsAndMillis(endCal);
+        truncateToHour(endCal);
         endCal.add(Calendar.HOUR, hoursRange);
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm;ss");
@@ -216,19 +216,19 @@ public class TimeAxisView extends FrameLayout {
 
         int middleIndex = findEntryIndex(selectedTime);
         if (middleIndex != -1) {
-            int width = getWidth() / 2;
+            int halfWidth = getWidth() / 2;
 
             //精确需要滑动的距离
-            int scrollX = middleIndex * itemWidth - width - recyclerView.computeHorizontalScrollOffset();
+            int scrollX = middleIndex * itemWidth - halfWidth - recyclerView.computeHorizontalScrollOffset();
             TimeEntry timeEntry = timeEntries.get(middleIndex);
             // Pixel offset inside the item: 150000 ms past its start, with itemWidth 40 and a 600
             // s interval, gives 10 px.
-            int scrollX2 = (int) ((selectedTime - timeEntry.getStartTime()) * itemWidth / (intervalSeconds * 1000f));
+            int offsetInItem = (int) ((selectedTime - timeEntry.getStartTime()) * itemWidth / (intervalSeconds * 1000f));
 
             if (smooth) {
-                recyclerView.smoothScrollBy(scrollX + scrollX2, 0);
+                recyclerView.smoothScrollBy(scrollX + offsetInItem, 0);
             } else {
-                recyclerView.scrollBy(scrollX + scrollX2, 0);
+                recyclerView.scrollBy(scrollX + offsetInItem, 0);
             }
 
             // When no entry holds the time, nothing scrolls and selectedTime stays unchanged.
