@@ -51,9 +51,9 @@ public class UnlockLoadingView extends LinearLayout {
 			this.orientation = "horizontal";
 		}
 
-		int def = "horizontal".equals(orientation) ? LinearLayout.HORIZONTAL
+		int layoutOrientation = "horizontal".equals(orientation) ? LinearLayout.HORIZONTAL
 				: LinearLayout.VERTICAL;
-		applyOrientation(def);
+		applyOrientation(layoutOrientation);
 
 		if (array != null) {
 			array.recycle();
@@ -65,12 +65,12 @@ public class UnlockLoadingView extends LinearLayout {
 	 * At construction imageResIds is still empty, so this only clears children. 0 is
 	 * LinearLayout.HORIZONTAL.
 	 */
-	private void applyOrientation(int def) {
+	private void applyOrientation(int layoutOrientation) {
 		// 设置为横向, 其它值 -> vertical
-		setOrientation(def);
+		setOrientation(layoutOrientation);
 
 		// 动画效果.
-		setupAnimation(def == 0 ? true : false);
+		setupAnimation(layoutOrientation == 0 ? true : false);
 
 		// 设置图像
 		if (imageResIds == null || imageResIds.isEmpty()) {
