@@ -37,7 +37,7 @@ public class FloatWindow implements View.OnTouchListener {
     private static WindowManager.LayoutParams createLayoutParams(int x, int y) {
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
         // 窗口类型 WindowManager.LayoutParams.TYPE_SYSTEM_ALERT
-        params.type = 2003;
+        params.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
         // The window never takes key focus, touches outside it pass to whatever lies beneath, and
         // those outside touches are still reported to it.
         params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL

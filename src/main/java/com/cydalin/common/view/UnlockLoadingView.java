@@ -62,15 +62,14 @@ public class UnlockLoadingView extends LinearLayout {
 	}
 
 	/**
-	 * At construction imageResIds is still empty, so this only clears children. 0 is
-	 * LinearLayout.HORIZONTAL.
+	 * At construction imageResIds is still empty, so this only clears children.
 	 */
 	private void applyOrientation(int layoutOrientation) {
 		// 设置为横向, 其它值 -> vertical
 		setOrientation(layoutOrientation);
 
 		// 动画效果.
-		setupAnimation(layoutOrientation == 0 ? true : false);
+		setupAnimation(layoutOrientation == LinearLayout.HORIZONTAL ? true : false);
 
 		// 设置图像
 		if (imageResIds == null || imageResIds.isEmpty()) {
