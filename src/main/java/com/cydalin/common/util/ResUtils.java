@@ -27,10 +27,10 @@ public class ResUtils {
         // grab the first attribute we specified (and only)
         int styleAttribute = a.getIndex(0);
         // Returns 0 when the attribute does not resolve to a resource id.
-        int drawableIndex = a.getResourceId(styleAttribute, 0);
+        int resourceId = a.getResourceId(styleAttribute, 0);
         // done with the attributes, recycle them for later
         a.recycle();
-        return drawableIndex;
+        return resourceId;
     }
 
     /**

@@ -18,9 +18,9 @@ public class AppConfig {
 	 * which starts as "ezu", is kept.
 	 */
 	public static String resolveChannel(Context context) {
-        String oldChannel = ChannelProvider.getChannel(context);
-        if (!TextUtils.isEmpty(oldChannel)) {
-            channel = oldChannel;
+        String manifestChannel = ChannelProvider.getChannel(context);
+        if (!TextUtils.isEmpty(manifestChannel)) {
+            channel = manifestChannel;
         }
 		return channel;
 	}
