@@ -26,8 +26,8 @@ public class AudioRecorder {
 
         double volume = 0;
         for (int i = 0; i < read; i++) {
-            double dbSample = buffer[i] / 32768.0;
-            volume += dbSample * dbSample;
+            double sample = buffer[i] / 32768.0;
+            volume += sample * sample;
         }
         volume = Math.log10(Math.sqrt(volume / read)) * 20 + 90;
 

@@ -5,6 +5,6 @@ package com.cydalin.core.av.base;
  */
 public interface AudioSink {
 
-    void onAudioSamples(short[] buf, int len, long ts, double zoom);
+    void onAudioSamples(short[] buf, int len, long ts, double volume);
 
 }

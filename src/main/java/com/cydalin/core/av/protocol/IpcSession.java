@@ -272,9 +272,9 @@ public class IpcSession implements ContextCallback, AudioSink {
     }
 
     @Override
-    public void onAudioSamples(short[] samples, int count, long timestamp, double de) {
+    public void onAudioSamples(short[] samples, int count, long timestamp, double volume) {
 
-        Logger.info("WsIPCSPC", "[Audio] record:" + count + ", de" + de);
+        Logger.info("WsIPCSPC", "[Audio] record:" + count + ", de" + volume);
 
         try {
             // One output byte per sample, so the buffer holds count bytes.
