@@ -3,10 +3,10 @@ package com.cydalin.core.av.base;
 import android.content.Context;
 
 /**
- * Hands a context to its user together with the device id it belongs to.
+ * Hands a context to its user together with the path a snapshot is saved to.
  */
 public interface ContextCallback {
 
-    void onContextReady(Context monitor, String devId);
+    void onContextReady(Context context, String path);
 
 }

@@ -5,8 +5,8 @@ package com.cydalin.core.av.base;
  */
 public interface StreamListener {
 
-    void onStreamData(ContextCallback packet, MonitorView monitor, int len);
+    void onStreamData(ContextCallback session, MonitorView monitor, int progress);
 
-    void onStreamAdded(ContextCallback packet);
+    void onStreamAdded(ContextCallback session);
 
 }
