@@ -39,7 +39,7 @@ public class FFmpegMuxing implements ChannelListener {
     static native void nativeSetFps(int fps);
     static native void nativeSetResolution(int w, int h);
 
-    private ContainerFormat channel;
+    private ContainerFormat format;
     private String filePath;
 
     private final IpcSession source;
@@ -168,8 +168,8 @@ public class FFmpegMuxing implements ChannelListener {
         outputUrl = path;
     }
 
-    public void setOutput(ContainerFormat channel, String path) {
-        this.channel = channel; this.filePath = path;
+    public void setOutput(ContainerFormat format, String path) {
+        this.format = format; this.filePath = path;
     }
 
     /**
