@@ -70,14 +70,14 @@ class DemuxThread extends PausableThread
                 // Type 0 goes to video, type 1 to audio, other types are dropped. put blocks on a
                 // full queue, which throttles demuxing.
                 switch (pkg.getType()) {
-                    case 0:
+                    case AVPacket.PACKET_TYPE_VIDEO:
                         try {
                             player.videoPacketQueue.put(pkg);
                         } catch (InterruptedException e) {
                             Logger.warn("interrupted demuxing put thread-vo");
                         }
                         break;
-                    case 1:
+                    case AVPacket.PACKET_TYPE_AUDIO:
                         try {
                             player.audioPacketQueue.put(pkg);
                         } catch (InterruptedException e) {
