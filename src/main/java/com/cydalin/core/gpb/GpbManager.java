@@ -49,7 +49,7 @@ public class GpbManager {
 	private AppInfo appInfo;
 	private Heartbeat heartbeat;
 	/**
-	 * Login timeout in ms. Message 2 on timeoutHandler fires unless LoginCallback removes it
+	 * Login timeout in ms. MSG_LOGIN_RETRY on timeoutHandler fires unless LoginCallback removes it
 	 * first.
 	 */
 	private static long loginping = 30000L;
@@ -93,10 +93,10 @@ public class GpbManager {
 		wrongPassword.set(false);
 		// Only one login timeout is ever pending: the previous one is removed before the new one
 		// is queued.
-		timeoutHandler.removeMessages(2);
+		timeoutHandler.removeMessages(CacheRetryHandler.MSG_LOGIN_RETRY);
 		loginThread = new LoginThread(appInfo, user, ServerConfig.getInstance().netType,client,new LoginCallback(this, callback));
 		loginThread.start();
-		timeoutHandler.sendEmptyMessageDelayed(2, loginping);
+		timeoutHandler.sendEmptyMessageDelayed(CacheRetryHandler.MSG_LOGIN_RETRY, loginping);
 	}
 
 	/**

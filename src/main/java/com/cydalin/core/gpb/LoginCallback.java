@@ -5,6 +5,7 @@ import com.cydalin.core.gpb.bean.GpbMessage;
 import com.cydalin.core.gpb.bean.LoginStatus;
 import com.cydalin.core.gpb.bean.proto.EzAppApp;
 import com.cydalin.core.gpb.communitcation.session.SslSession;
+import com.cydalin.core.gpb.connection.CacheRetryHandler;
 import com.cydalin.core.gpb.connection.LoginListener;
 
 /**
@@ -27,7 +28,7 @@ class LoginCallback implements LoginListener {
     public void onLoginError(int code, String errorMsg) {
         Logger.error(GpbManager.TAG,  "login failure error code:" + code + ",msg" + errorMsg);
         // Cancels the login timeout so it cannot fire after this error.
-        outer.timeoutHandler.removeMessages(2);
+        outer.timeoutHandler.removeMessages(CacheRetryHandler.MSG_LOGIN_RETRY);
         outer.loginStatus = LoginStatus.UnLogin;
         outer.stopHeartbeat();
         if (callback != null) {
@@ -39,7 +40,7 @@ class LoginCallback implements LoginListener {
     public void onLoginSuccess(SslSession session, GpbMessage response, EzAppApp.ServLoginReply reply) {
         // The session is installed before the state is marked Logined, so send() never sees
         // Logined with the old session.
-        outer.timeoutHandler.removeMessages(2);
+        outer.timeoutHandler.removeMessages(CacheRetryHandler.MSG_LOGIN_RETRY);
         outer.stopLoginThread();
         outer.session = session;
         String userid = reply.getUserInfo().getUserId();
