@@ -52,7 +52,7 @@ public class GpbManager {
 	 * Login timeout in ms. MSG_LOGIN_RETRY on timeoutHandler fires unless LoginCallback removes it
 	 * first.
 	 */
-	private static long loginping = 30000L;
+	private static long loginTimeout = 30000L;
 	private SocketConnector client;
 	LoginStatus loginStatus = LoginStatus.UnLogin;
 	private final Object loginLock = new Object();
@@ -96,7 +96,7 @@ public class GpbManager {
 		timeoutHandler.removeMessages(CacheRetryHandler.MSG_LOGIN_RETRY);
 		loginThread = new LoginThread(appInfo, user, ServerConfig.getInstance().netType,client,new LoginCallback(this, callback));
 		loginThread.start();
-		timeoutHandler.sendEmptyMessageDelayed(CacheRetryHandler.MSG_LOGIN_RETRY, loginping);
+		timeoutHandler.sendEmptyMessageDelayed(CacheRetryHandler.MSG_LOGIN_RETRY, loginTimeout);
 	}
 
 	/**
