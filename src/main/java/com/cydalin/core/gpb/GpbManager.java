@@ -122,7 +122,7 @@ public class GpbManager {
 
 	/**
 	 * Pending replies are keyed by the session id as a string. The wait is 30000 ms without
-	 * SessionInfo, otherwise info.getTimestamp().
+	 * SessionInfo, otherwise info.getTimeout().
 	 */
 	private void registerResponseCallback(GpbMessage message, SessionInfo info, ResponseCallback<GpbMessage> callback) {
 		if (callback == null || message == null) {
@@ -133,7 +133,7 @@ public class GpbManager {
 		if (info == null) {
 			waitTime = 30000L;
 		} else {
-			waitTime = info.getTimestamp();
+			waitTime = info.getTimeout();
 		}
 		timeoutHandler.scheduleKey(key, waitTime);
 		if (info != null) {

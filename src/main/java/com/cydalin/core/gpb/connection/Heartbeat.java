@@ -50,8 +50,8 @@ public class Heartbeat implements Handler.Callback {
         b.setSessionId(message.getSessionId());
         message.setGpbData(b.build().toByteArray());
 
-        // The HEART_TIMEOUT value of 10 s is passed through setTimestamp for this request.
-        SessionInfo session = new SessionInfoBuilder().setTimestamp(HEART_TIMEOUT).build();
+        // The HEART_TIMEOUT value of 10 s is passed through setTimeout for this request.
+        SessionInfo session = new SessionInfoBuilder().setTimeout(HEART_TIMEOUT).build();
         gpbCore.send(message, session, new ResponseCallback<GpbMessage>() {
 
             @Override

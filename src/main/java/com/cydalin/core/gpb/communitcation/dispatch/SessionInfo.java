@@ -7,22 +7,22 @@ public class SessionInfo {
 
 	/**
 	 * Has no setters, so values are fixed at construction. The no-arg constructor leaves id and
-	 * timestamp at 0.
+	 * timeout at 0.
 	 */
 	public static final String TAG = SessionInfo.class.getSimpleName();
 
 
 	private int sessionId; // 会话id
 
-	private long timestamp; // 时间戳
+	private long timeout; // 超时
 
 	public SessionInfo() {
 
 	}
 
-	public SessionInfo(int sessionId, long timestamp) {
+	public SessionInfo(int sessionId, long timeout) {
 		this.sessionId = sessionId;
-		this.timestamp = timestamp;
+		this.timeout = timeout;
 	}
 
 	public int getSessionId() {
@@ -30,7 +30,7 @@ public class SessionInfo {
 	}
 
 
-	public long getTimestamp() {
-		return timestamp;
+	public long getTimeout() {
+		return timeout;
 	}
 }

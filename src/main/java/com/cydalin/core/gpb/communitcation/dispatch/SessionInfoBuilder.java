@@ -7,7 +7,7 @@ public class SessionInfoBuilder {
 
 
 	private int sessionId;  // 会话id
-	private long timestamp; // 时间戳
+	private long timeout; // 超时
 
 	/**
 	 * There is no setter for sessionId, so build always produces sessionId 0.
@@ -15,12 +15,12 @@ public class SessionInfoBuilder {
 	public SessionInfoBuilder() {
 	}
 
-	public SessionInfoBuilder setTimestamp(long timestamp) {
-		this.timestamp = timestamp;
+	public SessionInfoBuilder setTimeout(long timeout) {
+		this.timeout = timeout;
 		return this;
 	}
 
 	public SessionInfo build() {
-		return new SessionInfo(sessionId, timestamp);
+		return new SessionInfo(sessionId, timeout);
 	}
 }
