@@ -50,7 +50,7 @@ public class GpbCodec implements MessageCodec {
                     if (GpbManager.getInstance().isEncrypted()) {
                         message = GpbMessage.toEncryptMessage(data);
                     } else {
-                        message = GpbMessage.toCipherMessage(data);
+                        message = GpbMessage.toPlainMessage(data);
                     }
                 } catch (Exception e) {
                     throw new Exception("数据错误,关闭连接!");
@@ -67,7 +67,7 @@ public class GpbCodec implements MessageCodec {
             if (GpbManager.getInstance().isEncrypted()) {
                 return ((GpbMessage) object).toEncryptBytes();
             } else {
-                return ((GpbMessage) object).toCipherBytes();
+                return ((GpbMessage) object).toPlainBytes();
             }
         }
         // Anything that is not a GpbMessage must already be a byte array, or the cast throws.

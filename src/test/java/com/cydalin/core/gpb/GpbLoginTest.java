@@ -153,7 +153,7 @@ public class GpbLoginTest {
         GpbMessage m = new GpbMessage("ezAppApp.ServLogin");
         m.setGpbData(EzAppApp.ServLogin.newBuilder().setSessionId(m.getSessionId()).setUserName(user).setUserPwd(password)
                 .build().toByteArray());
-        s.getOutputStream().write(m.toCipherBytes());
+        s.getOutputStream().write(m.toPlainBytes());
         byte[] head = new byte[22];
         new java.io.DataInputStream(s.getInputStream()).readFully(head);
         return s;

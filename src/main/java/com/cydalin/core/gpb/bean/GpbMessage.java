@@ -63,7 +63,7 @@ public class GpbMessage {
     }
 
     /** The frame with a clear body. */
-    public byte[] toCipherBytes() {
+    public byte[] toPlainBytes() {
         return toBytes(false, null);
     }
 
@@ -73,7 +73,7 @@ public class GpbMessage {
     }
 
     /** Reads a whole frame whose body is clear. */
-    public static GpbMessage toCipherMessage(byte[] frame) throws Exception {
+    public static GpbMessage toPlainMessage(byte[] frame) throws Exception {
         return fromBytes(frame, null);
     }
 
