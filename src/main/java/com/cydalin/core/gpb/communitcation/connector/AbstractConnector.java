@@ -14,7 +14,7 @@ public abstract class AbstractConnector {
 	 * Never null. Defaults to the no-op base listener, and setListener ignores null.
 	 */
 	private ConnectionListener listener = new ConnectionListener();
-	public MessageCodec connection;
+	public MessageCodec codec;
 
 	/**
 	 * Shared by all sessions of this connector. Ids come from addAndGet, so they start at 1.

@@ -29,12 +29,12 @@ public class SocketConnector extends AbstractConnector {
 					.getInstance().poolSize, 60, TimeUnit.SECONDS,
 			new LinkedBlockingQueue<Runnable>(), new ConnectorThreadFactory());
 
-	public SocketConnector(MessageCodec connection) {
-		super.connection = connection;
+	public SocketConnector(MessageCodec codec) {
+		super.codec = codec;
 	}
 
 	/**
-	 * Field initializers run before the constructor body, so connection is still null when
+	 * Field initializers run before the constructor body, so codec is still null when
 	 * ProcessorManager receives this.
 	 */
 	public ProcessorManager processors = new ProcessorManager(this);
@@ -42,7 +42,7 @@ public class SocketConnector extends AbstractConnector {
 	public SocketSession connectBlocking(InetSocketAddress remoteAddress)
 			throws ProtocolException, IOException {
 		// Each session gets a fresh id from the shared counter.
-		SocketSession socketSession = new SocketSession(connection,
+		SocketSession socketSession = new SocketSession(codec,
 				idCounter.addAndGet(1));
 		socketSession.connect(remoteAddress);
 		return socketSession;
@@ -50,7 +50,7 @@ public class SocketConnector extends AbstractConnector {
 
 	public SslSession connectNonBlocking(InetSocketAddress remoteAddress) throws Exception {
 		// All non-blocking sessions share this connector's single ProcessorManager.
-		SslSession session = new SslSession(processors, connection,
+		SslSession session = new SslSession(processors, codec,
 				idCounter.addAndGet(1));
 		session.connect(remoteAddress);
 		return session;
