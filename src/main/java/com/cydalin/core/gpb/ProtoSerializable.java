@@ -7,7 +7,7 @@ import java.util.ArrayList;
  */
 public interface ProtoSerializable extends GpbCallback {
 
-    void onPushMessageReceived(String data, String sn, String zoneHash);
+    void onPushMessageReceived(String data, String userId, String sessionId);
 
     void onOfflineMessagesReceived(ArrayList<String> list, int total, boolean isRefresh);
 }
