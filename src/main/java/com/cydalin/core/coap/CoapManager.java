@@ -104,8 +104,8 @@ public class CoapManager implements DeviceUpdateListener, CoapProxy, WrapListene
 		}
 	}
 
-	private void postDeviceEvent(final Device device, final String eventName) {
-		mainHandler.post(new DeviceEventTask(this, device, eventName));
+	private void postDeviceEvent(final Device device, final String key) {
+		mainHandler.post(new DeviceEventTask(this, device, key));
 	}
 
 	private void sendRequest(CoapRequest request, final int resendTimes,
@@ -761,16 +761,16 @@ public class CoapManager implements DeviceUpdateListener, CoapProxy, WrapListene
 		}
 	}
 
-	/** Tells the listeners the new key of a device (eventName is the key). */
+	/** Tells the listeners the new key of a device. */
 	static final class DeviceEventTask implements Runnable {
 		private final CoapManager manager;
 		private final Device device;
-		private final String eventName;
+		private final String key;
 
-		DeviceEventTask(CoapManager manager, Device device, String eventName) {
+		DeviceEventTask(CoapManager manager, Device device, String key) {
 			this.manager = manager;
 			this.device = device;
-			this.eventName = eventName;
+			this.key = key;
 		}
 
 		@Override
@@ -778,10 +778,10 @@ public class CoapManager implements DeviceUpdateListener, CoapProxy, WrapListene
 			for (WeakReference<CoapListener> ref : manager.listeners) {
 				CoapListener listener = ref.get();
 				if (listener != null) {
-					if (eventName == null) {
+					if (key == null) {
 						listener.onKeyInvalid(device.id);
 					} else {
-						listener.onAuthChanged(device, eventName);
+						listener.onAuthChanged(device, key);
 					}
 				}
 			}
