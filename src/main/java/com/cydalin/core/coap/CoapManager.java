@@ -74,7 +74,7 @@ public class CoapManager implements DeviceUpdateListener, CoapProxy, WrapListene
 	@Deprecated
 	private ScheduledExecutorService scheduler;
 	private Handler.Callback keyCallback = new KeyHandlerCallback(this);
-	private SequenceCounter commandHandler;
+	private SequenceCounter sequenceCounter;
 
 	private CoapManager() {
 	}
@@ -285,7 +285,7 @@ public class CoapManager implements DeviceUpdateListener, CoapProxy, WrapListene
 					target.ip, target.port, devId, clientId, false, CoAP.Code.POST);
 			request.setKey("BIND_KEY_PLACEHOLDER");
 			request.setPayload("{}");
-			request.setMID(commandHandler.next());
+			request.setMID(sequenceCounter.next());
 
 			coapClient.send(new ResetCallback(this, callback,
 					devId), request);
@@ -304,7 +304,7 @@ public class CoapManager implements DeviceUpdateListener, CoapProxy, WrapListene
 
 		try {
 			target.path = CoapNotifyPaths.REQ_BIND.getPath();
-			CoapRequest request = buildRequest(commandHandler.next().intValue(),
+			CoapRequest request = buildRequest(sequenceCounter.next().intValue(),
 					CoAP.Type.CON, target, msg.toJson(), "BIND_KEY_PLACEHOLDER");
 			//绑定需要长时间
 			request.isLongTimeConsumingRequest = true;
@@ -326,7 +326,7 @@ public class CoapManager implements DeviceUpdateListener, CoapProxy, WrapListene
 		request.setURI(CoapUtils.buildQueryUri(CoapUtils.broadcastHost(), CoapUtils.devicePort(), CoapNotifyPaths.REQ_FINDING.getPath(), "1", this.clientId));
 		request.setToken(new byte[0]);
 		request.setType(CoAP.Type.NON);// 广播消息不需要确认
-		request.setMID(commandHandler.next());
+		request.setMID(sequenceCounter.next());
 		CFindReqPayload payload = new CFindReqPayload();
 		payload.pdt_id = pdtId;
 		request.setPayload(payload.toJson());
@@ -391,8 +391,8 @@ public class CoapManager implements DeviceUpdateListener, CoapProxy, WrapListene
 		coapServer.setCommandEventF(fEvent);
 	}
 
-	public void setCommandHandler(SequenceCounter commandHandler) {
-		this.commandHandler = commandHandler;
+	public void setCommandHandler(SequenceCounter sequenceCounter) {
+		this.sequenceCounter = sequenceCounter;
 		listeners = new CopyOnWriteArrayList<WeakReference<CoapListener>>();
 		initEndpoint();
 	}
@@ -400,7 +400,7 @@ public class CoapManager implements DeviceUpdateListener, CoapProxy, WrapListene
 	public CoapRequest createRequest(CTarget target, CoAP.Type type,
 									 ReqPayload payload) {
 		DeviceKey deviceKey = findKey(target.devId);
-		int mid = commandHandler.next();
+		int mid = sequenceCounter.next();
 		CoapRequest request = buildRequest(mid, type, target, payload.toJson(),
 				deviceKey == null ? null : deviceKey.getKey());
 		request.setToken(new byte[0]);
