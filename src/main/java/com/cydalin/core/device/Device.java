@@ -239,8 +239,8 @@ public abstract class Device {
     	CommandManager.getInstance().cancel(trace);
     }
 
-    public void cancelAll(CommandCallback cancer) {
-    	CommandManager.getInstance().cancel(cancer);
+    public void cancelAll(CommandCallback callback) {
+    	CommandManager.getInstance().cancel(callback);
     }
 
     /**
@@ -415,11 +415,11 @@ public abstract class Device {
 	 * Always goes over the remote path. On success the reply is read as CKeyResPayload and its
 	 * token is passed on.
 	 */
-	public void requestSecureKey(final short keyId, ResultCallback<String> callback) {
+	public void requestSecureKey(final short validity, ResultCallback<String> callback) {
 		if (callback != null) {
-			Logger.i(TAG, "request key #"+id+":"+keyId);
+			Logger.i(TAG, "request key #"+id+":"+validity);
 			Command cmd = Command.newRequestRemote(this, MessageType.CON, CoapNotifyPaths.REQ_SECURE_KEY.getPath());
-			cmd.setPayload(new CKeyReqPayload(keyId));
+			cmd.setPayload(new CKeyReqPayload(validity));
 			cmd.setReplyListener(new ReplyListener() {
 
 				@Override
