@@ -81,17 +81,17 @@ public class DeviceRepository {
     }
 
     private EZDevice toEzDevice(Device device) {
-        EZDevice old = new EZDevice();
-        old.setId(device.id);
-        old.setCategoryId(device.category.id);
-        old.setProductId(device.productId);
-        old.setName(device.name);
-        old.setNickNo(device.nickName);
-        old.setFirmwareVerion(device.firmwareVerion);
-        old.setSecureData(device.getSecureData());
-        old.setExtra(device.getExtraData());
-        old.setExtendData(device.getExtendData());
-        return old;
+        EZDevice ezDevice = new EZDevice();
+        ezDevice.setId(device.id);
+        ezDevice.setCategoryId(device.category.id);
+        ezDevice.setProductId(device.productId);
+        ezDevice.setName(device.name);
+        ezDevice.setNickNo(device.nickName);
+        ezDevice.setFirmwareVerion(device.firmwareVerion);
+        ezDevice.setSecureData(device.getSecureData());
+        ezDevice.setExtra(device.getExtraData());
+        ezDevice.setExtendData(device.getExtendData());
+        return ezDevice;
     }
 
     private Device toDeviceModel(EZDevice ezDevice) {

@@ -74,14 +74,14 @@ public class FeedbackReplyRepository {
         if (infoList == null || infoList.isEmpty()) {
             return;
         }
-        for (FeedbackReplyInfo aInfoList : infoList) {
-            if (aInfoList == null) continue;
-            if (hasSentReply(aInfoList)) {
-                Logger.info("FeedbackController", "update:" + aInfoList);
-                FeedbackReplyRepository.updateContentByMessageId(aInfoList);
+        for (FeedbackReplyInfo reply : infoList) {
+            if (reply == null) continue;
+            if (hasSentReply(reply)) {
+                Logger.info("FeedbackController", "update:" + reply);
+                FeedbackReplyRepository.updateContentByMessageId(reply);
             } else {
-                Logger.info("FeedbackController", "insert:" + aInfoList);
-                insertReply(aInfoList);
+                Logger.info("FeedbackController", "insert:" + reply);
+                insertReply(reply);
             }
         }
     }

@@ -46,7 +46,7 @@ public class MessageRepository {
         return instance;
     }
 
-    private String buildUserIdClause(int[] levels) {
+    private String buildLevelClause(int[] levels) {
         StringBuilder selection = new StringBuilder("");
         //最后添加过滤等级。
         if(levels != null && levels.length > 0 && !(levels.length == 1 && levels[0] == -1)) {
@@ -129,16 +129,16 @@ public class MessageRepository {
         return ret;
     }
 
-    private void applyIdFilter(QueryBuilder<EZMessage> qb, int[] ids) {
-        if(ids != null && ids.length > 0) {
-            if(ids.length == 1) {
-                if (ids[0] != -1) {
-                    qb.where(EZMessageDao.Properties.level.eq(ids[0]));
+    private void applyLevelFilter(QueryBuilder<EZMessage> qb, int[] levels) {
+        if(levels != null && levels.length > 0) {
+            if(levels.length == 1) {
+                if (levels[0] != -1) {
+                    qb.where(EZMessageDao.Properties.level.eq(levels[0]));
                 }
             } else {
                 List<Integer> list = new ArrayList<>();
-                for (int temp: ids) {
-                    list.add(temp);
+                for (int level: levels) {
+                    list.add(level);
                 }
                 qb.where(EZMessageDao.Properties.level.in(list));
             }
@@ -264,7 +264,7 @@ public class MessageRepository {
                 qb.where(EZMessageDao.Properties.homeId.eq(homeId));
             }
         }
-        applyIdFilter(qb, levels);
+        applyLevelFilter(qb, levels);
         return qb.count();
     }
 
@@ -329,7 +329,7 @@ public class MessageRepository {
         if(homeId != -1){
             qb.where(EZMessageDao.Properties.homeId.eq(homeId));
         }
-        applyIdFilter(qb, levels);
+        applyLevelFilter(qb, levels);
         applyTimeFilter(qb, currentCTS, isOlder, fromTime, toTime);
         if(unreadOnly) {
             qb.where(EZMessageDao.Properties.read.notEq(1));
@@ -423,7 +423,7 @@ public class MessageRepository {
         selection.append(" and ");
         selection.append(COL_MSG_ID).append("<>").append(-1);
         //最后添加过滤等级。
-        selection.append(buildUserIdClause(levels));
+        selection.append(buildLevelClause(levels));
         Cursor cursor = db.query("msg", new String[]{COL_MSG_ID}, selection.toString(), null, null, null, null);
 
         return readIdsFromCursor(cursor);
@@ -437,7 +437,7 @@ public class MessageRepository {
         selection.append(" and ");
         selection.append(COL_MSG_ID).append("<>").append(-1);
         //最后添加过滤等级。
-        selection.append(buildUserIdClause(levels));
+        selection.append(buildLevelClause(levels));
         Cursor cursor = db.query("msg", new String[]{COL_MSG_ID}, selection.toString(), null, null, null, null);
 
         return readIdsFromCursor(cursor);
