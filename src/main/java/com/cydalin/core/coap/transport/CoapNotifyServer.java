@@ -77,8 +77,8 @@ public class CoapNotifyServer implements MessageDeliverer {
 
         String devId = CoapUtils.parseDevId(request.getOptions().getUriQuery());
         String uri = request.getOptions().getUriPathString();
-        Payload type = CoapUtils.createPayload(uri);
-        if (devId == null || type == null) {
+        Payload emptyPayload = CoapUtils.createPayload(uri);
+        if (devId == null || emptyPayload == null) {
             Logger.warn(TAG, "drop notify " + uri + " dev=" + devId);
             return;
         }
@@ -91,7 +91,7 @@ public class CoapNotifyServer implements MessageDeliverer {
         raw.rawData = request.getPayload();
         notification.payload = raw;
         try {
-            CoapManager.getInstance().decodeNotification(notification, type);
+            CoapManager.getInstance().decodeNotification(notification, emptyPayload);
         } catch (RuntimeException e) {
             Logger.warn(TAG, "cannot decode notify " + uri + " dev=" + devId + ": " + e);
             return;
