@@ -80,8 +80,8 @@ public class RequestOption {
             return this;
         }
 
-        public Builder method(int methodPost){
-            this.method=methodPost;
+        public Builder method(int method){
+            this.method=method;
             return this;
         }
 
