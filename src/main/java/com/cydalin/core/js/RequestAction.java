@@ -22,11 +22,11 @@ public enum RequestAction{
     /**
      * Bean type paired with each action string.
      */
-    private final Class aClass;
+    private final Class beanClass;
 
-    private RequestAction(String action, Class aClass) {
+    private RequestAction(String action, Class beanClass) {
         this.action = action;
-        this.aClass = aClass;
+        this.beanClass = beanClass;
     }
 
     /**
