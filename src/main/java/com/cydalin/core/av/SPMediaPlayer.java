@@ -189,13 +189,13 @@ public class SPMediaPlayer extends SurfaceView implements SurfaceHolder.Callback
   }
 
   /**
-   * Each thread gets its own buffer from getAndSet; releaseThreadBuffer drops it for the calling
+   * Each thread gets its own buffer from getThreadBuffer; releaseThreadBuffer drops it for the calling
    * thread only.
    */
   static ThreadLocal<byte[]> threadBuffer = new ThreadLocal<>();
 
   static void prepareThreadBuffer() {
-    getAndSet();
+    getThreadBuffer();
   }
 
   static void releaseThreadBuffer() {
@@ -298,7 +298,7 @@ public class SPMediaPlayer extends SurfaceView implements SurfaceHolder.Callback
   }
 
   // Per-thread frame buffer, allocated on first use
-  static byte[] getAndSet() {
+  static byte[] getThreadBuffer() {
     byte[] buf = threadBuffer.get();
     if (buf == null) {
       // Allocated once per thread and reused on every later call from that thread.
@@ -669,7 +669,7 @@ public class SPMediaPlayer extends SurfaceView implements SurfaceHolder.Callback
     return this.mediaState.get();
   }
 
-  public PlayerListener getsetOnSPMediaPlayerListener() {
+  public PlayerListener getOnSPMediaPlayerListener() {
     return this.listener;
   }
 

@@ -56,7 +56,7 @@ class VideoDecodeThread extends Thread
                 frame.timestamp = pkg.getTimestamp();
 
                 byte[] source = pkg.getEncodedData();
-                byte[] out = SPMediaPlayer.getAndSet();
+                byte[] out = SPMediaPlayer.getThreadBuffer();
 
                 Logger.info("WsIPCMediaPlayer", "start decode " + frame.timestamp);
                 int bitmapCount = 0;
