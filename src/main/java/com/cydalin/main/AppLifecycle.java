@@ -13,8 +13,6 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.cydalin.business.center.monitor.DeviceCenter;
-import com.cydalin.business.center.event.DeviceUpdateListener;
-import com.cydalin.business.center.event.OnDeviceAdded;
 import com.cydalin.business.collection.CollectionAgent;
 import com.cydalin.business.collection.CollectionReceiver;
 import com.cydalin.business.device.DeviceProvider;
@@ -36,7 +34,6 @@ import com.cydalin.core.command.client.ResponseDispatcher;
 import com.cydalin.core.command.client.SequenceCounter;
 import com.cydalin.core.connection.command.CommandRouter;
 import com.cydalin.core.coap.CoapManager;
-import com.cydalin.core.gpb.GpbCallback;
 import com.cydalin.core.gpb.GpbClient;
 
 /**
@@ -104,7 +101,7 @@ public class AppLifecycle implements AppStateListener {
         // called next.
         GpbClient.getInstance().reset();
         GpbClient.getInstance().addListener(CommandRouter.getInstance());
-        GpbClient.getInstance().addListener((GpbCallback) DeviceCenter.getInstance());
+        GpbClient.getInstance().addListener(DeviceCenter.getInstance());
     }
 
     @Override
@@ -180,7 +177,7 @@ public class AppLifecycle implements AppStateListener {
         // 初始化设备连接
         initGpb();
         // gpb消息接受监听
-        initMessaging((Context) application);
+        initMessaging(application);
         // These registrations last only while each listener is strongly reachable somewhere else.
         ActivityStack.getInstance().addListener(UserManager.getInstance());
         DeviceCenter.getInstance().clearDevices();
@@ -195,14 +192,14 @@ public class AppLifecycle implements AppStateListener {
         IpcManager.getInstance().init();
 
         // 场景
-        DeviceCenter.getInstance().addDeviceAddedListener((OnDeviceAdded) ZoneManager.getInstance());
-        DeviceCenter.getInstance().addDeviceRemovedListener((DeviceUpdateListener) ZoneManager.getInstance());
+        DeviceCenter.getInstance().addDeviceAddedListener(ZoneManager.getInstance());
+        DeviceCenter.getInstance().addDeviceRemovedListener(ZoneManager.getInstance());
         SceneManager.getInstance().addSceneListener(ZoneManager.getInstance());
 
         // 初始化屏幕
         ScreenUtils.init(application);
         // 初始化UIL
-        initImageLoader((Context) application);
+        initImageLoader(application);
         // 初始化设备SDK
         CoreStarter.init();
         CoreStarter.start();
