@@ -47,7 +47,7 @@ public class CacheRetryHandler extends Handler {
      * 重试消息
      */
     private void retryCached(String key) {
-        PendingMessage hit = (PendingMessage) MessageCache.getInstance().get(key);
+        PendingMessage hit = MessageCache.getInstance().get(key);
         if (hit != null) {
             if (shouldRetry(hit)) {
                 // The count is raised before sending, so a resend that throws still uses up one

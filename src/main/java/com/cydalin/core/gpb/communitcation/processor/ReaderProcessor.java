@@ -70,7 +70,7 @@ public class ReaderProcessor extends LoopProcessor {
 			session.setPendingBuffer(ByteBuffer.wrap(copy));
 		} else {
 			// 数据已消费完, 清空pending块
-			session.setPendingBuffer((ByteBuffer) null);
+			session.setPendingBuffer(null);
 		}
 	}
 

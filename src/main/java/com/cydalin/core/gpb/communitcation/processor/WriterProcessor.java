@@ -32,7 +32,7 @@ public class WriterProcessor extends LoopProcessor {
 			Logger.debug(tag, "WriterProcessor:write...");
 
 			while (true) {
-				byte[] next = (byte[]) session.getSendQueue().take();
+				byte[] next = session.getSendQueue().take();
 
 				if (next == null) {
 					return;
@@ -54,7 +54,7 @@ public class WriterProcessor extends LoopProcessor {
 					if (send_buffer.remaining() >= 100) {
 						break;
 					}
-					next = (byte[]) session.getSendQueue().poll();
+					next = session.getSendQueue().poll();
 				} while (next != null);
 
 				// 写出缓冲区内的数据
@@ -74,7 +74,7 @@ public class WriterProcessor extends LoopProcessor {
 					while (byteBuffer.hasRemaining()) {
 						session.write(byteBuffer);
 					}
-					session.setSentBytes((byte[]) null);
+					session.setSentBytes(null);
 				}
 			}
 		} catch (InterruptedException e) {
