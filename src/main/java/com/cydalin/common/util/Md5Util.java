@@ -16,7 +16,7 @@ public class Md5Util {
         byte[] digest = md5Digest.digest();
         sb.setLength(0);
         for (int i = 0; i < digest.length; i++) {
-            int val = ((int) digest[i]) & 0xFF;
+            int val = digest[i] & 0xFF;
             if (val < 16) {
                 sb.append('0');
             }

@@ -96,7 +96,7 @@ public final class TeaCipher {
 
 		for (int i = 0, len2 = data.length; i < len2; i++) {
 			// Packs bytes little-endian into each int.
-			v[i >>> 2] |= (0x000000FF & (int) data[i]) << ((i & 3) << 3);
+			v[i >>> 2] |= (0x000000FF & data[i]) << ((i & 3) << 3);
 		}
 		return v;
 	}
