@@ -18,7 +18,6 @@ public class FileMd5 {
      * or the read fails.
      */
     public static String getFileMd5(String path) {
-        String value = "";
         File file = new File(path);
         if (!file.isFile()) {
             return "";
@@ -34,9 +33,7 @@ public class FileMd5 {
             sb.append(Integer.toString((digest[i] & 0xff) + 0x100, 16).substring(1));
         }
 
-        value = sb.toString();
-
-        return value;
+        return sb.toString();
     }
 
     /**

@@ -108,8 +108,7 @@ public class NetworkUtils2 {
 			 if (context != null && NetworkUtils2.isNetworkAvailable(context)) {
 				 WifiInfo wifiInfo = ((WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE)).getConnectionInfo();
 	             if (wifiInfo != null && !StringUtils.isEmpty(wifiInfo.getSSID())) {
-				        String unquoted = wifiInfo.getSSID().replace("\"", "");
-				        return unquoted;
+				        return wifiInfo.getSSID().replace("\"", "");
 	             }
 			 }
 			 return null;

@@ -37,8 +37,7 @@ public class ResUtils {
      * A missing string yields an empty format, so the result is empty and params are ignored.
      */
     public static String getFormattedString(int id, Object... params) {
-        String rawStr = getString2(id);
-        return String.format(rawStr, params);
+        return String.format(getString2(id), params);
     }
     /**
      * 获取颜色，兼容资源未找到异常

@@ -65,7 +65,6 @@ public class SparseArrayAdapter<T> extends TypeAdapter<SparseArray<T>> {
             return;
         }
         // A plain Gson is used, so this adapter is not applied recursively to nested values.
-        JsonElement responseAsJson = gson.toJsonTree(value, sparseArrayType);
-        gson.toJson(responseAsJson, out);
+        gson.toJson(gson.toJsonTree(value, sparseArrayType), out);
     }
 }
