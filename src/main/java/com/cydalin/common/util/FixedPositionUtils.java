@@ -44,12 +44,9 @@ public class FixedPositionUtils {
 					|| location.getLocType() == BDLocation.TypeNetWorkLocation
 					|| location.getLocType() == BDLocation.TypeOffLineLocation) {
 				try {
-					final double latitude = location.getLatitude();
-					final double longitude = location.getLongitude();
 					// devId is read when the fix arrives, so a later requestPosition call that
 					// replaces devId decides which box id this fix is checked against.
-					final String finalId = devId;
-					handleLocation(latitude, longitude, finalId);
+					handleLocation(location.getLatitude(), location.getLongitude(), devId);
 				} catch (Exception e) {
 				}
 			}
@@ -138,16 +135,13 @@ public class FixedPositionUtils {
 	 */
 	public void uploadPosition(final double latitude, final double longitude,
 			int homeId, AppConfig instance) {
-		String function = "FixedPositionUtils";
-		int method = 314;
 		HashMap<String, Object> map = new HashMap<>();
 		map.put("user_token", UserPrefs.getToken());
 		map.put("home_id", homeId);
 		map.put("lat", latitude);
 		map.put("lng", longitude);
 		HashMap<String, Object> extMap = new HashMap<>();
-		final AppConfig finalApp = instance;
-		CloudApi.sendWithCallback(function, method, map, extMap,
+		CloudApi.sendWithCallback("FixedPositionUtils", 314, map, extMap,
 				new ResponseListener() {
 
 					@Override
@@ -158,9 +152,9 @@ public class FixedPositionUtils {
 
 					public void saveLocation(HashMap map) {
 						// Saves the located coordinates, not values from the response.
-						finalApp.putString("oldlat", String.valueOf(latitude));
-						finalApp.putString("oldlon", String.valueOf(longitude));
-						finalApp.save();
+						instance.putString("oldlat", String.valueOf(latitude));
+						instance.putString("oldlon", String.valueOf(longitude));
+						instance.save();
 						Log.d("FixedPositionUtils", "同步位子信息成功!lat:" + latitude + ";lon:"
 								+ longitude);
 					}
