@@ -62,19 +62,19 @@ public class FixedPositionUtils {
 	 * 
 	 * @param latitude
 	 * @param longitude
-	 * @param finalId
+	 * @param boxId
 	 *            wifi-box id
 	 */
 	final void handleLocation(final double latitude, final double longitude,
-			final String finalId) {
+			final String boxId) {
 		Log.d("FixedPositionUtils", "获取位子信息成功!lat:" + latitude + ";lon:"
 				+ longitude);
 		List<Device> deviceList = DeviceCenter.getInstance().getDevicesByClass(
 				CBoxDevice.class);
 		if (deviceList != null && !deviceList.isEmpty()) {
 			// Only the first CBoxDevice is compared. If the id differs or no box exists, the fix
-			// is dropped. finalId is non-null because requestPosition returns early on null.
-			if (finalId.equals(deviceList.get(0).id)) {
+			// is dropped. boxId is non-null because requestPosition returns early on null.
+			if (boxId.equals(deviceList.get(0).id)) {
 				// 获取当前登录人的家庭id
 				int homeId = FamilyUtils.getHomeId();
 				// 读取上一次成功上传的位置信息lat,lon
