@@ -20,8 +20,7 @@ class TimeAxisAdapter extends RecyclerView.Adapter {
         // A fixed item width is required: the scroll-to-time conversions assume every item is
         // exactly itemWidth wide.
         timeAxisItemView.setLayoutParams(new ViewGroup.LayoutParams(timeAxisView.itemWidth, ViewGroup.LayoutParams.MATCH_PARENT));
-        TimeAxisViewHolder timeAxisViewHolder = new TimeAxisViewHolder(timeAxisView, timeAxisItemView);
-        return timeAxisViewHolder;
+        return new TimeAxisViewHolder(timeAxisView, timeAxisItemView);
     }
 
     public void bindItemHolder(TimeAxisViewHolder holder, int position) {

@@ -17,8 +17,7 @@ class IpcMessageCallback implements Handler.Callback {
 
 	@Override
 	public boolean handleMessage(Message msg) {
-		int what = msg.what;
-		switch (what) {
+		switch (msg.what) {
 			// connect
 			case 0:
 				session.connect();

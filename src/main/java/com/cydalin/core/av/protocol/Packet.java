@@ -73,8 +73,7 @@ public class Packet {
     }
 
     public static Packet create(byte protocolType, IpcSession client) {
-        PacketHeader header = new PacketHeader(protocolType);
-        return createFromHeader(header, client);
+        return createFromHeader(new PacketHeader(protocolType), client);
     }
 
     public static Packet createWithType(byte protocolType, IpcSession client) {

@@ -183,8 +183,7 @@ public class SPMonitor extends SurfaceView
         if (currentSession == null || videoInfo == null || videoInfo.videoFps <= 0) {
             return false;
         }
-        byte videoFps = videoInfo.videoFps;
-        long due = 1000 * (head.timestamp - baseTimestamp) / videoFps;
+        long due = 1000 * (head.timestamp - baseTimestamp) / videoInfo.videoFps;
         long elapsed = SystemClock.elapsedRealtime() - pausedDuration - baseElapsed;
         return (Math.abs(due - elapsed) < 500) || (elapsed > due);
     }
