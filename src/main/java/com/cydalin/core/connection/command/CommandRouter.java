@@ -163,8 +163,7 @@ public class CommandRouter implements CommandChannel, GpbListener {
                     Logger.info("NetTest", "remote event@" + result.uri + "- no dev#" + result.devId);
                 } else {
                     if (result.uri.equals(CoapNotifyPaths.NOTIFY_DEV_STATE.getPath())) {
-                        PayloadAdpater pa = new PayloadAdpater();
-                        CoapManager.getInstance().fillPayload(result, pa);
+                        CoapManager.getInstance().fillPayload(result, new PayloadAdpater());
 
                         Logger.info("NetTest", "receive state#" + fromId + "-" + result.payload);
                         if (stateListener != null) {

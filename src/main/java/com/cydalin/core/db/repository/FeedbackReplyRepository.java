@@ -63,8 +63,7 @@ public class FeedbackReplyRepository {
     }
 
     public static List<FeedbackReplyInfo> listByFeedbackId(String feedbackId) {
-        List<FeedbackReplyInfo> list = feedbackDao.queryBuilder().where(FeedbackReplyInfoDao.Properties.feedbackId.eq(feedbackId)).orderAsc(FeedbackReplyInfoDao.Properties.ctime).list();
-        return list;
+        return feedbackDao.queryBuilder().where(FeedbackReplyInfoDao.Properties.feedbackId.eq(feedbackId)).orderAsc(FeedbackReplyInfoDao.Properties.ctime).list();
     }
 
 

@@ -100,8 +100,7 @@ public class UserDbManager {
     }
 
     public static boolean saveUser(User user) {
-        EZUser dbUser = convertToEZUser(user);
-        userDao.insertOrReplace(dbUser);
+        userDao.insertOrReplace(convertToEZUser(user));
         return true;
     }
 
@@ -118,8 +117,7 @@ public class UserDbManager {
      * 更新用户信息
      */
     public static boolean updateUser(User user) {
-        EZUser dbUser = convertToEZUser(user);
-        userDao.update(dbUser);
+        userDao.update(convertToEZUser(user));
 
         return true;
     }
