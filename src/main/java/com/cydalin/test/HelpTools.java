@@ -220,8 +220,7 @@ public class HelpTools extends Service implements DeviceRemovalListener, ListCha
 	@SuppressLint("RtlHardcoded")
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId){
-		int onX=50,onY=50;
-		popup.show(onX, onY);
+		popup.show(50, 50);
 		// Every start command shows the panel at (50, 50). If the process is killed, the service
 		// is not recreated until started again.
 		return START_NOT_STICKY;

@@ -107,10 +107,9 @@ public class TestMyMediaPlayerActivity extends Activity implements OnClickListen
 	protected void onResume() {
 		super.onResume();
 		
-		final View v = findViewById(R.id.button3);
 		// Each resume waits 500 ms, then on the UI thread calls init once and start if the
 		// player is not already started, and marks the player ready.
-		v.postDelayed(startTask = new Runnable() {
+		findViewById(R.id.button3).postDelayed(startTask = new Runnable() {
             @Override  
             public void run() {  
                 if(ready) return;
