@@ -399,7 +399,7 @@ public class IpcSession implements ContextCallback, AudioSink {
     /**
      * Returns the connection's remote port value.
      */
-    public int getConnectionState() {
+    public int getRemotePort() {
         return connection.getRemotePort();
     }
 

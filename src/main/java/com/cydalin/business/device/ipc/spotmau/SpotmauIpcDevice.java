@@ -1216,9 +1216,9 @@ public class SpotmauIpcDevice extends IPCBase
             // address.
             ip = CoapUtils.broadcastHost();
         }
-        // The port is taken from getConnectionState(); any negative value falls back to the
+        // The port is taken from getRemotePort(); any negative value falls back to the
         // devices' port setting.
-        int port = streamClient.getConnectionState();
+        int port = streamClient.getRemotePort();
         if (port < 0) {
             port = CoapUtils.devicePort();
         }
