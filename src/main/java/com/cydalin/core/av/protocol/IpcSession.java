@@ -35,7 +35,7 @@ public class IpcSession implements ContextCallback, AudioSink {
 
     public IpcSession2 connection;
     public StreamListener callback;
-    private AudioRecorder heartbeat;
+    private AudioRecorder recorder;
     private volatile String encryptKey;
     private FFmpegMuxing muxer = null;
     private AudioPlayer audioPlayer;
@@ -377,18 +377,18 @@ public class IpcSession implements ContextCallback, AudioSink {
         }
     }
 
-    public void startHeartbeat() {
+    public void startSendingAudio() {
         // The recorder is created once and reused; this session receives its samples.
-        if (heartbeat == null) {
-            heartbeat = new AudioRecorder();
-            heartbeat.addListener(this);
+        if (recorder == null) {
+            recorder = new AudioRecorder();
+            recorder.addListener(this);
         }
-        heartbeat.start();
+        recorder.start();
     }
 
-    public void stopHeartbeat() {
-        if (heartbeat != null) {
-            heartbeat.stop();
+    public void stopSendingAudio() {
+        if (recorder != null) {
+            recorder.stop();
         }
     }
 

@@ -1477,22 +1477,22 @@ public class SpotmauIpcDevice extends IPCBase
     }
 
     /**
-     * The mute value is not used; only the session heartbeat is started.
+     * The mute value is not used; only the session's microphone sending is started.
      */
     @Override
     public void setMuted(int mute) {
         if (streamClient != null) {
-            streamClient.startHeartbeat();
+            streamClient.startSendingAudio();
         }
     }
 
     /**
-     * The mode is not used; only the session heartbeat is stopped.
+     * The mode is not used; only the session's microphone sending is stopped.
      */
     @Override
     public void setRecording(int mode) {
         if (streamClient != null) {
-            streamClient.stopHeartbeat();
+            streamClient.stopSendingAudio();
         }
     }
 
