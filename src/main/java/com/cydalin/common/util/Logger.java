@@ -156,10 +156,6 @@ public class Logger {
         write(Log.INFO, tag, msg);
     }
 
-    public static void c(String tag, String msg) {
-        write(Log.INFO, tag, msg);
-    }
-
     public static void warn(String tag, String msg) {
         write(Log.WARN, tag, msg);
     }
@@ -194,9 +190,5 @@ public class Logger {
 
     public static void e(String msg) {
         write(Log.ERROR, DEFAULT_TAG, msg);
-    }
-
-    public static void b(String tag, String msg) {
-        write(Log.ERROR, tag, msg);
     }
 }

@@ -152,7 +152,7 @@ public class DoorlockUserListActivity extends BaseSpotmauActivity implements Sta
     public void onStatusUpdated(RealtimeDevice realTimeDevice, String json, List<String> changedKeys) {
         if (realTimeDevice != null && realTimeDevice.device != null && device != null && json != null
                 && realTimeDevice.device.id == device.id) {
-            Logger.c(TAG, "onRealTimeStateUpdated:" + json);
+            Logger.i(TAG, "onRealTimeStateUpdated:" + json);
             statusPayload = (DLockStatusResPayload) device.transformRealTimeStatus(json);
         }
     }
@@ -215,7 +215,7 @@ public class DoorlockUserListActivity extends BaseSpotmauActivity implements Sta
                         onBackPressed();
                         break;
                     case RightimgBtn:
-                        Logger.c(TAG, "\u95e8\u9501\u7528\u6237\u7ba1\u7406\u70b9\u51fb\u4e86\u6dfb\u52a0\u7528\u6237");
+                        Logger.i(TAG, "\u95e8\u9501\u7528\u6237\u7ba1\u7406\u70b9\u51fb\u4e86\u6dfb\u52a0\u7528\u6237");
                         // This path checks device status before permission, so a frozen or
                         // unusable lock is reported first; row actions check permission first.
                         // Both stop at the first failure, so only one message shows. The
@@ -329,7 +329,7 @@ public class DoorlockUserListActivity extends BaseSpotmauActivity implements Sta
                         ArrayList<DlockUserInfo> userListInner = (ArrayList<DlockUserInfo>) data;
                         loadingHelper.dismissProgress();
                         if (status == 200 && userListInner.size() > 0) {
-                            Logger.c(TAG, "\u83b7\u53d6\u95e8\u9501\u7528\u6237\u5217\u8868\u6210\u529f,status == " + status + ",\u4e2a\u6570=="
+                            Logger.i(TAG, "\u83b7\u53d6\u95e8\u9501\u7528\u6237\u5217\u8868\u6210\u529f,status == " + status + ",\u4e2a\u6570=="
                                     + userListInner.size() + ",toString == "
                                     + userListInner.toString());
                             userList.clear();
@@ -359,11 +359,11 @@ public class DoorlockUserListActivity extends BaseSpotmauActivity implements Sta
                             if (adminUser == null) {
                                 loadingHelper
                                         .showThrottledToastText("\u95e8\u9501\u7ba1\u7406\u5458\u88ab\u5220\u9664");
-                                Logger.c(TAG, "\u7ba1\u7406\u5458\u88ab\u5220\u9664");
+                                Logger.i(TAG, "\u7ba1\u7406\u5458\u88ab\u5220\u9664");
                                 finish();
                             }
                         } else {
-                            Logger.b(TAG, "\u83b7\u53d6\u95e8\u9501\u7528\u6237\u5217\u8868\u5931\u8d25,status == " + status);
+                            Logger.e(TAG, "\u83b7\u53d6\u95e8\u9501\u7528\u6237\u5217\u8868\u5931\u8d25,status == " + status);
                             loadingHelper
                                     .showThrottledToastText(ResUtils
                                             .getString2(R.string.valid_failed));
@@ -555,7 +555,7 @@ public class DoorlockUserListActivity extends BaseSpotmauActivity implements Sta
     protected void onResume() {
         super.onResume();
 
-        Logger.c(TAG, "\u91cd\u65b0\u83b7\u5f97\u7126\u70b9\u4e86");
+        Logger.i(TAG, "\u91cd\u65b0\u83b7\u5f97\u7126\u70b9\u4e86");
         if (needRefresh) {
             handler.sendEmptyMessage(MSG_SET_ADAPTER);
             handler.sendEmptyMessageDelayed(MSG_LOAD_USERS, 500);

@@ -54,7 +54,7 @@ public class DoorlockUserValidateActivity extends BaseSpotmauActivity implements
     public void onStatusUpdated(RealtimeDevice realTimeDevice, String json, List<String> changedKeys) {
         if (realTimeDevice != null && realTimeDevice.device != null && device != null && json != null
                 && realTimeDevice.device.id == device.id) {
-            Logger.c("DoorlockUserValidateActivity", "onRealTimeStateUpdated:" + json);
+            Logger.i("DoorlockUserValidateActivity", "onRealTimeStateUpdated:" + json);
             statusPayload = (DLockStatusResPayload) device.transformRealTimeStatus(json);
             showFreezeDialog();
         }
