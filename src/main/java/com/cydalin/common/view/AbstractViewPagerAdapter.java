@@ -109,7 +109,7 @@ public abstract class AbstractViewPagerAdapter<T> extends PagerAdapter {
     }
 
     @Override
-    public Object instantiateItem(ViewGroup view, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         View result = null;
         // Returns null when no list was ever supplied, since no cache exists then.
         if (views == null) {
@@ -118,12 +118,12 @@ public abstract class AbstractViewPagerAdapter<T> extends PagerAdapter {
         // A cached view is reattached instead of calling createView again.
         result = views.get(position);
         if (result != null) {
-            view.addView(result);
+            container.addView(result);
             return result;
         }
         result = this.createView(position);
         views.put(position, result);
-        view.addView(result);
+        container.addView(result);
         return result;
     }
 }
