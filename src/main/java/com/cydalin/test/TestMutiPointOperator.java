@@ -45,9 +45,9 @@ public class TestMutiPointOperator extends Activity {
 	};
 	
 	/** 已激活（蓝色）的区域下标 */
-	private Set<Integer> activePointers = new HashSet<Integer>();
+	private Set<Integer> activeAreas = new HashSet<Integer>();
 	/** 本次触摸中已切换过颜色的区域下标 */
-	private Set<Integer> touchedPointers = new HashSet<Integer>();
+	private Set<Integer> touchedAreas = new HashSet<Integer>();
 	
 	private void registerLayoutListener(){
 		pointContainer.getViewTreeObserver().addOnGlobalLayoutListener(new OnGlobalLayoutListener() {
@@ -82,7 +82,7 @@ public class TestMutiPointOperator extends Activity {
 		case MotionEvent.ACTION_CANCEL:
 			Log.d("TestNetHu", "ACTION_CANCEL");
 			// A cancel clears the per-gesture set without flipping any colour.
-			touchedPointers.clear();
+			touchedAreas.clear();
 			break;
 		case MotionEvent.ACTION_POINTER_UP:
 			Log.d("TestNetHu", "ACTION_POINTER_UP");
@@ -92,7 +92,7 @@ public class TestMutiPointOperator extends Activity {
 			Log.d("TestNetHu", "ACTION_UP");
 			toggleColors(event);
 			// Cleared after the last flip so the next gesture can flip the same areas again.
-			touchedPointers.clear();
+			touchedAreas.clear();
 			break;
 		}
 	}
@@ -126,15 +126,15 @@ public class TestMutiPointOperator extends Activity {
 			for(int k=0; k<pointRects.length; k++){
 				// Areas already flipped in this gesture are skipped, so a finger resting on an
 				// area does not flicker it.
-				if(touchedPointers.contains(k) || !pointRects[k].contains(x , y)) continue;
-				touchedPointers.add(k);
-				if(activePointers.contains(k)){
+				if(touchedAreas.contains(k) || !pointRects[k].contains(x , y)) continue;
+				touchedAreas.add(k);
+				if(activeAreas.contains(k)){
 					pointViews[k].setTextColor(Color.RED);
-					activePointers.remove(k);
+					activeAreas.remove(k);
 				}
 				else{
 					pointViews[k].setTextColor(Color.BLUE);
-					activePointers.add(k);
+					activeAreas.add(k);
 				}
 			}
 		}
