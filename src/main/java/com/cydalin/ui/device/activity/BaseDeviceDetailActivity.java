@@ -68,7 +68,7 @@ public abstract class BaseDeviceDetailActivity extends BaseDeviceActivity
 
 	@Override
 	public int getLayoutId() {
-		return 2130903051;
+		return R.layout.activity_basedevice_base;
 	}
 
 	/**

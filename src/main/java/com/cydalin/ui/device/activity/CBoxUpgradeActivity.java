@@ -66,7 +66,7 @@ public class CBoxUpgradeActivity extends BaseSpotmauActivity implements View.OnC
 
     @Override
     public int getLayoutId() {
-        return 2130903055;
+        return R.layout.activity_cbox_upgrade;
     }
 
     @Override

@@ -31,7 +31,7 @@ public class CheckDeviceInfoListActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2130903056;
+        return R.layout.activity_checkdeviceinfo;
     }
 
     /**

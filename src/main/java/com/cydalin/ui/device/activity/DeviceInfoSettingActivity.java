@@ -56,7 +56,7 @@ public class DeviceInfoSettingActivity extends BaseSpotmauActivity implements Vi
 
     @Override
     public int getLayoutId() {
-        return 2130903064;
+        return R.layout.activity_device_info_settings;
     }
 
     @Override
@@ -273,7 +273,7 @@ public class DeviceInfoSettingActivity extends BaseSpotmauActivity implements Vi
                     // The upgrade label replaces the version text until showVersionView runs again
                     // on the next onStart.
                     upgradeView.setText("\u53ef\u5347\u7ea7");
-                    upgradeView.setBackgroundResource(2130837633);
+                    upgradeView.setBackgroundResource(R.drawable.btn_global_opreate_orange_selector);
                     // A forced upgrade opens the upgrade screen at once, with no tap needed.
                     if (result.is_force) {
                         startUpgradeActivity();

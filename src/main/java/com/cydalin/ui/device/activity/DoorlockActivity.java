@@ -53,9 +53,9 @@ public class DoorlockActivity extends BaseDeviceDetailActivity {
      * re-measure a handle that has been moved.
      */
     private boolean dragInitialized = false;
-    private int[] loadingImages = new int[]{2130837963,
-            2130837964, 2130837965, 2130837966};
-    private int[] waveImages = new int[]{2130838086, 2130838087, 2130838088};
+    private int[] loadingImages = new int[]{R.drawable.device_doorlock_img_c,
+            R.drawable.device_doorlock_img_e, R.drawable.device_doorlock_img_f, R.drawable.device_doorlock_img_g};
+    private int[] waveImages = new int[]{R.drawable.doorlock_circle_1, R.drawable.doorlock_circle_2, R.drawable.doorlock_circle_3};
     DLockStatusResPayload status;//门锁状态
     /**
      * Raw screen Y of the previous touch event. Each MOVE is measured against it, and then it is
@@ -267,7 +267,7 @@ public class DoorlockActivity extends BaseDeviceDetailActivity {
     private void showDisconnectedState() {
         statusText.setText(ResUtils.getString2(2131100032));
         statusText.setTextColor(ResUtils.getColor2(R.color.public_text_display));
-        lockBackground.setBackgroundResource(2130837968);
+        lockBackground.setBackgroundResource(R.drawable.device_doorlock_offline);
 
         // The same -1 signal and -2 power values are used whenever lock status is unavailable.
         updateSignal(-1);
@@ -286,7 +286,7 @@ public class DoorlockActivity extends BaseDeviceDetailActivity {
         if (status == null) {
             statusText.setText(ResUtils.getString2(2131100029));
             statusText.setTextColor(ResUtils.getColor2(R.color.public_text_main));
-            lockBackground.setBackgroundResource(2130837960);
+            lockBackground.setBackgroundResource(R.drawable.device_doorlock_close);
 
             updateSignal(-1);
             updatePower(-2);
@@ -301,19 +301,19 @@ public class DoorlockActivity extends BaseDeviceDetailActivity {
             if (status.always_open == 1) { //常开模式
                 statusText.setText(ResUtils.getString2(2131099968));
                 statusText.setTextColor(ResUtils.getColor2(R.color.public_assist_red));
-                lockBackground.setBackgroundResource(2130837967);
+                lockBackground.setBackgroundResource(R.drawable.device_doorlock_noclose);
             } else if (status.lock_state == 1) {
                 statusText.setText(ResUtils.getString2(2131100034));
                 statusText.setTextColor(ResUtils.getColor2(R.color.public_text_main));
-                lockBackground.setBackgroundResource(2130837969);
+                lockBackground.setBackgroundResource(R.drawable.device_doorlock_open);
             } else if (status.lock_state == 0) {
                 statusText.setText(ResUtils.getString2(2131099983));
                 statusText.setTextColor(ResUtils.getColor2(R.color.public_text_main));
-                lockBackground.setBackgroundResource(2130837960);
+                lockBackground.setBackgroundResource(R.drawable.device_doorlock_close);
                 // The drag handle and hints are offered only when the lock is in state 0 and mode
                 // is not 2.
                 if (status.mode != 2) {
-                    dragHandle.setBackgroundResource(2130837706);
+                    dragHandle.setBackgroundResource(R.drawable.btn_key_bg);
                     dragHandle.setVisibility(View.VISIBLE);
                     loadingView.setVisibility(View.VISIBLE);
                     loadingView.startAnimation();
@@ -534,7 +534,7 @@ public class DoorlockActivity extends BaseDeviceDetailActivity {
 
     @Override
     public int getContentLayoutId() {
-        return 2130903075;
+        return R.layout.activity_doorlock;
     }
 
     /**

@@ -40,7 +40,7 @@ public class DoorlockMemBindActivity extends BaseSpotmauActivity {
 
     @Override
     public int getLayoutId() {
-        return 2130903069;
+        return R.layout.activity_dlock_mem_bind;
     }
 
     @Override

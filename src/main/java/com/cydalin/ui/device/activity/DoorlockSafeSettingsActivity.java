@@ -506,7 +506,7 @@ public class DoorlockSafeSettingsActivity extends BaseSpotmauActivity implements
     }
 
     private void startBlink(View v) {
-        v.setBackgroundResource(2130838546);
+        v.setBackgroundResource(R.drawable.loading);
         v.startAnimation(blinkAnimation);
     }
 

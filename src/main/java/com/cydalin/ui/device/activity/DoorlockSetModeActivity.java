@@ -47,7 +47,7 @@ public class DoorlockSetModeActivity extends BaseSpotmauActivity implements View
 
     @Override
     public int getLayoutId() {
-        return 2130903079;
+        return R.layout.activity_doorlock_setmode;
     }
 
     @Override

@@ -63,7 +63,7 @@ public class DoorlockSetPwdActivity extends BaseSpotmauActivity implements Statu
 
     @Override
     public int getLayoutId() {
-        return 2130903071;
+        return R.layout.activity_dlock_user_validate;
     }
 
     @Override

@@ -107,7 +107,7 @@ public class DoorlockUserEditActivity extends BaseSpotmauActivity implements Vie
 
     @Override
     public int getLayoutId() {
-        return 2130903082;
+        return R.layout.activity_doorlock_useredit;
     }
 
     @Override
@@ -278,17 +278,17 @@ public class DoorlockUserEditActivity extends BaseSpotmauActivity implements Vie
                     if (countOn) {
                         userInfo.count = 0;
                         countOn = countOn ? false : true;
-                        countIcon.setImageResource(2130837824);
+                        countIcon.setImageResource(R.drawable.btn_switch_off);
                     } else {
                         userInfo.count = 1;
                         countOn = !countOn;
-                        countIcon.setImageResource(2130837825);
+                        countIcon.setImageResource(R.drawable.btn_switch_on);
                         if (timeOn) {
                             timeOn = timeOn ? false : true;
                         }
                         userInfo.start_time = -1;
                         userInfo.end_time = -1;
-                        timeIcon.setImageResource(2130837824);
+                        timeIcon.setImageResource(R.drawable.btn_switch_off);
                         timeLayout.setVisibility(View.GONE);
                     }
                     break;
@@ -297,19 +297,19 @@ public class DoorlockUserEditActivity extends BaseSpotmauActivity implements Vie
                         timeOn = timeOn ? false : true;
                         userInfo.start_time = -1;
                         userInfo.end_time = -1;
-                        timeIcon.setImageResource(2130837824);
+                        timeIcon.setImageResource(R.drawable.btn_switch_off);
                         timeLayout.setVisibility(View.GONE);
                     } else {
                         timeOn = !timeOn;
                         userInfo.start_time = System.currentTimeMillis() / 1000;
                         userInfo.end_time = userInfo.start_time + 24 * 60 * 60;
-                        timeIcon.setImageResource(2130837825);
+                        timeIcon.setImageResource(R.drawable.btn_switch_on);
                         timeLayout.setVisibility(View.VISIBLE);
                         userInfo.count = 0;
                         if (countOn) {
                             countOn = countOn ? false : true;
                         }
-                        countIcon.setImageResource(2130837824);
+                        countIcon.setImageResource(R.drawable.btn_switch_off);
                     }
                     break;
                 case R.id.doorlock_user_edit_start:
@@ -530,11 +530,11 @@ public class DoorlockUserEditActivity extends BaseSpotmauActivity implements Vie
         } else if (fromType == 0) {
             title = ResUtils.getString2(2131099990);
             rightString = ResUtils.getString2(2131099995);
-            nameView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2130837741, 0);
+            nameView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.btn_public_arrow_right_hover2, 0);
         } else {
             title = ResUtils.getString2(2131100011);
             rightString = ResUtils.getString2(2131099995);
-            nameView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2130837741, 0);
+            nameView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.btn_public_arrow_right_hover2, 0);
         }
         titlebar.showTitleWithRightText(title, rightString);
         titlebar.setButtonOnClickCallback(new OnTitleButtonClickListener() {
@@ -566,24 +566,24 @@ public class DoorlockUserEditActivity extends BaseSpotmauActivity implements Vie
         String name = userInfo.bind_username != null ? userInfo.bind_username : userInfo.bind_user_phone != null ? userInfo.bind_user_phone : userInfo.bind_user_email != null ? userInfo.bind_user_email : ResUtils.getString2(2131100010);
         nameView.setText(name);
         if (userInfo.count == 0) {
-            countIcon.setImageResource(2130837824);
+            countIcon.setImageResource(R.drawable.btn_switch_off);
             countOn = false;
         } else {
-            countIcon.setImageResource(2130837825);
+            countIcon.setImageResource(R.drawable.btn_switch_on);
             countOn = true;
             // Count on forces the window off in userInfo, keeping the two options exclusive.
             userInfo.start_time = -1;
             userInfo.end_time = -1;
         }
         if (-1 == userInfo.start_time || -1 == userInfo.end_time) {
-            timeIcon.setImageResource(2130837824);
+            timeIcon.setImageResource(R.drawable.btn_switch_off);
             timeLayout.setVisibility(View.GONE);
             // With no window, the pickers start from now to 24 h later (86,400,000 ms).
             startMillis = System.currentTimeMillis();
             endMillis = System.currentTimeMillis() + 24 * 60 * 60 * 1000;
             timeOn = false;
         } else {
-            timeIcon.setImageResource(2130837825);
+            timeIcon.setImageResource(R.drawable.btn_switch_on);
             timeLayout.setVisibility(View.VISIBLE);
             // Seconds scaled to milliseconds.
             startMillis = userInfo.start_time * 1000;

@@ -180,16 +180,16 @@ public class LedLightActivity extends BaseDeviceDetailActivity implements View.O
             toggleButton.setText(2131100505);
             statusText.setText(2131100506);
             statusText.setTextColor(getResources().getColor(R.color.device_state_off));
-            powerIcon.setImageResource(2130837862);
-            brightnessSeekBar.setThumb(getResources().getDrawable(2130838128));
+            powerIcon.setImageResource(R.drawable.colorlight_bg_color_off);
+            brightnessSeekBar.setThumb(getResources().getDrawable(R.drawable.global_icon_control_close));
             brightnessSeekBar.setEnabled(false);
         } else {
             colorCircleView.setVisibility(View.VISIBLE);
             toggleButton.setText(2131100504);
             statusText.setText(2131100514);
             statusText.setTextColor(getResources().getColor(R.color.public_main_color));
-            powerIcon.setImageResource(2130837865);
-            brightnessSeekBar.setThumb(getResources().getDrawable(2130838130));
+            powerIcon.setImageResource(R.drawable.colorlight_choose_color);
+            brightnessSeekBar.setThumb(getResources().getDrawable(R.drawable.global_icon_control_n));
         }
     }
 
@@ -219,14 +219,14 @@ public class LedLightActivity extends BaseDeviceDetailActivity implements View.O
             colorRotateView.setProgressRange(statusPayload.ct_min, statusPayload.ct_max);
             colorRotateView.setProgress(statusPayload.white_ct);
             brightnessSeekBar.setProgress(statusPayload.white_bris);
-            modeIcon.setImageResource(2130837864);
+            modeIcon.setImageResource(R.drawable.colorlight_bg_color_sun);
         } else {
             colorCircleView.setColorMode(true);
             colorRotateView.setMode(TemperMode.COLOR);
             colorRotateView.setProgressRange(0, 360);
             colorRotateView.setProgress(statusPayload.hue_h);
             brightnessSeekBar.setProgress(statusPayload.hue_bris);
-            modeIcon.setImageResource(2130837861);
+            modeIcon.setImageResource(R.drawable.colorlight_bg_color);
         }
         colorRotateView.setRotateEnable(mode == 3 ? false : true);
     }
@@ -254,10 +254,10 @@ public class LedLightActivity extends BaseDeviceDetailActivity implements View.O
      * Switches the UI to the offline look with all controls disabled; no listener is touched.
      */
     private void showDisabledLook() {
-        powerIcon.setImageResource(2130837863);
+        powerIcon.setImageResource(R.drawable.colorlight_bg_color_offline);
         colorCircleView.setVisibility(View.GONE);
         statusText.setTextColor(getResources().getColor(R.color.device_state_offline));
-        brightnessSeekBar.setThumb(getResources().getDrawable(2130838129));
+        brightnessSeekBar.setThumb(getResources().getDrawable(R.drawable.global_icon_control_g));
         setControlsEnabled(false);
         updateModeSelection(0, true, false);
     }
@@ -357,7 +357,7 @@ public class LedLightActivity extends BaseDeviceDetailActivity implements View.O
 
     @Override
     protected int getContentLayoutId() {
-        return 2130903103;
+        return R.layout.activity_led_light;
     }
 
     @Override

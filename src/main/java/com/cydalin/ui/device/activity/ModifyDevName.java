@@ -102,7 +102,7 @@ public class ModifyDevName extends BaseSpotmauActivity {
 
 	@Override
 	public int getLayoutId() {
-		return 2130903108;
+		return R.layout.activity_modifydevname;
 	}
 
 	@Override

@@ -65,7 +65,7 @@ public class TestSpIpc extends BaseActivity implements View.OnClickListener{
 	
 	@Override
 	public int getLayoutId() {
-		return 2130903156;
+		return R.layout.activity_test_spipc;
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package com.cydalin.ui.device.bean;
 
 import com.cydalin.core.device.DeviceCategory;
+import com.cydalin.spotmauasfsdrsijh.R;
 
 /**
  * Maps each device category to two int ids, one used normally and one used when the device is
@@ -10,31 +11,31 @@ public enum DeviceIcon {
     /**
      * 中心盒设备
      */
-    CentralBox(DeviceCategory.CentralBox, 2130837946, 2130837947),
+    CentralBox(DeviceCategory.CentralBox, R.drawable.device_central_control, R.drawable.device_central_control_offline),
     /**
      * 门窗传感器
      */
-    SensorDoorContact(DeviceCategory.SensorDoorContact, 2130837921, 2130837920),
+    SensorDoorContact(DeviceCategory.SensorDoorContact, R.drawable.d_ic_dsensor_n, R.drawable.d_ic_dsensor_g),
     /**
      * 温湿度传感器
      */
-    SensorTemperHumidity(DeviceCategory.SensorTemperHumidity, 2130838056, 2130838057),
+    SensorTemperHumidity(DeviceCategory.SensorTemperHumidity, R.drawable.device_tem_hum, R.drawable.device_tem_hum_offline),
     /**
      * 红外传感器
      */
-    SensorInfrared(DeviceCategory.SensorInfrared, 2130838020, 2130838023),
+    SensorInfrared(DeviceCategory.SensorInfrared, R.drawable.device_infrad, R.drawable.device_infrad_offline),
     /**
      * 摄像机
      */
-    IPC(DeviceCategory.IPC, 2130838024, 2130838025),
+    IPC(DeviceCategory.IPC, R.drawable.device_ipc, R.drawable.device_ipc_offline),
     /**
      * 门禁
      */
-    Doorbell(DeviceCategory.Doorbell, 2130837957, 2130837958),
+    Doorbell(DeviceCategory.Doorbell, R.drawable.device_door_bell, R.drawable.device_door_bell_offline),
     /**
      * 未知
      */
-    Unknown(DeviceCategory.Unknown, 2130837507, 2130837507),
+    Unknown(DeviceCategory.Unknown, R.drawable.app_icon, R.drawable.app_icon),
     ;
 
     public final DeviceCategory type;

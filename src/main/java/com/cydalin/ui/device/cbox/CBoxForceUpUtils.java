@@ -63,8 +63,8 @@ public class CBoxForceUpUtils {
                 Logger.debug("CBoxForceUpUtils", "showDialogForAppUpdate:" + activity + " " + showForceUpdate);
 
                 final CommonDialog dialog = new CommonDialog(activity);
-                Animation animation = AnimationUtils.loadAnimation(activity, 2130968592);
-                View view = LayoutInflater.from(activity).inflate(2130903330, null);
+                Animation animation = AnimationUtils.loadAnimation(activity, R.anim.anim_switch_loading);
+                View view = LayoutInflater.from(activity).inflate(R.layout.view_app_update_dialog, null);
                 dialog.setContentView(view);
                 final ImageView spinnerImage = (ImageView) view.findViewById(R.id.iv_app_upgrade_loading);
                 final TextView statusText = (TextView) view.findViewById(R.id.tv_app_upgrade_hint);

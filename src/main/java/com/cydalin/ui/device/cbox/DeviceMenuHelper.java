@@ -47,13 +47,13 @@ public class DeviceMenuHelper {
 
         ListPopupWindow popupWindow = new ListPopupWindow(ctx);
         String[] items = getMenuItems(ctx, device);
-        ArrayAdapter<String> adapter = new ArrayAdapter<String>(ctx, 2130903324, items);
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(ctx, R.layout.popupwin_more_menu, items);
 
         popupWindow.setAdapter(adapter);
         popupWindow.setWidth(ScreenUtils.dip2px(120.f));
         popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setAnchorView(anchor);
-        popupWindow.setBackgroundDrawable(ctx.getResources().getDrawable(2130838643));
+        popupWindow.setBackgroundDrawable(ctx.getResources().getDrawable(R.drawable.popup_box_bg_round));
         popupWindow.setListSelector(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setModal(true);
         popupWindow.setVerticalOffset(5);

@@ -144,7 +144,7 @@ public class DeviceRemoveDialogs {
                                               final Device device,
                                               final ResultCallback<Boolean> callback,
                                               final boolean clearStack) {
-        View viewDialog = LayoutInflater.from((Activity) context).inflate(2130903332, null);
+        View viewDialog = LayoutInflater.from((Activity) context).inflate(R.layout.view_belogout_text, null);
         final CommonDialog dialog = new CommonDialog((Activity) context);
         dialog.setContentView(viewDialog);
         dialog.setCancelable(false);

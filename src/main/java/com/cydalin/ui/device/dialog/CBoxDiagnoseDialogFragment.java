@@ -174,7 +174,7 @@ public class CBoxDiagnoseDialogFragment extends BaseDialogFragment implements Up
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View rootView = inflater.inflate(2130903270, container, true);
+		View rootView = inflater.inflate(R.layout.fragment_cbox_system_check_dialog, container, true);
 		// This must come before the dialog's content is set, which DialogFragment does after
 		// onCreateView.
 		getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -47,7 +47,7 @@ public class CurtainControlDialogFragment extends BaseDialogFragment implements 
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// setupWindow calls requestWindowFeature, which has to run before the dialog's content is
 		// set after onCreateView.
-		View view = inflater.inflate(2130903253, container, false);
+		View view = inflater.inflate(R.layout.dialog_fragment_curtain, container, false);
 		initViews(view);
 		setupWindow();
 		return view;
@@ -149,15 +149,15 @@ public class CurtainControlDialogFragment extends BaseDialogFragment implements 
 		// Buckets are (0,25], (25,50], (50,75] and (75,100], so 50 picks the second icon. Zero,
 		// negative values or values above 100 take the last icon.
 		if (signal > 0 && signal <= 25) {
-			resId = 2130838479;
+			resId = R.drawable.iv_signal_1;
 		} else if (signal > 25 && signal <= 50) {
-			resId = 2130838480;
+			resId = R.drawable.iv_signal_2;
 		} else if (signal > 50 && signal <= 75) {
-			resId = 2130838481;
+			resId = R.drawable.iv_signal_3;
 		} else if (signal > 75 && signal <= 100) {
-			resId = 2130838482;
+			resId = R.drawable.iv_signal_4;
 		} else {
-			resId = 2130838478;
+			resId = R.drawable.iv_signal_0;
 		}
 		signalImage.setImageResource(resId);
 	}

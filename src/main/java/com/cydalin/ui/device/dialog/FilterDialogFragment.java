@@ -61,7 +61,7 @@ public class FilterDialogFragment extends DialogFragment implements View.OnClick
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View rootView = inflater.inflate(2130903273, container, false);
+		View rootView = inflater.inflate(R.layout.fragment_dev_filter, container, false);
 		initViews(rootView);
 		return rootView;
 	}

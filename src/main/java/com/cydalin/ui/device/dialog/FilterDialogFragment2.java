@@ -166,7 +166,7 @@ public class FilterDialogFragment2 extends DialogFragment implements View.OnClic
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		return inflater.inflate(2130903284, container,
+		return inflater.inflate(R.layout.fragment_log_filter, container,
 				false);
 	}
 

@@ -160,7 +160,7 @@ public class OutletUsbDialogFragment extends BaseDialogFragment implements Devic
     }
 
     private void updateUsbSwitch(int onOrOff) {
-        usbSwitchButton.setBackgroundResource(onOrOff == 1 ? 2130837842 : 2130837841);
+        usbSwitchButton.setBackgroundResource(onOrOff == 1 ? R.drawable.btn_usb_on : R.drawable.btn_usb_off);
         usbStatusText.setText(onOrOff == 1 ? "USB开" : "USB关");
         usbStatusText.setTextColor(onOrOff == 1 ? ResUtils.getColor2(R.color.text_gray_color) : ResUtils.getColor2(R.color.text_gray_color));
     }
@@ -224,7 +224,7 @@ public class OutletUsbDialogFragment extends BaseDialogFragment implements Devic
     }
 
     private void updateCh1Switch(int onOrOff) {
-        ch1SwitchButton.setBackgroundResource(onOrOff == 1 ? 2130837737 : 2130837736);
+        ch1SwitchButton.setBackgroundResource(onOrOff == 1 ? R.drawable.btn_plug_on : R.drawable.btn_plug_off);
         ch1StatusText.setText(onOrOff == 1 ? "插座开" : "插座关");
         ch1StatusText.setTextColor(onOrOff == 1 ? ResUtils.getColor2(R.color.text_gray_color) : ResUtils.getColor2(R.color.text_gray_color));
     }
@@ -364,15 +364,15 @@ public class OutletUsbDialogFragment extends BaseDialogFragment implements Devic
      * when offline) and values over 100 keep the default icon.
      */
     public void setSignalLevel(int signalLevel) {
-        int resId = 2130838478;
+        int resId = R.drawable.iv_signal_0;
         if (signalLevel > 0 && signalLevel <= 25) {
-            resId = 2130838479;
+            resId = R.drawable.iv_signal_1;
         } else if (signalLevel > 25 && signalLevel <= 50) {
-            resId = 2130838480;
+            resId = R.drawable.iv_signal_2;
         } else if (signalLevel > 50 && signalLevel <= 75) {
-            resId = 2130838481;
+            resId = R.drawable.iv_signal_3;
         } else if (signalLevel > 75 && signalLevel <= 100) {
-            resId = 2130838482;
+            resId = R.drawable.iv_signal_4;
         }
         signalIcon.setImageResource(resId);
     }
@@ -432,7 +432,7 @@ public class OutletUsbDialogFragment extends BaseDialogFragment implements Devic
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(2130903292, container, false);
+        View view = inflater.inflate(R.layout.fragment_outletusbdialog, container, false);
         // requestWindowFeature has to happen before the dialog's content is set, which for a
         // DialogFragment is after onCreateView returns.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);

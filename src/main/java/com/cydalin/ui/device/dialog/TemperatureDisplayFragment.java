@@ -95,7 +95,7 @@ public class TemperatureDisplayFragment extends BaseFragment implements GestureD
 
 		tipView = new TextView(getActivity());
 		tipView.setGravity(Gravity.CENTER);
-		tipView.setBackgroundResource(2130838450);
+		tipView.setBackgroundResource(R.drawable.iv_num_bg_v21);
 		tipView.setTextColor(getActivity().getResources().getColor(R.color.white));
 		chartHolder.addView(tipView);
 		tipView.setVisibility(View.GONE);
@@ -277,7 +277,7 @@ public class TemperatureDisplayFragment extends BaseFragment implements GestureD
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		return inflater.inflate(2130903301, container, false);
+		return inflater.inflate(R.layout.fragment_temper_display, container, false);
 	}
 
 	@Override

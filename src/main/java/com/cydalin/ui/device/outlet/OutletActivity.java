@@ -24,20 +24,20 @@ public class OutletActivity extends BaseOutletActivity implements OutletDevice {
 
     @Override
     public int getLayoutId() {
-        return 2130903131;
+        return R.layout.activity_outletdevicectrl;
     }
 
     @Override
     protected synchronized void updateChannels(List<OutletChannel> channels) {
         // 获取0通道
         if (channels.get(0).chstatus == 1) {
-            powerIcon.setImageResource(2130837991);
+            powerIcon.setImageResource(R.drawable.device_ic_socket_on);
             toggleButton.setText(2131099804);
             statusText.setText(2131101058);
             statusText.setTextColor(getResources().getColor(R.color.device_state_on));
         }
         else {
-            powerIcon.setImageResource(2130837989);
+            powerIcon.setImageResource(R.drawable.device_ic_socket_off);
             toggleButton.setText(2131100838);
             statusText.setText(2131101056);
             statusText.setTextColor(getResources().getColor(R.color.device_state_off));
@@ -82,7 +82,7 @@ public class OutletActivity extends BaseOutletActivity implements OutletDevice {
         statusText.setTextColor(getResources().getColor(R.color.device_state_offline));
         // The toggle button stays disabled from start until onStop2 enables it again.
         toggleButton.setEnabled(false);
-        powerIcon.setImageResource(2130837990);
+        powerIcon.setImageResource(R.drawable.device_ic_socket_offline);
     }
 
     /**

@@ -20,7 +20,7 @@ public class OutletUsbActivity extends BaseOutletActivity {
 
     @Override
     public int getLayoutId() {
-        return 2130903132;
+        return R.layout.activity_outletusbctrl;
     }
 
     @Override
@@ -32,13 +32,13 @@ public class OutletUsbActivity extends BaseOutletActivity {
             statusText.setText(2131101058);
             statusText.setTextColor(getResources().getColorStateList(R.color.device_state_on));
             toggleButton.setText(2131099804);
-            powerIcon.setImageResource(2130837985);
+            powerIcon.setImageResource(R.drawable.device_ic_power_strips_on);
         }
         else if (status == 0){
             statusText.setTextColor(getResources().getColorStateList(R.color.device_state_off));
             statusText.setText(2131101056);
             toggleButton.setText(2131100838);
-            powerIcon.setImageResource(2130837983);
+            powerIcon.setImageResource(R.drawable.device_ic_power_strips_off);
         }
     }
 
@@ -73,11 +73,11 @@ public class OutletUsbActivity extends BaseOutletActivity {
     @Override
     public void onStart2() {
         super.onStart2();
-        powerIcon.setImageResource(2130837984);
+        powerIcon.setImageResource(R.drawable.device_ic_power_strips_offline);
         statusText.setText(2131101057);
         statusText.setTextColor(getResources().getColor(R.color.device_state_offline));
-        leftIcon.setImageResource(2130837987);
-        rightIcon.setImageResource(2130837987);
+        leftIcon.setImageResource(R.drawable.device_ic_power_usb_offline);
+        rightIcon.setImageResource(R.drawable.device_ic_power_usb_offline);
         // Disabled while starting; onStop2 re-enables it only if it is still disabled.
         toggleButton.setEnabled(false);
     }

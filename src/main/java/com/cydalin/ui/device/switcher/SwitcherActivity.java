@@ -45,7 +45,7 @@ public class SwitcherActivity extends BaseSwitcherActivity {
 
     @Override
     public int getLayoutId() {
-        return 2130903149;
+        return R.layout.activity_switcher;
     }
 
     /**

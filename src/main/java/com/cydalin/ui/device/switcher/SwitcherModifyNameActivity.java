@@ -48,7 +48,7 @@ public class SwitcherModifyNameActivity extends BaseSpotmauActivity {
 
     @Override
     public int getLayoutId() {
-        return 2130903150;
+        return R.layout.activity_switcher_modify_name;
     }
 
     @Override
