@@ -14,8 +14,8 @@ public interface DeviceCallback<D extends Device, T extends ResPayload> {
 	void onPayloadReceived(T payload,List<String> failed);
 	void onStatusChanged(int status);
 
-	void onStart2();
+	void onDeviceOffline();
 
-	void onStop2();
+	void onDeviceOnline();
 
 }

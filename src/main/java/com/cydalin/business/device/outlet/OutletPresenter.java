@@ -87,13 +87,13 @@ public class OutletPresenter implements DeviceRemovalListener, DeviceStateListen
     }
 
     @Override
-    public void onStart2() {
-        this.callback.onStart2();
+    public void onDeviceOffline() {
+        this.callback.onDeviceOffline();
     }
 
     @Override
-    public void onStop2() {
-        this.callback.onStop2();
+    public void onDeviceOnline() {
+        this.callback.onDeviceOnline();
     }
 
     @Override
@@ -109,7 +109,7 @@ public class OutletPresenter implements DeviceRemovalListener, DeviceStateListen
         this.outlet = findOutlet(deviceId);
         pushOutlet(this.outlet);
         if (!isOnline()) {
-            onStart2();
+            onDeviceOffline();
         }
     }
 
@@ -177,7 +177,7 @@ public class OutletPresenter implements DeviceRemovalListener, DeviceStateListen
             }
         } else {
             onStatusChanged(-1);
-            onStart2();
+            onDeviceOffline();
         }
     }
 
@@ -223,10 +223,10 @@ public class OutletPresenter implements DeviceRemovalListener, DeviceStateListen
         if (realtimeDevice.device.id.equals(this.outlet.id)) {
             Logger.info(TAG, "on connect changed state:" + connectState + ",jsState:" + jsState);
             if (DeviceConnectState.Disconnected == connectState) {
-                onStart2();
+                onDeviceOffline();
                 return;
             }
-            onStop2();
+            onDeviceOnline();
             // The cached payload is re-sent on reconnect. updateStatus forwards only while online,
             // so updates cached during the offline period reach the view here.
             updateStatus(this.statusPayload, null);
@@ -246,7 +246,7 @@ public class OutletPresenter implements DeviceRemovalListener, DeviceStateListen
                     updateStatus((OutletStatusResPayload) this.outlet.transformRealTimeStatus(jsonState), changedKeys);
                 }
             } else {
-                onStart2();
+                onDeviceOffline();
             }
         }
     }
@@ -258,7 +258,7 @@ public class OutletPresenter implements DeviceRemovalListener, DeviceStateListen
         if (this.outlet != null && this.outlet.id != null && this.outlet.id.equals(notification.devId)) {
             Logger.info(TAG, "on device event notified notification:" + notification);
             if (!isOnline()) {
-                onStart2();
+                onDeviceOffline();
             } else if (notification.payload != null && (notification.payload instanceof OutletStatusResPayload)) {
                 updateStatus((OutletStatusResPayload) notification.payload, null);
             }

@@ -151,7 +151,7 @@ public class SwitcherPresenter implements DeviceRemovalListener, DeviceStateList
         boolean ok = true;
         if(!isConnected()){
             onStatusChanged(-1);
-            onStart2();
+            onDeviceOffline();
             ok = false;
         }
         return ok;
@@ -178,14 +178,14 @@ public class SwitcherPresenter implements DeviceRemovalListener, DeviceStateList
      */
     @Override
     public void onStateChanged(RealtimeDevice realtimeDevice, DeviceConnectState connectState, String jsState, ResultCode resultCode) {
-        // Events for other devices are ignored. Disconnected triggers onStart2; any other state
-        // triggers onStop2 and re-sends the cached status.
+        // Events for other devices are ignored. Disconnected triggers onDeviceOffline; any other state
+        // triggers onDeviceOnline and re-sends the cached status.
         if(device != null && realtimeDevice.device.id.equals(device.id)) {
             Logger.debug(LOG_TAG,"on connect changed state:" + connectState + ",jsState:" + jsState);
             if(DeviceConnectState.Disconnected == connectState) {
-                onStart2();
+                onDeviceOffline();
             } else {
-                onStop2();
+                onDeviceOnline();
                 updateStatus(switchStatus,null);
             }
         }
@@ -204,7 +204,7 @@ public class SwitcherPresenter implements DeviceRemovalListener, DeviceStateList
                     updateStatus((SwitchStatus)data.payload,null);
                 }
             } else {
-                onStart2();
+                onDeviceOffline();
             }
         }
     }
@@ -230,7 +230,7 @@ public class SwitcherPresenter implements DeviceRemovalListener, DeviceStateList
                     updateStatus((SwitchStatus)device.transformRealTimeStatus(payload), changeKeys);
                 }
             } else {
-                onStart2();
+                onDeviceOffline();
             }
         }
     }
@@ -269,11 +269,11 @@ public class SwitcherPresenter implements DeviceRemovalListener, DeviceStateList
 
     /** 选择设备 */
     public void selectDevice(String devId){
-        // An unknown id leaves device null, so isConnected is false and onStart2 follows.
+        // An unknown id leaves device null, so isConnected is false and onDeviceOffline follows.
         this.device = findDevice(devId);
         bindDevice(device);
         if(!isConnected()){
-            onStart2();
+            onDeviceOffline();
         }
     }
 
@@ -448,12 +448,12 @@ public class SwitcherPresenter implements DeviceRemovalListener, DeviceStateList
     }
 
     @Override
-    public void onStart2() {
-        listener.onStart2();
+    public void onDeviceOffline() {
+        listener.onDeviceOffline();
     }
 
     @Override
-    public void onStop2() {
-        listener.onStop2();
+    public void onDeviceOnline() {
+        listener.onDeviceOnline();
     }
 }

@@ -123,9 +123,9 @@ public abstract class BaseOutletActivity extends BaseDeviceDetailInfoActivity im
     }
 
     @Override
-    public void onStart2() {
-        // This sets the starting signal (-1) and power (-3) values. Subclasses call it through
-        // super before drawing their own starting state.
+    public void onDeviceOffline() {
+        // This sets the offline signal (-1) and power (-3) values. Subclasses call it through
+        // super before drawing their own offline state.
         setSignalAndPower(-1, -3);
     }
 

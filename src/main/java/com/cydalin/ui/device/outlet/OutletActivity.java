@@ -73,24 +73,24 @@ public class OutletActivity extends BaseOutletActivity implements OutletDevice {
     }
 
     /**
-     * 开始
+     * 设备离线
      */
     @Override
-    public void onStart2() {
-        super.onStart2();
+    public void onDeviceOffline() {
+        super.onDeviceOffline();
         statusText.setText(2131101057);
         statusText.setTextColor(getResources().getColor(R.color.device_state_offline));
-        // The toggle button stays disabled from start until onStop2 enables it again.
+        // The toggle button stays disabled while offline until onDeviceOnline enables it again.
         toggleButton.setEnabled(false);
         powerIcon.setImageResource(R.drawable.device_ic_socket_offline);
     }
 
     /**
-     * 结束
+     * 设备上线
      */
     @Override
-    public void onStop2() {
-        // Enabling only when disabled makes repeated onStop2 calls harmless.
+    public void onDeviceOnline() {
+        // Enabling only when disabled makes repeated onDeviceOnline calls harmless.
         if (!toggleButton.isEnabled()) {
             toggleButton.setEnabled(true);
         }

@@ -55,7 +55,7 @@ public class OutletUsbActivity extends BaseOutletActivity {
                     controller.toggleChannel("ch1");
             }
         });
-        // leftIcon and rightIcon get no click handlers. They are drawn only in onStart2, and
+        // leftIcon and rightIcon get no click handlers. They are drawn only in onDeviceOffline, and
         // updateChannels never changes them.
         leftIcon = (ImageView) findViewById(R.id.iv_power_usb);
         rightIcon = (ImageView) findViewById(R.id.iv_power_usb2);
@@ -71,19 +71,19 @@ public class OutletUsbActivity extends BaseOutletActivity {
     }
 
     @Override
-    public void onStart2() {
-        super.onStart2();
+    public void onDeviceOffline() {
+        super.onDeviceOffline();
         powerIcon.setImageResource(R.drawable.device_ic_power_strips_offline);
         statusText.setText(2131101057);
         statusText.setTextColor(getResources().getColor(R.color.device_state_offline));
         leftIcon.setImageResource(R.drawable.device_ic_power_usb_offline);
         rightIcon.setImageResource(R.drawable.device_ic_power_usb_offline);
-        // Disabled while starting; onStop2 re-enables it only if it is still disabled.
+        // Disabled while offline; onDeviceOnline re-enables it only if it is still disabled.
         toggleButton.setEnabled(false);
     }
 
     @Override
-    public void onStop2() {
+    public void onDeviceOnline() {
         if (!toggleButton.isEnabled()) {
             toggleButton.setEnabled(true);
         }

@@ -116,11 +116,11 @@ public abstract class BaseSwitcherActivity extends BaseDeviceDetailInfoActivity 
     }
 
     /**
-     * 开始时信号和电量显示未知
+     * 离线时信号和电量显示未知
      */
     @Override
-    public void onStart2() {
-        // Signal -1 and power -3 are the starting values. Subclasses call this through super
+    public void onDeviceOffline() {
+        // Signal -1 and power -3 are the offline values. Subclasses call this through super
         // first.
         setSignalAndPower(-1, -3);
     }

@@ -160,10 +160,10 @@ public class SwitcherActivity extends BaseSwitcherActivity {
     }
 
     @Override
-    public void onStart2() {
-        super.onStart2();
-        // While starting, the grid is cleared, both bulk buttons are disabled and the loading hint
-        // is shown. onStop2 reverses these steps.
+    public void onDeviceOffline() {
+        super.onDeviceOffline();
+        // While offline, the grid is cleared, both bulk buttons are disabled and the loading hint
+        // is shown. onDeviceOnline reverses these steps.
         gridLayout.reset();
         allOnButton.setEnabled(false);
         allOffButton.setEnabled(false);
@@ -176,10 +176,10 @@ public class SwitcherActivity extends BaseSwitcherActivity {
     }
 
     /**
-     * Ui 停止了
+     * 设备上线
      */
     @Override
-    public void onStop2() {
+    public void onDeviceOnline() {
         if (!allOnButton.isEnabled()) {
             allOnButton.setEnabled(true);
         }

@@ -63,14 +63,14 @@ public class SwitcherSingleActivity extends BaseSwitcherActivity {
     }
 
     @Override
-    public void onStart2() {
-        super.onStart2();
+    public void onDeviceOffline() {
+        super.onDeviceOffline();
         controlButton.setEnabled(false);
         statusText.setText(R.string.switcher_single_connecting);
     }
 
     @Override
-    public void onStop2() {
+    public void onDeviceOnline() {
         controlButton.setEnabled(true);
     }
 }
