@@ -181,9 +181,9 @@ public class HelpTools extends Service implements DeviceRemovalListener, ListCha
 	}
 
 	@Override
-	public void onDeviceRemoved(Device dev) {
+	public void onDeviceChanged(Device dev) {
 		Logger.log(HelpTools.class.getSimpleName(), "dev Updated="+dev);
-		// Names are rebuilt from the same list only when the removed device is the selected one.
+		// Names are rebuilt from the same list only when the changed device is the selected one.
 		if (devices == null || !(sid >= 0 && sid < devices.size() && devices.get(sid).equals(dev))) return;
 		refreshDeviceNames();
 		refreshSelection();

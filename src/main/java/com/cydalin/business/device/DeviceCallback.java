@@ -10,7 +10,7 @@ import java.util.List;
  */
 public interface DeviceCallback<D extends Device, T extends ResPayload> {
 	void onDeviceAdded(D dev);
-	void onDeviceRemoved(D dev);
+	void onDeviceChanged(D dev);
 	void onPayloadReceived(T payload,List<String> failed);
 	void onStatusChanged(int status);
 

@@ -3,8 +3,8 @@ package com.cydalin.business.center.event;
 import com.cydalin.core.device.Device;
 
 /**
- * Notified with the Device object that was removed.
+ * Notified with the Device object that was changed.
  */
 public interface DeviceRemovalListener {
-    void onDeviceRemoved(Device device);
+    void onDeviceChanged(Device device);
 }

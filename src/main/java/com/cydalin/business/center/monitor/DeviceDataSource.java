@@ -169,12 +169,12 @@ public class DeviceDataSource implements DeviceTag {
             final DeviceRemovalListener listener = changeListeners.get(i).get();
             if (listener != null) {
                 if (mainThread) {
-                    listener.onDeviceRemoved(device);
+                    listener.onDeviceChanged(device);
                 } else {
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            listener.onDeviceRemoved(device);
+                            listener.onDeviceChanged(device);
                         }
                     });
                 }

@@ -273,8 +273,8 @@ public class OutletPresenter implements DeviceRemovalListener, DeviceStateListen
     }
 
     @Override
-    public void onDeviceRemoved(Device device) {
-        // Removing the bound outlet is reported as an update carrying the same outlet object. The
+    public void onDeviceChanged(Device device) {
+        // A change of the bound outlet is passed on carrying the bound outlet object. The
         // field stays bound.
         if (device != null && device.equals(this.outlet)) {
             Logger.info(TAG, "on device changed devId:" + device.id);
@@ -306,7 +306,7 @@ public class OutletPresenter implements DeviceRemovalListener, DeviceStateListen
     }
 
     public void pushOutletChange(Outlet device) {
-        this.callback.onDeviceRemoved(device);
+        this.callback.onDeviceChanged(device);
     }
 
     /**

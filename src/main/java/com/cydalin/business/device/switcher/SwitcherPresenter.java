@@ -357,15 +357,15 @@ public class SwitcherPresenter implements DeviceRemovalListener, DeviceStateList
     }
 
     @Override
-    public void onDeviceRemoved(Device device) {
-        // Removal of the selected device is reported to the listener as a device update.
+    public void onDeviceChanged(Device device) {
+        // A change of the selected device is passed on to the listener.
         if(device != null && device.equals(this.device)) {
             Logger.debug(LOG_TAG,"on device changed devId:" + device.id);
             notifyDeviceUpdated(this.device);
         }
     }
     public void notifyDeviceUpdated(SwitcherDevice device){
-        listener.onDeviceRemoved(device);
+        listener.onDeviceChanged(device);
     }
 
     public void onDeviceUpdated(Device device) {

@@ -245,7 +245,7 @@ public abstract class BaseDeviceDetailActivity extends BaseDeviceActivity
 	protected abstract void handlePayload(ResPayload payload, List<String> list);
 
 	@Override
-	public void onDeviceRemoved(Device dev) {
+	public void onDeviceChanged(Device dev) {
 		// Only an event for the same id is applied. The passed object replaces the held device,
 		// and the title and location are redrawn.
 		if (this.device != null && dev != null && dev.id != null && this.device.id != null

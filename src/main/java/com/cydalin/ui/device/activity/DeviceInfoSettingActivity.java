@@ -99,7 +99,7 @@ public class DeviceInfoSettingActivity extends BaseSpotmauActivity implements Vi
     }
 
     @Override
-    public void onDeviceRemoved(Device device) {
+    public void onDeviceChanged(Device device) {
         // Only an event for the device shown here replaces the held instance and refreshes the
         // name and zone.
         if (device!=null && TextUtils.equals(device.id, this.device.id)) {

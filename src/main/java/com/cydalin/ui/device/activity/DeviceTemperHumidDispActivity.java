@@ -472,7 +472,7 @@ public class DeviceTemperHumidDispActivity extends BaseDeviceActivity implements
 	}
 	
 	@Override
-	public void onDeviceRemoved(Device device) {
+	public void onDeviceChanged(Device device) {
 		updateTitle();
 	}
 }

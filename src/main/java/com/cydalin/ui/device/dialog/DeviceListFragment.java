@@ -573,7 +573,7 @@ public class DeviceListFragment extends BaseFragment implements OnDeviceAdded,De
 	 * 当设备列表有变化时，重新加载adapter,刷新相应的内容
 	 */
 	@Override
-	public void onDeviceRemoved(Device device) {
+	public void onDeviceChanged(Device device) {
 		Logger.i(TAG, "onDeviceChanged：" + device);
 		if (device != null) {
 			refreshDevicesDefault();

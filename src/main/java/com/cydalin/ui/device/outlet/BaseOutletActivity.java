@@ -130,8 +130,8 @@ public abstract class BaseOutletActivity extends BaseDeviceDetailInfoActivity im
     }
 
     @Override
-    public void onDeviceRemoved(Device device) {
-        // On removal only the name and group are redrawn; the page stays open.
+    public void onDeviceChanged(Device device) {
+        // On a change only the name and group are redrawn; the page stays open.
         refreshOutlet((Outlet) device);
     }
 

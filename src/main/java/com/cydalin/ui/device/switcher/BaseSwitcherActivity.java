@@ -130,7 +130,7 @@ public abstract class BaseSwitcherActivity extends BaseDeviceDetailInfoActivity 
      * @param device
      */
     @Override
-    public void onDeviceRemoved(Device device) {
+    public void onDeviceChanged(Device device) {
         refreshDevice((SwitcherDevice) device);
     }
 

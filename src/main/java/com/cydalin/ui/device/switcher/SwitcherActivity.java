@@ -171,7 +171,7 @@ public class SwitcherActivity extends BaseSwitcherActivity {
     }
 
     @Override
-    public void onDeviceRemoved(Device device) {
+    public void onDeviceChanged(Device device) {
         refreshDevice((SwitcherDevice) device);
     }
 

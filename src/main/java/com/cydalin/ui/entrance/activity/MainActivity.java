@@ -663,7 +663,7 @@ public class MainActivity extends BaseSpotmauActivity implements OnDeviceAdded, 
     }
 
     @Override
-    public void onDeviceRemoved(Device device) {
+    public void onDeviceChanged(Device device) {
         Logger.info("MainActivity", "onDeviceChanged：" + device);
     }
 

@@ -552,9 +552,9 @@ public class SceneAndDevFragment extends BaseFragment implements DeviceStateList
     };
 
     @Override
-    public void onDeviceRemoved(Device device) {
+    public void onDeviceChanged(Device device) {
         Logger.info("SceneAndDevFragment", "onDeviceChanged：" + device);
-        // Removal refreshes without force, while an addition (below) forces a refresh.
+        // A change refreshes without force, while an addition (below) forces a refresh.
         refresh(false);
     }
 

@@ -1017,8 +1017,8 @@ public class IPCSettingActivity extends BaseSpotmauActivity implements DeviceRem
     }
 
     @Override
-    public void onDeviceRemoved(Device device) {
-        // Only the removal of this page's own device triggers a refresh.
+    public void onDeviceChanged(Device device) {
+        // Only a change of this page's own device triggers a refresh.
         if (this.device != null && this.device.id.equals(device.id)) {
             refreshAll();
         }

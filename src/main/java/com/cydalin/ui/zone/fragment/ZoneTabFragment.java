@@ -265,7 +265,7 @@ public class ZoneTabFragment extends BaseFragment implements DeviceRemovalListen
     }
 
     @Override
-    public void onDeviceRemoved(Device device) {
+    public void onDeviceChanged(Device device) {
         refreshZoneList();
     }
 
