@@ -121,7 +121,7 @@ public class ValidationService extends Service implements DeviceUpdateListener, 
     }
 
     @Override
-    public void onDeviceUpdated(Device value) {
+    public void onDeviceRemoved(Device value) {
         Logger.info("ValidationService","onDeviceRemoved:"+value);
         if(cbox!=null && value!=null && cbox.id!=null && value.id!=null && cbox.id.equals(value.id))
         {

@@ -98,7 +98,7 @@ public class CoapManager implements DeviceUpdateListener, CoapProxy, WrapListene
 	}
 
 	@Override
-	public void onDeviceUpdated(Device dev) {
+	public void onDeviceRemoved(Device dev) {
 		if (dev != null) {
 			postKeyRequest(dev.id);
 		}

@@ -3,9 +3,9 @@ package com.cydalin.business.center.event;
 import com.cydalin.core.device.Device;
 
 /**
- * Notified with the Device whose data was updated.
+ * Notified with the Device that was removed.
  */
 public interface DeviceUpdateListener {
 
-    void onDeviceUpdated(Device device);
+    void onDeviceRemoved(Device device);
 }

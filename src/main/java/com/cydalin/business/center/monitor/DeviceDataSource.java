@@ -145,12 +145,12 @@ public class DeviceDataSource implements DeviceTag {
                 final DeviceUpdateListener listener = removeListeners.get(i).get();
                 if (listener != null) {
                     if (mainThread) {
-                        listener.onDeviceUpdated(device);
+                        listener.onDeviceRemoved(device);
                     } else {
                         mainHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                listener.onDeviceUpdated(device);
+                                listener.onDeviceRemoved(device);
                             }
                         });
                     }

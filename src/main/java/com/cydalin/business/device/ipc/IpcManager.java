@@ -36,7 +36,7 @@ import java.util.List;
  *   {@link #onDeviceAdded(Device)} 和{@link #onStateChanged(RealtimeDevice, DeviceConnectState, String, ResultCode)}
  *   管理ipc的连接逻辑;
  *   {@link #saveLastIpc(IPCBase)} 保存相关用户的最后一条记录;
- *   {@link #onDeviceUpdated(Device)} 删除设备，关闭和ipc的连接;
+ *   {@link #onDeviceRemoved(Device)} 删除设备，关闭和ipc的连接;
  * </pre>
  */
 public class IpcManager extends AppStateAdapter implements OnDeviceAdded, DeviceUpdateListener, DeviceStateListener {
@@ -124,7 +124,7 @@ public class IpcManager extends AppStateAdapter implements OnDeviceAdded, Device
 
     @Override
     public void onDeviceAdded(Device device) {
-        // onDeviceUpdated undoes this registration. The casts rely on SpotmauIpcDevice being both
+        // onDeviceRemoved undoes this registration. The casts rely on SpotmauIpcDevice being both
         // a CoapDevice and a StatusListener.
         if (device instanceof SpotmauIpcDevice) {
             CoapManager.getInstance().addListener((CoapDevice) device);
@@ -173,7 +173,7 @@ public class IpcManager extends AppStateAdapter implements OnDeviceAdded, Device
     }
 
     @Override
-    public void onDeviceUpdated(Device device) {
+    public void onDeviceRemoved(Device device) {
         if (device instanceof SpotmauIpcDevice) {
             CoapManager.getInstance().removeListener((CoapDevice) device);
             DeviceCenter.getInstance().removeListResultListener((StatusListener) device);

@@ -484,7 +484,7 @@ public class ZoneManager implements OnDeviceAdded, DeviceUpdateListener, SceneLi
     }
 
     @Override
-    public void onDeviceUpdated(Device device) {
+    public void onDeviceRemoved(Device device) {
         if(devicesReady){
             Logger.info("ZoneManager", "dev remove --"+device);
             if(device.group != null){
@@ -715,7 +715,7 @@ public class ZoneManager implements OnDeviceAdded, DeviceUpdateListener, SceneLi
     }
 
     /**
-     * Gates onDeviceAdded and onDeviceUpdated until the first full device load.
+     * Gates onDeviceAdded and onDeviceRemoved until the first full device load.
      */
     boolean devicesReady = false;
 
