@@ -633,7 +633,7 @@ public class DeviceCenter extends AppStateAdapter implements DeviceTag, DeviceEv
     }
 
     public void pauseDevice(String id) {
-        connectionManager.onTokenUpdated(id);
+        connectionManager.pauseDevice(id);
     }
 
     public OnlineListener getCoapResponder () {
@@ -641,7 +641,7 @@ public class DeviceCenter extends AppStateAdapter implements DeviceTag, DeviceEv
     }
 
     public void resumeDevice(String id) {
-        connectionManager.onTokenCleared(id);
+        connectionManager.resumeDevice(id);
     }
 
     public CommandEventD getCoapDiscovery() {

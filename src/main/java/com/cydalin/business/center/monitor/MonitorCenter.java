@@ -643,10 +643,10 @@ public final class MonitorCenter implements DeviceChangeListener, DeviceCallback
     }
   }
 
-  public void onTokenUpdated(String id) {
+  public void pauseDevice(String id) {
   }
 
-  public void onTokenCleared(String id) {
+  public void resumeDevice(String id) {
   }
 
   /**
