@@ -21,21 +21,21 @@ public class MessageRepository {
     public final static String COL_MSG_ID = EZMessageDao.Properties.msgId.columnName;
     public final static String COL_USER_ID = EZMessageDao.Properties.userId.columnName;
     public final static String COL_TYPE = EZMessageDao.Properties.msgType.columnName;
-    public final static String COL_CHANNEL = EZMessageDao.Properties.bdId.columnName;
-    public final static String COL_GROUP_ID = EZMessageDao.Properties.title.columnName;
-    public final static String COL_CONTENT = EZMessageDao.Properties.text.columnName;
-    public final static String COL_SENDER = EZMessageDao.Properties.go.columnName;
-    public final static String COL_TARGET = EZMessageDao.Properties.goV.columnName;
-    public final static String COL_CREATE_TIME = EZMessageDao.Properties.data.columnName;
-    public final static String COL_EXTRA = EZMessageDao.Properties.ct.columnName;
-    public final static String COL_TAG = EZMessageDao.Properties.et.columnName;
-    public final static String COL_PATH = EZMessageDao.Properties.rt.columnName;
-    public final static String COL_READ = EZMessageDao.Properties.seen.columnName;
-    public final static String COL_SENT = EZMessageDao.Properties.read.columnName;
-    public final static String COL_SEQ = EZMessageDao.Properties.inbox.columnName;
-    public final static String COL_STATE = EZMessageDao.Properties.thread.columnName;
-    public final static String COL_FLAG = EZMessageDao.Properties.deviceId.columnName;
-    public final static String COL_DELETED = EZMessageDao.Properties.action.columnName;
+    public final static String COL_BD_ID = EZMessageDao.Properties.bdId.columnName;
+    public final static String COL_TITLE = EZMessageDao.Properties.title.columnName;
+    public final static String COL_TEXT = EZMessageDao.Properties.text.columnName;
+    public final static String COL_GO = EZMessageDao.Properties.go.columnName;
+    public final static String COL_GO_V = EZMessageDao.Properties.goV.columnName;
+    public final static String COL_DATA = EZMessageDao.Properties.data.columnName;
+    public final static String COL_CT = EZMessageDao.Properties.ct.columnName;
+    public final static String COL_ET = EZMessageDao.Properties.et.columnName;
+    public final static String COL_RT = EZMessageDao.Properties.rt.columnName;
+    public final static String COL_SEEN = EZMessageDao.Properties.seen.columnName;
+    public final static String COL_READ = EZMessageDao.Properties.read.columnName;
+    public final static String COL_INBOX = EZMessageDao.Properties.inbox.columnName;
+    public final static String COL_THREAD = EZMessageDao.Properties.thread.columnName;
+    public final static String COL_DEVICE_ID = EZMessageDao.Properties.deviceId.columnName;
+    public final static String COL_ACTION = EZMessageDao.Properties.action.columnName;
     public final static String COL_LEVEL = EZMessageDao.Properties.level.columnName;
     private static EZMessageDao messageDao = EzDatabaseManager.getInstance().getMessageDao();
 
@@ -150,7 +150,7 @@ public class MessageRepository {
         int count = -1;
         if(db != null) {
             ContentValues cv = new ContentValues();
-            cv.put(COL_READ, 1);
+            cv.put(COL_SEEN, 1);
             count = db.update("msg", cv, COL_USER_ID + "=?", new String[]{"" + userId});
             if(count > 0){
                 EzDatabaseManager.getInstance().clear();
@@ -184,8 +184,8 @@ public class MessageRepository {
         int count = 0;
         if(db != null) {
             ContentValues cv = new ContentValues();
+            cv.put(COL_SEEN, 1);
             cv.put(COL_READ, 1);
-            cv.put(COL_SENT, 1);
 
             StringBuilder sb = new StringBuilder();
             String sql = "";
@@ -222,8 +222,8 @@ public class MessageRepository {
         int count = 0;
         if(db != null) {
             ContentValues cv = new ContentValues();
+            cv.put(COL_SEEN, 1);
             cv.put(COL_READ, 1);
-            cv.put(COL_SENT, 1);
 
             StringBuilder sb = new StringBuilder();
             String sql = "";
@@ -356,8 +356,8 @@ public class MessageRepository {
         SQLiteDatabase db = EzDatabaseManager.getInstance().getDatabase();
         if(db != null) {
             ContentValues cv = new ContentValues();
+            cv.put(COL_SEEN, 1);
             cv.put(COL_READ, 1);
-            cv.put(COL_SENT, 1);
 
             int count = db.update("msg", cv, COL_USER_ID + "=?", new String[]{"" + userId});
             if(count > 0){
@@ -419,7 +419,7 @@ public class MessageRepository {
         SQLiteDatabase db = com.cydalin.core.db.EzDatabaseManager.getInstance().getDatabase();
         StringBuilder selection = new StringBuilder(COL_USER_ID).append("=").append(userId).append(" and ");
         selection.append(COL_TYPE).append("=").append(3).append(" and ");
-        selection.append(COL_SENT).append("=").append(0);
+        selection.append(COL_READ).append("=").append(0);
         selection.append(" and ");
         selection.append(COL_MSG_ID).append("<>").append(-1);
         //最后添加过滤等级。
@@ -433,7 +433,7 @@ public class MessageRepository {
         SQLiteDatabase db = com.cydalin.core.db.EzDatabaseManager.getInstance().getDatabase();
         StringBuilder selection = new StringBuilder(COL_USER_ID).append("=").append(userId).append(" and ");
         selection.append(COL_TYPE).append("<>").append(3).append(" and ");
-        selection.append(COL_SENT).append("=").append(0);
+        selection.append(COL_READ).append("=").append(0);
         selection.append(" and ");
         selection.append(COL_MSG_ID).append("<>").append(-1);
         //最后添加过滤等级。
