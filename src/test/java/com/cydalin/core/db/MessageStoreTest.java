@@ -40,7 +40,7 @@ public class MessageStoreTest {
         MessageRepository repo = MessageRepository.getInstance();
         repo.insertMessages(Arrays.asList(danger));
 
-        List<EZMessage> back = repo.listByLevels(7, 501, null);
+        List<EZMessage> back = repo.listByHomeAndDevices(7, 501, null);
         assertEquals(1, back.size());
         EZMessage m = back.get(0);
         assertEquals(41, m.getMsgId());

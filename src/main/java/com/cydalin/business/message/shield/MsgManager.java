@@ -723,7 +723,7 @@ public class MsgManager implements EZMessageDao2, ProtoSerializable {
         User user = UserManager.getInstance().getCurrentUser();
         if (user != null) {
 
-            List<EZMessage> messages = messageDao.listByLevels(user.user_id, homeId, customGoV);
+            List<EZMessage> messages = messageDao.listByHomeAndDevices(user.user_id, homeId, customGoV);
             if (messages == null) {
                 Logger.e("MsgManager", "markAllMsgsAsRead:return null!" + " homeId=" + homeId + " customGoValue:" + customGoV);
                 return;

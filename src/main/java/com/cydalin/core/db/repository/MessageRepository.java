@@ -304,7 +304,7 @@ public class MessageRepository {
         return qb.list();
     }
 
-    public List<EZMessage> listByLevels(int userId, int homeId, List<String> devIds) {
+    public List<EZMessage> listByHomeAndDevices(int userId, int homeId, List<String> devIds) {
 
         QueryBuilder<EZMessage> qb = messageDao.queryBuilder();
         if (userId != -1) {
