@@ -42,11 +42,11 @@ public class FamilyMsgLevelViewHolder extends RecyclerView.ViewHolder implements
      */
     private int getAlertLevelTextRes(int alertLevelOpt) {
         int resId = -1;
-        if (alertLevelOpt == 10) {
+        if (alertLevelOpt == FamilyMsgLevelInfo.MSG_ALERT_LEVEL_NONE) {
             resId = R.string.msg_filter_alert_level_all;
-        } else if (alertLevelOpt == 3) {
+        } else if (alertLevelOpt == FamilyMsgLevelInfo.MSG_ALERT_LEVEL_NORMAL) {
             resId = R.string.msg_filter_alert_level_important;
-        } else if (alertLevelOpt == 2) {
+        } else if (alertLevelOpt == FamilyMsgLevelInfo.MSG_ALERT_LEVEL_ALL) {
             resId = R.string.msg_filter_alert_level_faults;
         }
         return resId;
