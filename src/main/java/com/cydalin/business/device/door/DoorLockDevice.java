@@ -56,10 +56,10 @@ public class DoorLockDevice extends Device {
     final static String CTRL_MODIFY_USER = "ctrl/modify_user";
 
     /**
-     * App user id sent with most lock payloads through getUserId(). It stays null until setUserId
+     * Password the lock last accepted, sent as pwd with most lock payloads through getVerifiedPwd(). It stays null until setVerifiedPwd
      * is called, so payloads built before then are built with null.
      */
-    private String userId;
+    private String verifiedPwd;
     /**
      * Parsed from the extra-data string by setExtraData and written back by getExtraData. Null
      * means no settings are held.
@@ -103,12 +103,12 @@ public class DoorLockDevice extends Device {
         sendCommond(command);
     }
 
-    public String getUserId() {
-        return userId;
+    public String getVerifiedPwd() {
+        return verifiedPwd;
     }
 
-    public void setUserId(String userId) {
-        this.userId = userId;
+    public void setVerifiedPwd(String verifiedPwd) {
+        this.verifiedPwd = verifiedPwd;
     }
 
 
@@ -117,9 +117,9 @@ public class DoorLockDevice extends Device {
      */
     public void setVoice(int voice, final ResultCallback<Boolean> callback) {
         Command command = Command.create(this, CTRL_SET_VOICE);
-        // The app user id comes from getUserId() here. setMode instead takes it as a
+        // The verified password comes from getVerifiedPwd() here. setMode instead takes it as a
         // parameter.
-        DLookSetVoiceReqPayload payload = new DLookSetVoiceReqPayload(voice, getUserId());
+        DLookSetVoiceReqPayload payload = new DLookSetVoiceReqPayload(voice, getVerifiedPwd());
         command.setPayload(payload);
         command.setReplyListener(new BaseOnRecMsg() {
             @Override
@@ -177,7 +177,7 @@ public class DoorLockDevice extends Device {
         // userId is the lock-side numeric user, placed in the same slot unlock uses.
         DLockOpreateReqPayload payload = new DLockOpreateReqPayload(pwd, userId);
         command.setPayload(payload);
-        // The reply stores the checked password as the user id (200) or clears it (518), and hands
+        // The reply stores the checked password as the verified password (200) or clears it (518), and hands
         // the password back with the reply code.
         command.setReplyListener(new DoorLockDevice$6(this, pwd, callback));
         command.setTimeout(20 * 1000);
@@ -216,12 +216,12 @@ public class DoorLockDevice extends Device {
     }
 
     /**
-     * Callers pass the server-generated password as encryptedPwd. The app user id from getUserId()
+     * Callers pass the server-generated password as encryptedPwd. The verified password from getVerifiedPwd()
      * is sent alongside it.
      */
     private void addUser(String userPwd, String encryptedPwd, final ResultCallback<Integer> callback) {
         Command command = Command.create(this, CTRL_ADD_USER);
-        DlockAddUserReqPayload payload = new DlockAddUserReqPayload(getUserId(), userPwd, encryptedPwd);
+        DlockAddUserReqPayload payload = new DlockAddUserReqPayload(getVerifiedPwd(), userPwd, encryptedPwd);
         command.setPayload(payload);
         command.setReplyListener(new BaseOnRecMsg() {
             @Override
@@ -245,12 +245,12 @@ public class DoorLockDevice extends Device {
     }
 
     /**
-     * userId is the lock-side numeric user to remove. The app user id from getUserId() is sent
+     * userId is the lock-side numeric user to remove. The verified password from getVerifiedPwd() is sent
      * with it.
      */
     public void deleteUser(int userId, final ResultCallback<String> callback) {
         Command command = Command.create(this, CTRL_DEL_USER);
-        DlockDeleteUserReqPayload payload = new DlockDeleteUserReqPayload(getUserId(), userId);
+        DlockDeleteUserReqPayload payload = new DlockDeleteUserReqPayload(getVerifiedPwd(), userId);
         command.setPayload(payload);
         command.setReplyListener(new BaseOnRecMsg() {
             @Override
@@ -274,9 +274,9 @@ public class DoorLockDevice extends Device {
      */
     final void modifyUser(final boolean isReset, String userPwd, String encryptedPwd, long startTime, long endTime, final int count, final int userId, final ResultCallback<String> callback) {
         Command command = Command.create(this, CTRL_MODIFY_USER);
-        // The payload order is app user id, userId, userPwd, encryptedPwd, count, start, end. This
+        // The payload order is verified password, userId, userPwd, encryptedPwd, count, start, end. This
         // differs from the method's own argument order, so check both when changing fields.
-        DlockResetUserReqPayload payload = new DlockResetUserReqPayload(getUserId(), userId, userPwd, encryptedPwd, count, startTime, endTime);
+        DlockResetUserReqPayload payload = new DlockResetUserReqPayload(getVerifiedPwd(), userId, userPwd, encryptedPwd, count, startTime, endTime);
         command.setPayload(payload);
         command.setReplyListener(new BaseOnRecMsg() {
             @Override
@@ -490,7 +490,7 @@ public class DoorLockDevice extends Device {
      */
     private void enableThreatPwd(String pwd, String encryptedPwd, final ResultCallback<Boolean> callback) {
         Command command = Command.create(this, CTRL_ENABLE_THREAT_PWD);
-        DLockThreatPwdReqPayload payload = new DLockThreatPwdReqPayload(getUserId(), pwd, encryptedPwd);
+        DLockThreatPwdReqPayload payload = new DLockThreatPwdReqPayload(getVerifiedPwd(), pwd, encryptedPwd);
         command.setPayload(payload);
         command.setReplyListener(new BaseOnRecMsg() {
             @Override
@@ -516,8 +516,8 @@ public class DoorLockDevice extends Device {
 
     public void enableAlwaysOpen(final ResultCallback<Boolean> callback) {
         Command command = Command.create(this, CTRL_ENABLE_ALWAYS_OPEN);
-        // The always-open, remote-unlock and disable-threat commands send only the app user id.
-        command.setPayload(new DLockInputPwdReqPayload(getUserId()));
+        // The always-open, remote-unlock and disable-threat commands send only the verified password.
+        command.setPayload(new DLockInputPwdReqPayload(getVerifiedPwd()));
         command.setReplyListener(new BaseOnRecMsg() {
             @Override
             protected void onRec(int what, Object obj) {
@@ -541,7 +541,7 @@ public class DoorLockDevice extends Device {
 
     public void disableAlwaysOpen(final ResultCallback<Boolean> callback) {
         Command command = Command.create(this, CTRL_DISABLE_ALWAYS_OPEN);
-        command.setPayload(new DLockInputPwdReqPayload(getUserId()));
+        command.setPayload(new DLockInputPwdReqPayload(getVerifiedPwd()));
         command.setReplyListener(new BaseOnRecMsg() {
             @Override
             protected void onRec(int what, Object obj) {
@@ -565,7 +565,7 @@ public class DoorLockDevice extends Device {
 
     public void enableRemoteUnlock(final ResultCallback<Boolean> callback) {
         Command command = Command.create(this, CTRL_ENABLE_REMOTE_UNLOCK);
-        command.setPayload(new DLockInputPwdReqPayload(getUserId()));
+        command.setPayload(new DLockInputPwdReqPayload(getVerifiedPwd()));
         command.setReplyListener(new BaseOnRecMsg() {
             @Override
             protected void onRec(int what, Object obj) {
@@ -589,7 +589,7 @@ public class DoorLockDevice extends Device {
 
     public void disableRemoteUnlock(final ResultCallback<Boolean> callback) {
         Command command = Command.create(this, CTRL_DISABLE_REMOTE_UNLOCK);
-        command.setPayload(new DLockInputPwdReqPayload(getUserId()));
+        command.setPayload(new DLockInputPwdReqPayload(getVerifiedPwd()));
         command.setReplyListener(new BaseOnRecMsg() {
             @Override
             protected void onRec(int what, Object obj) {
@@ -631,7 +631,7 @@ public class DoorLockDevice extends Device {
 
     public void disableThreatPwd(final ResultCallback<Boolean> callback) {
         Command command = Command.create(this, CTRL_DISABLE_THREAT_PWD);
-        command.setPayload(new DLockInputPwdReqPayload(getUserId()));
+        command.setPayload(new DLockInputPwdReqPayload(getVerifiedPwd()));
         command.setReplyListener(new BaseOnRecMsg() {
             @Override
             protected void onRec(int what, Object obj) {
@@ -834,7 +834,7 @@ public class DoorLockDevice extends Device {
     }
 
     /**
-     * Keeps the stored user id in step with the password check.
+     * Keeps the verified password in step with the password check.
      */
     static class DoorLockDevice$6 implements ReplyListener {
     	DoorLockDevice$6(DoorLockDevice device, String key, ResultCallback callback) {
@@ -845,14 +845,14 @@ public class DoorLockDevice extends Device {
 
     	public void onReply(Command command, CommandResult result) {
     		Logger.log("DoorLock", "checkPassword:" + result);
-    		// Code 200 stores the key as the user id and 518 clears it. Every other code leaves it
+    		// Code 200 stores the key as the verified password and 518 clears it. Every other code leaves it
     		// unchanged.
     		if(200 == result.code) {
-    			this.device.setUserId(this.key);
+    			this.device.setVerifiedPwd(this.key);
     		}
 
     		if(BaseOnRecMsg.RES_NOT_EXIST == result.code) {
-    			this.device.setUserId(null);
+    			this.device.setVerifiedPwd(null);
     		}
 
     		if(this.callback != null) {
@@ -966,7 +966,7 @@ public class DoorLockDevice extends Device {
     }
 
     /**
-     * Carries the threat flag. It clears the stored user id only when threat is true and the reply
+     * Carries the threat flag. It clears the verified password only when threat is true and the reply
      * code is 200.
      */
     static class DoorLockDevice$10 implements ReplyListener {
@@ -979,7 +979,7 @@ public class DoorLockDevice extends Device {
     	public void onReply(Command command, CommandResult result) {
     		Logger.log("DoorLock", "resetDoorlockUserPwdCmd:" + result);
     		if(this.threat && result.code == 200) {
-    			this.device.setUserId(null);
+    			this.device.setVerifiedPwd(null);
     		}
 
     		if(this.callback != null) {

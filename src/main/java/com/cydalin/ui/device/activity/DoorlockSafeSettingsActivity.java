@@ -267,9 +267,9 @@ public class DoorlockSafeSettingsActivity extends BaseSpotmauActivity implements
                 // matches the one stored on the device.
                 if (data != null) {
                     String password = data.getStringExtra("password");
-                    // validatePassword() clears the stored user id before launching, so a stale id
+                    // validatePassword() clears the verified password before launching, so a stale one
                     // from an earlier validation cannot match here.
-                    if (password != null && password.equals(device.getUserId())) {
+                    if (password != null && password.equals(device.getVerifiedPwd())) {
                         performPendingAction();
                     }
                 }
@@ -289,7 +289,7 @@ public class DoorlockSafeSettingsActivity extends BaseSpotmauActivity implements
     final void validatePassword() {
         // Clearing the id makes the next onClick go through validation again until a new id is
         // stored.
-        device.setUserId(null);
+        device.setVerifiedPwd(null);
 
         Intent intent = new Intent(this, DoorlockUserValidateActivity.class);
         intent.putExtra("deviceId", device.id);
@@ -556,7 +556,7 @@ public class DoorlockSafeSettingsActivity extends BaseSpotmauActivity implements
                     break;
             }
 
-            if (device.getUserId() == null) {
+            if (device.getVerifiedPwd() == null) {
                 // Not verified yet: verify first, the result is handled in onActivityResult().
                 validatePassword();
             }

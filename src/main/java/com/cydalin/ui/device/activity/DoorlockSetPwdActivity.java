@@ -111,9 +111,9 @@ public class DoorlockSetPwdActivity extends BaseSpotmauActivity implements Statu
             case RESULT_OK:
                 if (data != null) {
                     String pwd = data.getStringExtra("password");
-                    // The returned password must equal device.getUserId() for the screen to
+                    // The returned password must equal device.getVerifiedPwd() for the screen to
                     // continue. Any other value closes the activity. Null data does nothing.
-                    if (pwd != null && pwd.equals(device.getUserId())) {
+                    if (pwd != null && pwd.equals(device.getVerifiedPwd())) {
                         showToast(ResUtils.getString2(2131100061));
                         initViews();
                         addStatusListener();
@@ -159,9 +159,9 @@ public class DoorlockSetPwdActivity extends BaseSpotmauActivity implements Statu
             toaster.showThrottledToastText("设备不在线");
             return;
         }
-        String savePwd = device.getUserId();
+        String savePwd = device.getVerifiedPwd();
         if (savePwd == null) {
-            // With no stored user id, validation is opened. Reading still continues so the title
+            // With no verified password, validation is opened. Reading still continues so the title
             // and step are set when the result comes back.
             openUserValidation();
         }

@@ -101,10 +101,10 @@ public class DoorlockSetVoiceActivity extends BaseSpotmauActivity implements Vie
     protected void onActivityResult(int requestCode,int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Returning from the validation screen: the pending selectedVoice is re-sent only when the
-        // returned password equals device.getUserId().
+        // returned password equals device.getVerifiedPwd().
         if(resultCode== Activity.RESULT_OK&&data!=null){
             String password = data.getStringExtra("password");
-            if(password!=null&&password.equals(device.getUserId())){
+            if(password!=null&&password.equals(device.getVerifiedPwd())){
                 sendVoiceSetting();
             }
         }
@@ -242,7 +242,7 @@ public class DoorlockSetVoiceActivity extends BaseSpotmauActivity implements Vie
                 if(200==code){
                     finish();
                 }else{
-                    // 518 also clears the stored user id and opens validation. The retry then
+                    // 518 also clears the verified password and opens validation. The retry then
                     // happens in onActivityResult.
                     if(518==code){
                         loadingDialog.showThrottledToastText(ResUtils.getString2(R.string.door_lock_error_userid));
@@ -270,11 +270,11 @@ public class DoorlockSetVoiceActivity extends BaseSpotmauActivity implements Vie
     }
     
     /**
-     * The cached user id is cleared first, then DoorlockUserValidateActivity is opened for this
+     * The verified password is cleared first, then DoorlockUserValidateActivity is opened for this
      * lock with request code 1001.
      */
     final void verifyUser(){
-        device.setUserId(null);
+        device.setVerifiedPwd(null);
         Intent intent = new Intent(this,DoorlockUserValidateActivity.class);
         //新建一个Intent对象
         intent.putExtra("deviceId", device.id);

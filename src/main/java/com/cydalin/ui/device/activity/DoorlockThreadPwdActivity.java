@@ -81,11 +81,11 @@ public class DoorlockThreadPwdActivity extends BaseSpotmauActivity{
                                             updateProgressMessage(ResUtils.getString2(R.string.doorlock_set_password_success));
                                             finish();
                                         }else{
-                                            // 518 clears the cached user id and opens validation
+                                            // 518 clears the verified password and opens validation
                                             // with request code 1002.
                                             if(518==code){
                                                 updateProgressMessage(ResUtils.getString2(R.string.door_lock_error_userid));
-                                                device.setUserId(null);
+                                                device.setVerifiedPwd(null);
                                                 startValidate();
                                             }else if(515==code){
                                                 updateProgressMessage(ResUtils.getString2(R.string.door_lock_error_busy));

@@ -173,11 +173,11 @@ public class DoorlockUserEditActivity extends BaseSpotmauActivity implements Vie
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // This branch does not look at requestCode; any RESULT_OK with data is treated as a
-        // password check. If the password matches the lock's user id, the screen switches to edit
+        // password check. If the password matches the lock's verified password, the screen switches to edit
         // mode (fromType 1). Otherwise the screen closes.
         if (resultCode == RESULT_OK && data != null) {
             String password = data.getStringExtra("password");
-            if (password != null && password.equals(doorLock.getUserId())) {
+            if (password != null && password.equals(doorLock.getVerifiedPwd())) {
                 updateProgressMessage(ResUtils.getString2(2131100061));
                 fromType = 1;
                 initViews();
@@ -354,8 +354,8 @@ public class DoorlockUserEditActivity extends BaseSpotmauActivity implements Vie
      * 没有密码时先去验证，否则切换到编辑界面并刷新。
      */
     final void refreshOrValidate() {
-        // A null user id means no password has been verified for this lock yet.
-        if (doorLock.getUserId() == null) {
+        // A null verified password means no password has been verified for this lock yet.
+        if (doorLock.getVerifiedPwd() == null) {
             startValidate();
         } else {
             fromType = 1;
@@ -621,7 +621,7 @@ public class DoorlockUserEditActivity extends BaseSpotmauActivity implements Vie
                     }
                     // Outside mode 5, a lock without a verified password goes straight to
                     // validation.
-                    if (fromType != 5 && (null == doorLock.getUserId())) {
+                    if (fromType != 5 && (null == doorLock.getVerifiedPwd())) {
                         startValidate();
                     }
                 }

@@ -430,12 +430,12 @@ public class DoorlockUserListActivity extends BaseSpotmauActivity implements Sta
                     needRefresh = true;
                     ActivityNavigator.startDoorlockUserEdit(this, deviceId, user, id, true);
                     break;
-                // If the device has no stored user id, the password is checked first and the
+                // If the device has no verified password, the password is checked first and the
                 // confirm dialog opens later from onActivityResult. Delete does not set
                 // needRefresh.
                 case go2DeletUser:
                     // 无论是管理员还是普通用户，都要先通过验证密码才能删除
-                    if (null == device.getUserId()) {
+                    if (null == device.getVerifiedPwd()) {
                         startValidate();
                     } else {
                         DoorlockDialogs.showDeleteUserConfirm(this, device, selectedUserId);
@@ -485,9 +485,9 @@ public class DoorlockUserListActivity extends BaseSpotmauActivity implements Sta
             if (data != null) {
                 String pwd = data.getStringExtra("password");
                 // The delete confirm appears only if the returned password equals the device's
-                // stored user id. A null password, which the validate screen returns on back, does
+                // verified password. A null password, which the validate screen returns on back, does
                 // nothing.
-                if (null != pwd && pwd.equals(device.getUserId())) {
+                if (null != pwd && pwd.equals(device.getVerifiedPwd())) {
                     updateProgressMessage(ResUtils.getString2(R.string.doorlock_dialog_delete_user));
                     DoorlockDialogs.showDeleteUserConfirm(this, device, selectedUserId);
                 }

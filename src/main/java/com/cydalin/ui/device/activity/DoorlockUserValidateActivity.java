@@ -32,7 +32,7 @@ import java.util.List;
 public class DoorlockUserValidateActivity extends BaseSpotmauActivity implements StatusListener {
     /**
      * readIntent fills these fields. fromType picks which result intent is built and whether the
-     * lock's user id is cleared. needCheck picks device-side or online verification.
+     * lock's verified password is cleared. needCheck picks device-side or online verification.
      */
     DoorLockDevice device;
     int fromType;
@@ -97,10 +97,10 @@ public class DoorlockUserValidateActivity extends BaseSpotmauActivity implements
 
     final void verifyPassword(String psd) {
         showProgress(ResUtils.getString2(R.string.valid_authentication));
-        // For fromType 7 the stored user id is cleared before the attempt and again after any
+        // For fromType 7 the verified password is cleared before the attempt and again after any
         // failure.
         if (fromType == 7) {
-            device.setUserId(null);
+            device.setVerifiedPwd(null);
         }
         device.generatePwd(psd, new ResultCallback() {
             public void onResultCallback(int status, Object data) {
@@ -114,7 +114,7 @@ public class DoorlockUserValidateActivity extends BaseSpotmauActivity implements
                     finishWithResult(result);
                 } else {
                     if (fromType == 7) {
-                        device.setUserId(null);
+                        device.setVerifiedPwd(null);
                     }
                     if (515 == status) {
                         showLockedDialog();
@@ -136,7 +136,7 @@ public class DoorlockUserValidateActivity extends BaseSpotmauActivity implements
     }
 
     /**
-     * Works like verifyPassword but goes through DoorlockManager and clears no user id. 515 and
+     * Works like verifyPassword but goes through DoorlockManager and clears no verified password. 515 and
      * 518 have no branch here and get the generic error.
      */
     final void verifyPasswordOnline(String psd) {

@@ -186,7 +186,7 @@ public class MainActivity extends BaseSpotmauActivity implements OnDeviceAdded, 
         List<Device> list = DeviceCenter.getInstance().getAllDevices();
         for (Device device : list) {
             if (device instanceof DoorLockDevice) {
-                ((DoorLockDevice) device).setUserId(null);
+                ((DoorLockDevice) device).setVerifiedPwd(null);
             }
         }
     }

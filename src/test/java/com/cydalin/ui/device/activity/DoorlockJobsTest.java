@@ -144,7 +144,7 @@ public class DoorlockJobsTest {
         DoorlockUserValidateActivity check = started(settings, DoorlockUserValidateActivity.class);
         type((DoorlockInputPwdView) check.findViewById(R.id.myPwdView), HubServer.LOCK_ADMIN_PASSWORD);
         waitFor(check::isFinishing);
-        assertEquals(lock.getUserId(), shadowOf(check).getResultIntent().getStringExtra("password"));
+        assertEquals(lock.getVerifiedPwd(), shadowOf(check).getResultIntent().getStringExtra("password"));
         shadowOf(settings).receiveResult(shadowOf(settings).getNextStartedActivityForResult().intent,
                 shadowOf(check).getResultCode(), shadowOf(check).getResultIntent());
         waitFor(() -> hub.stateOf(lock.id).get("always_open").getAsInt() == 1);
