@@ -397,7 +397,7 @@ public class DoorLockDevice extends Device {
     /**
      * 先由服务器生成密码，再开启威胁密码（原密码与服务器密码依次填入 threat_pwd、threat_pwd_encry）
      */
-    public void queryUserBind(String pwd, ResultCallback<Boolean> callback) {
+    public void setThreatPwd(String pwd, ResultCallback<Boolean> callback) {
         DoorlockManager.getInstance().generatePwd(null, id, pwd, new DoorLockDevice$2(this, pwd, callback));
     }
 

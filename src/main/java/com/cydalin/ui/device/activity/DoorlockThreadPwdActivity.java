@@ -20,7 +20,7 @@ import com.cydalin.ui.view.TitleButton;
 
 /**
  * Two-step password entry: step 1 takes the password, step 2 repeats it. Both entries must match
- * before the password is sent with queryUserBind.
+ * before the password is sent with setThreatPwd.
  */
 public class DoorlockThreadPwdActivity extends BaseSpotmauActivity{
     private CustomTitlebar titlebar;
@@ -70,7 +70,7 @@ public class DoorlockThreadPwdActivity extends BaseSpotmauActivity{
                             // is cleared, so the user retries the confirmation.
                             if(secondPwd!=null&&secondPwd.equals(firstPwd)){
                                 showProgress(ResUtils.getString2(R.string.common_opreating));
-                                device.queryUserBind(secondPwd, new ResultCallback() {
+                                device.setThreatPwd(secondPwd, new ResultCallback() {
                                     @Override
                                     public void onResultCallback(int code, Object res) {
                                         onPasswordSetResult(code,(Boolean)res);
