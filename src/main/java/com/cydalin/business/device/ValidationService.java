@@ -121,9 +121,9 @@ public class ValidationService extends Service implements DeviceUpdateListener, 
     }
 
     @Override
-    public void onDeviceRemoved(Device value) {
-        Logger.info("ValidationService","onDeviceRemoved:"+value);
-        if(cbox!=null && value!=null && cbox.id!=null && value.id!=null && cbox.id.equals(value.id))
+    public void onDeviceRemoved(Device device) {
+        Logger.info("ValidationService","onDeviceRemoved:"+device);
+        if(cbox!=null && device!=null && cbox.id!=null && device.id!=null && cbox.id.equals(device.id))
         {
             if(this.checker !=null)
             {
