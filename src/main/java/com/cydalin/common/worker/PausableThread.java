@@ -11,35 +11,35 @@ import java.util.concurrent.locks.LockSupport;
  */
 public class PausableThread extends Thread {
 
-    AtomicBoolean running;
+    AtomicBoolean held;
 
     public PausableThread(String name) {
         super(name);
-        running = new AtomicBoolean(true);
+        held = new AtomicBoolean(true);
     }
 
-    public void resumeWork() {
-        if (!running.get()) {
-            running.set(true);
+    public void hold() {
+        if (!held.get()) {
+            held.set(true);
             // Interrupt wakes a thread parked in waitForWakeup; the interrupt flag stays set
             // afterwards.
             interrupt();
         }
     }
 
-    public void pause() {
-        if (running.get()) {
-            running.set(false);
-            LockSupport.unpark(this);//唤醒之后回到结束pause() 立即执行唤醒线程
+    public void proceed() {
+        if (held.get()) {
+            held.set(false);
+            LockSupport.unpark(this);//唤醒之后回到结束proceed() 立即执行唤醒线程
         }
     }
 
-    protected boolean isActive() {
-        return running.get();
+    protected boolean isHeld() {
+        return held.get();
     }
 
     /**
-     * Park can return spuriously or on interrupt, so callers recheck isActive after it returns.
+     * Park can return spuriously or on interrupt, so callers recheck isHeld after it returns.
      */
     protected void waitForWakeup() {
         LockSupport.park(this);//暂停当前线程

@@ -19,7 +19,7 @@ class AudioRenderThread extends PausableThread {
 
       // Audio waits for the video surface, so sound plays only while there is something to draw
       // on.
-      while (this.isActive() && !this.player.surfaceReady) {
+      while (this.isHeld() && !this.player.surfaceReady) {
         waitForWakeup();
       }
 

@@ -34,8 +34,8 @@ class DemuxThread extends PausableThread
             // Message 6 makes the handler call onInitialized.
             player.eventHandler.sendEmptyMessage(6);
             while (player.running.get()) {
-                // Blocks in waitForWakeup while isActive() holds and the player runs.
-                while (isActive() && player.running.get())
+                // Blocks in waitForWakeup while isHeld() holds and the player runs.
+                while (isHeld() && player.running.get())
                     waitForWakeup();
                 if (!player.running.get())
                     break;

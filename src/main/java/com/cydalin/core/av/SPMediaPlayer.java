@@ -499,7 +499,7 @@ public class SPMediaPlayer extends SurfaceView implements SurfaceHolder.Callback
       Logger.info("WsIPCMediaPlayer", "not init or seek state!!");
       return;
     }
-      demuxThread.pause();
+      demuxThread.proceed();
       this.setMediaState(PlayerState.Preparing);
   }
 
@@ -513,9 +513,9 @@ public class SPMediaPlayer extends SurfaceView implements SurfaceHolder.Callback
       return;
     }
     this.setMediaState(PlayerState.Playing);
-    videoRenderThread.pause();
-    audioRenderThread.pause();
-    demuxThread.pause();
+    videoRenderThread.proceed();
+    audioRenderThread.proceed();
+    demuxThread.proceed();
     timerHandler.removeCallbacks(positionUpdater);
     timerHandler.post(positionUpdater);
   }
@@ -529,9 +529,9 @@ public class SPMediaPlayer extends SurfaceView implements SurfaceHolder.Callback
       return;
     }
     timerHandler.removeCallbacks(positionUpdater);
-    demuxThread.resumeWork();
-    videoRenderThread.resumeWork();
-    audioRenderThread.resumeWork();
+    demuxThread.hold();
+    videoRenderThread.hold();
+    audioRenderThread.hold();
     pauseStartTime = SystemClock.elapsedRealtime();
     this.setMediaState(PlayerState.Paused);
   }
@@ -546,9 +546,9 @@ public class SPMediaPlayer extends SurfaceView implements SurfaceHolder.Callback
     }
 
     pausedTime.set(pausedTime.get() + SystemClock.elapsedRealtime() - pauseStartTime);
-    videoRenderThread.pause();
-    audioRenderThread.pause();
-    demuxThread.pause();
+    videoRenderThread.proceed();
+    audioRenderThread.proceed();
+    demuxThread.proceed();
     timerHandler.removeCallbacks(positionUpdater);
     timerHandler.post(positionUpdater);
     this.setMediaState(PlayerState.Playing);
@@ -697,14 +697,14 @@ public class SPMediaPlayer extends SurfaceView implements SurfaceHolder.Callback
   public void surfaceCreated(SurfaceHolder holder) {
     Log.d("WsIPCMediaPlayer", "-----surfaceCreated--");
     surfaceReady = true;
-    // A surface that appears after Prepared wakes the render threads with pause(), the same call
+    // A surface that appears after Prepared wakes the render threads with proceed(), the same call
     // play() uses.
     if (PlayerState.Prepared.equals(this.mediaState.get())) {
       if (this.videoRenderThread != null) {
-        this.videoRenderThread.pause();
+        this.videoRenderThread.proceed();
       }
       if (this.audioRenderThread != null) {
-        this.audioRenderThread.pause();
+        this.audioRenderThread.proceed();
       }
     }
   }

@@ -25,8 +25,8 @@ class VideoRenderThread extends PausableThread
     public void run()
     {
         while (player.running.get()) {
-            // Waits while isActive() holds and there is no surface yet.
-            while (isActive() && !player.surfaceReady)
+            // Waits while isHeld() holds and there is no surface yet.
+            while (isHeld() && !player.surfaceReady)
                 waitForWakeup();
             if (!player.running.get()) {
                 break;
