@@ -256,7 +256,7 @@ public class IpcMonitorFragment extends Fragment implements View.OnClickListener
         }
 
         @Override
-        public void onConnectResult(MonitorSplitView splitView, int index, IPCBase ipcBase, String path, boolean success) {
+        public void onDeviceMessage(MonitorSplitView splitView, int index, IPCBase ipcBase, String path, boolean success) {
             Logger.info(LOG_TAG, "#snapshot# onIPCSnapshot path=" + path);
 
             if (success) {
@@ -265,14 +265,7 @@ public class IpcMonitorFragment extends Fragment implements View.OnClickListener
         }
 
         @Override
-        public void onTalkChanged(MonitorSplitView splitView, int index, boolean enabled) {
-            if (splitView.getCurrentFocusIndex() == index) {
-                updateButtonStates();
-            }
-        }
-
-        @Override
-        public void onListeningChanged(MonitorSplitView splitView, int index, boolean enabled) {
+        public void onRunStatusChanged(MonitorSplitView splitView, int index, boolean running) {
             if (splitView.getCurrentFocusIndex() == index) {
                 updateButtonStates();
             }
@@ -280,6 +273,13 @@ public class IpcMonitorFragment extends Fragment implements View.OnClickListener
 
         @Override
         public void onRecordingChanged(MonitorSplitView splitView, int index, boolean recording) {
+            if (splitView.getCurrentFocusIndex() == index) {
+                updateButtonStates();
+            }
+        }
+
+        @Override
+        public void onConnectionChanged(MonitorSplitView splitView, int index, boolean connected) {
             if (splitView.getCurrentFocusIndex() == index) {
                 updateButtonStates();
             }

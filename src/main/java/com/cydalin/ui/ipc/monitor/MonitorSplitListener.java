@@ -10,15 +10,15 @@ import com.cydalin.ui.ipc.view.MonitorSplitView;
  */
 public interface MonitorSplitListener {
 
-    void onConnectResult(MonitorSplitView parent, int tag, IPCBase device, String error, boolean DoorbellCheck);
+    void onDeviceMessage(MonitorSplitView parent, int tag, IPCBase device, String message, boolean state);
 
     void onPlayStateChanged(MonitorSplitView parent, int tag, ConnectionState state);
 
     void onRecordSaved(MonitorSplitView parent, int tag, String videoPath, String thumbnailPath, long duration);
 
-    void onListeningChanged(MonitorSplitView parent, int tag, boolean listening);
-
     void onRecordingChanged(MonitorSplitView parent, int tag, boolean recording);
 
-    void onTalkChanged(MonitorSplitView parent, int tag, boolean checked);
+    void onConnectionChanged(MonitorSplitView parent, int tag, boolean connected);
+
+    void onRunStatusChanged(MonitorSplitView parent, int tag, boolean running);
 }

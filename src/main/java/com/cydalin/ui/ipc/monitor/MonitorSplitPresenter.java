@@ -102,7 +102,7 @@ public class MonitorSplitPresenter implements MonitorCallback {
         // non-Integer tag throws on the cast.
         int index = (Integer) itemView.getTag();
         if (listener != null) {
-            listener.onConnectResult(splitView, index, device, message, state);
+            listener.onDeviceMessage(splitView, index, device, message, state);
         }
     }
 
@@ -133,7 +133,7 @@ public class MonitorSplitPresenter implements MonitorCallback {
     public void onRecordingChanged(MonitorSplitItemView itemView, boolean capturing) {
         int index = (Integer) itemView.getTag();
         if (listener != null) {
-            listener.onListeningChanged(splitView, index, capturing);
+            listener.onRecordingChanged(splitView, index, capturing);
         }
     }
 
@@ -177,7 +177,7 @@ public class MonitorSplitPresenter implements MonitorCallback {
     public void onConnectionChanged(MonitorSplitItemView itemView, boolean connected) {
         int index = (Integer) itemView.getTag();
         if (listener != null) {
-            listener.onRecordingChanged(splitView, index, connected);
+            listener.onConnectionChanged(splitView, index, connected);
         }
     }
 
@@ -216,7 +216,7 @@ public class MonitorSplitPresenter implements MonitorCallback {
     public void onRunStatusChanged(MonitorSplitItemView itemView, boolean isRunning) {
         int tag = (Integer) itemView.getTag();
         if (listener != null) {
-            listener.onTalkChanged(splitView, tag, isRunning);
+            listener.onRunStatusChanged(splitView, tag, isRunning);
         }
     }
 
