@@ -62,9 +62,9 @@ public abstract class IPCBase extends Device implements StreamListener {
      */
     public IPCSettingData settings = new IPCSettingData();
     /**
-     * IPC配置是否发生变化
+     * 是否正在本地录像
      */
-    public boolean configChanged = false;
+    public boolean localRecording = false;
     protected String snapshotFile;
     /**
      * Set by snapshot() and read and reset by onStreamAdded(), which may run on another thread.
@@ -393,20 +393,20 @@ public abstract class IPCBase extends Device implements StreamListener {
     public abstract void detachPlayer(MonitorView player);
 
     /**
-     * 设置视频的缩放
+     * 停止本地录像
      *
-     * @param zoom
+     * @param mode 未使用
      */
     @UiThread
-    public abstract void setZoom(int zoom);
+    public abstract void stopLocalRecording(int mode);
 
     /**
-     * 设置是否镜像
+     * 开始本地录像
      *
-     * @param mirror
+     * @param mode 未使用
      */
     @UiThread
-    public abstract void setMirror(int mirror);
+    public abstract void startLocalRecording(int mode);
 
     /**
      * 设置是否翻转

@@ -894,7 +894,7 @@ public class MonitorItemPresenter implements DeviceStateListener, StatusListener
         // already running.
         if (isConnected() && device.getStatus().equals(ConnectionState.Playing) && !recording) {
             succeed = true;
-            device.setMirror(0);
+            device.startLocalRecording(0);
             recording = true;
             startRecordTimer(System.currentTimeMillis());
             recordPath = device.getRecordPath();
@@ -912,7 +912,7 @@ public class MonitorItemPresenter implements DeviceStateListener, StatusListener
         // fires once per recording.
         if (recording) {
             stopped = true;
-            device.setZoom(0);
+            device.stopLocalRecording(0);
             recording = false;
             resetRecordTimer();
             // resetRecordTimer leaves recordStartTime untouched, so the duration in seconds is

@@ -1020,7 +1020,7 @@ public class SpotmauIpcDevice extends IPCBase
                     // While playing, recording is stopped, audio listening is stopped and the
                     // heartbeat is stopped, in that order. Then the session restarts auth,
                     // realtime view is stopped and status returns to Ready.
-                    setZoom(-1);
+                    stopLocalRecording(-1);
                     setFlip(0);
                     setRecording(0);
                     streamClient.startAuth();
@@ -1690,19 +1690,19 @@ public class SpotmauIpcDevice extends IPCBase
     }
 
     /**
-     * Starts recording only when configChanged is false. The flag is set only after a non-null
+     * Starts recording only when localRecording is false. The flag is set only after a non-null
      * path is obtained and the thumbnail written, so a null path leaves recording off.
      */
     @Override
-    public void setMirror(int mode) {
+    public void startLocalRecording(int mode) {
         if (streamClient != null) {
-            Logger.i("WsIPCSP", "#" + id + " startRecording:" + configChanged);
-            if (!configChanged) {
+            Logger.i("WsIPCSP", "#" + id + " startRecording:" + localRecording);
+            if (!localRecording) {
                 recordPath = createRecordPath(this);
                 if (recordPath != null) {
                     streamClient.startRecording(recordPath);
                     streamClient.writeRecord(getRecordThumbnail());
-                    configChanged = true;
+                    localRecording = true;
                 }
             }
         }
@@ -1741,13 +1741,13 @@ public class SpotmauIpcDevice extends IPCBase
     }
 
     /**
-     * Stops recording only when configChanged shows it was started, then clears the flag and the
+     * Stops recording only when localRecording shows it was started, then clears the flag and the
      * path.
      */
     @Override
-    public void setZoom(int mode) {
-        if (streamClient != null && configChanged) {
-            configChanged = false;
+    public void stopLocalRecording(int mode) {
+        if (streamClient != null && localRecording) {
+            localRecording = false;
             streamClient.stopRecording();
             recordPath = null;
         }
