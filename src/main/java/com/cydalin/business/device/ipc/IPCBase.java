@@ -417,12 +417,12 @@ public abstract class IPCBase extends Device implements StreamListener {
     public abstract void setFlip(int flip);
 
     /**
-     * 设置是否静音
+     * 开始对讲（发送麦克风声音）
      *
-     * @param muted
+     * @param mode 未使用
      */
     @UiThread
-    public abstract void setMuted(int muted);
+    public abstract void startTalk(int mode);
 
     /**
      * 设置播放选项
@@ -455,12 +455,12 @@ public abstract class IPCBase extends Device implements StreamListener {
     public abstract void setVolume(int volume);
 
     /**
-     * 设置录像
+     * 停止对讲
      *
-     * @param recording
+     * @param mode 未使用
      */
     @UiThread
-    public abstract void setRecording(int recording);
+    public abstract void stopTalk(int mode);
 
     @UiThread
     protected void dispatchFileEvent(final String fileName, final boolean saveToGallery) {

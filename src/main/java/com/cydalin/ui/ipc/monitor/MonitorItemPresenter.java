@@ -362,9 +362,9 @@ public class MonitorItemPresenter implements DeviceStateListener, StatusListener
         Logger.log(TAG, "#Speaking# control speak:" + speaking + ",dev=" + device.id + ",tag=" + view.getTag());
         if (isConnected()) {
             if (speaking) {
-                device.setMuted(0);
+                device.startTalk(0);
             } else {
-                device.setRecording(0);
+                device.stopTalk(0);
             }
         }
     }

@@ -1018,11 +1018,11 @@ public class SpotmauIpcDevice extends IPCBase
                 case TryPlaying:
                 case Playing:
                     // While playing, recording is stopped, audio listening is stopped and the
-                    // heartbeat is stopped, in that order. Then the session restarts auth,
+                    // talk-back microphone is stopped, in that order. Then the session restarts auth,
                     // realtime view is stopped and status returns to Ready.
                     stopLocalRecording(-1);
                     setFlip(0);
-                    setRecording(0);
+                    stopTalk(0);
                     streamClient.startAuth();
                     retryDisableRealtimeVideo(0);
                     setStatus(ConnectionState.Ready);
@@ -1477,10 +1477,10 @@ public class SpotmauIpcDevice extends IPCBase
     }
 
     /**
-     * The mute value is not used; only the session's microphone sending is started.
+     * The mode is not used; only the session's microphone sending is started.
      */
     @Override
-    public void setMuted(int mute) {
+    public void startTalk(int mode) {
         if (streamClient != null) {
             streamClient.startSendingAudio();
         }
@@ -1490,7 +1490,7 @@ public class SpotmauIpcDevice extends IPCBase
      * The mode is not used; only the session's microphone sending is stopped.
      */
     @Override
-    public void setRecording(int mode) {
+    public void stopTalk(int mode) {
         if (streamClient != null) {
             streamClient.stopSendingAudio();
         }
