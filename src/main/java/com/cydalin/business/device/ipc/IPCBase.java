@@ -409,12 +409,12 @@ public abstract class IPCBase extends Device implements StreamListener {
     public abstract void startLocalRecording(int mode);
 
     /**
-     * 设置是否翻转
+     * 停止监听摄像机的声音
      *
-     * @param flip
+     * @param mode 未使用
      */
     @UiThread
-    public abstract void setFlip(int flip);
+    public abstract void stopListening(int mode);
 
     /**
      * 开始对讲（发送麦克风声音）
@@ -425,12 +425,12 @@ public abstract class IPCBase extends Device implements StreamListener {
     public abstract void startTalk(int mode);
 
     /**
-     * 设置播放选项
+     * 开始监听摄像机的声音
      *
-     * @param option
+     * @param mode 未使用
      */
     @UiThread
-    public abstract void setStreamMode(int option);
+    public abstract void startListening(int mode);
 
     /**
      * 添加状态监听器，需要在界面不可见时，注销掉

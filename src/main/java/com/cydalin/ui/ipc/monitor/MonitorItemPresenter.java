@@ -678,12 +678,12 @@ public class MonitorItemPresenter implements DeviceStateListener, StatusListener
         // keeps the old value.
         boolean succeed = false;
         if (isConnected()) {
-            // Only turning on while the status is Playing uses setStreamMode. Every other case
-            // goes through setFlip.
+            // Only turning on while the status is Playing uses startListening. Every other case
+            // goes through stopListening.
             if (value && ConnectionState.Playing == device.getStatus()) {
-                device.setStreamMode(0);
+                device.startListening(0);
             } else {
-                device.setFlip(0);
+                device.stopListening(0);
             }
             Logger.log(TAG, "#Listening# set" + " Listening=" + value + ",devId="
                     + device.id + ",tag=" + view.getTag());
@@ -863,7 +863,7 @@ public class MonitorItemPresenter implements DeviceStateListener, StatusListener
     public void pauseListening() {
         if (device != null) {
             Logger.log(TAG, "pause Listening when pause,tag=" + view.getTag());
-            device.setFlip(0);
+            device.stopListening(0);
         }
     }
 

@@ -101,8 +101,8 @@ public class SpotmauIpcDevice extends IPCBase
     Map<String, PendingTask> pendingImages = new ConcurrentHashMap<>();
     public IpcSession streamClient;
     /**
-     * Set by setStreamMode and cleared by setFlip. It is read by startPlay and by the audio retry
-     * loop.
+     * Set by startListening and cleared by stopListening. It is read by startPlay and by the audio
+     * retry loop.
      */
     volatile boolean listening = false;
     /**
@@ -1021,7 +1021,7 @@ public class SpotmauIpcDevice extends IPCBase
                     // talk-back microphone is stopped, in that order. Then the session restarts auth,
                     // realtime view is stopped and status returns to Ready.
                     stopLocalRecording(-1);
-                    setFlip(0);
+                    stopListening(0);
                     stopTalk(0);
                     streamClient.startAuth();
                     retryDisableRealtimeVideo(0);
@@ -1582,7 +1582,7 @@ public class SpotmauIpcDevice extends IPCBase
      * streaming is stopped again.
      */
     @Override
-    public void setStreamMode(int mode) {
+    public void startListening(int mode) {
         Logger.i("WsIPCSP", "start listener#" + id + "---status=" + status);
         if (streamClient != null) {
             streamClient.startStreaming();
@@ -1646,7 +1646,7 @@ public class SpotmauIpcDevice extends IPCBase
      * first so the retry loop can tell if listening resumes.
      */
     @Override
-    public void setFlip(int mode) {
+    public void stopListening(int mode) {
         Logger.i("WsIPCSP", "stop listener#" + id + "---status=" + status);
         if (streamClient != null) {
             streamClient.stopStreaming();
