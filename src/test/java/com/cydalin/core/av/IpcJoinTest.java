@@ -50,7 +50,7 @@ public class IpcJoinTest {
     @After
     public void tearDown() {
         if (session != null) {
-            session.flush();
+            session.requestClose();
             session.disconnect();
         }
         CameraServer.stop();
@@ -97,7 +97,7 @@ public class IpcJoinTest {
         };
         session.addListener(viewer);
         session.connect();
-        session.resetSession();
+        session.requestConnect();
         await(() -> session.connection.isConnected());
         session.resetTimestamps();
         assertEquals(0, session.startStreaming());

@@ -311,11 +311,11 @@ public class IpcSession implements ContextCallback, AudioSink {
         this.encryptKey = encryptKey;
     }
 
-    public void resetSession() {
+    public void requestConnect() {
         connection.requestConnect();
     }
 
-    public void flush() {
+    public void requestClose() {
         connection.requestClose();
     }
 

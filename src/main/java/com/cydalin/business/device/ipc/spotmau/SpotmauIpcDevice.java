@@ -617,7 +617,7 @@ public class SpotmauIpcDevice extends IPCBase
     @Override
     public void setVolume(int volume) {
         if (streamClient != null) {
-            streamClient.resetSession();
+            streamClient.requestConnect();
         }
     }
 
@@ -1289,7 +1289,7 @@ public class SpotmauIpcDevice extends IPCBase
     @Override
     public void setSpeed(int speed) {
         if (streamClient != null) {
-            streamClient.flush();
+            streamClient.requestClose();
         }
     }
 
