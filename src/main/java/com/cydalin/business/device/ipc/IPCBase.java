@@ -329,11 +329,11 @@ public abstract class IPCBase extends Device implements StreamListener {
     protected abstract void doStartPlayback(MonitorView player, boolean shouldPlay, String recordFile);
 
     /**
-     * Setting speed of the playing video.
+     * Asks the session connection to close.
      *
-     * @param speed 播放速率
+     * @param mode 未使用
      */
-    public abstract void setSpeed(int speed);
+    public abstract void requestClose(int mode);
 
     /**
      * 暂停播放
@@ -450,9 +450,9 @@ public abstract class IPCBase extends Device implements StreamListener {
     }
 
     /**
-     * 设置音量
+     * 请求会话重新连接
      */
-    public abstract void setVolume(int volume);
+    public abstract void requestConnect(int mode);
 
     /**
      * 停止对讲

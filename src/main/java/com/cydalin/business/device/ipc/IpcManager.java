@@ -168,7 +168,7 @@ public class IpcManager extends AppStateAdapter implements OnDeviceAdded, Device
         // Detaches the player, sets speed to 0 and stops recording. The device is not
         // null-checked.
         device.bindPlayer(null);
-        device.setSpeed(0);
+        device.requestClose(0);
         device.stopRecord();
     }
 

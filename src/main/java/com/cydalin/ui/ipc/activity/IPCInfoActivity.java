@@ -62,7 +62,7 @@ public class IPCInfoActivity extends BaseSpotmauActivity implements StatusListen
         DeviceCenter.getInstance().addListResultListener(this);
         this.ipcDevice = (IPCBase)device;
 
-        ipcDevice.setVolume(0);
+        ipcDevice.requestConnect(0);
         // This writes to idText, so the views must already be bound when onCreate reaches this
         // call.
         setDeviceId(ipcDevice.id);

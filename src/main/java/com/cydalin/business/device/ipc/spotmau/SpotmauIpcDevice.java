@@ -359,7 +359,7 @@ public class SpotmauIpcDevice extends IPCBase
                 // From idle or failed states, the session is reset only when every prerequisite in
                 // isReadyToView holds.
                 if (isReadyToView()) {
-                    setVolume(0);
+                    requestConnect(0);
                 }
                 break;
         }
@@ -422,7 +422,7 @@ public class SpotmauIpcDevice extends IPCBase
     private void onConnectFailed(int errorCode) {
 
         if (hasPlayMode() && isReadyToView()) {
-            setVolume(0);
+            requestConnect(0);
         } else {
             // fail to connection the device
             setStatus(ConnectionState.IdleUnknownErr);
@@ -612,10 +612,10 @@ public class SpotmauIpcDevice extends IPCBase
     }
 
     /**
-     * The volume value is not used; only the session is reset.
+     * The mode is not used; only the session is asked to connect.
      */
     @Override
-    public void setVolume(int volume) {
+    public void requestConnect(int mode) {
         if (streamClient != null) {
             streamClient.requestConnect();
         }
@@ -713,7 +713,7 @@ public class SpotmauIpcDevice extends IPCBase
                 settings.ipcId = ipcInfo.ipc_id;
                 disconnect();
                 if (hasPlayMode() && isReadyToView()) {
-                    setVolume(0);
+                    requestConnect(0);
                 }
             }
         }
@@ -1166,7 +1166,7 @@ public class SpotmauIpcDevice extends IPCBase
     @Override
     public void onAuthChanged(Device device, String newKey) {
         if (equals(device) && hasPlayMode() && isReadyToView()) {
-            setVolume(0);
+            requestConnect(0);
         }
     }
 
@@ -1181,7 +1181,7 @@ public class SpotmauIpcDevice extends IPCBase
             case 9:
                 if (event.getStatus() == 1220 && hasPlayMode()
                         && isReadyToView()) {
-                    setVolume(0);
+                    requestConnect(0);
                 }
                 break;
 
@@ -1189,7 +1189,7 @@ public class SpotmauIpcDevice extends IPCBase
                 switch (event.getStatus()) {
                     case 1215:
                     case 1218:
-                        setSpeed(0);
+                        requestClose(0);
                         break;
                 }
                 break;
@@ -1284,10 +1284,10 @@ public class SpotmauIpcDevice extends IPCBase
     }
 
     /**
-     * The speed value is not used; only the session is flushed.
+     * The mode is not used; only the session is asked to close.
      */
     @Override
-    public void setSpeed(int speed) {
+    public void requestClose(int mode) {
         if (streamClient != null) {
             streamClient.requestClose();
         }
@@ -1354,7 +1354,7 @@ public class SpotmauIpcDevice extends IPCBase
     public void onKeyInvalid(String deviceId) {
         if (id != null && id.equals(deviceId)) {
             Logger.i("WsIPCSP", "#" + id + " key is invalid--- " + deviceId);
-            setSpeed(0);
+            requestClose(0);
             setStatus(ConnectionState.IdleAuthFailed);
         }
     }
@@ -1566,7 +1566,7 @@ public class SpotmauIpcDevice extends IPCBase
                     streamClient.startAuth();
                     streamClient.stopStreaming();
                     setStatus(ConnectionState.Ready);
-                    setSpeed(0);
+                    requestClose(0);
                     break;
             }
         }
