@@ -82,7 +82,7 @@ public class FamilyDevicesHelper {
                 else {
                     try {
                         if (device instanceof IPCBase) {
-                            ((IPCBase) device).release();
+                            ((IPCBase) device).restoreAndConnect();
                         } else if (device instanceof CurtainDevice) {
                             if (!((CurtainDevice) device).rollSupported) {
                                 ((CurtainDevice) device).requestCurtainType(null);

@@ -219,14 +219,14 @@ public abstract class IPCBase extends Device implements StreamListener {
     public abstract void seekTo(long time, ResultCallback<Boolean> callback);
 
     /**
-     * 断开连接时的回调
+     * 创建会话（仅首次）并连接摄像机
      */
-    public abstract void disconnect();
+    public abstract void connect();
 
     /**
-     * 停止摄像机
+     * 恢复保存的设置，注册监听并连接摄像机
      */
-    public abstract void release();
+    public abstract void restoreAndConnect();
 
     /**
      * 设置连接状态
@@ -501,7 +501,7 @@ public abstract class IPCBase extends Device implements StreamListener {
         }
     }
 
-    public abstract void stopRecord();
+    public abstract void disconnect();
 
     /**
      * 分发状态改变消息

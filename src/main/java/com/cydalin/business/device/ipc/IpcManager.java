@@ -97,11 +97,11 @@ public class IpcManager extends AppStateAdapter implements OnDeviceAdded, Device
         Logger.info("WsIPCCore", "con changed ipc#" + rtDevice.device.id + "----remote-" + rtDevice.device.isRemoteConnected());
         IPCBase ipc = (IPCBase) rtDevice.device;
 
-        // Remote connections are closed outright. Otherwise playback is paused and player, speed
-        // and recording are reset without calling ipc.disconnect().
+        // With a remote connection the camera is connected. Otherwise pending requests are dropped
+        // and the camera is torn down through disconnect(ipc).
         if (ipc.isRemoteConnected()) {
-            //直接关闭ipc的连接
-            ipc.disconnect();
+            //直接连接ipc
+            ipc.connect();
         } else {
             ipc.pause();
             disconnect(ipc);
@@ -169,7 +169,7 @@ public class IpcManager extends AppStateAdapter implements OnDeviceAdded, Device
         // null-checked.
         device.bindPlayer(null);
         device.requestClose(0);
-        device.stopRecord();
+        device.disconnect();
     }
 
     @Override

@@ -599,15 +599,15 @@ public class SpotmauIpcDevice extends IPCBase
 
     /**
      * Settings are restored before the ipcId check, so an ID from the stored copy can start the
-     * connection. disconnect() here creates and connects the session.
+     * connection. connect() creates and connects the session.
      */
     @Override
-    public void release() {
+    public void restoreAndConnect() {
         restoreIpcSettings();
         CoapManager.getInstance().addListener(this);
         DeviceCenter.getInstance().addListResultListener(this);
         if (!TextUtils.isEmpty(settings.ipcId)) {
-            disconnect();
+            connect();
         }
     }
 
@@ -711,7 +711,7 @@ public class SpotmauIpcDevice extends IPCBase
                     settings = new IPCSettingData();
                 }
                 settings.ipcId = ipcInfo.ipc_id;
-                disconnect();
+                connect();
                 if (hasPlayMode() && isReadyToView()) {
                     requestConnect(0);
                 }
@@ -1627,7 +1627,7 @@ public class SpotmauIpcDevice extends IPCBase
      * the GPB listener and connects.
      */
     @Override
-    public void disconnect() {
+    public void connect() {
         if (settings == null || TextUtils.isEmpty(settings.ipcId)) {
             return;
         }
@@ -1679,10 +1679,10 @@ public class SpotmauIpcDevice extends IPCBase
     }
 
     /**
-     * Disconnects but keeps the session object, so disconnect() reuses it on the next call.
+     * Disconnects but keeps the session object, so connect() reuses it on the next call.
      */
     @Override
-    public void stopRecord() {
+    public void disconnect() {
         if (streamClient != null) {
             GpbClient.getInstance().removeStatListener(this);
             streamClient.disconnect();
