@@ -272,19 +272,19 @@ public abstract class IPCBase extends Device implements StreamListener {
     public abstract void stopPlay(ResultCallback<Boolean> callback);
 
     /**
-     * 绑定解码器
+     * 停止实时播放
      */
     @UiThread
-    public abstract void bindPlayer(MonitorView player);
+    public abstract void stopLive(MonitorView player);
 
     /**
-     * 通知播放状态
+     * 开始回放录像文件
      *
      * @param player
-     * @param status
-     * @param message
+     * @param mode 未使用
+     * @param fileName 录像文件名
      */
-    public abstract void notifyPlayStatus(MonitorView player, int status, String message);
+    public abstract void startFilePlayback(MonitorView player, int mode, String fileName);
 
     /**
      * 播放
@@ -374,23 +374,23 @@ public abstract class IPCBase extends Device implements StreamListener {
     }
 
     /**
-     * 添加视频观察器
+     * 继续回放录像文件
      *
      * @param player
      */
-    public abstract void attachPlayer(MonitorView player);
+    public abstract void resumeFilePlayback(MonitorView player);
 
     /**
-     * 解绑解码器
+     * 暂停回放录像文件
      */
-    public abstract void unbindPlayer(MonitorView player);
+    public abstract void pauseFilePlayback(MonitorView player);
 
     /**
-     * 移除视频观察器
+     * 停止回放录像文件
      *
      * @param player
      */
-    public abstract void detachPlayer(MonitorView player);
+    public abstract void stopFilePlayback(MonitorView player);
 
     /**
      * 停止本地录像

@@ -165,9 +165,9 @@ public class IpcManager extends AppStateAdapter implements OnDeviceAdded, Device
      * @param device ipc实例
      */
     public void disconnect(IPCBase device) {
-        // Detaches the player, sets speed to 0 and stops recording. The device is not
+        // Stops live view, asks the session to close and disconnects. The device is not
         // null-checked.
-        device.bindPlayer(null);
+        device.stopLive(null);
         device.requestClose(0);
         device.disconnect();
     }
@@ -225,8 +225,8 @@ public class IpcManager extends AppStateAdapter implements OnDeviceAdded, Device
      */
     public void disconnectAll() {
         Logger.info("WsIPCCore", "disconnect all ipc");
-        // A null list is tolerated. Each IPC device is resumed and stripped of player, speed and
-        // recording.
+        // A null list is tolerated. Each IPC device is resumed and has its live view stopped, its
+        // session closed and its connection dropped.
         List<Device> list = DeviceCenter.getInstance().getDevicesByClass(IPCBase.class);
 
         if (list != null) {

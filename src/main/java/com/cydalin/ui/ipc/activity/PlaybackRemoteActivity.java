@@ -213,9 +213,9 @@ public class PlaybackRemoteActivity extends BaseSpotmauActivity implements View.
     }
 
     final void startPlayback() {
-        // The playing flag keeps a second start from sending notifyPlayStatus again.
+        // The playing flag keeps a second start from sending startFilePlayback again.
         if (!playing) {
-            remoteDevice.notifyPlayStatus(playbackView, 0, playbackPath);
+            remoteDevice.startFilePlayback(playbackView, 0, playbackPath);
             showLoadingState();
             playing = true;
             Logger.i("WsIPCPlayback", "#playback# start play :" + playbackPath);
@@ -224,7 +224,7 @@ public class PlaybackRemoteActivity extends BaseSpotmauActivity implements View.
 
     private void stopPlayback() {
         // Stop detaches the player, pause unbinds it, and resume attaches it again.
-        remoteDevice.detachPlayer(playbackView);
+        remoteDevice.stopFilePlayback(playbackView);
         showReadyState();
         playing = false;
         Logger.i("WsIPCPlayback", "#playback# stop play :" + playbackPath);
@@ -232,7 +232,7 @@ public class PlaybackRemoteActivity extends BaseSpotmauActivity implements View.
 
     private void pausePlayback() {
         if (playing) {
-            remoteDevice.unbindPlayer(playbackView);
+            remoteDevice.pauseFilePlayback(playbackView);
             showReadyState();
             playing = false;
             Logger.i("WsIPCPlayback", "#playback# pause play :" + playbackPath);
@@ -241,7 +241,7 @@ public class PlaybackRemoteActivity extends BaseSpotmauActivity implements View.
 
     private void resumePlayback() {
         if (!playing) {
-            remoteDevice.attachPlayer(playbackView);
+            remoteDevice.resumeFilePlayback(playbackView);
             showLoadingState();
             playing = true;
             Logger.i("WsIPCPlayback", "#playback# resume play :" + playbackPath);

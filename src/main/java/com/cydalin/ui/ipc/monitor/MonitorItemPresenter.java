@@ -412,7 +412,7 @@ public class MonitorItemPresenter implements DeviceStateListener, StatusListener
             Logger.log(TAG, "#playing# pause play when paused tag:" + view.getTag());
             view.showPaused();
             saveToStorageIfAllowed();
-            device.bindPlayer(monitorView);
+            device.stopLive(monitorView);
         }
     }
 
@@ -705,7 +705,7 @@ public class MonitorItemPresenter implements DeviceStateListener, StatusListener
             hideControls();
             view.showPaused();
             saveToStorageIfAllowed();
-            device.bindPlayer(monitorView);
+            device.stopLive(monitorView);
             Logger.log(TAG, "#playing# pause play tag:" + view.getTag());
         }
         playing = false;

@@ -11,8 +11,8 @@ import com.cydalin.core.av.protocol.RecordInfoBody;
 
 /**
  * 设备录像回放控制：开始、暂停、继续、跳转、停止，并把设备的状态与进度转给 PlaybackListener。
- * 设备端的回放接口：notifyPlayStatus 开始，unbindPlayer 暂停，attachPlayer 继续，
- * detachPlayer 停止，reqSkipViewVideo 跳转（秒）。
+ * 设备端的回放接口：startFilePlayback 开始，pauseFilePlayback 暂停，resumeFilePlayback 继续，
+ * stopFilePlayback 停止，reqSkipViewVideo 跳转（秒）。
  */
 public class PlaybackPresenter implements DeviceEventListener, RecordListener {
 
@@ -52,20 +52,20 @@ public class PlaybackPresenter implements DeviceEventListener, RecordListener {
             return;
         }
         if (started) {
-            device.detachPlayer(view);
+            device.stopFilePlayback(view);
         }
         started = true;
         paused = false;
         device.addStatusListener((RecordListener) this);
         listener.onLoading();
         view.setMuted(muted);
-        device.notifyPlayStatus(view, 0, url);
+        device.startFilePlayback(view, 0, url);
     }
 
     public void pause() {
         if (started && !paused) {
             paused = true;
-            device.unbindPlayer(view);
+            device.pauseFilePlayback(view);
             listener.onStopped();
         }
     }
@@ -74,7 +74,7 @@ public class PlaybackPresenter implements DeviceEventListener, RecordListener {
         if (started && paused) {
             paused = false;
             listener.onLoading();
-            device.attachPlayer(view);
+            device.resumeFilePlayback(view);
         } else if (!started) {
             play();
         }
@@ -118,7 +118,7 @@ public class PlaybackPresenter implements DeviceEventListener, RecordListener {
         if (started) {
             started = false;
             paused = false;
-            device.detachPlayer(view);
+            device.stopFilePlayback(view);
             listener.onStopped();
         }
     }

@@ -1000,7 +1000,7 @@ public class SpotmauIpcDevice extends IPCBase
      * loop's Live check does not cut retries short.
      */
     @Override
-    public void bindPlayer(MonitorView view) {
+    public void stopLive(MonitorView view) {
         if (IpcManager.isValidDevice(this) && !PlayMode.Playback.equals(playMode)) {
             Logger.d("WsIPCSP", "pause#" + id + "--[con]-status=" + status);
             if (view != null) {
@@ -1036,7 +1036,7 @@ public class SpotmauIpcDevice extends IPCBase
      * updateStatus is true, so the play task runs after a 500 ms delay.
      */
     @Override
-    public void notifyPlayStatus(MonitorView view, int technology, final String fileName) {
+    public void startFilePlayback(MonitorView view, int mode, final String fileName) {
         if (IpcManager.isValidDevice(this) && isRemoteConnected()) {
             playMode = PlayMode.Playback;
             streamClient.active = false;
@@ -1323,10 +1323,10 @@ public class SpotmauIpcDevice extends IPCBase
 
     /**
      * Acts only in Playback and only while Playing. The mode is set to None first, so the single
-     * retry below fires only if attachPlayer switched back to Playback before the reply.
+     * retry below fires only if resumeFilePlayback switched back to Playback before the reply.
      */
     @Override
-    public void unbindPlayer(MonitorView view) {
+    public void pauseFilePlayback(MonitorView view) {
         if (IpcManager.isValidDevice(this) && PlayMode.Playback.equals(playMode)) {
             playMode = PlayMode.None;
             switch (status) {
@@ -1451,7 +1451,7 @@ public class SpotmauIpcDevice extends IPCBase
      * the mode has changed.
      */
     @Override
-    public void attachPlayer(MonitorView view) {
+    public void resumeFilePlayback(MonitorView view) {
         if (IpcManager.isValidDevice(this) && PlayMode.None.equals(playMode)) {
             playMode = PlayMode.Playback;
             switch (status) {
@@ -1535,7 +1535,7 @@ public class SpotmauIpcDevice extends IPCBase
      * Ready.
      */
     @Override
-    public void detachPlayer(MonitorView view) {
+    public void stopFilePlayback(MonitorView view) {
         if (IpcManager.isValidDevice(this) && !PlayMode.Live.equals(playMode)) {
             Logger.d("WsIPCSP", "stop playback#" + id + "--[con]-status=" + status);
             if (view != null) {
