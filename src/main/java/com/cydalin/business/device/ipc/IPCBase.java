@@ -211,12 +211,12 @@ public abstract class IPCBase extends Device implements StreamListener {
     public abstract void controlPlayback(final IVideoPlaybackCtrlReq req, final ResultCallback<IVideoPlaybackCtrlRes> callback);
 
     /**
-     * 跳转到指定时间
+     * 请求摄像机开始录像（ctrl/capt_video）
      *
      * @param time
      * @param callback
      */
-    public abstract void seekTo(long time, ResultCallback<Boolean> callback);
+    public abstract void startCaptureVideo(long time, ResultCallback<Boolean> callback);
 
     /**
      * 创建会话（仅首次）并连接摄像机
@@ -267,9 +267,9 @@ public abstract class IPCBase extends Device implements StreamListener {
     protected abstract void startPlay(VideoQuality quality, int frameRate);
 
     /**
-     * 停止播放
+     * 请求摄像机停止录像（ctrl/stop_capt_video）
      */
-    public abstract void stopPlay(ResultCallback<Boolean> callback);
+    public abstract void stopCaptureVideo(ResultCallback<Boolean> callback);
 
     /**
      * 停止实时播放
@@ -342,10 +342,10 @@ public abstract class IPCBase extends Device implements StreamListener {
     public abstract void pausePlayback(final IVideoPlaybackCtrlReq req, final ResultCallback<Boolean> callback);
 
     /**
-     * 开始播放
+     * 停止回放（ctrl/stop_view_video）
      */
     @UiThread
-    public abstract void resumePlayback(final IVideoPlaybackCtrlReq req, final ResultCallback<Boolean> callback);
+    public abstract void stopPlayback(final IVideoPlaybackCtrlReq req, final ResultCallback<Boolean> callback);
 
     /**
      * Take effect when stop play.

@@ -117,7 +117,7 @@ public class TestSpIpc extends BaseActivity implements View.OnClickListener{
 			break;
 		case R.id.btnStop:
 			Logger.info("TestSpIpc", "reqStopViewVideoPlayback...");
-			spDevice.resumePlayback(null, new ResultCallback<Boolean>() {
+			spDevice.stopPlayback(null, new ResultCallback<Boolean>() {
 				@Override
 				public void onResultCallback(int responseCode, Boolean success) {
 					Logger.info("TestSpIpc", "reqStopViewVideoPlayback:status="+responseCode);
@@ -162,7 +162,7 @@ public class TestSpIpc extends BaseActivity implements View.OnClickListener{
 		case R.id.btnCVideo:
 			Logger.info("TestSpIpc", "reqCaptrueRecord...");
 			if(spDevice instanceof SpotmauIpcDevice){
-				((SpotmauIpcDevice)spDevice).seekTo(5L, new ResultCallback<Boolean>() {
+				((SpotmauIpcDevice)spDevice).startCaptureVideo(5L, new ResultCallback<Boolean>() {
 					@Override
 					public void onResultCallback(int responseCode, Boolean success) {
 						Logger.info("TestSpIpc", "reqCaptureVideo:status="+responseCode+" data="+success);

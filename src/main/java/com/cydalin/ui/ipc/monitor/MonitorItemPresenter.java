@@ -582,7 +582,7 @@ public class MonitorItemPresenter implements DeviceStateListener, StatusListener
                 callback.onResultCallback(1003, false);
             }
         } else {
-            device.seekTo(60 * 60, new ResultCallback<Boolean>() {
+            device.startCaptureVideo(60 * 60, new ResultCallback<Boolean>() {
                 @Override
                 public void onResultCallback(int status, Boolean data) {
                     // Unboxing requires data to be non-null. Capture is marked and the timer
@@ -650,7 +650,7 @@ public class MonitorItemPresenter implements DeviceStateListener, StatusListener
                 callback.onResultCallback(1003, false);
             }
         } else {
-            device.stopPlay(new ResultCallback<Boolean>() {
+            device.stopCaptureVideo(new ResultCallback<Boolean>() {
                 @Override
                 public void onResultCallback(int status, Boolean data) {
                     if (data) {

@@ -673,7 +673,7 @@ public class SpotmauIpcDevice extends IPCBase
     }
 
     @Override
-    public void seekTo(long time, final ResultCallback<Boolean> callback) {
+    public void startCaptureVideo(long time, final ResultCallback<Boolean> callback) {
         Logger.i("WsIPCSP", "#" + id + " reqCaptureVideo...");
         Command command = Command.create(this, MessageType.CON, "ctrl/capt_video");
         command.setPayload(new CaptureVideoReq(time));
@@ -958,7 +958,7 @@ public class SpotmauIpcDevice extends IPCBase
     }
 
     @Override
-    public void stopPlay(final ResultCallback<Boolean> callback) {
+    public void stopCaptureVideo(final ResultCallback<Boolean> callback) {
         Logger.i("WsIPCSP", "#" + id + " reqStopCaptureVideo...");
         Command command = Command.create(this,
                 MessageType.CON, "ctrl/stop_capt_video");
@@ -1415,7 +1415,7 @@ public class SpotmauIpcDevice extends IPCBase
     }
 
     @Override
-    public void resumePlayback(IVideoPlaybackCtrlReq param,
+    public void stopPlayback(IVideoPlaybackCtrlReq param,
                                final ResultCallback<Boolean> callback) {
         reqStopViewVideo(callback);
     }
