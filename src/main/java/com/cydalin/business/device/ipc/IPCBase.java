@@ -666,12 +666,12 @@ public abstract class IPCBase extends Device implements StreamListener {
     public abstract String getRecordPath();
 
     /**
-     * 摄像机是否处于运行状态
+     * 摄像机是否处于待机状态
      *
      * @return
      */
-    public boolean isIpcRunning() {
-        // A null ipcInfo counts as not running.
+    public boolean isStandby() {
+        // A null ipcInfo counts as not in standby.
         return (ipcInfo != null) && (ipcInfo.run_status == IPCInfo.RUN_STATUS_STANDBY);
     }
 

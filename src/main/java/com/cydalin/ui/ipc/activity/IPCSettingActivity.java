@@ -289,9 +289,9 @@ public class IPCSettingActivity extends BaseSpotmauActivity implements DeviceRem
 
     final void updateControlsEnabled() {
         // When the camera is not running, most controls are disabled. The run status switch
-        // depends only on the connection, so the camera can still be switched on. isIpcRunning is
-        // true for run_status 2, which is standby.
-        boolean enabled = isRemoteConnected() && !device.isIpcRunning();
+        // depends only on the connection, so the camera can still be switched on. isStandby is
+        // true for run_status 2.
+        boolean enabled = isRemoteConnected() && !device.isStandby();
         idItem.setEnabledState(enabled);
         firmwareItem.setEnabledState(enabled);
         runStatusItem.setEnabledState(isRemoteConnected());

@@ -765,7 +765,7 @@ public class MonitorItemPresenter implements DeviceStateListener, StatusListener
      * 设备是否处于忙状态
      */
     public boolean isBusy() {
-        return device != null && device.isIpcRunning();
+        return device != null && device.isStandby();
     }
 
     /**
