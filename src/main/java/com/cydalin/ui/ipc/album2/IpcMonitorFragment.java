@@ -1193,12 +1193,12 @@ public class IpcMonitorFragment extends Fragment implements View.OnClickListener
         MonitorSplitPresenter currentController = getCurrentController();
         boolean landscape = isLandscape();
 
-        // started means connected, playing and not loading. It enables screenshot, record and
-        // talk. Play needs only connected and not loading, and album needs only connected.
+        // started means connected, playing and not in standby. It enables screenshot, record and
+        // talk. Play needs only connected and not in standby, and album needs only connected.
         boolean started = currentController != null
                 && currentController.isConnected()
                 && currentController.isPlaying()
-                && !currentController.isLoading();
+                && !currentController.isStandby();
         boolean recording = currentController != null && currentController.isRecording();
 
         if (currentSplitView != null) {
@@ -1213,7 +1213,7 @@ public class IpcMonitorFragment extends Fragment implements View.OnClickListener
 
         boolean playEnabled = currentController != null
                 && currentController.isConnected()
-                && !currentController.isLoading();
+                && !currentController.isStandby();
         playButton.setEnabled(playEnabled);
 
         screenshotButton.setBackgroundResource(landscape ? R.drawable.btn_ipc_full_snapshot

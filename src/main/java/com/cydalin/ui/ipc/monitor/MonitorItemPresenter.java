@@ -225,8 +225,8 @@ public class MonitorItemPresenter implements DeviceStateListener, StatusListener
      */
     private boolean isPlayable() {
         // playing is the requested state, not the stream state. Playback is allowed only when that
-        // request is set, the device is connected and it is not running.
-        return playing && isConnected() && !isBusy();
+        // request is set, the device is connected and it is not in standby.
+        return playing && isConnected() && !isStandby();
     }
 
     /**
@@ -266,13 +266,13 @@ public class MonitorItemPresenter implements DeviceStateListener, StatusListener
      * 更新状态视图显示
      */
     private void refreshStatusView() {
-        // Checks run in priority order: no device, not connected, busy with a preview snapshot,
+        // Checks run in priority order: no device, not connected, standby with a preview snapshot,
         // then idle.
         if (device == null) {
             view.showEmpty();
         } else if (!isConnected()) {
             view.showConnecting(device.getSnapshotFile());
-        } else if (isBusy()) {
+        } else if (isStandby()) {
             view.showPreview(device.getSnapshotFile());
         } else {
             view.showIdle();
@@ -544,9 +544,9 @@ public class MonitorItemPresenter implements DeviceStateListener, StatusListener
     @Override
     public void onDeviceStatus(IPCBase device, ConnectionState playStatus) {
         Logger.log(TAG, "#playing# onIPCPlayStatusChanged playStatus=" + playStatus + ",ipc =" + device.id);
-        // Events are acted on only while the item is active, connected and not busy. Otherwise
+        // Events are acted on only while the item is active, connected and not in standby. Otherwise
         // they are only logged.
-        if (this.device != null && this.device.equals(device) && view.isActive() && isConnected() && !isBusy()) {
+        if (this.device != null && this.device.equals(device) && view.isActive() && isConnected() && !isStandby()) {
             Logger.log(TAG, "#playing# deal playStatus=" + playStatus + ",tag =" + view.getTag());
             // Leaving Playing ends any local recording. The first Playing shows the controls once,
             // using the same autoPlayed flag as auto play.
@@ -762,9 +762,9 @@ public class MonitorItemPresenter implements DeviceStateListener, StatusListener
     }
 
     /**
-     * 设备是否处于忙状态
+     * 设备是否处于待机状态
      */
-    public boolean isBusy() {
+    public boolean isStandby() {
         return device != null && device.isStandby();
     }
 

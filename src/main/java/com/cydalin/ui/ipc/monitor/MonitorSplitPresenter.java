@@ -289,12 +289,12 @@ public class MonitorSplitPresenter implements MonitorCallback {
     }
 
     /**
-     * True only when the focused tile is connected, not busy and listening. It is false when there
+     * True only when the focused tile is connected, not in standby and listening. It is false when there
      * is no tile or controller.
      */
     public boolean isListening() {
         MonitorSplitItemView itemView = splitView.getSplitItemView(splitView.getCurrentFocusIndex());
-        return (itemView != null && itemView.getMonitorController() != null && itemView.getMonitorController().isConnected() && !itemView.getMonitorController().isBusy() && itemView.getMonitorController().isListening());
+        return (itemView != null && itemView.getMonitorController() != null && itemView.getMonitorController().isConnected() && !itemView.getMonitorController().isStandby() && itemView.getMonitorController().isListening());
     }
 
     public boolean isLocalRecording() {
@@ -312,9 +312,9 @@ public class MonitorSplitPresenter implements MonitorCallback {
         return itemView != null && itemView.getMonitorController() != null ? itemView.getMonitorController().isConnected() : false;
     }
 
-    public boolean isLoading() {
+    public boolean isStandby() {
         MonitorSplitItemView itemView = splitView.getSplitItemView(splitView.getCurrentFocusIndex());
-        return itemView != null && itemView.getMonitorController() != null ? itemView.getMonitorController().isBusy() : false;
+        return itemView != null && itemView.getMonitorController() != null ? itemView.getMonitorController().isStandby() : false;
     }
 
     /**
