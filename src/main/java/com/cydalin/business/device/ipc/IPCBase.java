@@ -348,16 +348,16 @@ public abstract class IPCBase extends Device implements StreamListener {
     public abstract void stopPlayback(final IVideoPlaybackCtrlReq req, final ResultCallback<Boolean> callback);
 
     /**
-     * Take effect when stop play.
+     * Drops pending image and auth requests.
      */
     @UiThread
-    public abstract void pause();
+    public abstract void clearPendingTasks();
 
     /**
-     * Take effect when play file or paly live.
+     * Stops listening to the session and drops pending requests.
      */
     @UiThread
-    public abstract void resume();
+    public abstract void detachFromSession();
 
     @Override
     public void onStreamAdded(ContextCallback context) {

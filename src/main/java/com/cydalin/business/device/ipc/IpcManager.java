@@ -103,7 +103,7 @@ public class IpcManager extends AppStateAdapter implements OnDeviceAdded, Device
             //直接连接ipc
             ipc.connect();
         } else {
-            ipc.pause();
+            ipc.clearPendingTasks();
             disconnect(ipc);
         }
     }
@@ -183,8 +183,9 @@ public class IpcManager extends AppStateAdapter implements OnDeviceAdded, Device
             //删除设备，停止播放
             Logger.info("WsIPCCore", "removed ipc#" + device.id);
             IPCBase ipc = (IPCBase) device;
-            // The device is resumed before teardown, while onStateChanged pauses it first.
-            ipc.resume();
+            // The device is detached from its session before teardown, while onStateChanged only
+            // clears its pending requests first.
+            ipc.detachFromSession();
             disconnect(ipc);
         }
 
@@ -225,15 +226,15 @@ public class IpcManager extends AppStateAdapter implements OnDeviceAdded, Device
      */
     public void disconnectAll() {
         Logger.info("WsIPCCore", "disconnect all ipc");
-        // A null list is tolerated. Each IPC device is resumed and has its live view stopped, its
-        // session closed and its connection dropped.
+        // A null list is tolerated. Each IPC device is detached from its session and has its live
+        // view stopped, its session closed and its connection dropped.
         List<Device> list = DeviceCenter.getInstance().getDevicesByClass(IPCBase.class);
 
         if (list != null) {
             for (Device it : list) {
                 if (it instanceof IPCBase) {
                     IPCBase ipc = (IPCBase) it;
-                    ipc.resume();
+                    ipc.detachFromSession();
                     disconnect(ipc);
                 }
 

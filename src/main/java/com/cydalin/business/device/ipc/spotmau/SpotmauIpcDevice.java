@@ -1279,7 +1279,7 @@ public class SpotmauIpcDevice extends IPCBase
      * Drops every pending image and auth entry without calling their callbacks.
      */
     @Override
-    public void pause() {
+    public void clearPendingTasks() {
         pendingImages.clear();
     }
 
@@ -1407,7 +1407,7 @@ public class SpotmauIpcDevice extends IPCBase
      * callbacks.
      */
     @Override
-    public void resume() {
+    public void detachFromSession() {
         if (streamClient != null) {
             streamClient.removeListener(this);
         }
