@@ -3,10 +3,10 @@ package com.cydalin.core.av.base;
 import com.cydalin.business.device.ipc.PtzDirection;
 
 /**
- * Notified with the monitor and the direction of a channel change.
+ * Notified with the monitor and the direction of a pan/tilt swipe.
  */
 public interface ChannelListener {
 
-    void onChannelChanged(MonitorView monitor, PtzDirection direction);
+    void onPtzControl(MonitorView monitor, PtzDirection direction);
 
 }

@@ -6,5 +6,5 @@ import com.cydalin.business.device.ipc.PtzDirection;
  * Gets the pan/tilt swipes made on a monitor view.
  */
 public interface PTZCtrlListener {
-    void onChannelChanged(MonitorView view, PtzDirection direction);
+    void onPtzControl(MonitorView view, PtzDirection direction);
 }

@@ -370,15 +370,15 @@ public class SPMonitor extends SurfaceView
 
         if (Math.abs(xDistance) - Math.abs(yDistance) > 0) {
             if (e1.getX() - e2.getX() > 100 && Math.abs(velocityX) > 0) {
-                onPTZCtrlListener.onChannelChanged(this, PtzDirection.PTZRight);
+                onPTZCtrlListener.onPtzControl(this, PtzDirection.PTZRight);
             } else if (e2.getX() - e1.getX() > 100 && Math.abs(velocityX) > 0) {
-                onPTZCtrlListener.onChannelChanged(this, PtzDirection.PTZLeft);
+                onPTZCtrlListener.onPtzControl(this, PtzDirection.PTZLeft);
             }
         } else if (Math.abs(xDistance) - Math.abs(yDistance) < -0) {
             if (e1.getY() - e2.getY() > 100 && Math.abs(velocityY) > 0) {
-                onPTZCtrlListener.onChannelChanged(this, PtzDirection.PTZDown);
+                onPTZCtrlListener.onPtzControl(this, PtzDirection.PTZDown);
             } else if (e2.getY() - e1.getY() > 100 && Math.abs(velocityY) > 0) {
-                onPTZCtrlListener.onChannelChanged(this, PtzDirection.PTZUp);
+                onPTZCtrlListener.onPtzControl(this, PtzDirection.PTZUp);
             }
         }
 

@@ -1050,7 +1050,7 @@ public class SpotmauIpcDevice extends IPCBase
      * Each PTZ request moves by 20 degrees; the result is only logged.
      */
     @Override
-    public void onChannelChanged(MonitorView view, PtzDirection direction) {
+    public void onPtzControl(MonitorView view, PtzDirection direction) {
         Logger.i("WsIPCSP", "ipc#" + id + " ptz req" + direction);
         reqCtrlPtz(direction, 20, new ResultCallback<Boolean>() {
             @Override
