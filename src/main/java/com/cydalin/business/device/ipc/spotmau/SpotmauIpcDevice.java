@@ -984,12 +984,12 @@ public class SpotmauIpcDevice extends IPCBase
      * Forwarded on the main thread; the listener is read when the runnable runs.
      */
     @Override
-    public void onStreamData(ContextCallback ctx, final MonitorView uri, final int totalGot) {
+    public void onStreamData(ContextCallback ctx, final MonitorView monitor, final int totalGot) {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.onRecord(SpotmauIpcDevice.this, uri, totalGot);
+                    listener.onRecord(SpotmauIpcDevice.this, monitor, totalGot);
                 }
             }
         });
