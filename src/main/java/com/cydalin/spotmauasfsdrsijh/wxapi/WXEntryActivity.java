@@ -38,7 +38,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     }
 
     private void requestAccessToken(String code) {
-        String url = "http://" + ServerHosts.apiHost + "/sns/oauth2/access_token?appid="+ "YOUR_WX_APP_ID"+"&secret="+
+        String url = "https://" + ServerHosts.apiHost + "/sns/oauth2/access_token?appid="+ "YOUR_WX_APP_ID"+"&secret="+
                 "YOUR_WX_APP_SECRET"+"&code="+code+"&grant_type=authorization_code";
         RequestQueue mRequestQueue = RequestQueueHolder.getInstance(getApplicationContext()).getQueue();
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(url, null,
