@@ -64,4 +64,18 @@ public class MessageStoreTest {
         assertEquals(1, replies.size());
         assertEquals("the door lock beeps", replies.get(0).getContent());
     }
+
+    @Test
+    public void emptyIdListMarksNoMessageRead() {
+        AppContext.getInstance().init((Application) RuntimeEnvironment.getApplication());
+        EZMessage unread = new EZMessage();
+        unread.setUserId(8);
+        unread.setHomeId(502);
+        unread.setRead(0);
+        MessageRepository repo = MessageRepository.getInstance();
+        repo.insertMessages(Arrays.asList(unread));
+
+        repo.markReadByIds(new long[0]);
+        assertEquals(1, repo.countByConditions(8, 502, null, false));
+    }
 }

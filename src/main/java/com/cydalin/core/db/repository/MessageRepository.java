@@ -220,7 +220,7 @@ public class MessageRepository {
     public int markReadByIds(long ids[]){
         SQLiteDatabase db = EzDatabaseManager.getInstance().getDatabase();
         int count = 0;
-        if(db != null) {
+        if(db != null && ids != null && ids.length > 0) {
             ContentValues cv = new ContentValues();
             cv.put(COL_SEEN, 1);
             cv.put(COL_READ, 1);
