@@ -178,10 +178,10 @@ public class WarningMessageDialogActivity extends BaseSpotmauActivity {
 
     @Override
     protected void onStart() {
+        super.onStart();
         // Checked again on every start, because the alarm dialog may have come to the top while
         // this activity was stopped.
         if (shouldShowDialog()) {
-            super.onStart();
             return;
         }
         Logger.log("WarningMessageDialog", "onStart:finish:alarm dialog is on top!");

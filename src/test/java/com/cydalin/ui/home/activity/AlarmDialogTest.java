@@ -10,6 +10,7 @@ import com.cydalin.core.db.bean.EZMessage;
 import com.cydalin.core.db.repository.UserDbManager;
 import com.cydalin.spotmauasfsdrsijh.R;
 import com.cydalin.ui.ActivityNavigator;
+import com.cydalin.ui.usr.activity.WarningMessageDialogActivity;
 import com.cydalin.ui.usr.utils.MsgNotifier;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -18,10 +19,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -74,5 +77,18 @@ public class AlarmDialogTest {
 
         Intent asked = shadowOf(app).getNextStartedActivity();
         assertEquals(AlarmDialogActivity.class.getName(), asked.getComponent().getClassName());
+    }
+
+    @Test
+    public void warningShownAgainAsTheAlarmDialogClosesFinishesItself() {
+        ActivityNavigator.startWarningMessageDialog(Robolectric.buildActivity(android.app.Activity.class).setup().get(),
+                "Window open", "The window sensor went off", 3);
+        ActivityController<WarningMessageDialogActivity> warning = Robolectric.buildActivity(
+                WarningMessageDialogActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        // An alarm dialog comes up over the warning and is then closed: the warning starts again.
+        warning.pause().stop();
+        Robolectric.buildActivity(AlarmDialogActivity.class).setup().pause();
+        warning.restart().start();
+        assertTrue(warning.get().isFinishing());
     }
 }
