@@ -37,9 +37,9 @@ public class FamilyBlackActivity extends BaseSpotmauActivity {
 
 	private void updateEmptyView() {
 		if (members == null || members.size() <= 0) {
-			emptyView.setVisibility(View.GONE);
-		} else {
 			emptyView.setVisibility(View.VISIBLE);
+		} else {
+			emptyView.setVisibility(View.GONE);
 		}
 	}
 	

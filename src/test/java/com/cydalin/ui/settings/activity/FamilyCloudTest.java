@@ -156,11 +156,13 @@ public class FamilyCloudTest {
         ListView list = (ListView) screen.findViewById(R.id.family_black_list);
         await(() -> list.getAdapter().getCount() > 0);
         assertEquals(1, list.getAdapter().getCount());
+        assertEquals(View.GONE, screen.findViewById(R.id.family_black_nodata).getVisibility());
         list.getAdapter().getView(0, null, list).findViewById(R.id.black_action).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_right_button_layout).performClick();
         await(() -> list.getAdapter().getCount() == 0);
         assertTrue(home.blacklist.isEmpty());
         assertEquals(0, list.getAdapter().getCount());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.family_black_nodata).getVisibility());
     }
 
     @Test
