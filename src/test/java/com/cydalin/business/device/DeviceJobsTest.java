@@ -343,6 +343,20 @@ public class DeviceJobsTest {
         assertEquals(Arrays.asList("CT-OFF"), lists.getStringArrayListExtra("check_offdev_info"));
     }
 
+    /** Job: the hub's Diagnose, its dialog shown when the screen turns, runs again in the dialog the system makes anew. */
+    @Test
+    public void hubDiagnoseRunsOnWhenTheScreenTurns() throws Exception {
+        DeviceCenter.getInstance().syncDevices();
+        org.robolectric.android.controller.ActivityController<CBoxActivity> page = Robolectric.buildActivity(CBoxActivity.class,
+                ActivityNavigator.buildDeviceIntent(RuntimeEnvironment.getApplication(), box)).setup().visible();
+        page.get().findViewById(R.id.btnCboxTest).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        page.recreate();
+        android.app.Dialog dialog = ((android.app.DialogFragment) page.get().getFragmentManager().findFragmentByTag("testCBoxDialog")).getDialog();
+        TextView title = dialog.findViewById(2131362490);
+        waitFor(() -> "系统诊断完成！".equals(title.getText().toString()));
+    }
+
     /** Runs the main looper, its clock going on as the real one (the pages' timers), until done (10 s at most). */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {

@@ -65,6 +65,10 @@ public class CBoxDiagnoseDialogFragment extends BaseDialogFragment implements Up
 
 	public CBoxDiagnoseDialogFragment(CBoxDevice device) {
 		this.device = device;
+		// Kept for the system's re-creation through the no-argument constructor.
+		Bundle args = new Bundle();
+		args.putString("deviceId", device.id);
+		setArguments(args);
 	}
 
 	public CBoxDiagnoseDialogFragment() {
@@ -194,6 +198,14 @@ public class CBoxDiagnoseDialogFragment extends BaseDialogFragment implements Up
 		super.onViewCreated(view, savedInstanceState);
 		initViews(view);
 		setTransparentBackground();
+		if (device == null) {
+			// Re-created by the system: the device is found again by its id. One that is not known
+			// (yet) after a process restore starts nothing: its page ends then, and the dialog with it.
+			device = (CBoxDevice) DeviceCenter.getInstance().getDevice(getArguments().getString("deviceId"));
+			if (device == null) {
+				return;
+			}
+		}
 		device.diagnose(new DiagnoseResultCallback(this));
 		// Initial watchdog: if no feedback arrives within 10 seconds, message 0 ends the run as
 		// interrupted.
