@@ -72,6 +72,11 @@ public class HumidityTempTriggerFragment extends BaseFragment implements OnWheel
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         rootView = view;
+        if (intelligentBean == null) {
+            // Re-created by the system: the trigger page puts a new fragment with its trigger in
+            // place of this one.
+            return;
+        }
         // initState must run first, because it builds the adapters and indices that initWheels
         // applies.
         initState();

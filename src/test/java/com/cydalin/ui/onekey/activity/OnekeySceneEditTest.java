@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -176,6 +177,24 @@ public class OnekeySceneEditTest {
         CndBean cnd = SceneManager.getInstance().getEditingScene().getTrigger().get(0).getCndList().get(0);
         assertEquals("humi", cnd.key);
         assertEquals(75, ((Number) cnd.val).intValue());
+    }
+
+    /** Job: the temperature trigger's page, turned while it is open, still adds its condition. */
+    @Test
+    public void temperatureTriggerPageTurnedStillAddsItsCondition() {
+        DeviceCenter.getInstance().addDevice(DeviceCategory.SensorTemperHumidity.createDevice("th-3", 2601));
+        openNewScene();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OneKeyTriggerActivity.class)
+                .putExtra("device_id", "th-3").putExtra("extend_name", "温度")
+                .putExtra("trigger_add_type", OneKeyTriggerActivity.ADD_FIRST);
+        ActivityController<OneKeyTriggerActivity> trigger = Robolectric.buildActivity(OneKeyTriggerActivity.class, intent).setup();
+        trigger.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        trigger.get().findViewById(R.id.tag_title_right_tv).performClick();
+
+        CndBean cnd = SceneManager.getInstance().getEditingScene().getTrigger().get(0).getCndList().get(0);
+        assertEquals("temp", cnd.key);
+        assertEquals(30, ((Number) cnd.val).intValue());
     }
 
     /** The curtain trigger slider shows the open share; the condition stores the close share. */
