@@ -43,6 +43,11 @@ public class OneKeyListFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (intelligentBean == null) {
+            // Re-created by the system: the trigger page puts a new fragment with its trigger in
+            // place of this one.
+            return;
+        }
         initList(view);
     }
 

@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -195,6 +196,24 @@ public class OnekeySceneEditTest {
         CndBean cnd = SceneManager.getInstance().getEditingScene().getTrigger().get(0).getCndList().get(0);
         assertEquals("temp", cnd.key);
         assertEquals(30, ((Number) cnd.val).intValue());
+    }
+
+    /** Job: a door sensor's trigger page, turned while it is open, adds the state then chosen. */
+    @Test
+    public void doorSensorTriggerPageTurnedAddsTheChosenState() {
+        DeviceCenter.getInstance().addDevice(DeviceCategory.SensorDoorContact.createDevice("dc-1", 0));
+        openNewScene();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OneKeyTriggerActivity.class)
+                .putExtra("device_id", "dc-1").putExtra("trigger_add_type", OneKeyTriggerActivity.ADD_FIRST);
+        ActivityController<OneKeyTriggerActivity> trigger = Robolectric.buildActivity(OneKeyTriggerActivity.class, intent).setup();
+        trigger.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ExpandableListView) trigger.get().findViewById(R.id.lv_onekey)).performItemClick(null, 1, 0);
+        trigger.get().findViewById(R.id.tag_title_right_tv).performClick();
+
+        CndBean cnd = SceneManager.getInstance().getEditingScene().getTrigger().get(0).getCndList().get(0);
+        assertEquals("switch_state", cnd.key);
+        assertEquals(1, ((Number) cnd.val).intValue());
     }
 
     /** The curtain trigger slider shows the open share; the condition stores the close share. */
