@@ -35,8 +35,10 @@ class SlideUnlockTouchListener implements View.OnTouchListener {
                 // Moves are ignored while released is true.
                 if (!this.slideUnlockView.released) {
                     // beginView is placed at currentRect only when isInTrack returns true.
-                    // slideFraction and completionRate are read after that call.
+                    // handleTouch first moves currentRect with a drag to the right and works out
+                    // slideFraction and completionRate, which are read after that call.
                     if (this.slideUnlockView.isInTrack(event)) {
+                        this.slideUnlockView.handleTouch(event);
                         this.slideUnlockView.beginView.layout(this.slideUnlockView.currentRect.left,
                                 this.slideUnlockView.currentRect.top, this.slideUnlockView.currentRect.right,
                                 this.slideUnlockView.currentRect.bottom);

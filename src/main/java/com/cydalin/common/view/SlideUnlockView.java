@@ -134,7 +134,7 @@ public class SlideUnlockView extends LinearLayout
 	/**
 	 * 处理 begin view 的触摸事件: 横向时拖动 begin view, 否则直接消费.
 	 */
-	private boolean handleTouch(MotionEvent e)
+	boolean handleTouch(MotionEvent e)
 	{
 		if (horizontal)
 		{
