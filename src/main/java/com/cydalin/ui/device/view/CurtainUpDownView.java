@@ -58,7 +58,7 @@ public class CurtainUpDownView extends LinearLayout implements OnPageEventListen
 
     final void resetImages() {
         upImage.setImageResource(ResUtils.getThemeResourceId(getContext(),R.attr.ic_curtainupdown_handle_moving));
-        downImage.setImageResource(ResUtils.getThemeResourceId(getContext(), R.attr.ic_curtainupdown_closed));
+        downImage.setImageResource(ResUtils.getThemeResourceId(getContext(), R.attr.ic_curtainupdown_moving));
     }
 
     @Override
@@ -89,7 +89,7 @@ public class CurtainUpDownView extends LinearLayout implements OnPageEventListen
                 Logger.debug("CurtainUpDownView", "onAnimationEnd:progress=" + progress);
                 if (progress == 0) {
                     upImage.setImageResource(ResUtils.getThemeResourceId(getContext(), R.attr.ic_curtainupdown_handle_closed));
-                    downImage.setImageResource(ResUtils.getThemeResourceId(getContext(), R.attr.ic_curtainupdown_moving));
+                    downImage.setImageResource(ResUtils.getThemeResourceId(getContext(), R.attr.ic_curtainupdown_closed));
                 }
                 currentProgress = progress;
             }
