@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import com.cydalin.core.av.jni.AVPacket;
 import com.cydalin.core.av.jni.FFmpegDemuxing;
+import com.cydalin.core.av.jni.FFmpegMuxing;
 import com.cydalin.core.av.protocol.Channel;
 import com.cydalin.core.av.protocol.ChannelListener;
 import com.cydalin.core.av.protocol.IpcSession;
@@ -151,5 +152,25 @@ public class IpcJoinTest {
         assertTrue(track.get().duration > 1000);
         player.release();
         assertEquals(1, camera.getSessionCount());
+    }
+
+    /** A recorder started again right after a stop, while it still writes what it held, records the new file. */
+    @Test
+    public void recorderStartedAgainRightAfterStopRecordsTheNewFile() throws Exception {
+        File dir = org.robolectric.RuntimeEnvironment.getApplication().getCacheDir();
+        File second = new File(dir, "second.mov");
+        FFmpegMuxing muxer = new FFmpegMuxing(null);
+        byte[] frame = new byte[64 * 1024];
+        muxer.setOutput(ContainerFormat.MOV, new File(dir, "first.mov").getAbsolutePath());
+        muxer.start2();
+        for (int i = 0; i < 200; i++) {
+            muxer.writeVideo(frame, frame.length, 1, i * 50);
+        }
+        muxer.stop();
+        muxer.setOutput(ContainerFormat.MOV, second.getAbsolutePath());
+        muxer.start2();
+        muxer.writeVideo(frame, frame.length, 1, 0);
+        muxer.stop();
+        await(() -> second.length() > frame.length);
     }
 }

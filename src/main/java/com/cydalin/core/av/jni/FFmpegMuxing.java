@@ -173,11 +173,20 @@ public class FFmpegMuxing implements ChannelListener {
     }
 
     /**
-     * Does nothing while running. The queue is created before start() because run reads
-     * owner.packetQueue at once.
+     * Does nothing while running. A stopped thread still draining is waited for first, as it
+     * closes the muxer and clears the queue and thread references. The queue is created before
+     * start() because run reads owner.packetQueue at once.
      */
     public void start2() {
         if (!running) {
+            MuxerThread previous = muxerThread;
+            if (previous != null) {
+                try {
+                    previous.join();
+                } catch (InterruptedException e) {
+                    Logger.error("WsIPCSPMuxing", "wait for muxer thread err-" + e);
+                }
+            }
             this.muxerThread = new MuxerThread(this);
             this.running = true;
             packetQueue = new LinkedBlockingQueue<MuxerPacket>();
