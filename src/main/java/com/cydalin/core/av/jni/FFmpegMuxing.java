@@ -33,7 +33,7 @@ public class FFmpegMuxing implements ChannelListener {
     static int threadCount = 0;
     private static native int nativeInitMuxer(int fps, int w, int h, String path, String name);
     private static native int nativeUninitMuxer();
-    static native int nativeWriteAudio(int len, byte[] buf, int deltaPts, int atype);
+    static native int nativeWriteAudio(int atype, byte[] buf, int len, int deltaPts);
     static native int nativeWriteVideo(byte[] buf, int len,int key, int delta);
 
     static native void nativeSetFps(int fps);

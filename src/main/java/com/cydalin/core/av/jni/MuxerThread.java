@@ -64,7 +64,7 @@ class MuxerThread extends Thread {
                             // the write.
                             byte[] audio = new byte[packet.size];
                             System.arraycopy(packet.data, 0, audio, 0, packet.size);
-                            FFmpegMuxing.nativeWriteAudio(0, audio, audio.length, packet.flags);
+                            FFmpegMuxing.nativeWriteAudio(packet.track == TrackType.Audio1 ? 0 : 1, audio, audio.length, packet.flags);
                             break;
                         default:
                             break;

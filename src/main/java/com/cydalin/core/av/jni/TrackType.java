@@ -1,7 +1,7 @@
 package com.cydalin.core.av.jni;
 
 /**
- * Audio1 and Audio2 are written identically by MuxerThread.
+ * MuxerThread writes Audio1 as audio type 0 and Audio2 as audio type 1.
  */
 enum TrackType {
     Video,
