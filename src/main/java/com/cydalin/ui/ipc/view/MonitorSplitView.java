@@ -501,7 +501,7 @@ public class MonitorSplitView extends ViewGroup {
      * @return 有设备连接的最后一个分屏索引位置
      */
     public int getLastHasDeviceIndex() {
-        for (int i = getChildCount(); i > 0; i--) {
+        for (int i = getChildCount(); i >= 0; i--) {
             View child = findViewWithTag(i);
             if (child == null) {
                 continue;

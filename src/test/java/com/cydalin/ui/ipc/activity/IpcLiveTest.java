@@ -124,6 +124,8 @@ public class IpcLiveTest {
         MonitorSplitView split = (MonitorSplitView) ((ViewGroup) page.findViewById(R.id.vp_monitor)).getChildAt(0);
         // the split view's tip starts hidden on the single view
         assertFalse(split.getSplitItemView(0).findViewById(R.id.monitor_tips_text).isShown());
+        // the camera is bound to the first tile only
+        assertEquals(0, split.getLastHasDeviceIndex());
         await(() -> camera.getStatus() == ConnectionState.Playing);
         assertTrue(server.getControlPaths().toString(), server.getControlPaths().contains("ctrl/view_rtvideo"));
 
