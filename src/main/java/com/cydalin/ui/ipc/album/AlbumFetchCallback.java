@@ -34,9 +34,9 @@ class AlbumFetchCallback implements ResultCallback {
                 if (this.onDone != null) {
                     this.onDone.run();
                 }
-                this.fragment.showEmptyState(!this.fragment.pages.isEmpty(), this.fragment.pages.isEmpty() ?
-                        R.string.empty_no_more_videos : -1);
             }
+            this.fragment.showEmptyState(!this.fragment.pages.isEmpty(), this.fragment.pages.isEmpty() ?
+                    R.string.empty_no_more_videos : -1);
         }
         this.fragment.loadingDialog.dismissProgress();
     }
