@@ -50,6 +50,13 @@ public class UnkownIPCPagerItem extends RelativeLayout {
 		return device;
 	}
 
+	/**
+	 * @param device the device the action button removes
+	 */
+	public void setDevice(UnknownDevice device) {
+		this.device = device;
+	}
+
 	@Override
 	protected void onFinishInflate() {
 		super.onFinishInflate();
