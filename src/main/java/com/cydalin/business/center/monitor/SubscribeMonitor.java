@@ -39,6 +39,9 @@ public class SubscribeMonitor extends HeartbeatDevice {
                 // built the same way.
                 CSubscribeReqPayload payload = new CSubscribeReqPayload(key,
                         (short) 300, (short) CoapUtils.notifyPort(), localIp, (byte) 1);
+                // Marks the request as outstanding before it is sent, so a reply that comes
+                // before subscribe returns still resets it.
+                subscribeTime.set(SystemClock.elapsedRealtime());
                 device.subscribe(payload, new ResultCallback<String>() {
                     @Override
                     public void onResultCallback(int resultCode, String result) {
@@ -52,8 +55,6 @@ public class SubscribeMonitor extends HeartbeatDevice {
                         }
                     }
                 });
-                // Marks the request as outstanding; it is recorded after subscribe returns.
-                subscribeTime.set(SystemClock.elapsedRealtime());
             }
     }
 
@@ -68,6 +69,7 @@ public class SubscribeMonitor extends HeartbeatDevice {
                 (short) CoapUtils.notifyPort(), localIp, (byte) 2);
         // Same flow as subscribeLocal, but there is no availability check and callbacks get false
         // for the local flag.
+        subscribeTime.set(SystemClock.elapsedRealtime());
         device.subscribeRemote(payload, new ResultCallback<String>() {
             @Override
             public void onResultCallback(int resultCode, String result) {
@@ -79,7 +81,6 @@ public class SubscribeMonitor extends HeartbeatDevice {
                 }
             }
         });
-        subscribeTime.set(SystemClock.elapsedRealtime());
     }
     /**
      * 本地查询实时状态
