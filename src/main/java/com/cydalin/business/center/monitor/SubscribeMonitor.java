@@ -165,13 +165,13 @@ public class SubscribeMonitor extends HeartbeatDevice {
                 // Local is preferred, and remote is used otherwise; canSend has already required
                 // the remote connection.
                 if (device.isLocalConnected()) {
+                    // Marked before the query goes out: lastSentTime stays positive until the
+                    // callback calls clearSent, which blocks further refreshes.
+                    markSent();
                     queryLocal();
-                    // lastSentTime stays positive until the callback calls clearSent, which blocks
-                    // further refreshes.
-                    markSent();
                 } else {
-                    queryRemote();
                     markSent();
+                    queryRemote();
                 }
         }
     }
