@@ -73,6 +73,8 @@ public abstract class HeartbeatDevice extends RealtimeDevice {
         // Only one heartbeat is in flight at a time, and only at the interval needsHeartbeat
         // allows.
         if (needsHeartbeat()) {
+            // Set before the call; a positive value marks the heartbeat as in flight.
+            lastHeartbeat.set(SystemClock.elapsedRealtime());
             device.heartbeat(new ResultCallback<String>() {
                 @Override
                 public void onResultCallback(int resultCode, String result) {
@@ -88,8 +90,6 @@ public abstract class HeartbeatDevice extends RealtimeDevice {
                     }
                 }
             });
-            // Set after the call returns; a positive value marks the heartbeat as in flight.
-            lastHeartbeat.set(SystemClock.elapsedRealtime());
         }
     }
 
