@@ -42,6 +42,9 @@ public class CenterMonitor extends  MonitorBase {
                         , NetworkUtils2.getLocalIpAddress(), connectType);
                 // Each payload carries only the ids of its own batch.
                 payload.dev_ids = subIds;
+                // Monotonic time, so wall-clock changes do not affect it; set before sending, so
+                // a reply, even one before subscribeBatch returns, resets it to -1.
+                subscribeTime.set(SystemClock.elapsedRealtime());
                 remCtl.subscribeBatch(connectType, payload, new ResultCallback() {
                     @Override
                     public void onResultCallback(int errorCode, Object obj) {
@@ -62,9 +65,6 @@ public class CenterMonitor extends  MonitorBase {
                         }
                     }
                 });
-                // Monotonic time, so wall-clock changes do not affect it; a later reply resets it
-                // to -1.
-                subscribeTime.set(SystemClock.elapsedRealtime());
             }
             return true;
     }
