@@ -282,6 +282,9 @@ public class CenterMonitor extends  MonitorBase {
                 final List<String> devNameList = DeviceListUtils.getNames(devList);
                 Logger.info("MonitorCt", "mc query req:"+devNameList.size()+devNameList);
                 CBoxDevice remCtl = (CBoxDevice) device;
+                // Marks the group as sent before its query is issued, so a reply that comes
+                // before queryDevices returns still clears the marks.
+                dispatchState(devList, true);
                 remCtl.queryDevices(ConnectionMode.Remote, devNameList, new ResultCallback() {
                     @Override
                     public void onResultCallback(int errorCode, Object obj) {
@@ -306,8 +309,6 @@ public class CenterMonitor extends  MonitorBase {
                         }
                     }
                 });
-                // Marks the group as sent once its query has been issued.
-                dispatchState(devList, true);
             }
         }
     }
