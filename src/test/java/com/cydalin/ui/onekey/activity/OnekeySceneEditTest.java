@@ -64,6 +64,14 @@ public class OnekeySceneEditTest {
         return page;
     }
 
+    /** Opens the trigger page and turns the screen, as the system re-creates a page with its fragments. */
+    private static OneKeyTriggerActivity turned(Intent intent) {
+        ActivityController<OneKeyTriggerActivity> page = Robolectric.buildActivity(OneKeyTriggerActivity.class, intent).setup();
+        page.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        return page.get();
+    }
+
     private static OnekeyEditActivity openNewScene() {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityNavigator.startOnekeyEdit(home);
@@ -188,10 +196,8 @@ public class OnekeySceneEditTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OneKeyTriggerActivity.class)
                 .putExtra("device_id", "th-3").putExtra("extend_name", "温度")
                 .putExtra("trigger_add_type", OneKeyTriggerActivity.ADD_FIRST);
-        ActivityController<OneKeyTriggerActivity> trigger = Robolectric.buildActivity(OneKeyTriggerActivity.class, intent).setup();
-        trigger.recreate();
-        shadowOf(Looper.getMainLooper()).idle();
-        trigger.get().findViewById(R.id.tag_title_right_tv).performClick();
+        OneKeyTriggerActivity trigger = turned(intent);
+        trigger.findViewById(R.id.tag_title_right_tv).performClick();
 
         CndBean cnd = SceneManager.getInstance().getEditingScene().getTrigger().get(0).getCndList().get(0);
         assertEquals("temp", cnd.key);
@@ -205,11 +211,9 @@ public class OnekeySceneEditTest {
         openNewScene();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OneKeyTriggerActivity.class)
                 .putExtra("device_id", "dc-1").putExtra("trigger_add_type", OneKeyTriggerActivity.ADD_FIRST);
-        ActivityController<OneKeyTriggerActivity> trigger = Robolectric.buildActivity(OneKeyTriggerActivity.class, intent).setup();
-        trigger.recreate();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((ExpandableListView) trigger.get().findViewById(R.id.lv_onekey)).performItemClick(null, 1, 0);
-        trigger.get().findViewById(R.id.tag_title_right_tv).performClick();
+        OneKeyTriggerActivity trigger = turned(intent);
+        ((ExpandableListView) trigger.findViewById(R.id.lv_onekey)).performItemClick(null, 1, 0);
+        trigger.findViewById(R.id.tag_title_right_tv).performClick();
 
         CndBean cnd = SceneManager.getInstance().getEditingScene().getTrigger().get(0).getCndList().get(0);
         assertEquals("switch_state", cnd.key);
