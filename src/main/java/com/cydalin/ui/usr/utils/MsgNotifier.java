@@ -387,7 +387,7 @@ public class MsgNotifier implements MessageOperator{
              EZMessage msg = JsonUtils.fromJson2(json, type);
              MsgNoticeUtils.launchMessage(context, msg);
 
-             // delete local message
+             // mark the local message read
              if (msg.get_ID() != -1) {
                 MsgManager.getInstance(context).markReadByIds(new long[]{msg.getId()});
              }
