@@ -197,14 +197,15 @@ public class MarqueConditionView extends LinearLayout {
 
     /**
      * Order matters, because refreshMarque reads the itemViews and itemCount set by the two calls
-     * before it. An empty list only removes the child views.
+     * before it. An empty list is kept too, so getCurDeviceId gives "", and only the child views
+     * are removed.
      */
     public void setData(List<TempHumDev> devices) {
         resetState();
+        this.devices = devices;
         if (devices.isEmpty()) {
             clearViews();
         } else {
-            this.devices = devices;
             buildViews();
             updateCount();
             refreshMarque();
