@@ -254,10 +254,13 @@ public class OnekeyAddIPCExecuteActivity extends BaseSpotmauActivity implements 
             instruction.type = 2;
             list.add(instruction);
         }
-        // With nothing ticked, the scene is not touched, so instructions already stored for this
-        // device are kept. The page closes either way.
+        // With nothing ticked, instructions already stored for this device are removed. The page
+        // closes either way.
         if (!list.isEmpty()) {
             scene.updateInstructions(device.id, list);
+            SceneManager.getInstance().replaceScene(scene);
+        } else {
+            scene.removeInstructionsBy(device.id);
             SceneManager.getInstance().replaceScene(scene);
         }
         finish();

@@ -13,6 +13,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.cydalin.business.center.monitor.DeviceCenter;
+import com.cydalin.business.device.cbox.bean.Instruction;
 import com.cydalin.business.scene.bean.CndBean;
 import com.cydalin.business.scene.bean.ControlScene;
 import com.cydalin.business.scene.bean.IntelligentBean;
@@ -35,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -133,6 +135,28 @@ public class OnekeySceneEditTest {
         operations.findViewById(R.id.tag_title_right_tv).performClick();
         assertEquals(1, SceneManager.getInstance().getEditingScene().getInstructionsBy("IPC-51").size());
         assertEquals("/ctrl/audio_alert", SceneManager.getInstance().getEditingScene().getInstructionsBy("IPC-51").get(0).action);
+    }
+
+    /** Job: edit a saved scene and untick the camera's only operation; the camera's operations leave the scene. */
+    @Test
+    public void cameraOperationsAllUntickedLeaveTheScene() {
+        Device camera = DeviceCategory.IPC.createDevice("IPC-52", 5301);
+        DeviceCenter.getInstance().addDevice(camera);
+        Instruction alert = new Instruction();
+        alert.dev_id = "IPC-52";
+        alert.action = "/ctrl/audio_alert";
+        ControlScene saved = new ControlScene(52, "Away");
+        saved.updateInstructions("IPC-52", Collections.singletonList(alert));
+        SceneManager.getInstance().saveScene(saved);
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityNavigator.startOnekeySceneEdit(home, 52);
+        OnekeyEditActivity edit = startNext(home, OnekeyEditActivity.class);
+
+        edit.openOperations(camera);
+        OnekeyAddIPCExecuteActivity operations = startNext(edit, OnekeyAddIPCExecuteActivity.class);
+        operations.findViewById(R.id.audio_alert_layout).performClick();
+        operations.findViewById(R.id.tag_title_right_tv).performClick();
+        assertTrue(SceneManager.getInstance().getEditingScene().getInstructionsBy("IPC-52").isEmpty());
     }
 
     /** Job: add a temperature trigger; it starts as "at most 30 degrees" and lands in the scene. */
