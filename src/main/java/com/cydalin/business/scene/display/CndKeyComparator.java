@@ -5,7 +5,8 @@ import com.cydalin.business.scene.bean.CndBean;
 import java.util.Comparator;
 
 /**
- * Orders CndBean objects by their key string. Other types or a null key throw.
+ * Orders CndBean objects by their key string. Null entries and null keys go last; other types
+ * throw.
  */
 public class CndKeyComparator implements Comparator {
 
@@ -16,6 +17,9 @@ public class CndKeyComparator implements Comparator {
     }
 
     public int compareKeys(CndBean c1, CndBean c2) {
-        return c1.key.compareTo(c2.key);
+        String k1 = c1 == null ? null : c1.key;
+        String k2 = c2 == null ? null : c2.key;
+        if (k1 == null || k2 == null) return k1 == k2 ? 0 : (k1 == null ? 1 : -1);
+        return k1.compareTo(k2);
     }
 }

@@ -17,6 +17,7 @@ import com.cydalin.business.device.cbox.bean.Instruction;
 import com.cydalin.business.scene.bean.CndBean;
 import com.cydalin.business.scene.bean.ControlScene;
 import com.cydalin.business.scene.bean.IntelligentBean;
+import com.cydalin.business.scene.bean.SceneBean;
 import com.cydalin.business.scene.display.SceneTextUtil;
 import com.cydalin.business.scene.listener.SceneManager;
 import com.cydalin.core.device.Device;
@@ -26,6 +27,7 @@ import com.cydalin.spotmauasfsdrsijh.R;
 import com.cydalin.ui.ActivityNavigator;
 import com.cydalin.ui.onekey.adapter.SceneDeviceAdapter;
 import com.cydalin.ui.onekey.adapter.SceneDeviceItem;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -261,6 +263,19 @@ public class OnekeySceneEditTest {
         CndBean cnd = SceneManager.getInstance().getEditingScene().getTrigger().get(0).getCndList().get(0);
         assertEquals("close_per", cnd.key);
         assertEquals(75, ((Number) cnd.val).intValue());
+    }
+
+    /** Job: a saved scene's switch trigger from the cloud with a null condition shows the others' states. */
+    @Test
+    public void switchTriggerWithNullConditionShowsTheOtherStates() {
+        DeviceCenter.getInstance().addDevice(DeviceCategory.Switcher.createDevice("sw-9", 2100));
+        SceneBean saved = new Gson().fromJson("{id:61,name:'Lamp',mode:3,trigger:[{dev_id:'sw-9',asso:1,"
+                + "cnd:[{key:'ch2',cmp:1,val:0},null,{key:'ch1',cmp:1,val:1}]}]}", SceneBean.class);
+        SceneManager.getInstance().saveScene(new ControlScene(saved));
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityNavigator.startOnekeySceneEdit(home, 61);
+        OnekeyEditActivity edit = startNext(home, OnekeyEditActivity.class);
+        assertEquals("开/关", ((TextView) edit.findViewById(R.id.tvStatus)).getText().toString());
     }
 
     /** A device with no trigger condition chosen adds nothing to the scene. */
