@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.cydalin.base.BasePresenter;
 import com.cydalin.business.user.session.AvatarUtils;
 import com.cydalin.common.util.ImageUtils;
@@ -48,24 +50,33 @@ public class CreateFamilySuccessActivity extends BaseSpotmauActivity implements 
 		homeButton = (Button)findViewById(R.id.create_family_gotohome);
 		qrView = (ImageView) findViewById(R.id.create_family_avatar);
 		nameView.setText(intent.getStringExtra("family_info"));
-		// Any failure in loading, encoding or saving is only logged; the screen still opens,
-		// without a QR image.
+		// Any failure in starting the load, or in encoding or saving when the loader calls back at
+		// once (no URL), is only logged; the screen still opens, without a QR image.
 		try {
 			// -1 when the extra is missing; that value is still encoded.
 			familyId = intent.getIntExtra("family_id", -1);
 			String familyUrl = intent.getStringExtra("family_url");
-			// Blocking load; a null result (no URL or failed load) falls back to the bundled logo
-			// below.
-			Bitmap bitmap = ImageLoader.getInstance().loadImageSync(familyUrl);
-			if(bitmap != null)
-				qrBitmap = QrCodeEncoder.encodeWithLogo(Integer.toString(familyId), bitmap);
-			else {
-				bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.bg_alarm_cid);
-				qrBitmap = QrCodeEncoder.encodeWithLogo(Integer.toString(familyId), bitmap);
-			}
-			qrView.setImageBitmap(qrBitmap);
-			// Also stored on disk at the per-family path from AvatarUtils.
-			ImageUtils.saveBitmap(qrBitmap, AvatarUtils.getQrCodePath(familyId));
+			// Loaded off the UI thread; the QR code is made when the load ends. A null result (no
+			// URL) or a failed load falls back to the bundled logo below.
+			ImageLoader.getInstance().loadImage(familyUrl, new SimpleImageLoadingListener() {
+				@Override
+				public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+					onLoadingComplete(imageUri, view, null);
+				}
+
+				@Override
+				public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
+					if(bitmap != null)
+						qrBitmap = QrCodeEncoder.encodeWithLogo(Integer.toString(familyId), bitmap);
+					else {
+						bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.bg_alarm_cid);
+						qrBitmap = QrCodeEncoder.encodeWithLogo(Integer.toString(familyId), bitmap);
+					}
+					qrView.setImageBitmap(qrBitmap);
+					// Also stored on disk at the per-family path from AvatarUtils.
+					ImageUtils.saveBitmap(qrBitmap, AvatarUtils.getQrCodePath(familyId));
+				}
+			});
 		} catch (Exception e) {
 			Logger.error("CreateFamilySuccessActivity", "创建二维码异常", e);
 		}
