@@ -258,11 +258,10 @@ public class OnekeyAddIPCExecuteActivity extends BaseSpotmauActivity implements 
         // closes either way.
         if (!list.isEmpty()) {
             scene.updateInstructions(device.id, list);
-            SceneManager.getInstance().replaceScene(scene);
         } else {
             scene.removeInstructionsBy(device.id);
-            SceneManager.getInstance().replaceScene(scene);
         }
+        SceneManager.getInstance().replaceScene(scene);
         finish();
     }
 
